@@ -1,0 +1,18 @@
+package R6
+
+import mozilla.components.lib.state.Middleware
+
+/**
+ * Passes the initial state, reducer, middlewares and flags straight to the library store.
+ */
+internal class SolnoLioFragmentStore(
+    initialState: SolnoLioFragmentState,
+    reducer: (SolnoLioFragmentState, SolnoLioFragmentAction) -> SolnoLioFragmentState,
+    middlewares: List<Middleware<SolnoLioFragmentState, SolnoLioFragmentAction>>,
+    flags: Int,
+) : mozilla.components.lib.state.a_2<SolnoLioFragmentState, SolnoLioFragmentAction>(
+    initialState,
+    reducer,
+    middlewares,
+    flags
+)

@@ -1,0 +1,32 @@
+package app.browser.callbacks
+
+import android.view.animation.Animation
+
+import com.talvono.browser.oversea.view.FloatPromotionView
+
+/**
+ * Tracks the running state of a [FloatPromotionView] animation and clears its suppressed flag when it ends.
+ */
+class PromotionFadeListener(
+    val view: FloatPromotionView,
+) : Animation.AnimationListener {
+
+    /**
+     * Marks the view busy for the whole animation.
+     */
+    override fun onAnimationStart(animation: Animation) {
+        view.animating = true
+    }
+
+    override fun onAnimationRepeat(animation: Animation) = Unit
+
+    override fun onAnimationEnd(animation: Animation) {
+        // State is updated before slideOut runs, so slideOut sees the view unsuppressed and not
+        // animating.
+        view.suppressed = false
+        view.animating = false
+        if (view.allowed) {
+            view.slideOut()
+        }
+    }
+}

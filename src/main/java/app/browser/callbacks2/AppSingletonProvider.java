@@ -1,0 +1,230 @@
+package app.browser.callbacks2;
+
+import app.ads2.ToastHolder;
+
+import app.taboola.TaboolaApi;
+
+import Hb.r_2;
+
+import Hd.q_2;
+
+import Ib.n_2;
+
+import Lh.y_2;
+
+import android.widget.Toast;
+
+import com.talvono.browser.oversea.base.AppGlobals;
+import com.talvono.browser.oversea.base.ReleaseChannel;
+import com.talvono.browser.oversea.base.data.datasource.AdConfigDataSource;
+import com.talvono.browser.oversea.perf.AppStartReasonProvider;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.ServiceConfigurationError;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import mozilla.components.feature.tab.collections.db.TabCollectionDatabase_Impl;
+import mozilla.telemetry.glean.GleanMetrics.GleanDatabase;
+import mozilla.telemetry.glean.GleanMetrics.GleanInternalMetrics;
+import mozilla.telemetry.glean.GleanMetrics.GleanUpload;
+import mozilla.telemetry.glean.internal.CounterMetric;
+import mozilla.telemetry.glean.internal.Lifetime;
+import mozilla.telemetry.glean.private_.LabeledMetricType;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * One factory per instance: factoryIndex, fixed at construction, selects what invoke builds or
+ * returns. Any index outside 0 to 20 falls to the default and yields r_2.a.
+ */
+public final class AppSingletonProvider implements Vb.a_2 {
+    public final int factoryIndex;
+
+    public AppSingletonProvider(int index) {
+        factoryIndex = index;
+    }
+    @Override
+    public final Object invoke() {
+        switch (factoryIndex) {
+            case 0:
+            {
+                HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(0);
+                ReleaseChannel channel = DeviceInfo.channel;
+                // Throws NullPointerException here if DeviceInfo.channel was never set.
+                channel.getClass();
+                int i = ReleaseChannel.WhenMappings.$SwitchMap$com$ddu$browser$oversea$base$ReleaseChannel[3];
+
+                // The level is always NONE, whatever the release channel.
+                interceptor.c = level;
+                return interceptor;
+            }
+            case 1:
+            {
+                AdConfigDataSource result;
+                AdConfigDataSource.Companion companion = AdConfigDataSource.Companion;
+                AdConfigDataSource dataSource = AdConfigDataSource.instance;
+                // Double-checked creation: the second read under the lock keeps two racing callers
+                // that both saw null from each creating an AdConfigDataSource.
+                if (dataSource == null) {
+                    synchronized (companion) {
+                        dataSource = AdConfigDataSource.instance;
+                        if (dataSource == null) {
+                            dataSource = new AdConfigDataSource();
+                            AdConfigDataSource.instance = dataSource;
+                        }
+                    }
+                }
+                result = dataSource;
+                return result;
+            }
+            case 2:
+            {
+                return q_2.b;
+            }
+            case 3:
+            {
+                CounterMetric counter = Ih.a_2.e;
+                Lifetime lifetime = Lifetime.PING;
+
+                List list = G1.a_2.x("metrics");
+                // Eleven fixed labels for the labeled counter, kept in alphabetical order.
+                String[] strings = {"bookmarks_corruption", "cannot_update_root", "invalid_bookmark_update", "invalid_parent", "json_parse_failed", "operation_interrupted", "places_connection_busy", "unexpected_places_exception", "unknown_bookmark_item", "url_parse_failed", "url_too_long"};
+                Set labels = n_2.F0(strings);
+                Object metric = new LabeledMetricType<>(false, "places_manager", lifetime, "write_query_error_count", labels, list, counter);
+
+                return metric;
+            }
+            case 4:
+            {
+                Iterator iterator;
+
+                K4.g_2[] newArray;
+                // Any failure while building the list surfaces as ServiceConfigurationError, with
+                // the original error kept as the cause.
+                try {
+                    newArray = new K4.g_2[]{new C4.b_2()};
+                    iterator = Arrays.asList(newArray).iterator();
+                } catch (Throwable error) {
+                    throw new ServiceConfigurationError(error.getMessage(), error);
+                }
+
+                return K4.c_2.a(kotlin.sequences.a_2.Y(id.n_2.K(iterator)));
+            }
+            case 5:
+            {
+                return new Pd.b_2((CounterMetric) Ih.a_2.d.getValue(), (LabeledMetricType) Ih.a_2.f.getValue());
+            }
+            case 6:
+            {
+                y_2.b_2 builder = new y_2.b_2();
+                builder.b("https://api.taboola.com/2.0/json/");
+                AtomicBoolean initialized = AppGlobals.initialized;
+                bh.j_2 callFactory = AppGlobals.getJobContext();
+                // Fails fast with "factory == null" before a null factory reaches the builder.
+                Objects.requireNonNull(callFactory, "factory == null");
+
+                builder.a = callFactory;
+
+                builder.a(AppGlobals.getNetworkClient());
+                y_2 retrofit = builder.c();
+
+                return (TaboolaApi) retrofit.b(TaboolaApi.class);
+            }
+            case 7:
+            {
+                return r_2.a;
+            }
+            case 8:
+            {
+                return MMKV.j("ad_config_limit");
+            }
+            case 9:
+            {
+                return new AppStartReasonProvider();
+            }
+            case 10:
+            {
+                return r_2.a;
+            }
+            case 11:
+            {
+                Toast toast = ToastHolder.toast;
+                // Cancel the previous toast first so only one is on screen. The new one is stored
+                // so the next call can cancel it in turn.
+                if (toast != null) {
+                    toast.cancel();
+                }
+
+                AtomicBoolean initialized = AppGlobals.initialized;
+                toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
+                ToastHolder.toast = toast;
+                D0.e_2.m(toast, "apply(...)", 2131953166, 0);
+                return r_2.a;
+            }
+            case 12:
+            {
+                Boolean initialValue = false;
+                Object state = androidx.compose.runtime.n_2.f(initialValue, D0.E0_2.a);
+
+                return state;
+            }
+            case 13:
+            {
+                G1.a_2 result = new G1.a_2(15);
+                new lg.g_2();
+                new lg.h_2();
+                return result;
+            }
+            case 14:
+            {
+                return GleanDatabase.c();
+            }
+            case 15:
+            {
+                return GleanInternalMetrics.l();
+            }
+            case 16:
+            {
+                return GleanInternalMetrics.q();
+            }
+            case 17:
+            {
+                return GleanUpload.f();
+            }
+            case 18:
+            {
+                return r_2.a;
+            }
+            case 19:
+            {
+                return r_2.a;
+            }
+            case 20:
+            {
+                // toMinutes on MINUTES returns its input unchanged, so this returns 1 boxed as a
+                // Long.
+                long minutes = 1L;
+
+                return TimeUnit.MINUTES.toMinutes(minutes);
+            }
+            default:
+            {
+                return r_2.a;
+            }
+        }
+    }
+
+    /**
+     * Always selects factory 13; the database argument is not kept.
+     */
+    public AppSingletonProvider(TabCollectionDatabase_Impl impl) {
+        factoryIndex = 13;
+    }
+}

@@ -1,0 +1,14 @@
+package app.browser.callbacks2
+
+import app.ads2.ProductTypeUtils
+import com.talvono.browser.oversea.base.ReleaseChannel
+
+object DeviceInfo {
+    val channel = ReleaseChannel.Release
+    val deviceModel = ProductTypeUtils.obtain
+    /**
+     * True for both keyphone and barphone; isKeyPhone matches keyphone alone.
+     */
+    val isKeyPhoneFamily: Boolean get() = deviceModel == "keyphone" || deviceModel == "barphone"
+    val isKeyPhone: Boolean get() = deviceModel == "keyphone"
+}

@@ -1,0 +1,32 @@
+package app.browser.callbacks3;
+
+import android.webkit.GeolocationPermissions;
+
+import java.util.ArrayList;
+
+import mozilla.components.concept.engine.EngineSession;
+
+import permission.GeolocationPermissionRequest;
+
+/**
+ * Each invocation builds a fresh `GeolocationPermissionRequest` from the origin, permitted origins
+ * and WebView callback, and passes it to the observer's `d(...)`.
+ */
+public final class GeolocationPromptLambda implements Vb.l_2 {
+    public final String origin;
+    public final ArrayList permittedOrigins;
+    public final GeolocationPermissions.Callback callback;
+    public GeolocationPromptLambda(String origin, ArrayList permittedOrigins, GeolocationPermissions.Callback callback) {
+        this.origin = origin;
+        this.permittedOrigins = permittedOrigins;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object observer) {
+        EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
+        Wb.f_2.f(sessionObserver, "$this$internalNotifyObservers");
+        sessionObserver.d(new GeolocationPermissionRequest(this.origin, this.permittedOrigins, this.callback));
+        return Hb.r_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package app.browser.callbacks3;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.JsPromptResult;
+
+import mozilla.components.support.base.log.Log;
+
+import contextmenu.ClipboardText;
+import hittest.HitResult;
+import tabs.TabSession;
+import textutil.AddressExtractor;
+
+/**
+ * Shared two-argument callback: `kind` picks the behavior and how `target` is cast. 0 confirms a
+ * JS prompt, 1 is a tab/hit predicate, and any other value adds the hit's email to contacts.
+ */
+public final class HitResultAction implements Vb.p_2 {
+    public final int kind;
+    public final Object target;
+    public HitResultAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object tab, Object hitResult) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ((Boolean) tab).booleanValue();
+                String valueInput = (String) hitResult;
+                Wb.f_2.f(valueInput, "valueInput");
+                ((JsPromptResult) obj).confirm(valueInput);
+                return Hb.r_2.a;
+            case 1:
+                TabSession currentTab = (TabSession) tab;
+                HitResult currentHit = (HitResult) hitResult;
+                Wb.f_2.f(currentTab, "tab");
+                Wb.f_2.f(currentHit, "hitResult");
+                // Short-circuits: the wrapped predicate in `target` runs only when the tab matches
+                // the hit's URL and the hit has a URL.
+                return ClipboardText.matchesTab(currentTab, ClipboardText.urlOf(currentHit)) && ClipboardText.hasUrl(currentHit) && ((Boolean) ((Vb.p_2) obj).invoke(currentTab, currentHit)).booleanValue();
+            default:
+                TabSession ignoredTab = (TabSession) tab;
+                HitResult emailHit = (HitResult) hitResult;
+                Wb.f_2.f(ignoredTab, "<unused var>");
+                Wb.f_2.f(emailHit, "hitResult");
+                String address = AddressExtractor.extract(ClipboardText.urlOf(emailHit));
+                Context context = (Context) obj;
+                Wb.f_2.f(address, "address");
+                try {
+                    Intent intent = new Intent("android.intent.action.INSERT");
+                    intent.setType("vnd.android.cursor.dir/raw_contact");
+                    intent.putExtra("email", address);
+                    intent.putExtra("email_type", 2);
+                    // Needed because `target` may be a non-Activity Context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.Priority priority = Log.a;
+                    Log.a(Log.Priority.WARN, null, e, "No activity found to handle dial intent");
+                }
+                return Hb.r_2.a;
+        }
+    }
+}

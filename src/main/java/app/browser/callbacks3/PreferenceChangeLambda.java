@@ -1,0 +1,75 @@
+package app.browser.callbacks3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import java.util.ArrayList;
+
+import app.camera.compat.CommonUtilsKt;
+import app.chat.util.ChatHelpers;
+import app.eldania.ActionThunkExtra;
+
+/**
+ * Kind 0 returns a single picked file to a WebView callback. Kind 1 shows a confirm dialog. Any
+ * other kind acts as a SharedPreferences change listener.
+ */
+public final class PreferenceChangeLambda implements Vb.p_2 {
+    public final int kind;
+    public final Object host;
+    public final Object pending;
+    public PreferenceChangeLambda(int i, Object obj, Object host) {
+        this.kind = i;
+        this.pending = obj;
+        this.host = host;
+    }
+
+    /**
+     * The int argument is ignored and `kind` is always 1.
+     */
+    public PreferenceChangeLambda(Vb.a_2 function0, Vb.a_2 function02, int i) {
+        this.kind = 1;
+        this.pending = function0;
+        this.host = function02;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) obj;
+                Uri uri = (Uri) obj2;
+                Wb.f_2.f(context, "<unused var>");
+                Wb.f_2.f(uri, "uri");
+                ValueCallback<Uri[]> valueCallback = (ValueCallback) this.pending;
+                // Unlike the multi-file path, the copy is made only when a callback exists. The
+                // result is always a one-element array.
+                if (valueCallback != null) {
+                    Uri[] uris = new Uri[1];
+                    Context hostContext = ((EngineSessionProvider) this.host).getContext();
+                    Wb.f_2.e(hostContext, "getContext(...)");
+                    Uri cachedUri = CommonUtilsKt.copyUriToCache(hostContext, uri);
+                    uris[0] = cachedUri;
+                    valueCallback.onReceiveValue(uris);
+                }
+                return Hb.r_2.a;
+            case 1:
+                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                ((Integer) obj2).intValue();
+                ChatHelpers.ConfirmDialog((Vb.a_2) this.pending, (Vb.a_2) this.host, composer, D0.l_2.a(55));
+                return Hb.r_2.a;
+            default:
+                SharedPreferences sharedPreferences = (SharedPreferences) obj;
+                String key = (String) obj2;
+                Wb.f_2.f(sharedPreferences, "<unused var>");
+                Wb.f_2.f(key, "key");
+                // Only changes to keys in the watched list run the action. Any other key is
+                // ignored.
+                if (((ArrayList) this.pending).contains(key)) {
+                    ((ActionThunkExtra) this.host).invoke();
+                }
+                return Hb.r_2.a;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser.callbacks4;
+
+import app.reflect.Intrinsics;
+
+import functions.Function1;
+
+import sessions.TabSession;
+
+public final class TabFilter implements Function1 {
+    public final boolean filterInactive;
+
+    public TabFilter(boolean z) {
+        this.filterInactive = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TabSession tabSession = (TabSession) obj;
+        Intrinsics.checkNotNullParameter(tabSession, "it");
+        // Always false when filterInactive is set; otherwise only private tabs pass.
+        return Boolean.valueOf(!this.filterInactive && tabSession.getContent().isPrivate);
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import app.helpers.ComposeUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable callback that renders a TextBlock from the captured label, description and modifier.
+ */
+public final class TextBlockLambda implements Function2 {
+    public final String description;
+    public final androidx.compose.ui.b_2 modifier;
+    public final String label;
+
+    public TextBlockLambda(String label, String description, androidx.compose.ui.b_2 modifier,
+                           int kind) {
+        this.label = label;
+        this.description = description;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerArg;
+        ((Integer) changed).getClass();
+
+        // The incoming changed value is not passed on. A flag value computed from a fixed constant
+        // is used instead.
+        MessageComponents.TextBlock(label, description, modifier, composer, ComposeUtils.changedFlags(3457));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.callbacks2;
+
+import app.camera.capture.OptionsBuilder;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.t_2;
+import androidx.camera.core.impl.u_2;
+import androidx.camera.core.impl.w_2;
+
+public class ConfigHolder implements w_2 {
+
+    public final Config config;
+
+    public ConfigHolder(@NonNull Config config) {
+        this.config = config;
+    }
+
+    @Override
+    @NonNull
+    public final Config k() {
+        // Returns the same Config instance passed to the constructor, not a copy.
+        return config;
+    }
+
+    public static final class ConfigBuilder implements OptionsBuilder<ConfigHolder> {
+
+        /**
+         * Entries accumulate in store until build() wraps them into a new ConfigHolder.
+         */
+        public final t_2 store = t_2.O();
+
+        @NonNull
+        public static ConfigBuilder from(@NonNull Config config) {
+            ConfigBuilder builder = new ConfigBuilder();
+            // The builder is passed as completerRef and config as tag.
+            StatusResolver resolver = new StatusResolver(builder, config);
+            config.b(resolver);
+
+            return builder;
+        }
+
+        @NonNull
+        public final ConfigHolder build() {
+            return new ConfigHolder(u_2.N(store));
+        }
+
+        @Override
+        @NonNull
+        public final androidx.camera.core.impl.s_2 getMutableConfig() {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.data
+
+import androidx.room.RoomDatabase
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.performSuspending
+import app.persistence.RoomQuery
+import app.querylambdas.RowQueryBlock
+import com.talvono.ai.core.database.dao.ConversationDao_Impl
+
+/**
+ * The tables array is passed on so the paging source invalidates when any of them changes.
+ */
+class ConversationPagingSource(
+    query: RoomQuery,
+    val dao: ConversationDao_Impl,
+    database: RoomDatabase,
+    tables: Array<String>,
+) : LimitOffsetPagingSource<Any>(query, database, *tables) {
+
+    /**
+     * Runs on dao.database as a read-only call without a transaction.
+     */
+    public override suspend fun e(db: RoomQuery, query: Int): List<Any> {
+        return performSuspending(dao.database, true, false, RowQueryBlock(1, db, dao))
+    }
+}

@@ -1,0 +1,124 @@
+package app.chat.data;
+
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import chatstate.ConversationUtils;
+
+import message.codec.ModelMessageJson;
+import message.codec.UserMessageJson;
+
+import com.talvono.ai.core.database.model.ConversationEntity;
+import com.talvono.ai.core.database.model.ModelMessage;
+import com.talvono.ai.core.database.model.UserMessage;
+import com.talvono.ai.feature.conversation.ConnectionState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import mozilla.components.browser.state.state.content.DownloadState;
+import mozilla.components.feature.downloads.DownloadsFeature;
+
+import session.TabSession;
+
+import app.source.ImageReader2;
+import app.source.SqlStatement;
+
+import sqlutil.SqlColumns;
+
+import text.StringUtils;
+
+/**
+ * Three unrelated actions selected by variant. The types of first, second and third depend on the
+ * variant, and a mismatch throws ClassCastException.
+ */
+public final class ConversationQueryAction implements Function1 {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * variant is the last constructor argument here, unlike the other action classes.
+     */
+    public ConversationQueryAction(Object first, Object second, Object third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            switch (this.variant) {
+                case 0: {
+                    String conversationId = (String) this.first;
+                    String ownerId = (String) this.second;
+                    ImageReader2 connection = (ImageReader2) obj;
+                    // Variant 0 looks up one conversation by both id and owner.
+                    SqlStatement statement = connection.prepare("SELECT * FROM conversation WHERE conversationId = ? AND ownerId = ?");
+                    try {
+                        statement.bindText(1, conversationId);
+                        statement.bindText(2, ownerId);
+                        // Column indexes are resolved once, before the first step.
+                        int idIndex = SqlColumns.columnIndex(statement, "id");
+                        int ownerIdIndex = SqlColumns.columnIndex(statement, "ownerId");
+                        int userMessageIndex = SqlColumns.columnIndex(statement, "userMessage");
+                        int modelMessageIndex = SqlColumns.columnIndex(statement, "modelMessage");
+                        int createTimeIndex = SqlColumns.columnIndex(statement, "createTime");
+                        int updateTimeIndex = SqlColumns.columnIndex(statement, "updateTime");
+                        int conversationIdIndex = SqlColumns.columnIndex(statement, "conversationId");
+                        // No matching row returns null. If several rows match, only the first is
+                        // read.
+                        if (!statement.step()) {
+                            return null;
+                        }
+                        String id = statement.getText(idIndex);
+                        // ownerId, userMessage and modelMessage may be NULL and map to null. The
+                        // JSON is parsed only when text is present.
+                        String rowOwnerId = statement.isNull(ownerIdIndex) ? null : statement.getText(ownerIdIndex);
+                        String userMessageText = statement.isNull(userMessageIndex) ? null : statement.getText(userMessageIndex);
+                        UserMessage userMessage = userMessageText == null ? null : UserMessageJson.parse(userMessageText);
+                        String modelMessageText = statement.isNull(modelMessageIndex) ? null : statement.getText(modelMessageIndex);
+                        ModelMessage modelMessage = modelMessageText == null ? null : ModelMessageJson.parse(modelMessageText);
+                        // id, both times and conversationId are read without null checks.
+                        long createTime = statement.getLong(createTimeIndex);
+                        long updateTime = statement.getLong(updateTimeIndex);
+                        String rowConversationId = statement.getText(conversationIdIndex);
+                        return new ConversationEntity(id, rowOwnerId, userMessage, modelMessage, createTime, updateTime, rowConversationId);
+                    } finally {
+                        statement.close();
+                    }
+                }
+                case 1: {
+                    // Variant 1: obj is the new file name. A copy of the download carrying that
+                    // name goes to feature.i, then the tab id and download.m are passed on.
+                    String filename = (String) obj;
+                    DownloadState download = (DownloadState) this.second;
+                    DownloadState state = DownloadState.a(download, filename, null, null, 0L, null, null, null, 0L, null, null,
+                            524285);
+                    DownloadsFeature feature = (DownloadsFeature) this.first;
+                    feature.i(state);
+                    feature.c.b.a(((TabSession) this.third).getId(), download.m);
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    // Default variant: the text is handed to the callback only when it is not
+                    // blank and canSend allows the current connection state. Otherwise nothing
+                    // happens.
+                    TextFieldValue textFieldValue = (TextFieldValue) this.first;
+                    if (!StringUtils.isBlank(textFieldValue.a.a) && ConversationUtils.canSend((ConnectionState) this.second)) {
+                        ((Function1) this.third).invoke(textFieldValue.a.a);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,258 @@
+package app.chat.data
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.dispatch2.ActionDispatcher
+import app.callbacks.ClearMessagesBlock
+import app.callbacks.MessageComponents
+import app.converters.ModelMessageConverter
+import app.converters.UserMessageConverter
+import app.functions2.DaoActionLambda
+import app.helpers.InsertAdapter
+import app.lists.StringListConverter
+import app.participants.ParticipantConverter
+import app.persistence.RoomQuery
+import app.persistence.UpsertAdapter
+import app.querylambdas.RowQueryBlock
+import app.source.SqlStatement
+import app.status.MessageStatusConverter
+import browser.downloads.ui.TaskCallback
+import app.textutil.Placeholders
+import app.textutil.StringBuilders
+import app.updates.UpdateAdapter
+import com.talvono.ai.core.database.model.MessageEntity
+import com.talvono.ai.core.database.model.MessageStatus
+
+/**
+ * Reads run read-only without a transaction; every write below runs writable inside a transaction.
+ */
+class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
+    val participantConverter = ParticipantConverter(6)
+
+    val modelMessageConverter = ModelMessageConverter()
+
+    val userMessageConverter = UserMessageConverter()
+
+    val messageStatusConverter = MessageStatusConverter()
+
+    val stringListConverter = StringListConverter()
+
+    /**
+     * Pairs an insert and an update statement over the same thirteen columns, bound in the same
+     * order.
+     */
+    val upsertAdapter: UpsertAdapter<MessageEntity> = UpsertAdapter(
+        object : InsertAdapter<MessageEntity>() {
+            public override fun bind(statement: SqlStatement, entity: MessageEntity) {
+                // Placeholder indices 1 to 13 must follow the column list in createQuery;
+                // reordering either side requires changing both.
+                statement.bindText(1, entity.id)
+                val userId = entity.userId
+                if (userId == null) {
+                    statement.bindNull(2)
+                } else {
+                    statement.bindText(2, userId)
+                }
+                statement.bindText(3, entity.conversationId)
+                statement.bindText(4, entity.messageId)
+                val participant = entity.participant
+                // Stored as the participant's integer value, so existing rows depend on those
+                // values staying the same.
+                statement.bindLong(5, participant.value.toLong())
+                val modelMessage = entity.modelMessage
+                // A null message and a null converter result both end up as SQL NULL.
+                val modelMessageText =
+                    if (modelMessage == null) null else ModelMessageConverter.fromModelMessage(modelMessage)
+                if (modelMessageText == null) {
+                    statement.bindNull(6)
+                } else {
+                    statement.bindText(6, modelMessageText)
+                }
+                val userMessage = entity.userMessage
+                val userMessageText =
+                    if (userMessage == null) null else UserMessageConverter.fromUserMessage(userMessage)
+                if (userMessageText == null) {
+                    statement.bindNull(7)
+                } else {
+                    statement.bindText(7, userMessageText)
+                }
+                statement.bindLong(8, entity.createTime)
+                statement.bindLong(9, entity.updateTime)
+                val replyToMessageId = entity.replyToMessageId
+                if (replyToMessageId == null) {
+                    statement.bindNull(10)
+                } else {
+                    statement.bindText(10, replyToMessageId)
+                }
+                val messageStatus = entity.messageStatus
+                // Stored as the status's integer value; a missing status becomes NULL rather than
+                // a default.
+                val statusValue: Int? = if (messageStatus == null) null else messageStatus.value
+                if (statusValue == null) {
+                    statement.bindNull(11)
+                } else {
+                    statement.bindLong(11, statusValue.toLong())
+                }
+                val suggestions = entity.suggestions
+                // Joined with commas, so ["a", "b"] is stored as "a,b"; a null list gives NULL,
+                // but an empty list gives an empty string.
+                val suggestionsText = if (suggestions != null) suggestions.joinToString(",") else null
+                if (suggestionsText == null) {
+                    statement.bindNull(12)
+                } else {
+                    statement.bindText(12, suggestionsText)
+                }
+                val errorText = entity.errorText
+                if (errorText == null) {
+                    statement.bindNull(13)
+                    // errorText is the last column, so returning here skips nothing.
+                    return
+                }
+                statement.bindText(13, errorText)
+            }
+
+            public override fun createQuery(): String {
+                return "INSERT INTO `message` (`id`,`userId`,`conversationId`,`messageId`,`participant`,`modelMessage`,`userMessage`,`createTime`,`updateTime`,`replyToMessageId`,`messageStatus`,`suggestions`,`errorText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            }
+        },
+        object : UpdateAdapter<MessageEntity>() {
+            public override fun bind(statement: SqlStatement, entity: MessageEntity) {
+                // entity.id is bound both here for SET and at index 14 for WHERE, so the update
+                // never changes a row's id.
+                statement.bindText(1, entity.id)
+                val userId = entity.userId
+                if (userId == null) {
+                    statement.bindNull(2)
+                } else {
+                    statement.bindText(2, userId)
+                }
+                statement.bindText(3, entity.conversationId)
+                statement.bindText(4, entity.messageId)
+                val participant = entity.participant
+                statement.bindLong(5, participant.value.toLong())
+                val modelMessage = entity.modelMessage
+                val modelMessageText =
+                    if (modelMessage == null) null else ModelMessageConverter.fromModelMessage(modelMessage)
+                if (modelMessageText == null) {
+                    statement.bindNull(6)
+                } else {
+                    statement.bindText(6, modelMessageText)
+                }
+                val userMessage = entity.userMessage
+                val userMessageText =
+                    if (userMessage == null) null else UserMessageConverter.fromUserMessage(userMessage)
+                if (userMessageText == null) {
+                    statement.bindNull(7)
+                } else {
+                    statement.bindText(7, userMessageText)
+                }
+                statement.bindLong(8, entity.createTime)
+                statement.bindLong(9, entity.updateTime)
+                val replyToMessageId = entity.replyToMessageId
+                if (replyToMessageId == null) {
+                    statement.bindNull(10)
+                } else {
+                    statement.bindText(10, replyToMessageId)
+                }
+                val messageStatus = entity.messageStatus
+                val statusValue: Int? = if (messageStatus == null) null else messageStatus.value
+                if (statusValue == null) {
+                    statement.bindNull(11)
+                } else {
+                    statement.bindLong(11, statusValue.toLong())
+                }
+                val suggestions = entity.suggestions
+                val suggestionsText = if (suggestions != null) suggestions.joinToString(",") else null
+                if (suggestionsText == null) {
+                    statement.bindNull(12)
+                } else {
+                    statement.bindText(12, suggestionsText)
+                }
+                val errorText = entity.errorText
+                if (errorText == null) {
+                    statement.bindNull(13)
+                } else {
+                    statement.bindText(13, errorText)
+                }
+                // Key for the WHERE clause
+                statement.bindText(14, entity.id)
+            }
+
+            public override fun createQuery(): String {
+                // The WHERE placeholder is the fourteenth, after all thirteen SET placeholders.
+                return "UPDATE `message` SET `id` = ?,`userId` = ?,`conversationId` = ?,`messageId` = ?,`participant` = ?,`modelMessage` = ?,`userMessage` = ?,`createTime` = ?,`updateTime` = ?,`replyToMessageId` = ?,`messageStatus` = ?,`suggestions` = ?,`errorText` = ? WHERE `id` = ?"
+            }
+        },
+    )
+
+    override suspend fun insertMessages(messages: List<MessageEntity>) {
+        // The whole list is written inside one transaction.
+        performSuspending(database, false, true, MessageInsertion(0, this, messages))
+    }
+
+    override suspend fun getMessageById(id: String): MessageEntity? {
+        return performSuspending(database, true, false, MessageLookup(0, id, this))
+    }
+
+    override suspend fun getMessageByMessageId(messageId: String): MessageEntity? {
+        return performSuspending(database, true, false, RowQueryBlock(2, messageId, this))
+    }
+
+    override fun getMessagesPagingSource(conversationId: String): MessagePagingSource {
+        // Newest messages come first because rows are ordered by createTime descending.
+        val query = RoomQuery(
+            "SELECT * FROM message WHERE conversationId = ? ORDER BY createTime DESC",
+            MessageComponents(conversationId, 4),
+        )
+        // Passing the message table makes the paging source invalidate whenever messages change.
+        val tables = arrayOf("message")
+        return MessagePagingSource(query, this, database, tables)
+    }
+
+    override suspend fun getFirstMessage(conversationId: String): MessageEntity? {
+        return performSuspending(database, true, false, DaoActionLambda(1, conversationId, this))
+    }
+
+    override suspend fun getLatestMessage(conversationId: String): MessageEntity? {
+        return performSuspending(database, true, false, TaskCallback(2, conversationId, this))
+    }
+
+    override suspend fun getMessagesSince(conversationId: String, sinceTime: Long): List<MessageEntity> {
+        return performSuspending(database, true, false, MessagesSinceQuery(conversationId, sinceTime, this))
+    }
+
+    override suspend fun countMessages(conversationId: String): Int {
+        return performSuspending(database, true, false, MessageCountQuery(conversationId, 1))
+    }
+
+    override suspend fun deleteMessagesByConversations(conversationIds: List<String>) {
+        // The SQL is built per call because the IN list length depends on conversationIds.size.
+        val builder = StringBuilders.startWith("DELETE FROM message WHERE conversationId IN (")
+        Placeholders.append(conversationIds.size, builder)
+        val sql = builder.append(")").toString()
+        // The ids go to the block alongside the SQL so they can be bound to the placeholders.
+        performSuspending(database, false, true, ConversationsDeletion(1, sql, conversationIds))
+    }
+
+    override suspend fun deleteConversation(conversationId: String) {
+        performSuspending(database, false, true, ActionDispatcher(conversationId, 3))
+    }
+
+    override suspend fun deleteMessage(messageId: String) {
+        performSuspending(database, false, true, MessageDeletion(messageId, 0))
+    }
+
+    override suspend fun deleteAllMessages() {
+        performSuspending(database, false, true, ClearMessagesBlock(5))
+    }
+
+    override suspend fun markReceiving(messageId: String) {
+        val status = MessageStatus.RECEIVING
+        performSuspending(database, false, true, ReceivingStatusUpdate(this, messageId))
+    }
+
+    override suspend fun resetReceivingStatus(messageId: String) {
+        val status = MessageStatus.RECEIVING
+        performSuspending(database, false, true, MessageQueryBlock(this, messageId))
+    }
+}

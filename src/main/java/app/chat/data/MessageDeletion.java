@@ -1,0 +1,59 @@
+package app.chat.data;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.source.ImageReader2;
+import app.source.SqlStatement;
+
+/**
+ * Runs one DELETE bound to the string given at construction. The statement is closed in finally
+ * even if stepping throws.
+ */
+public final class MessageDeletion implements Function1 {
+
+    /** Selects the delete run by invoke: 0 removes empty model messages of a conversation, otherwise an input history entry. */
+    public final int mode;
+    public final String argument;
+
+    public MessageDeletion(String str, int mode) {
+        this.mode = mode;
+        this.argument = str;
+    }
+
+    @Override
+    public final Object invoke(Object _connection) {
+        switch (this.mode) {
+            case 0:
+                ImageReader2 imageReader2 = (ImageReader2) _connection;
+                Intrinsics.checkNotNullParameter(imageReader2, "_connection");
+                // Removes only rows from participants '1', '2' or '3' that still have no
+                // modelMessage. Rows with content stay.
+                String sql = "DELETE FROM message WHERE conversationId = ? AND participant in ('1','2','3') AND modelMessage IS NULL";
+                SqlStatement prepare = imageReader2.getImage(sql);
+                try {
+                    prepare.bindText(1, this.argument);
+                    prepare.step();
+                    return Unit.INSTANCE;
+                } finally {
+                    prepare.close();
+                }
+            default:
+                ImageReader2 imageReader22 = (ImageReader2) _connection;
+                Intrinsics.checkNotNullParameter(imageReader22, "_connection");
+                // Matches content exactly: every equal row is removed, and nothing happens when
+                // none match.
+                SqlStatement prepare2 = imageReader22.getImage("DELETE FROM input_history WHERE content=?");
+                try {
+                    prepare2.bindText(1, this.argument);
+                    prepare2.step();
+                    return Unit.INSTANCE;
+                } finally {
+                    prepare2.close();
+                }
+        }
+    }
+}

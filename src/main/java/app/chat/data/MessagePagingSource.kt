@@ -1,0 +1,26 @@
+package app.chat.data
+
+import androidx.room.RoomDatabase
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.performSuspending
+import app.persistence.RoomQuery
+import com.talvono.ai.core.database.model.MessageEntity
+
+/**
+ * Pages through message rows. The tables array is forwarded so changes to them invalidate this
+ * source.
+ */
+class MessagePagingSource(
+    query: RoomQuery,
+    val dao: MessageDaoImpl,
+    database: RoomDatabase,
+    tables: Array<String>,
+) : LimitOffsetPagingSource<MessageEntity>(query, database, *tables) {
+
+    /**
+     * Each page is loaded on dao.database as a read-only call without a transaction.
+     */
+    public override suspend fun e(db: RoomQuery, query: Int): List<MessageEntity> {
+        return performSuspending(dao.database, true, false, MessageQueryBlock(1, db, dao))
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat.util
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import app.eldania.ActionThunkExtra
+import com.talvono.ai.feature.conversation.PreviewImageScreen
+
+class PreviewImageRoute(val onImageSelected: (imageData: String) -> Unit) :
+    Function3<NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        int: Int
+    ) {
+        // Keyed on onImageSelected, so the same wrapper survives recomposition until the callback
+        // changes.
+        PreviewImageScreen(
+            onBack = remember(onImageSelected) { ActionThunkExtra(onImageSelected, 14) },
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+/**
+ * Kind 0 invokes the wrapped composable lambda; any other kind renders [value] with the
+ * Material 3 component it belongs to.
+ */
+class WrappedContent(
+    private val value: Any,
+    private val kind: Int,
+) : Function2<Composer, Int, Unit> {
+
+    override fun invoke(p1: Composer, p2: Int) {
+        when (kind) {
+            0 -> {
+                // The same skip check as the other branch, written the other way round.
+                if ((p2 and 0x3) == 2 && p1.skipping) {
+                    p1.skipToGroupEnd()
+                } else {
+                    val content = value as ComposableLambdaImpl
+                    content.invoke(p1, 0)
+                }
+            }
+            else -> {
+                if ((p2 and 0x3) != 0x2 || !p1.skipping) {
+                    // Any kind other than 0 needs value to be of this type, or the cast throws.
+                    val colorScheme = value as androidx.compose.material3.q_2
+                    androidx.compose.material3.p_2.b(colorScheme, null, null, p1, 6)
+                } else {
+                    p1.skipToGroupEnd()
+                }
+            }
+        }
+    }
+}

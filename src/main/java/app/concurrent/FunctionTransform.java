@@ -1,0 +1,22 @@
+package app.concurrent;
+
+import androidx.annotation.NonNull;
+
+import app.futures.ObservableFuture;
+import app.mapping.Mapper;
+
+public final class FunctionTransform implements Transformer<Object, Object> {
+    public final Mapper function;
+
+    public FunctionTransform(Mapper mapper) {
+        this.function = mapper;
+    }
+
+    @Override
+    @NonNull
+    public final ObservableFuture<Object> apply(Object obj) {
+        // The mapper runs at once on the calling thread. A mapper exception reaches the caller
+        // instead of a future.
+        return Futures.immediateFuture(this.function.apply(obj));
+    }
+}

@@ -1,0 +1,85 @@
+package app.concurrent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.futures.ObservableFuture;
+import app.util.Checks;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Either wraps an existing future or, with the no-argument constructor, owns an adapter future
+ * that is completed only through completer.
+ */
+public class FutureChain<V> implements ObservableFuture<V> {
+
+    @Nullable
+    public CallbackToFutureAdapter.a_2<V> completer;
+
+    @NonNull
+    public final ObservableFuture<V> delegate;
+
+    public FutureChain() {
+        this.delegate = CallbackToFutureAdapter.a(new CallbackToFutureAdapter.b_2<V>() {
+            @Override
+            public final Object e(@NonNull CallbackToFutureAdapter.a_2<V> newCompleter) {
+                FutureChain<V> futureChain = FutureChain.this;
+                // The completer may be attached only once, and a second attach fails this state
+                // check.
+                Checks.checkState("The result can only set once!", futureChain.completer == null);
+                futureChain.completer = newCompleter;
+                // The adapter uses the returned string as a debug label for the future.
+                return "FutureChain[" + futureChain + "]";
+            }
+        });
+    }
+
+    @NonNull
+    public static <V> FutureChain<V> of(@NonNull ObservableFuture<V> future) {
+        // Avoids double wrapping: an existing FutureChain is returned as it is.
+        return future instanceof FutureChain ? (FutureChain) future : new FutureChain<>(future);
+    }
+
+    @Override
+    public final void addListener(@NonNull Runnable runnable, @NonNull Executor executor) {
+        this.delegate.addListener(runnable, executor);
+    }
+
+    @Override
+    public boolean cancel(boolean z) {
+        return this.delegate.cancel(z);
+    }
+
+    @Override
+    @Nullable
+    public V get() throws InterruptedException, ExecutionException {
+        return this.delegate.get();
+    }
+
+    @Override // java.util.concurrent.Future
+    public final boolean isCancelled() {
+        return this.delegate.isCancelled();
+    }
+
+    @Override // java.util.concurrent.Future
+    public final boolean isDone() {
+        return this.delegate.isDone();
+    }
+
+    public FutureChain(@NonNull ObservableFuture<V> future) {
+        // A null future throws NullPointerException. In this form completer stays null.
+        future.getClass();
+        this.delegate = future;
+    }
+
+    @Override
+    @Nullable
+    public V get(long j, @NonNull TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.delegate.get(j, timeUnit);
+    }
+}

@@ -1,0 +1,43 @@
+package app.concurrent;
+
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.executors.ExecutorProvider;
+import app.executors.ScheduledExecutor;
+import app.dispatch.RunnableTask;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Like TimeoutResolver, but the target is a c_2. On timeout it runs SwitchRunnable case 0 instead
+ * of raising TimeoutException.
+ */
+public final class ResolvableTimeoutResolver implements CallbackToFutureAdapter.b_2 {
+    public final CallbackToFutureAdapter.c_2 completer;
+    public final long delayMillis;
+    public final ScheduledExecutor scheduler;
+
+    public ResolvableTimeoutResolver(CallbackToFutureAdapter.c_2 completer, ScheduledExecutor scheduler, long j) {
+        this.completer = completer;
+        this.scheduler = scheduler;
+        this.delayMillis = j;
+    }
+
+    @Override
+    public final Object e(CallbackToFutureAdapter.a_2 callbackCompleter) {
+        CallbackToFutureAdapter.c_2 target = this.completer;
+        Futures.propagateIfNotDone(true, target, callbackCompleter, ExecutorProvider.defaultExecutor());
+        AbstractResolvableFuture abstractResolvableFuture = target.b;
+        // The timer is scheduled only while the resolvable future read from target is still
+        // pending.
+        if (!abstractResolvableFuture.isDone()) {
+            // On timeout, null is passed to callbackCompleter and target is cancelled with
+            // interruption allowed.
+            ScheduledFuture<?> schedule = this.scheduler.schedule(new SwitchRunnable(0, callbackCompleter, target), this.delayMillis, TimeUnit.MILLISECONDS);
+            abstractResolvableFuture.addListener(new RunnableTask(schedule, 2), ExecutorProvider.defaultExecutor());
+        }
+        return "TimeoutFuture[" + target + "]";
+    }
+}

@@ -1,0 +1,29 @@
+package app.concurrent;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.futures.ObservableFuture;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Timer body scheduled by TimeoutResolver. Here delayMillis only shapes the message.
+ */
+public final class TimeoutTask implements Callable<Object> {
+    public final CallbackToFutureAdapter.a_2 completer;
+    public final long delayMillis;
+    public final ObservableFuture future;
+
+    public TimeoutTask(CallbackToFutureAdapter.a_2 completer, ObservableFuture future, long j) {
+        this.completer = completer;
+        this.future = future;
+        this.delayMillis = j;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // With a delay of 5000 the message ends "is not done within 5000 ms."
+        return this.completer.d(new TimeoutException("Future[" + this.future + "] is not done within " + this.delayMillis + " ms."));
+    }
+}

@@ -1,0 +1,31 @@
+package app.conversation.ui;
+
+import app.helpers.MutableStateHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kinds set the state to true. Nothing here sets it back to false, so repeated calls change
+ * nothing.
+ */
+public final class FlagSetter implements Function0 {
+    public final int kind;
+    public final MutableStateHolder state;
+
+    public FlagSetter(MutableStateHolder state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            default:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+        }
+    }
+}

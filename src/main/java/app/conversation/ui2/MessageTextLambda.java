@@ -1,0 +1,44 @@
+package app.conversation.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.helpers.ComposeUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs suggestionChip with the captured text, change callback and alignment. The text is passed
+ * as is, so an empty string reaches suggestionChip unchanged.
+ */
+public final class MessageTextLambda implements Function2 {
+
+    public final String text;
+
+    public final Function1 onTextChange;
+
+    public final Modifier.a_2 alignment;
+
+    public final int changed;
+
+    public MessageTextLambda(String text, Function1 function1, Modifier.a_2 alignment, int changed) {
+        this.text = text;
+        this.onTextChange = function1;
+        this.alignment = alignment;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 1 is OR-ed into the captured flags before the helper adjusts them.
+        int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        Function1 onTextChange = this.onTextChange;
+        Modifier.a_2 alignment = this.alignment;
+        SuggestionChipsKt.suggestionChip(this.text, onTextChange, alignment, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.conversation.ui2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.helpers.ComposeUtils;
+import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import java.util.List;
+
+/**
+ * kind 0 renders ImageGrid; every other value renders suggestionChips with the same items and
+ * click handler.
+ */
+public final class SwitchableItemsLambda implements Function2 {
+    public final int kind;
+    public final List items;
+    public final Function1 onItemClick;
+    public final Modifier modifier;
+
+    public SwitchableItemsLambda(List list, Function1 onItemClick, Modifier modifier, int x, int kind) {
+        this.kind = kind;
+        this.items = list;
+        this.onItemClick = onItemClick;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int kind = this.kind;
+        ((Integer) object2).getClass();
+        switch (kind) {
+            case 0:
+                MessageImageContentKt.ImageGrid(this.items, this.onItemClick, this.modifier, (Composer) object, ComposeUtils.changedFlags(385));
+                return Unit.INSTANCE;
+            default:
+                // This branch casts modifier to Modifier.a_2, so any other Modifier paired with a
+                // non-zero kind throws ClassCastException.
+                SuggestionChipsKt.suggestionChips(this.items, this.onItemClick, (Modifier.a_2) this.modifier, (Composer) object, ComposeUtils.changedFlags(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.di
+
+interface BindingProvider {
+    /**
+     * May return null, so callers must handle a missing binding.
+     */
+    fun getBinding(): j.a_2?
+}

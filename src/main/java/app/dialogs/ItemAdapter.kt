@@ -1,0 +1,44 @@
+package app.dialogs
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.click.BaseItemAdapter
+import app.actions.click.BaseItemViewHolder
+import app.ui.binding.IconCaptionBinding
+
+class ItemAdapter : BaseItemAdapter<String>(null) {
+    /**
+     * Starts at 0, so the first row shows as selected.
+     */
+    var selectedPosition = ListDialog.DEFAULT_VALUE
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder {
+        val binding = IconCaptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ItemViewHolder(binding)
+    }
+
+    inner class ItemViewHolder(
+        val binding: IconCaptionBinding,
+    ) : BaseItemViewHolder(binding.root) {
+        override fun bind(
+            item: Any,
+        ) {
+            item as String
+            binding.captionText.setText(item)
+            // Only the row at selectedPosition gets the first drawable. A change shows only after
+            // the rows are rebound.
+            @DrawableRes val drawableResId =
+                if (selectedPosition == bindingAdapterPosition) {
+                    2131231331
+                } else {
+                    2131231332
+                }
+            binding.iconView.setImageResource(drawableResId)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.download.dialog
+
+import app.browser.callbacks.DispatchClickListener
+import app.browser.callbacks.DispatchRunnable
+import app.browser.callbacks.SearchTextWatcher
+import app.browser.callbacks.SwitchClickListener
+import app.eldania.ViewClickListener
+import app.ui.actions.SwitchAction
+import app.ui.binding.InputRowBinding
+import app.util.DimensionUtils
+import app.util.ThemeUtils
+
+import android.content.Context
+import android.content.res.Resources
+
+import j.m_2
+
+/**
+ * Dialog with an editable field prefilled with the current name.
+ */
+class RenameDialog(
+    context: Context,
+    name: String
+) : m_2(context, 2132017153) {
+    var dismissListener: SwitchAction? = null
+    private val binding: InputRowBinding = InputRowBinding.inflate(layoutInflater)
+    init {
+        setContentView(binding.root)
+        // Sized here once. The owning sheet calls this again on configuration change.
+        applyWindowWidth()
+
+        val icon = binding.iconView
+        val content = binding.contentText
+
+        binding.titleText.setText(2131951785)
+        content.setText(name)
+        // The hint keeps the original name visible after the field is cleared.
+        content.setHint(name)
+        content.addTextChangedListener(SearchTextWatcher(this, 1))
+        binding.iconView.setOnClickListener(DispatchClickListener(this, 5))
+        icon.setColorFilter(ThemeUtils.getColorFromAttr(context, 2130969959))
+        binding.cancelButton.setOnClickListener(SwitchClickListener(this, 8))
+        binding.positiveButton.setOnClickListener(ViewClickListener(this, 8))
+        // Runs once, 200 ms later, after setup has finished.
+        content.postDelayed(DispatchRunnable(this, 10), 200)
+    }
+
+    fun applyWindowWidth() {
+        with(window) {
+            if (this != null) {
+                val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+                val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+                // In portrait the width is the display width with 32dp side padding. In landscape
+                // the width is the display height with 12dp padding, so it does not span the long
+                // side.
+                if (screenWidth < screenHeight) {
+                    decorView.setPadding(DimensionUtils.dp2px(32), 0, DimensionUtils.dp2px(32), 0)
+                    attributes.width = screenWidth
+                } else {
+                    decorView.setPadding(DimensionUtils.dp2px(12), 0, DimensionUtils.dp2px(12), 0)
+                    attributes.width = screenHeight
+                }
+            }
+        }
+    }
+}

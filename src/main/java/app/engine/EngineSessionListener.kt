@@ -1,0 +1,10 @@
+package app.engine
+
+import mozilla.components.concept.engine.EngineSession
+
+/**
+ * Implementations get each event as a string name with an observer.
+ */
+interface EngineSessionListener {
+    fun onEvent(event: String, observer: EngineSession.a_2)
+}

@@ -1,0 +1,51 @@
+package app.functions;
+
+import app.reflect.Intrinsics;
+import app.ui.dialogs.DialogUtils;
+import core.Unit;
+import drawing.DrawingScope;
+import geometry.Sizes;
+import lambdas.Function1;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Draw-behind callback that draws grid lines in one color and stroke width. Each Y gives a
+ * horizontal line and each X gives a vertical line. Empty lists draw nothing.
+ */
+public final class DrawLinesBehind implements Function1 {
+    public final ArrayList $yPositions;
+    public final ArrayList $xPositions;
+    public final long $color;
+    public final float $strokeWidth;
+
+    public DrawLinesBehind(ArrayList yPositions, ArrayList xPositions, long color, float strokeWidth) {
+        this.$yPositions = yPositions;
+        this.$xPositions = xPositions;
+        this.$color = color;
+        this.$strokeWidth = strokeWidth;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DrawingScope drawBehind = (DrawingScope) obj;
+        Intrinsics.checkNotNullParameter(drawBehind, "$this$drawBehind");
+        // Horizontal lines across the full width
+        Iterator it = this.$yPositions.iterator();
+        while (it.hasNext()) {
+            // Every element must be a Number, or the cast throws ClassCastException. A null
+            // element throws NullPointerException.
+            float floatValue = ((Number) it.next()).floatValue();
+            // The size is read again for each line, so every line spans the size the scope has at
+            // draw time.
+            drawBehind.drawLine(this.$color, DialogUtils.packFloats(0.0f, floatValue), DialogUtils.packFloats(Sizes.width(drawBehind.getSize()), floatValue), this.$strokeWidth);
+        }
+        // Vertical lines across the full height
+        for (Object position : this.$xPositions) {
+            float floatValue2 = ((Number) position).floatValue();
+            drawBehind.drawLine(this.$color, DialogUtils.packFloats(floatValue2, 0.0f), DialogUtils.packFloats(floatValue2, Sizes.height(drawBehind.getSize())), this.$strokeWidth);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.functions;
+
+import androidx.compose.ui.graphics.painter.Painter;
+
+import app.conversation.ui2.MessageItemKt;
+import app.helpers.ComposeUtils;
+
+import core.Unit;
+
+import lambdas.Function2;
+
+/**
+ * classId 0 passes $verified to horizontalRule as a RichTextScope. Any other value passes it to
+ * painterIcon as a Painter. If the object does not match the classId, the cast throws
+ * ClassCastException.
+ */
+public final class PainterOrContentComposable implements Function2 {
+    public final int $$changed;
+    public final Object $verified;
+    public final int classId;
+
+    /**
+     * The argument order is changed, classId, verified, which differs from the order of the
+     * fields.
+     */
+    public PainterOrContentComposable(int changed, int classId, Object verified) {
+        this.classId = classId;
+        this.$verified = verified;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.classId) {
+            case 0: {
+                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                ((Integer) obj2).intValue();
+                RichTextScope scope = (RichTextScope) this.$verified;
+                // The lowest bit of the captured flags is set in both branches before
+                // updateChangedFlags.
+                int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                HorizontalRuleComposables.horizontalRule(scope, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                androidx.compose.runtime.b_2 composer2 = (androidx.compose.runtime.b_2) obj;
+                ((Integer) obj2).intValue();
+                Painter painter = (Painter) this.$verified;
+                int changedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                MessageItemKt.painterIcon(painter, composer2, changedFlags2);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.functions;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.conversation.ui2.MessageContent;
+
+import com.talvono.ai.core.database.model.MessageEntity;
+
+import app.helpers.ComposeUtils;
+
+import core.Unit;
+
+import lambdas.Function2;
+
+/**
+ * classId 0 calls blockQuote with $first as a RichTextScope and $second as its content. Any other
+ * value calls messageItem with $first as a MessageEntity and $second as a modifier. Objects that
+ * do not match the classId throw ClassCastException.
+ */
+public final class PairComposable implements Function2 {
+    public final int classId;
+    public final Object $first;
+    public final Object $second;
+    public final int $$changed;
+
+    /**
+     * The argument order is first, changed, classId, second.
+     */
+    public PairComposable(Object first, int changed, int classId, Object second) {
+        this.classId = classId;
+        this.$first = first;
+        this.$second = second;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.classId) {
+            case 0: {
+                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                ((Integer) obj2).getClass();
+                int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.$second;
+                BlockQuoteComposables.blockQuote((RichTextScope) this.$first, composableLambdaImpl, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                androidx.compose.runtime.b_2 composer2 = (androidx.compose.runtime.b_2) obj;
+                ((Integer) obj2).getClass();
+                int changedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                MessageEntity messageEntity = (MessageEntity) this.$first;
+                // messageItem takes the flags and the composer before the modifier and the entity.
+                MessageContent.messageItem(changedFlags2, composer2, (androidx.compose.ui.b_2) this.$second, messageEntity);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.functions;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs ScreenLayout with the captured arguments. The second invoke argument must be a Number,
+ * but its value is not used.
+ */
+public final class ScreenComposable implements Function2 {
+    public final LayoutScope scope;
+    public final boolean enabled;
+    public final ComposableLambdaImpl content;
+    public final int changed;
+
+    public ScreenComposable(LayoutScope scope, boolean enabled, ComposableLambdaImpl content, int changed) {
+        this.scope = scope;
+        this.enabled = enabled;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The flags come from the captured changed value with its lowest bit set, never from the
+        // incoming integer.
+        int updateChangedFlags = D0.l_2.updateChangedFlags(this.changed | 1);
+        ComposableLambdaImpl composableLambdaImpl = this.content;
+        ScreenLayoutKt.ScreenLayout(this.scope, this.enabled, composableLambdaImpl, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

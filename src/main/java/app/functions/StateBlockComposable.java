@@ -1,0 +1,37 @@
+package app.functions;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.helpers.ComposeUtils;
+
+import core.Unit;
+
+import lambdas.Function2;
+
+/**
+ * Calls StyleComposables.withStyle again with the captured scope, style and content.
+ */
+public final class StateBlockComposable implements Function2 {
+    public final RichTextScope scope;
+    public final RichTextStyle style;
+    public final ComposableLambdaImpl content;
+
+    public StateBlockComposable(RichTextScope scope, RichTextStyle style, ComposableLambdaImpl content, int changed) {
+        this.scope = scope;
+        this.style = style;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+        ((Integer) obj2).getClass();
+        RichTextScope richTextScope = this.scope;
+        RichTextStyle richTextStyle = this.style;
+        // The flags are a fixed constant, independent of the constructor's changed argument.
+        int changedFlags = ComposeUtils.updateChangedFlags(385);
+        ComposableLambdaImpl composableLambdaImpl = this.content;
+        StyleComposables.withStyle(richTextScope, richTextStyle, composableLambdaImpl, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.functions2;
+
+import descriptors.SerialDescriptor;
+import descriptors.SerialDescriptors;
+import descriptors.StructureKind;
+
+import functions.Function0;
+
+public final class DescriptorArrayFactory implements Function0 {
+    public final int count;
+    public final String prefix;
+    public final EnumDescriptor source;
+
+    public DescriptorArrayFactory(int count, String prefix, EnumDescriptor source) {
+        this.count = count;
+        this.prefix = prefix;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.count;
+        // The array length is exactly count, and source.names must have at least count entries.
+        SerialDescriptor[] result = new SerialDescriptor[i];
+        for (int index = 0; index < i; index++) {
+            // For example, prefix "Color" and name "RED" give "Color.RED". Each descriptor takes
+            // its name from the same index and has no child elements.
+            result[index] = SerialDescriptors.create(this.prefix + "." + this.source.names[index], StructureKind.CLASS.INSTANCE, new SerialDescriptor[0]);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,17 @@
+package app.helpers;
+
+import java.util.Comparator;
+
+import app.reflect.Intrinsics;
+
+public final class ByFieldComparator implements Comparator {
+    /**
+     * Orders by sortKey. Arguments that are not ShortcutEntry throw ClassCastException.
+     */
+    @Override
+    public final int compare(Object o, Object o1) {
+        ShortcutEntry entry1 = (ShortcutEntry) o;
+        ShortcutEntry entry2 = (ShortcutEntry) o1;
+        return Intrinsics.compare(entry1.sortKey, entry2.sortKey);
+    }
+}

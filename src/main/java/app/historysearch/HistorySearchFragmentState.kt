@@ -1,0 +1,10 @@
+package app.historysearch
+
+import mozilla.components.lib.state.State
+
+/**
+ * Holds just the query text. Being a data class, equal queries give equal states.
+ */
+internal data class HistorySearchFragmentState(
+    val query: String
+) : State

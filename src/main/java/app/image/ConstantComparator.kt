@@ -1,0 +1,13 @@
+package app.image
+
+import app.messages.MessageActionsKt
+import java.util.Comparator
+
+/**
+ * Ignores both arguments, so every pair gets the same constant result.
+ */
+class ConstantComparator<T> : Comparator<T> {
+    override fun compare(left: T, right: T): Int {
+        return MessageActionsKt.compareValues(0, 0)
+    }
+}

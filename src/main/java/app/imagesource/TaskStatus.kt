@@ -1,0 +1,6 @@
+package app.imagesource
+
+interface TaskStatus {
+    fun isDone(): Boolean
+    fun isReady(): Boolean
+}

@@ -1,0 +1,32 @@
+package app.imagesource
+
+import android.content.Context
+import android.graphics.BitmapRegionDecoder
+import android.net.Uri
+import app.compat.AndroidPreviewImage
+import app.io.BufferedInput
+import app.io.buffered
+import app.io.toSource
+import java.io.InputStream
+
+@ConsistentCopyVisibility
+internal data class UriImageSource internal constructor(
+    val uri: Uri,
+    override val preview: AndroidPreviewImage
+) : ImageSource {
+    override fun openSource(context: Context): BufferedInput = openStream(context).toSource().buffered()
+    /**
+     * The stream is closed by use once the decoder exists. A null decoder throws
+     * NullPointerException.
+     */
+    override fun createRegionDecoder(context: Context): BitmapRegionDecoder = openStream(context).use {
+        BitmapRegionDecoder.newInstance(it, false)!!
+    }
+
+    private fun openStream(context: Context): InputStream {
+        val uri = uri
+        // A null stream from the resolver becomes an IllegalStateException naming the uri.
+        return context.contentResolver.openInputStream(uri)
+            ?: throw IllegalStateException("Failed to read uri: $uri")
+    }
+}

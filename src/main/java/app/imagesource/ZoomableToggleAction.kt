@@ -1,0 +1,18 @@
+package app.imagesource
+
+import app.helpers.Task2
+import me.saket.telephoto.zoomable.RealZoomableState
+
+/**
+ * Applies the enabled flag fixed when the action was built.
+ */
+internal class ZoomableToggleAction(
+    private val state: RealZoomableState,
+    private val enabled: Boolean
+): Task2 {
+
+    override fun run() {
+        state.setEnabled(enabled)
+    }
+
+}

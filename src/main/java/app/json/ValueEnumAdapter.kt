@@ -1,0 +1,54 @@
+package app.json
+
+import app.io.JsonWriter2
+import app.model.IntCoded
+import app.ui.frame.MessageFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Type
+
+/**
+ * With kind 0 the map holds StringValued constants keyed by string. With kind 1 it holds IntCoded
+ * constants keyed by Int.
+ */
+class ValueEnumAdapter(val kind: Int, requestedType: Type) : JsonAdapter<Any?>() {
+  private val valueMap = hashMapOf<Any, Any?>()
+
+  init {
+    // Keys are the constants' own values, and a repeated value keeps the last constant.
+    MessageFactory.getRawType(requestedType).enumConstants.let { enums ->
+      if (kind == 1)
+        enums?.forEach { enum ->
+          if (enum is IntCoded) {// intValue
+            @Suppress("UNCHECKED_CAST")
+            valueMap += enum.value to enum as Any
+          }
+        }
+      else
+        enums?.forEach { enum ->
+          if (enum is StringValued) {
+            @Suppress("UNCHECKED_CAST")
+            valueMap += enum.value to enum as Any
+          }
+        }
+    }
+  }
+
+  override fun fromJson(reader: JsonReader): Any? {
+    return if (kind == 0) {
+      val value = reader.nextString()
+      // A value with no matching constant decodes to null.
+      if (valueMap.containsKey(value)) valueMap[value] as StringValued? else null
+    } else {
+      val value = reader.nextInt()
+      if (valueMap.containsKey(value)) valueMap[value] as IntCoded? else null
+    }
+  }
+
+  override fun toJson(writer: JsonWriter2, value: Any?) {
+    if (kind == 0)
+      writer.value((value as StringValued?)?.value)
+    else
+      writer.value((value as IntCoded?)?.value)
+  }
+}

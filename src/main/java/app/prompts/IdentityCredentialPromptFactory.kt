@@ -1,0 +1,16 @@
+package app.prompts
+
+import androidx.compose.runtime.Composable
+import app.prompts2.IdentityCredentialPromptProvider
+import mozilla.components.feature.prompts.identitycredential.b_2
+
+/**
+ * Stateless provider. Every call returns b_2.a_2.a().
+ */
+object IdentityCredentialPromptFactory : IdentityCredentialPromptProvider {
+
+    @Composable
+    override fun provide(): b_2 {
+        return b_2.a_2.a()
+    }
+}

@@ -1,0 +1,6 @@
+package app.prompts
+
+/**
+ * An empty object with no members or state.
+ */
+object PromptsHolder

@@ -1,0 +1,42 @@
+package app.prompts2;
+
+import app.helpers.ComposeUtils;
+
+import core.Unit;
+
+import functions.Function1;
+import functions.Function2;
+
+import mozilla.components.concept.identitycredential.Provider;
+
+/**
+ * Restart lambda for a single provider option, holding the arguments needed to repeat the call.
+ */
+public final class ProviderOptionComposableLambda implements Function2 {
+	public final Provider provider;
+    public final androidx.compose.ui.b_2.a_2 option;
+    public final mozilla.components.feature.prompts.identitycredential.b_2 state;
+    public final Function1 onSelect;
+    public final int flags;
+
+    public ProviderOptionComposableLambda(Provider provider, androidx.compose.ui.b_2.a_2 option, mozilla.components.feature.prompts.identitycredential.b_2 state, Function1 onSelect, int flags) {
+        this.provider = provider;
+        this.option = option;
+        this.state = state;
+        this.onSelect = onSelect;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerArg;
+		((Integer) changed).intValue();
+        // The changed argument is unboxed and ignored. The captured flags are passed on with bit 1
+        // forced on.
+        int updatedFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
+		mozilla.components.feature.prompts.identitycredential.b_2 state = this.state;
+		Function1 onSelect = this.onSelect;
+		mozilla.components.feature.prompts.identitycredential.i_2.a(this.provider, this.option, state, onSelect, composer, updatedFlags);
+		return Unit.INSTANCE;
+    }
+}

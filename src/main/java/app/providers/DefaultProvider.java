@@ -1,0 +1,83 @@
+package app.providers;
+
+import Hb.r_2;
+
+import bh.j_2;
+
+import com.talvono.browser.oversea.library.downloads.DownloadFragmentState;
+import com.talvono.browser.oversea.library.downloads.DownloadFragmentStore;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+
+import mozilla.telemetry.glean.GleanMetrics.GleanError;
+import mozilla.telemetry.glean.GleanMetrics.GleanInternalMetrics;
+import mozilla.telemetry.glean.GleanMetrics.GleanUpload;
+import mozilla.telemetry.glean.internal.CommonMetricData;
+import mozilla.telemetry.glean.internal.Lifetime;
+import mozilla.telemetry.glean.internal.TimeUnit;
+import mozilla.telemetry.glean.internal.UniffiLib;
+import mozilla.telemetry.glean.private_.TimingDistributionMetricType;
+
+import rd.K_2;
+
+import utils.Preferences;
+
+/**
+ * Supplies a value on demand that needs no receiver; {@code which} selects it.
+ */
+public final class DefaultProvider implements Vb.a_2 {
+    /**
+     * Branch selector for invoke(). Unlisted values fall to the default branch.
+     */
+    public final int which;
+
+    public DefaultProvider(int which) {
+        this.which = which;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (which) {
+            case 0:
+                {
+                    j_2 client = new j_2();
+                    return new coil3.network.okhttp.internal.a_2(client);
+                }
+            case 1:
+                // The store starts with an empty list, Normal mode, an empty set and false.
+                return new DownloadFragmentStore(new DownloadFragmentState(EmptyList.a, DownloadFragmentState.Mode.Normal.INSTANCE, EmptySet.a, false));
+            case 2:
+                // Timing metric places_manager.run_maintenance_chk_pnt_time, with ping lifetime,
+                // recorded in milliseconds. Each call builds a new metric object.
+                return new TimingDistributionMetricType(new CommonMetricData("places_manager",
+                        "run_maintenance_chk_pnt_time", G1.a_2.x("metrics"), Lifetime.PING, false, null, 32, null),
+                        TimeUnit.MILLISECOND);
+            case 3:
+                return r_2.a;
+            case 4:
+                {
+                    yd.b_2 scheduler = K_2.a;
+                    return kotlinx.coroutines.e_2.a(yd.a_2.c);
+                }
+            case 5:
+                return r_2.a;
+            case 6:
+                return Boolean.TRUE;
+            case 7:
+                return GleanError.a();
+            case 8:
+                return GleanInternalMetrics.k();
+            case 9:
+                return GleanUpload.e();
+            case 10:
+                return UniffiLib.Companion.b();
+            // Any which outside 0 to 10 returns TRUE, the same as case 6.
+            default:
+                {
+                    Preferences.Companion companion = Preferences.Companion;
+                    return Boolean.TRUE;
+                }
+        }
+    }
+}

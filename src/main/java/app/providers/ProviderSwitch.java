@@ -1,0 +1,336 @@
+package app.providers;
+
+import holders.SessionHolder;
+
+import Hb.r_2;
+
+import app.download.DownloadHandler;
+
+import adapters.DownloadAdapter;
+
+import Nf.i_2;
+import Nf.z_2;
+
+import Wb.f_2;
+
+import components.IntentSessionHost;
+import components.PublicSuffixContext;
+import components.TabsHolder;
+
+import ads.nativead.NativeAdItem;
+
+import app.ui.binding.FramePairBinding2;
+
+import keywords.KeywordClickListener;
+import keywords.KeywordHistoryAdapter;
+
+import actions.ActionSwitch;
+
+import options.OptionsAdapter;
+import options.OptionsClickListener;
+import options.OptionsPanel;
+
+import tray.TabListAdapter;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.transition.ChangeBounds;
+import android.transition.Fade;
+import android.transition.TransitionManager;
+import android.transition.TransitionSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.room.InvalidationTracker;
+
+import com.talvono.browser.oversea.browser.BrowserFragment;
+import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadFragment;
+import com.talvono.browser.oversea.library.history.HistoryFragment;
+import com.talvono.browser.oversea.library.history.HistoryItemTimeGroup;
+import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment;
+import com.talvono.browser.oversea.screenshot.ScreenshotFragment;
+import com.talvono.browser.oversea.search.suggestion.SearchKeywordHistoryView;
+import com.talvono.browser.oversea.tabstray.TabsTrayMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mozilla.components.browser.menu.BrowserMenu;
+import mozilla.components.browser.state.store.BrowserStore;
+import mozilla.components.browser.toolbar.internal.ActionContainer;
+import mozilla.components.concept.storage.CreditCardEntry;
+import mozilla.components.concept.toolbar.Toolbar;
+import mozilla.components.feature.downloads.ui.DownloadCancelDialogFragment;
+import mozilla.components.feature.sitepermissions.SitePermissionsFeature;
+import mozilla.components.feature.tabs.TabsUseCases;
+import mozilla.telemetry.glean.GleanInternalAPI;
+
+import rd.W_2;
+
+/**
+ * Supplies a value on demand; {@code which} selects what is built from {@code receiver}.
+ */
+public final class ProviderSwitch implements Vb.a_2 {
+    /**
+     * Branch selector for invoke(). Each value expects its own receiver type, so a mismatched pair
+     * fails with a ClassCastException when invoked.
+     */
+    public final int which;
+    public final Object receiver;
+
+    /**
+     * The receiver is stored as given and only cast when invoke() runs, so a wrong type shows up
+     * at call time, not at construction.
+     */
+    public ProviderSwitch(Object receiver, int which) {
+        this.which = which;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Starts at View.GONE (8). Case 4 raises it to View.VISIBLE (0) once any action is shown.
+        int visibility = 8;
+        // Used only by case 9, which clears it when there is nothing to show.
+        boolean visible = true;
+        Object receiver = this.receiver;
+        // Every call builds a fresh result. Nothing is cached between invocations.
+        switch (which) {
+            case 0:
+                {
+                    bh.b_2.a_2 callFactory = (bh.b_2.a_2) receiver;
+                    return new coil3.network.okhttp.internal.a_2(callFactory);
+                }
+            case 1:
+                return ((SessionHolder) receiver).components().create();
+            case 2:
+                {
+                    DownloadHandler interactor = ((BrowserDownloadFragment) receiver).downloadInteractor;
+                    // A missing interactor never reaches the adapter; this branch ends in a throw
+                    // instead.
+                    if (interactor == null) {
+                        f_2.j("downloadInteractor");
+                        throw null;
+                    }
+                    return new DownloadAdapter(interactor);
+                }
+            case 3:
+                {
+                    HistoryFragment fragment = (HistoryFragment) receiver;
+                    FramePairBinding2 binding = fragment.binding;
+                    f_2.c(binding);
+                    // Old ad views are cleared before the container is hidden, so a later show
+                    // starts empty.
+                    binding.adViewContainer.removeAllViews();
+                    FramePairBinding2 binding1 = fragment.binding;
+                    f_2.c(binding1);
+                    View adViewContainer = binding1.adViewContainer;
+                    f_2.e(adViewContainer, "adViewContainer");
+                    adViewContainer.setVisibility(8);
+                    return r_2.a;
+                }
+            case 4:
+                {
+                    int staticValue = ActionContainer.d;
+                    ActionContainer container = (ActionContainer) receiver;
+                    container.getClass();
+                    TransitionSet set = new ActionContainer.a_2();
+                    // Ordering 0 is TransitionSet.ORDERING_TOGETHER, so bounds change and fade-in
+                    // run at the same time.
+                    set.setOrdering(0);
+                    set.addTransition(new ChangeBounds());
+                    set.addTransition(new Fade(1));
+                    // This must come before the views are added or removed below. Only changes
+                    // made after it are animated.
+                    TransitionManager.beginDelayedTransition(container, set);
+                    // Add or remove each action's view by its visibility; the container shows if any is visible.
+                    for (Ke.a_2 entry : (ArrayList<Ke.a_2>) container.a) {
+                        boolean booleanValue = (Boolean) entry.a.a().invoke();
+                        if (booleanValue) {
+                            visibility = 0;
+                        }
+                        Toolbar.a_2 action = entry.a;
+                        View oldView;
+                        if (!booleanValue && (oldView = entry.b) != null) {
+                            container.removeView(oldView);
+                            entry.b = null;
+                        } else if (booleanValue && entry.b == null) {
+                            // A view is created only when none exists, so an action that stays
+                            // visible keeps its current button.
+                            AppCompatImageButton button = (AppCompatImageButton) (entry.b = action.b(container));
+                            int index = container.b(action);
+                            Integer size = container.b;
+                            // When no size is set, the button is laid out at 0 by 0. The same
+                            // value is used for width and height.
+                            int width = size != null ? size.intValue() : 0;
+                            int height = size != null ? size.intValue() : 0;
+                            container.addView(button, index, new LinearLayout.LayoutParams(width, height));
+                        }
+                        // Every entry that still has a view is re-bound, whether it is new or
+                        // kept.
+                        View view = entry.b;
+                        if (view != null) {
+                            action.e(view);
+                        }
+                    }
+                    // This stays View.GONE when no action asked to be shown, including when there
+                    // are no actions.
+                    container.setVisibility(visibility);
+                    return r_2.a;
+                }
+            case 5:
+                {
+                    // The card is read from the bundle under KEY_CREDIT_CARD and cast to
+                    // CreditCardEntry.
+                    Object entry = Tg.a_2.b(((mozilla.components.feature.prompts.creditcard.a_2) receiver).M(), "KEY_CREDIT_CARD",
+                            CreditCardEntry.class);
+                    f_2.c(entry);
+                    return (CreditCardEntry) entry;
+                }
+            case 6:
+                return ((i_2) receiver).M().getBoolean("KEY_ONLY_SHOW_PASSWORD");
+            case 7:
+                {
+                    BaseBundle arguments = ((z_2) receiver).getArguments();
+                    if (arguments == null) {
+                        // Missing arguments fail here before the prompt id is read.
+                        throw new IllegalArgumentException("Required value was null.");
+                    }
+                    String string = arguments.getString("KEY_PROMPT_UID");
+                    f_2.c(string);
+                    return string;
+                }
+            case 8:
+                {
+                    Vb.a_2<r_2> callback = ((NativeAdItem) receiver).onClosed;
+                    // An unset onClosed makes closing a no-op.
+                    if (callback != null) {
+                        callback.invoke();
+                    }
+                    return r_2.a;
+                }
+            case 9:
+                {
+                    ye.s_2 tab = ((BrowserFragment) receiver).getCurrentTab();
+                    ye.f_2 content;
+                    // The result is false when there is no current tab, when h() gives no content,
+                    // or when e is set. Otherwise it is true.
+                    if (tab == null || (content = tab.h()) == null || content.e) {
+                        visible = false;
+                    }
+                    return visible;
+                }
+            case 10:
+                ((CommonSubNewsFragment) receiver).refresh(true);
+                return r_2.a;
+            case 11:
+                {
+                    Context context = ((PublicSuffixContext) receiver).context;
+                    return new mozilla.components.lib.publicsuffixlist.a_2(context);
+                }
+            case 12:
+                {
+                    TabsHolder holder = (TabsHolder) receiver;
+                    TabsUseCases tabsUseCases = holder.tabsUseCases;
+                    Yf.i_2.c_2 value = (Yf.i_2.c_2) holder.search.useCase.getValue();
+                    return new mozilla.components.feature.intent.processing.a_2(tabsUseCases, value, false);
+                }
+            case 13:
+                {
+                    IntentSessionHost host = (IntentSessionHost) receiver;
+                    BrowserStore store = host.store;
+                    mozilla.components.feature.session.b_2.b_3 value = (mozilla.components.feature.session.b_2.b_3) host.sessionUseCases().useCase
+                            .getValue();
+                    return new mg.a_2(store, value);
+                }
+            case 14:
+                {
+                    ((InvalidationTracker) receiver).getClass();
+                    return r_2.a;
+                }
+            case 15:
+                ((ScreenshotFragment) receiver).close();
+                return r_2.a;
+            case 16:
+                {
+                    HistoryItemTimeGroup.Companion companion = HistoryItemTimeGroup.Companion;
+                    long timestamp = ((com.talvono.browser.oversea.components.history.HistoryTimestamp) receiver).getTimestamp();
+                    companion.getClass();
+                    // The ranges are tested in this order and the first match wins, so a timestamp
+                    // inside both today and this week is grouped as Today. A timestamp that
+                    // matches none falls to Older.
+                    return HistoryItemTimeGroup.todayRange.f(timestamp) ? HistoryItemTimeGroup.Today
+                            : HistoryItemTimeGroup.yesterdayRange.f(timestamp) ? HistoryItemTimeGroup.Yesterday
+                            : HistoryItemTimeGroup.thisWeekRange.f(timestamp) ? HistoryItemTimeGroup.ThisWeek
+                            : HistoryItemTimeGroup.thisMonthRange.f(timestamp) ? HistoryItemTimeGroup.ThisMonth : HistoryItemTimeGroup.Older;
+                }
+            case 17:
+                ((BrowserMenu) receiver).a();
+                return r_2.a;
+            case 18:
+                {
+                    mozilla.components.feature.app.links.b_2 links = (mozilla.components.feature.app.links.b_2) receiver;
+                    return links.new b_3(true, false);
+                }
+            case 19:
+                {
+                    BrowserStore store = ((SitePermissionsFeature) receiver).h;
+                    return new TabsUseCases.l_2(store);
+                }
+            case 20:
+                {
+                    int spanCount = SearchKeywordHistoryView.SPAN_COUNT;
+                    KeywordHistoryAdapter adapter = new KeywordHistoryAdapter();
+                    SearchKeywordHistoryView view = (SearchKeywordHistoryView) receiver;
+                    // Both listeners are attached before the adapter is returned, so no click
+                    // arrives unhandled.
+                    adapter.onLongClick = new ActionSwitch(2, view, adapter);
+                    adapter.onItemClick = new KeywordClickListener(view);
+                    return adapter;
+                }
+            case 21:
+                {
+                    OptionsAdapter adapter = new OptionsAdapter(true);
+                    OptionsPanel panel = (OptionsPanel) receiver;
+                    adapter.listener = new OptionsClickListener(adapter, panel);
+                    return adapter;
+                }
+            case 22:
+                return GleanInternalAPI.c((String) receiver);
+            case 23:
+                {
+                    ((Vb.a_2) receiver).invoke();
+                    return r_2.a;
+                }
+            case 24:
+                {
+                    ((TabsTrayMenu) receiver).onAction.invoke(TabsTrayMenu.Action.Dismiss.INSTANCE);
+                    return r_2.a;
+                }
+            case 25:
+                {
+                    List value = (List) ((com.talvono.browser.oversea.tabstray.browser.BrowserTabsHolder) receiver).tabs.getValue();
+                    return new TabListAdapter(value);
+                }
+            case 26:
+                {
+                    DownloadCancelDialogFragment.PromptStyling styling = Tg.a_2.b(((DownloadCancelDialogFragment) receiver).L(),
+                            "KEY_STYLE", DownloadCancelDialogFragment.PromptStyling.class);
+                    // A missing KEY_STYLE falls back to PromptStyling(0), so the result is never
+                    // null.
+                    return styling == null ? new DownloadCancelDialogFragment.PromptStyling(0) : styling;
+                }
+            default:
+                {
+                    // Any which not listed above lands here. Each call creates a new single-thread
+                    // executor, which runs its tasks one at a time in submission order.
+                    ExecutorService service = Executors.newSingleThreadExecutor(((wg.a_2) receiver).b);
+                    f_2.e(service, "newSingleThreadExecutor(...)");
+                    return new W_2(service);
+                }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.shortcut;
+
+import app.lang.Unit;
+
+import app.functions.Function1;
+
+import app.reflect.Intrinsics;
+import app.browser.callbacks.DelegatingFactory;
+import app.helpers.MutableStateHolder;
+import app.historysearch.HistorySearchFragmentState;
+import app.actions.click.BaseItemAdapter;
+import app.collections.MapBuilder;
+import app.dialogs.ConfirmDialog;
+import app.source.ImageReader2;
+import app.source.SqlStatement;
+import app.downloads.DownloadAppChooserDialog;
+import app.selectors.SessionQueries;
+import app.serialization.Descriptor;
+import app.settings.ContextStringHelper;
+import app.sparse.LongMap;
+import app.state.BrowserState;
+import app.state.TabContent;
+import app.tabcollections.TabCollectionDao;
+import app.tabcollections.TabCollectionWithTabs;
+import app.tabcollections.TabEntity;
+import app.tracking.AnalyticsAccess;
+import app.urls.UrlUtils;
+import app.util.Analytics;
+
+import android.content.Context;
+
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvono.browser.oversea.HomeActivity;
+import com.talvono.browser.oversea.R;
+import com.talvono.browser.oversea.base.data.model.StartupConfigResponse;
+import com.talvono.browser.oversea.browser.BaseBrowserFragment;
+import com.talvono.browser.oversea.data.bean.ShortcutsEntity;
+import com.talvono.browser.oversea.library.history.HistorySearchDialogFragment;
+import com.talvono.browser.oversea.library.history.awesomebar.AwesomeBarPresenter;
+import com.talvono.browser.oversea.tabstray.browser.NormalBrowserTrayList;
+import com.talvono.browser.oversea.view.shortcut.ShortcutView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import mozilla.components.browser.toolbar.BrowserToolbar;
+import mozilla.components.concept.toolbar.Toolbar;
+import mozilla.components.feature.downloads.ui.DownloaderApp;
+import mozilla.components.feature.prompts.PromptFeature;
+
+import app.state.TabSession;
+
+/**
+ * kind picks the behaviour, and the type of context depends on kind; a mismatched context or
+ * argument type fails the cast.
+ */
+public final class ShortcutCallback implements Function1 {
+    public final int kind;
+    public final Object context;
+
+    public ShortcutCallback(Object context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.kind) {
+            case 0:
+                ShortcutEntry it = (ShortcutEntry) arg;
+                int i = ShortcutView.UNSET;
+                Intrinsics.checkNotNullParameter(it, "it");
+                ShortcutView shortcutView = (ShortcutView) this.context;
+                Function1 onLongClick = shortcutView.onShortcutLongClick;
+                if (onLongClick != null) {
+                    onLongClick.invoke(it);
+                }
+                // The full list is reported after the long-click callback. The adapter must
+                // already be set whenever onShortcutsUpdated is set, or this throws.
+                Function1 onUpdated = shortcutView.onShortcutsUpdated;
+                if (onUpdated != null) {
+                    BaseItemAdapter adapter = shortcutView.adapter;
+                    if (adapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                        throw null;
+                    }
+                    onUpdated.invoke(adapter.items);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                int intValue = ((Integer) arg).intValue();
+                // For example, element 0 named "id" with serial name "kotlin.Long" gives "id:
+                // kotlin.Long".
+                return ((Descriptor) this.context).getElementName(intValue) + ": " + ((Descriptor) this.context).getElementDescriptor(intValue).getSerialName();
+            case 2:
+                Map.Entry entry = (Map.Entry) arg;
+                Intrinsics.checkNotNullParameter(entry, "it");
+                MapBuilder thisMap = (MapBuilder) this.context;
+                StringBuilder sb = new StringBuilder();
+                Object key = entry.getKey();
+                // A key or value that is the map itself prints "(this Map)" instead of calling
+                // toString on it, which would never end. For example, key "a" mapped to the map
+                // gives "a=(this Map)".
+                StringBuilder keyPart = sb.append(key == thisMap ? "(this Map)" : String.valueOf(key)).append('=');
+                Object value = entry.getValue();
+                return keyPart.append(value != thisMap ? String.valueOf(value) : "(this Map)").toString();
+            case 3:
+                BrowserState state = (BrowserState) arg;
+                String selectedTabId = state.selectedTabId;
+                String formattedUrl = null;
+                TabSession tab = SessionQueries.findTab(state, ((PromptFeature) this.context).c);
+                if (tab != null) {
+                    TabContent content = tab.getContent();
+                    if (content != null) {
+                        String tabUrl = content.url;
+                        if (tabUrl != null) {
+                            formattedUrl = UrlUtils.format(tabUrl);
+                        }
+                    }
+                }
+                // The result is the selected tab id and the formatted URL of the found tab. The
+                // URL is null when the tab is missing or has no URL.
+                return new Object[]{selectedTabId, formattedUrl};
+            case 4:
+                HistorySearchFragmentState searchState = (HistorySearchFragmentState) arg;
+                Intrinsics.checkNotNullParameter(searchState, "it");
+                HistorySearchDialogFragment historySearchDialogFragment = (HistorySearchDialogFragment) this.context;
+                toolbar2.ToolbarPresenter2 toolbarPresenter = historySearchDialogFragment.toolbarView;
+                if (toolbarPresenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarView");
+                    throw null;
+                }
+                // Edit mode is entered only once. Later state changes skip this block and only
+                // update the awesome bar.
+                if (!toolbarPresenter.editing) {
+                    BrowserToolbar browserToolbar = toolbarPresenter.toolbar;
+                    String query = searchState.query;
+                    browserToolbar.setUrl(query);
+                    browserToolbar.setSearchTerms(query);
+                    // The URL is read back after setting it, so the interactor gets what the
+                    // toolbar actually holds.
+                    String currentUrl = browserToolbar.getUrl().toString();
+                    toolbarPresenter.interactor.onTextChanged(currentUrl);
+                    Toolbar.c_2.a(browserToolbar);
+                    toolbarPresenter.editing = true;
+                }
+                AwesomeBarPresenter awesomeBarPresenter = historySearchDialogFragment.awesomeBarView;
+                if (awesomeBarPresenter != null) {
+                    awesomeBarPresenter.onSearchStateChanged(searchState);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("awesomeBarView");
+                throw null;
+            case 5:
+                String permission = (String) arg;
+                Intrinsics.checkNotNullParameter(permission, "it");
+                return Boolean.valueOf(((BaseBrowserFragment) this.context).shouldShowRequestPermissionRationale(permission));
+            case 6:
+                ConfirmDialog show = (ConfirmDialog) arg;
+                Intrinsics.checkNotNullParameter(show, "$this$show");
+                show.setDetailText(R.string.collection_edit_confirm_delete_tip);
+                show.setHeadingText(R.string.collection_edit_confirm_delete);
+                show.setConfirmText(R.string.bookmark_delete);
+                show.tickTextRes = R.string.collection_edit_confirm_delete_btn_text;
+                // The confirm button is held back by a 10-second countdown.
+                show.countdownSeconds = 10;
+                show.onCancel = (DelegatingFactory) this.context;
+                return Unit.INSTANCE;
+            case 7:
+                TabCollectionDao dao = (TabCollectionDao) this.context;
+                ImageReader2 _connection = (ImageReader2) arg;
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
+                // Collections come back newest first, by created_at.
+                SqlStatement statement = _connection.getImage("\n        SELECT *\n        FROM tab_collections\n        ORDER BY created_at DESC\n    ");
+                try {
+                    int idIndex = Analytics.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = Analytics.getColumnIndexOrThrow(statement, "title");
+                    int updatedAtIndex = Analytics.getColumnIndexOrThrow(statement, "updated_at");
+                    int createdAtIndex = Analytics.getColumnIndexOrThrow(statement, "created_at");
+                    // First pass collects the collection ids, then their tabs are loaded and the rows are read again.
+                    LongMap<List<TabEntity>> tabsByCollection = new LongMap<>(null);
+                    while (statement.step()) {
+                        Long id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
+                        // Repeated ids get only one list.
+                        if (id != null && tabsByCollection.indexOfKey(id.longValue()) < 0) {
+                            tabsByCollection.put(id, new ArrayList());
+                        }
+                    }
+                    // reset makes the second loop start again from the first row.
+                    statement.reset();
+                    dao.fetchTabs(_connection, tabsByCollection);
+                    ArrayList collections = new ArrayList();
+                    while (statement.step()) {
+                        Long collectionId = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
+                        String title = statement.getText(titleIndex);
+                        long updatedAt = statement.getLong(updatedAtIndex);
+                        long createdAt = statement.getLong(createdAtIndex);
+                        // Throws if the title column is null.
+                        Intrinsics.checkNotNullParameter(title, "title");
+                        List tabs;
+                        // A row with a null id gets an empty tab list. A non-null id with no list
+                        // in the map throws IllegalStateException.
+                        if (collectionId != null) {
+                            Object found = tabsByCollection.get(collectionId);
+                            if (found == null) {
+                                throw new IllegalStateException("Required value was null.");
+                            }
+                            tabs = (List) found;
+                        } else {
+                            tabs = new ArrayList();
+                        }
+                        TabCollectionWithTabs entity = new TabCollectionWithTabs();
+                        entity.tabs = tabs;
+                        collections.add(entity);
+                    }
+                    return collections;
+                } finally {
+                    // The statement is closed even when reading throws.
+                    statement.close();
+                }
+            case 8:
+                TextFieldValue textValue = (TextFieldValue) arg;
+                Intrinsics.checkNotNullParameter(textValue, "it");
+                ((MutableStateHolder) this.context).setValue(textValue);
+                return Unit.INSTANCE;
+            case 9:
+                ShortcutEntry clicked = (ShortcutEntry) arg;
+                Intrinsics.checkNotNullParameter(clicked, "it");
+                StartupConfigResponse.Shortcut shortcut = clicked.topShortcuts;
+                if (shortcut != null) {
+                    // Throws if analytics is not initialised, before any event is logged.
+                    if (Analytics.analytics == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                        throw null;
+                    }
+                    app.bundle.BundleBuilder bundleBuilder = new app.bundle.BundleBuilder();
+                    bundleBuilder.putString("title", shortcut.getTitle());
+                    bundleBuilder.putString("url", shortcut.getSchema());
+                    Unit unit = Unit.INSTANCE;
+                    AnalyticsAccess.getInstance().a.zzy("top_shortcuts", bundleBuilder.bundle);
+                }
+                ShortcutsEntity shortcutsEntity = clicked.ownerShortcuts;
+                String schema;
+                // The top shortcut's schema wins, with the owner shortcut's URL as the fallback.
+                // Nothing opens when both are null.
+                if (shortcut == null || (schema = shortcut.getSchema()) == null) {
+                    schema = shortcutsEntity != null ? shortcutsEntity.getUrl() : null;
+                }
+                if (schema != null) {
+                    HomeActivity.openUrl((HomeActivity) this.context, schema, null, shortcutsEntity != null ? shortcutsEntity.isUserAdded() : false, 2);
+                }
+                return Unit.INSTANCE;
+            case 10:
+                RecyclerView.C_2 holder = (RecyclerView.C_2) arg;
+                int unsetValue = NormalBrowserTrayList.UNSET;
+                Intrinsics.checkNotNullParameter(holder, "it");
+                // Returns true when the setting is disabled.
+                return Boolean.valueOf(!ContextStringHelper.of((Context) this.context).getSettings().isEnabled());
+            default:
+                DownloaderApp downloaderApp = (DownloaderApp) arg;
+                Intrinsics.checkNotNullParameter(downloaderApp, "app");
+                DownloadAppChooserDialog dialog = (DownloadAppChooserDialog) this.context;
+                // The chosen app is passed on before the dialog closes.
+                dialog.onAppSelected.invoke(downloaderApp);
+                dialog.dismiss();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.shortcut;
+
+import android.view.View;
+
+import app.ads.ActionHandler;
+
+public final class ShortcutClickListener implements View.OnClickListener {
+    public final com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view;
+    public final ShortcutEntry shortcut;
+
+    public ShortcutClickListener(com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view, ShortcutEntry shortcut) {
+        this.view = view;
+        this.shortcut = shortcut;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With no handler, the click is ignored.
+        ActionHandler handler = this.view.touchHelper;
+        if (handler != null) {
+            handler.invoke(shortcut);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.shortcut;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import java.util.List;
+
+/**
+ * Every menu item is handled the same way: the entry is removed and the callback is notified,
+ * whichever item was chosen.
+ */
+public final class ShortcutMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view;
+    public final ShortcutEntry shortcut;
+
+    public ShortcutMenuItemClickListener(com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view, ShortcutEntry shortcut) {
+        this.view = view;
+        this.shortcut = shortcut;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        com.talvono.browser.oversea.view.shortcut.ShortcutAdapter adapter = view;
+        List<ShortcutEntry> items = adapter.items;
+        ShortcutEntry shortcut = this.shortcut;
+        int position = items.indexOf(shortcut);
+        // indexOf returns -1 when the entry is already gone; the callback still runs in that case.
+        if (position != -1) {
+            adapter.removeItem(position);
+        }
+        ShortcutCallback callback = adapter.callback;
+        if (callback != null) {
+            callback.invoke(shortcut);
+        }
+        return true;
+    }
+}

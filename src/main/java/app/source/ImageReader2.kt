@@ -1,0 +1,8 @@
+package app.source
+
+/**
+ * Returned by ImageSource.open and AutoCloseable, so the caller must close it after use.
+ */
+interface ImageReader2: AutoCloseable {
+    fun getImage(path: String): SqlStatement
+}

@@ -1,0 +1,24 @@
+package app.support3
+
+import android.content.Context
+import com.talvono.browser.oversea.base.AppGlobals
+
+object PackageChecker {
+    /**
+     * True only for one fixed package ID.
+     */
+    fun isPartnerBuild(context: Context): Boolean {
+        return context.packageName == "com.zhuoyi.browser"
+    }
+
+    @JvmField
+    val AGREEMENT_VERSION: Int
+
+    /**
+     * Runs on first access of the object, with the check before the value is assigned.
+     */
+    init {
+        AppGlobals.checkInitialized()
+        AGREEMENT_VERSION = 1
+    }
+}

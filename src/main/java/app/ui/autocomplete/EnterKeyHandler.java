@@ -1,0 +1,56 @@
+package app.ui.autocomplete;
+
+import Vb.a_2;
+import Vb.q_2;
+
+import Wb.f_2;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+
+import mozilla.components.ui.autocomplete.InlineAutocompleteEditText;
+
+public final class EnterKeyHandler implements q_2 {
+    public final InlineAutocompleteEditText editText;
+
+    public EnterKeyHandler(InlineAutocompleteEditText inlineAutocompleteEditText) {
+        this.editText = inlineAutocompleteEditText;
+    }
+
+    @Override
+    public final Object m(Object viewArg, Object keyCodeArg, Object eventArg) {
+        View view = (View) viewArg;
+        int keyCode = ((Number) keyCodeArg).intValue();
+        KeyEvent event = (KeyEvent) eventArg;
+        // Only ACTION_DOWN (0) is handled; key-up and every other action pass through unconsumed.
+        if (event.getAction() != 0) {
+            return Boolean.FALSE;
+        }
+        // 66 and 160 are KEYCODE_ENTER and KEYCODE_NUMPAD_ENTER. 4 is KEYCODE_BACK, which still
+        // returns false so the back press keeps propagating.
+        if (keyCode != 66 && keyCode != 160) {
+            if (keyCode == 4) {
+                this.editText.d(this.editText.getText());
+            }
+            return Boolean.FALSE;
+        }
+        InlineAutocompleteEditText inlineAutocompleteEditText = this.editText;
+        Editable text = inlineAutocompleteEditText.getText();
+        Object[] spans = text.getSpans(0, text.length(), Object.class);
+        f_2.c(spans);
+        // Do not commit while the input method is still composing text
+        for (Object span : spans) {
+            // 256 is Spanned.SPAN_COMPOSING.
+            if ((text.getSpanFlags(span) & 256) != 0) {
+                return Boolean.FALSE;
+            }
+        }
+        a_2 onCommit = inlineAutocompleteEditText.g;
+        if (onCommit != null) {
+            onCommit.invoke();
+        }
+        // Enter is consumed even when no callback is set.
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingsupport.ItemBinding;
+
+public final class ConstraintRecyclerBinding implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView textView;
+
+    /**
+     * Takes two ConstraintLayouts. rootView is the outer layout that getRoot returns, and
+     * contentLayout is kept separately. Because they share a type, swapped arguments compile
+     * without error.
+     */
+    public ConstraintRecyclerBinding(@NonNull ConstraintLayout rootView,
+                                     @NonNull ConstraintLayout contentLayout, @NonNull ImageView imageView,
+                                     @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
+        this.root = rootView;
+        this.contentLayout = contentLayout;
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talvono.browser.oversea.view.crop.CropImageView;
+
+import bindingsupport.ItemBinding;
+
+/**
+ * Pairs the root ConstraintLayout with the crop image view. getRoot returns the root, which is the
+ * view to attach.
+ */
+public final class CropBinding implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final CropImageView cropImageView;
+
+    public CropBinding(@NonNull ConstraintLayout rootView, @NonNull CropImageView cropImageView) {
+        this.root = rootView;
+        this.cropImageView = cropImageView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.ItemBinding;
+
+public final class DetailPageBinding implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ImageView heroImageView;
+
+    @NonNull
+    public final TextView bodyText;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Two ImageViews and three TextViews are passed by position. iconView precedes heroImageView,
+     * and titleText, bodyText and footerText come in that order, so a reordered call compiles but
+     * fills the wrong fields.
+     */
+    public DetailPageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+            @NonNull TextView titleText, @NonNull ImageView heroImageView,
+            @NonNull TextView bodyText, @NonNull ScrollView scrollView,
+            @NonNull TextView footerText) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.heroImageView = heroImageView;
+        this.bodyText = bodyText;
+        this.scrollView = scrollView;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talvono.browser.oversea.view.TextProgressBar;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import bindings.ItemBinding;
+
+/**
+ * Final references for a ScrollView layout; the progress bar has the TextProgressBar type.
+ */
+public final class DetailScrollBinding implements ItemBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final ShapeableImageView imageView;
+
+  @NonNull
+  public final TextProgressBar progressBar;
+
+  /**
+   * contentFrame is filled from contentLayout and descriptionText from descText. titleText and
+   * descText are both TextViews, so their order matters.
+   */
+  public DetailScrollBinding(@NonNull ScrollView rootView,
+      @NonNull FrameLayout contentLayout, @NonNull TextView titleText,
+      @NonNull TextView descText, @NonNull ShapeableImageView imageView,
+      @NonNull TextProgressBar progressBar) {
+    this.rootView = rootView;
+    this.contentFrame = contentLayout;
+    this.titleText = titleText;
+    this.descriptionText = descText;
+    this.imageView = imageView;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

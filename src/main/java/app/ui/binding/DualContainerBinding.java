@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import bindingbase.ItemBinding;
+
+public final class DualContainerBinding implements ItemBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout contentContainer;
+
+    /**
+     * Both arguments are FrameLayouts. The first becomes the root returned by getRoot, the second
+     * contentContainer.
+     */
+    public DualContainerBinding(@NonNull FrameLayout rootView,
+            @NonNull FrameLayout contentContainer) {
+        this.rootView = rootView;
+        this.contentContainer = contentContainer;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import bindingbase.ItemBinding;
+
+public final class FrameTextBinding implements ItemBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    /**
+     * The root here is a FrameLayout, not a ConstraintLayout like most of these bindings;
+     * titleText comes before subtitleText.
+     */
+    public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText,
+            @NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

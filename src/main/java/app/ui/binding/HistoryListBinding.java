@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvono.browser.oversea.base.view.HintView;
+
+import bindingsupport.ItemBinding;
+
+/**
+ * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
+ */
+public final class HistoryListBinding implements ItemBinding {
+    @NonNull
+    public final NestedScrollView root;
+
+    @NonNull
+    public final HintView hintView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * All three references are final and set once here, so the binding always points at the same
+     * views. getRoot returns the NestedScrollView passed as rootView.
+     */
+    public HistoryListBinding(@NonNull NestedScrollView rootView, @NonNull HintView hintView,
+                              @NonNull RecyclerView recyclerView) {
+        this.root = rootView;
+        this.hintView = hintView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

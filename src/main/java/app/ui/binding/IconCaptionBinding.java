@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.ItemBinding;
+
+/**
+ * Icon item with caption text.
+ */
+public final class IconCaptionBinding implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView captionText;
+
+    /**
+     * All fields are final and set once here, so the binding keeps pointing at these views for its
+     * whole life.
+     */
+    public IconCaptionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+            @NonNull TextView captionText) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.captionText = captionText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.ItemBinding;
+
+public final class ImagePairBinding2 implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView leftImageView;
+
+    @NonNull
+    public final TextView centerText;
+
+    @NonNull
+    public final ImageView rightImageView;
+
+    /**
+     * Parameters run left image, right image, center text, then root last, unlike the field order.
+     * The two ImageViews can be swapped without a compile error.
+     */
+    public ImagePairBinding2(@NonNull ImageView leftImageView, @NonNull ImageView rightImageView,
+            @NonNull TextView centerText, @NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+        this.leftImageView = leftImageView;
+        this.centerText = centerText;
+        this.rightImageView = rightImageView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.ItemBinding;
+
+public final class ScrollDetailBinding implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ImageView heroImageView;
+
+    @NonNull
+    public final TextView bodyText;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Same parameter list as DetailPageBinding, but a separate type. iconView comes before
+     * heroImageView, and scrollView sits between bodyText and footerText.
+     */
+    public ScrollDetailBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView iconView, @NonNull TextView titleText,
+            @NonNull ImageView heroImageView, @NonNull TextView bodyText,
+            @NonNull ScrollView scrollView, @NonNull TextView footerText) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.heroImageView = heroImageView;
+        this.bodyText = bodyText;
+        this.scrollView = scrollView;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.ItemBinding;
+
+public final class ScrollPanelBinding implements ItemBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    /**
+     * Parameter order is root, three TextViews, then scrollView last; the TextViews are
+     * interchangeable as far as the compiler is concerned.
+     */
+    public ScrollPanelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+            @NonNull TextView subtitleText,
+            @NonNull TextView actionText, @NonNull ScrollView scrollView) {
+        this.rootView = rootView;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

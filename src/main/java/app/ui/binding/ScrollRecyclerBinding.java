@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingsupport.ItemBinding;
+
+/**
+ * Binds a RecyclerView inside a NestedScrollView root. getRoot returns the scroll view, not the
+ * list.
+ */
+public final class ScrollRecyclerBinding implements ItemBinding {
+    @NonNull
+    public final NestedScrollView root;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ScrollRecyclerBinding(@NonNull NestedScrollView rootView,
+                                 @NonNull RecyclerView recyclerView) {
+        this.root = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talvono.browser.oversea.view.shortcut.ShortcutView;
+import com.google.android.material.tabs.TabLayout;
+
+import bindings.ItemBinding;
+
+/**
+ * References for a TabLayout paired with a ViewPager2, plus a frame and a ShortcutView.
+ */
+public final class TabPagerBinding implements ItemBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final ShortcutView shortcutView;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /**
+   * Fields are renamed on assignment: frameContainer from bottomSheet, shortcutView from
+   * windowLayout, tabLayout from topBar and viewPager from topBarLabel.
+   */
+  public TabPagerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout bottomSheet, @NonNull ShortcutView windowLayout,
+      @NonNull TabLayout topBar, @NonNull ViewPager2 topBarLabel) {
+    this.rootView = rootView;
+    this.frameContainer = bottomSheet;
+    this.shortcutView = windowLayout;
+    this.tabLayout = topBar;
+    this.viewPager = topBarLabel;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.input;
+
+import app.analytics.EventLogger;
+import app.helpers.ComposeUtils;
+
+import com.talvono.ai.feature.conversation.ui.userinput.InputSelector;
+import com.talvono.ai.feature.conversation.ui.userinput.UserInputSelector;
+
+import functions.Function1;
+import functions.Function2;
+
+import lang.Unit;
+
+import java.util.List;
+
+public final class InputSelectorContent implements Function2 {
+    public final androidx.compose.ui.b_2 modifier;
+    public final EventLogger eventLogger;
+    public final InputSelector inputSelector;
+    public final Object attachments;
+    public final Function1 onSelected;
+    public final int changedFlags;
+    
+    public InputSelectorContent(androidx.compose.ui.b_2 modifier, EventLogger eventLogger,
+            InputSelector inputSelector,
+            List attachments, Function1 onSelected, int changedFlags) {
+        this.modifier = modifier;
+        this.eventLogger = eventLogger;
+        this.inputSelector = inputSelector;
+        this.attachments = attachments;
+        this.onSelected = onSelected;
+        this.changedFlags = changedFlags;
+    }
+    
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) p0;
+        ((Integer) p1).intValue();
+        UserInputSelector.SelectorContent(modifier, eventLogger, inputSelector,
+                (List) attachments, onSelected, composer,
+                ComposeUtils.updateChangedFlags(changedFlags | 1)
+        );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.input;
+
+import app.reflect.Intrinsics;
+
+import com.talvono.ai.feature.conversation.ui.userinput.UserInputPanel;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import reflection.KProperty;
+
+import semantics.SemanticsReceiver;
+
+/**
+ * Sets the keyboard-shown semantics property to the given value.
+ */
+public final class SemanticsSetter implements Function1 {
+    public final boolean enabled;
+    
+    public SemanticsSetter(boolean enabled) {
+        super();
+        this.enabled = enabled;
+    }
+    
+    @Override
+    public final Object invoke(Object p0) {
+        SemanticsReceiver receiver = (SemanticsReceiver) p0;
+        Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
+        KProperty<Object>[] delegatedProperties = UserInputPanel.delegatedProperties;
+        KProperty<Object> property = UserInputPanel.delegatedProperties[0];
+        Boolean value = this.enabled;
+        androidx.compose.ui.semantics.b_2 key = UserInputPanel.keyboardShownKey;
+        key.getClass();
+        receiver.set(key, value);
+        return Unit.INSTANCE;
+    }
+}

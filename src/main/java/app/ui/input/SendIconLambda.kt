@@ -1,0 +1,25 @@
+package app.ui.input
+
+import androidx.compose.material3.IconKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+object SendIconLambda : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Same gating on changed and composer.i() as the other icon lambdas; the 28 size matches
+        // the spinner, so swapping icons keeps the slot size.
+        if ((changed and 3) != 2 || !composer.i()) {
+            IconKt.a(
+                r1.b_2.a(2131231133, composer),
+                "Send",
+                androidx.compose.foundation.layout.p_2.g(Modifier, 28f),
+                0L,
+                composer,
+                432,
+                8
+            )
+        } else {
+            composer.B()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.input;
+
+import androidx.compose.ui.graphics.painter.Painter;
+
+import app.helpers.ComposeUtils;
+
+import com.talvono.ai.ui.AiApp;
+
+import composable.ComposableContent;
+
+import functions.Function0;
+import functions.Function2;
+
+import lang.Unit;
+
+import ui.nav.NavControllerHolder;
+
+/**
+ * One class serves two composables, chosen by kind: 0 calls IconWithText, and any other value
+ * calls AiAppContent.
+ */
+public final class SwitchableLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final String text;
+    public final Object second;
+    public final Object third;
+    
+    /**
+     * The fields are untyped and each branch casts them, so first, second and third must match the
+     * types the branch chosen by kind expects.
+     */
+    public SwitchableLambda(Object first, String string, Object object, Object object3, int i, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.text = string;
+        this.second = object;
+        this.third = object3;
+    }
+    
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        switch (this.kind) {
+            case 0: {
+                final androidx.compose.runtime.b_2 p0 = (androidx.compose.runtime.b_2) composerObj;
+                int i = ((Integer) changedObj).intValue();
+                // The flags passed on are fixed, 7 here and 1 below, and do not depend on
+                // changedObj.
+                IconWithText.IconWithText(ComposeUtils.updateChangedFlags(7), (Function0) this.third, p0,
+                        (androidx.compose.ui.b_2) this.first, (Painter) this.second, this.text);
+                return Unit.INSTANCE;
+            }
+            default: {
+                final androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerObj;
+                int i = ((Integer) changedObj).intValue();
+                AiApp.AiAppContent((NavControllerHolder) this.first, this.text,
+                        (androidx.compose.ui.b_2.a_2) this.second, (ComposableContent) this.third
+                        , composer, ComposeUtils.updateChangedFlags(1)
+                );
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

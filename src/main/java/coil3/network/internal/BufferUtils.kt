@@ -1,0 +1,14 @@
+package coil3.network.internal
+
+import app.feature.SourceResponseBody
+import textio.DataBuffer
+
+internal object BufferUtils {
+
+    /**
+     * Reads the whole body into a new buffer. use closes the source even if readTo throws.
+     */
+    suspend fun readBuffer(
+        source: SourceResponseBody,
+    ): DataBuffer = DataBuffer().apply { source.use { it.readTo(this) } }
+}

@@ -1,0 +1,241 @@
+package com.talvono.ai.core.database.dao
+
+import adapters.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import binding.EntityInsertionAdapter
+import app.callbacks.DispatchLambda2
+import message.codec.ModelMessageJson
+import message.codec.UserMessageJson
+import com.talvono.ai.core.database.model.ConversationEntity
+import com.talvono.ai.core.database.model.ModelMessage
+import com.talvono.ai.core.database.model.UserMessage
+import lambdas.IndexedBlock
+import persistence.EntityUpsertionAdapter
+import persistence.RoomQuery
+import app.source.SqlStatement
+import app.chat.data.ConversationPagingSource
+import app.chat.data.ConversationQuery
+import app.chat.data.ConversationQueryAction
+import app.chat.data.ConversationUpdateAction
+import app.chat.data.MultiActionCallback
+import app.chat.data.StringListInsertAction
+import browser.downloads.ui.TaskCallback
+import text.appendPlaceholders
+import text.newBuilderWith
+
+/**
+ * ConversationDao_Impl - 会话数据访问对象实现（Model层）
+ *
+ * 由 Room 编译时自动生成的 DAO 实现类，封装会话的数据库增删改查操作。
+ */
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
+class ConversationDao_Impl(
+    __db: RoomDatabase,
+) : ConversationDao {
+    val __db: RoomDatabase
+
+    /**
+     * Pairs a plain INSERT with an UPDATE keyed by id; the upsert falls back to the UPDATE when
+     * the INSERT hits a uniqueness conflict.
+     */
+    val __upsertAdapterOfConversationEntity: EntityUpsertionAdapter<ConversationEntity>
+
+    /**
+     * Messages are stored as JSON text in columns 3 and 4 through these converters; a null message
+     * is bound as SQL NULL and never reaches a converter.
+     */
+    val userMessageConverter = UserMessageJson()
+
+    val modelMessageConverter = ModelMessageJson()
+
+    init {
+        this.__db = __db
+        // 该插入适配器创建后不被保存
+        val __entityUpsertionAdapterOfConversationEntity = object : EntityInsertionAdapter<ConversationEntity>() {
+            protected override fun createQuery(): String = "INSERT OR IGNORE INTO `conversation` (`id`,`ownerId`,`userMessage`,`modelMessage`,`createTime`,`updateTime`,`conversationId`) VALUES (?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SqlStatement, entity: ConversationEntity) {
+                statement.bindText(1, entity.id)
+                val ownerId: String? = entity.ownerId
+                if (ownerId == null) {
+                    statement.bindNull(2)
+                } else {
+                    statement.bindText(2, ownerId)
+                }
+                val userMessage: UserMessage? = entity.userMessage
+                if (userMessage == null) {
+                    statement.bindNull(3)
+                } else {
+                    val userMessageString: String = this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
+                    statement.bindText(3, userMessageString)
+                }
+                val modelMessage: ModelMessage? = entity.modelMessage
+                if (modelMessage == null) {
+                    statement.bindNull(4)
+                } else {
+                    val modelMessageString: String = this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
+                    statement.bindText(4, modelMessageString)
+                }
+                statement.bindLong(5, entity.createTime)
+                statement.bindLong(6, entity.updateTime)
+                statement.bindText(7, entity.conversationId)
+            }
+        }
+
+        this.__upsertAdapterOfConversationEntity = EntityUpsertionAdapter<ConversationEntity>(
+            object : EntityInsertionAdapter<ConversationEntity>() {
+                // Column order here fixes the bind indices below, from 1 for id through 7 for
+                // conversationId. Reordering one without the other puts values in the wrong
+                // columns.
+                protected override fun createQuery(): String = "INSERT INTO `conversation` (`id`,`ownerId`,`userMessage`,`modelMessage`,`createTime`,`updateTime`,`conversationId`) VALUES (?,?,?,?,?,?,?)"
+
+                protected override fun bind(statement: SqlStatement, entity: ConversationEntity) {
+                    statement.bindText(1, entity.id)
+                    val ownerId: String? = entity.ownerId
+                    if (ownerId == null) {
+                        statement.bindNull(2)
+                    } else {
+                        statement.bindText(2, ownerId)
+                    }
+                    val userMessage: UserMessage? = entity.userMessage
+                    if (userMessage == null) {
+                        statement.bindNull(3)
+                    } else {
+                        val userMessageString: String =
+                            this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
+                        statement.bindText(3, userMessageString)
+                    }
+                    val modelMessage: ModelMessage? = entity.modelMessage
+                    if (modelMessage == null) {
+                        statement.bindNull(4)
+                    } else {
+                        val modelMessageString: String =
+                            this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
+                        statement.bindText(4, modelMessageString)
+                    }
+                    statement.bindLong(5, entity.createTime)
+                    statement.bindLong(6, entity.updateTime)
+                    statement.bindText(7, entity.conversationId)
+                }
+            },
+            object : EntityDeletionOrUpdateAdapter<ConversationEntity>() {
+                // Rows are matched by id, bound a second time at index 8. conversationId is only a
+                // column being set, so an entity whose id differs from the stored row's will not
+                // update that row.
+                protected override fun createQuery(): String = "UPDATE `conversation` SET `id` = ?,`ownerId` = ?,`userMessage` = ?,`modelMessage` = ?,`createTime` = ?,`updateTime` = ?,`conversationId` = ? WHERE `id` = ?"
+
+                protected override fun bind(statement: SqlStatement, entity: ConversationEntity) {
+                    statement.bindText(1, entity.id)
+                    val ownerId: String? = entity.ownerId
+                    if (ownerId == null) {
+                        statement.bindNull(2)
+                    } else {
+                        statement.bindText(2, ownerId)
+                    }
+                    val userMessage: UserMessage? = entity.userMessage
+                    if (userMessage == null) {
+                        statement.bindNull(3)
+                    } else {
+                        val userMessageString: String =
+                            this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
+                        statement.bindText(3, userMessageString)
+                    }
+                    val modelMessage: ModelMessage? = entity.modelMessage
+                    if (modelMessage == null) {
+                        statement.bindNull(4)
+                    } else {
+                        val modelMessageString: String =
+                            this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
+                        statement.bindText(4, modelMessageString)
+                    }
+                    statement.bindLong(5, entity.createTime)
+                    statement.bindLong(6, entity.updateTime)
+                    statement.bindText(7, entity.conversationId)
+                    statement.bindText(8, entity.id)
+                }
+            }
+        )
+    }
+
+    public override fun observeAllConversations(): ConversationPagingSource {
+        val sql = "SELECT * FROM conversation ORDER BY updateTime DESC"
+        val _statement = RoomQuery (sql,DispatchLambda2(3))
+        return ConversationPagingSource(
+            _statement,
+            this,
+            __db,
+            "conversation"
+        )
+    }
+
+    /**
+     * The flags are read-only false and in-transaction true, so the whole list is written in one
+     * transaction and an exception rolls all of it back.
+     */
+    override suspend fun insertConversations(conversations: List<ConversationEntity>): Unit = performSuspending(__db, false, true, IndexedBlock(2, this, conversations))
+
+    public override suspend fun deleteConversations(conversationIds: List<String>) {
+        // The SQL is built on each call because the placeholder count follows the list size: three
+        // ids give "in (?,?,?)".
+        val _stringBuilder: StringBuilder = newBuilderWith(" DELETE FROM conversation WHERE conversationId in (")
+        val _inputSize: Int = conversationIds.size
+        appendPlaceholders(_inputSize, _stringBuilder)
+        _stringBuilder.append(")")
+        val _sql: String = _stringBuilder.toString()
+        performSuspending(__db, false, true, StringListInsertAction(0, _sql, conversationIds))
+    }
+
+    /**
+     * Read-only and outside a transaction; null when no row has both the given conversationId and
+     * ownerId.
+     */
+    public override suspend fun findConversation(conversationId: String, ownerId: String): ConversationEntity? = performSuspending(__db, true, false, ConversationQueryAction(
+        conversationId,
+        ownerId,
+        this,
+        0
+    ))
+
+    public override suspend fun deleteConversation(conversationId: String): Unit = performSuspending(__db, false, true, ConversationQuery(
+        conversationId,
+        0
+    ))
+
+    /**
+     * Runs the interface's default body inside one transaction, so the getConversation read and
+     * the upsert commit or roll back together.
+     */
+    public override suspend fun insertOrUpdateConversations(conversation: ConversationEntity): Unit = performInTransactionSuspending(__db) {
+        super.insertOrUpdateConversations(conversation)
+    }
+
+    /**
+     * Read-only and outside a transaction; null when no row has this conversationId.
+     */
+    public override suspend fun getConversation(conversationId: String): ConversationEntity? = performSuspending(__db, true, false, TaskCallback(
+        1,
+        conversationId,
+        this
+    ))
+
+    /**
+     * Null on an empty table; otherwise the row with the largest updateTime.
+     */
+    public override suspend fun getLatestConversation(): ConversationEntity? = performSuspending(__db, true, false, MultiActionCallback(this,
+        0
+    ))
+
+    /**
+     * Values are passed in the order the UPDATE's placeholders appear (userMessage, modelMessage,
+     * then conversationId), not in the parameter order.
+     */
+    public override suspend fun updateConversationMessages(
+        conversationId: String,
+        userMessage: String,
+        modelMessage: String,
+    ): Unit = performSuspending(__db, false, true, ConversationUpdateAction(
+        0,userMessage,modelMessage,conversationId
+    ))
+}

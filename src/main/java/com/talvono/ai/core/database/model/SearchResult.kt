@@ -1,0 +1,23 @@
+package com.talvono.ai.core.database.model
+
+import androidx.annotation.Keep
+import json.JsonClass
+
+/**
+ * Every field is non-null, so a missing or null value is rejected.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class SearchResult(
+    val source: String,
+    val query: String,
+    val searchResults: List<Info>,
+) {
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class Info(
+        val title: String,
+        val link: String,
+        val snippet: String,
+    )
+}

@@ -1,0 +1,14 @@
+package com.talvono.ai.core.database.model
+
+import androidx.annotation.Keep
+import json.JsonClass
+
+/**
+ * Both fields are required, so parsing fails if either is absent or null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class WeatherLocationChoice(
+    val text: String,
+    val area: WeatherLocation
+)

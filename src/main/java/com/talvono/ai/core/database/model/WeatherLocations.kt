@@ -1,0 +1,11 @@
+package com.talvono.ai.core.database.model
+
+import androidx.annotation.Keep
+import json.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class WeatherLocations(
+    val list: List<WeatherLocation>,
+    val questionTemplate: String
+)

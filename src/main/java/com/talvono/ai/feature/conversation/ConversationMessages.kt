@@ -1,0 +1,33 @@
+package com.talvono.ai.feature.conversation
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.talvono.ai.core.data.MessageListMediator
+import com.talvono.ai.core.database.model.MessageEntity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+@OptIn(ExperimentalPagingApi::class)
+suspend inline fun FlowCollector<PagingData<MessageEntity>>.emitMessages(
+    viewModel: ConversationViewModel,
+    question: String?,
+) {
+    // The source factory runs again on every invalidation, so rows written by the mediator appear.
+    // The mediator gets an empty string for a null question; the source gets it unchanged.
+    emitAll(
+        Pager(
+            config = PagingConfig(20),
+            remoteMediator = MessageListMediator(
+                viewModel.resources,
+                viewModel.moshi,
+                question ?: "",
+                viewModel.isNewConversation,
+                viewModel.conversationRepository,
+                viewModel.messageRepository,
+            ),
+            pagingSourceFactory = { viewModel.messageRepository.getMessagesPagingSource(question) },
+        ).flow
+    )
+}

@@ -1,0 +1,13 @@
+package com.talvono.ai.feature.conversation
+
+import android.net.Uri
+
+class ConversationRouteRef9(
+    private val viewModel: ConversationViewModel
+) : (Uri) -> Unit {
+    override fun invoke(p1: Uri) {
+        val messages = viewModel.messages
+        // Removes every message with this uri, not just the first; no match is a no-op.
+        messages.removeAll { it.uri == p1 }
+    }
+}

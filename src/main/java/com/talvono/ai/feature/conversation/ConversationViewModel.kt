@@ -1,0 +1,374 @@
+package com.talvono.ai.feature.conversation
+
+import app.analytics.EventLogger
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import app.di.AiApplication
+import attachment.AttachedFile
+import com.talvono.ai.core.database.model.MessageEntity
+import com.talvono.ai.core.database.model.MessageStatus
+import com.talvono.ai.core.database.model.ModelMessage
+import com.talvono.ai.core.database.model.Participant
+import com.talvono.ai.core.database.model.WeatherLocationChoice
+import com.talvono.ai.core.domain.GetBalanceUseCase
+import com.talvono.ai.core.network.AiHttpException
+import com.talvono.ai.core.network.AiMyErrorException
+import com.talvono.ai.core.network.AiSSEException
+import com.talvono.ai.core.network.model.MyError
+import com.squareup.moshi.Moshi
+import java.net.URLDecoder
+import java.util.UUID
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import app.chat.util.ConversationArgs
+import repository.AiRepository
+import repository.ConversationRepository
+import repository.MessageRepository
+
+private const val LOCAL_CONVERSATION_PREFIX = "local_"
+
+class ConversationViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val resources: AiApplication,
+    private val aiRepository: AiRepository,
+    private val moshi: Moshi,
+    private val messageRepository: MessageRepository,
+    private val conversationRepository: ConversationRepository,
+    private val domainService: GetBalanceUseCase,
+    private val analyticsHelper: EventLogger
+) : ViewModel() {
+
+    private val conversationArgs = ConversationArgs(savedStateHandle)
+    private val conversationIdFlow = MutableStateFlow<String?>(conversationArgs.conversationId)
+    val conversationId: StateFlow<String?> = conversationIdFlow.asStateFlow()
+
+    /**
+     * Malformed percent-encoding throws here, and the raw input is then used as the title.
+     */
+    private val titleFlow = MutableStateFlow<String?>(
+        conversationArgs.conversationInput?.let {
+            try {
+                URLDecoder.decode(it, "UTF-8")
+            } catch (_: Exception) {
+                it
+            }
+        }
+    )
+    val title: StateFlow<String?> = titleFlow.asStateFlow()
+
+    private val errorCodeFirst = -1001
+    private val errorCodeSecond = -1002
+    private val errorCodeThird = -1003
+
+    init {
+        conversationIdFlow.value = conversationArgs.conversationId
+    }
+
+    private var isRemote = conversationIdFlow.value.isNullOrBlank() &&
+        conversationIdFlow.value?.startsWith(LOCAL_CONVERSATION_PREFIX) != true
+
+    private var sendJob: Job? = null
+    private var refreshJob: Job? = null
+    private var answerJob: Job? = null
+
+    private var pendingMessageId: String? = null
+
+    private fun postError(error: Throwable) {
+        uiStateFlow.value = ConnectionState.Failed(error)
+    }
+
+    /**
+     * With no conversation id both calls receive an empty string.
+     */
+    init {
+        viewModelScope.launch {
+            messageRepository.resetReceivingMessages(conversationId.value.orEmpty())
+            messageRepository.syncMessages(
+                conversationId.value.orEmpty()
+            )
+        }
+    }
+
+    private val _attachments = mutableStateListOf<AttachedFile>()
+    val attachments: SnapshotStateList<AttachedFile> = _attachments
+
+    /**
+     * Each id change, such as local to server id, cancels the previous paging stream; cachedIn
+     * keeps loaded pages for the ViewModel's lifetime.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val messages = conversationIdFlow.flatMapLatest { conversationId ->
+        messageRepository.getMessages(conversationId.orEmpty())
+    }.cachedIn(viewModelScope)
+
+    private val uiStateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Initial)
+    val uiState = uiStateFlow.asStateFlow()
+
+    private val locationChoice = mutableStateOf<WeatherLocationChoice?>(null)
+    val selectedLocationChoice: State<WeatherLocationChoice?> = locationChoice
+
+    private val _balanceFlow = MutableStateFlow<LoadState>(LoadState.Initial)
+    val balance: StateFlow<LoadState> = _balanceFlow.asStateFlow()
+
+    private val _pendingMessages = mutableStateListOf<String>()
+    val pendingMessages: SnapshotStateList<String> = _pendingMessages
+
+    // 20 MB
+    private var maxFileSize = 20971520
+
+    fun refreshBalance() {
+        // Only Initial or Fail starts a load, so concurrent loads never overlap and a loaded
+        // balance is never refetched.
+        if (_balanceFlow.value is LoadState.Loading || _balanceFlow.value is LoadState.Success) return
+        _balanceFlow.value = LoadState.Loading
+        viewModelScope.launch {
+            domainService.balance.collect { result ->
+                result
+                    .onSuccess {
+                        _balanceFlow.value = LoadState.Success(it)
+                    }
+                    .onFailure {
+                        _balanceFlow.value = LoadState.Fail(it)
+                    }
+                refreshJob?.cancel()
+                refreshJob = null
+            }
+        }
+    }
+
+    /**
+     * Rereads this conversation's messages saved since lastUpdateTime, drops the two just stamped
+     * by the server, and restamps the rest one step apart below that time so they sort just before
+     * that pair. For example, with lastUpdateTime 5000, three such messages get 4999, 4998 and
+     * 4997. The read uses the id still held in conversationIdFlow, which sendMessage replaces only
+     * at its end.
+     */
+    private suspend fun getCorrectLocalTimeList(
+        lastUpdateTime: Long,
+        _firstMessage: MessageEntity?,
+        _secondMessage: MessageEntity?
+    ): List<MessageEntity> {
+        val messageList = messageRepository.getMessagesSince(conversationId.value.orEmpty(), lastUpdateTime).filter {
+            it.id != _firstMessage?.id && it.id != _secondMessage?.id
+        }.mapIndexed { index, messageEntity ->
+            messageEntity.copy(timestamp = lastUpdateTime - (index + 1))
+        }
+        return messageList
+    }
+
+    /**
+     * Turns a pending answer into a received error bubble and clears pendingMessageId. A null or
+     * unlisted throwable keeps the generic aiError text with no code. AiSSEException adds its code
+     * to that text, and AiHttpException shows its own message with no code.
+     */
+    private suspend fun MessageEntity.onReceiveModelMessageFailure(throwable : Throwable?): MessageEntity {
+        var type = Participant.ERROR
+        var message = resources.getString(R.string.aiError)
+        var errorCodeStr : String? = null
+        when (throwable) {
+            null -> {
+
+            }
+
+            is AiMyErrorException -> {
+                // A malformed or empty body gives null here instead of throwing, which falls
+                // through to UNKNOWN_ERROR.
+                val error: MyError? = runCatching {
+                    moshi.adapter(MyError::class.java).fromJson(throwable.msg)
+                }.getOrNull()
+                val errorCode = error?.code ?: "UNKNOWN_ERROR"
+                errorCodeStr = errorCode
+                // error code for running out of points
+                if ("ACCOUNT_E0001" == errorCode) {
+                    type = Participant.FREE_MESSAGE_LIMIT
+                    analyticsHelper.logEvent("insufficient_points")
+                } else {
+                    type = Participant.ERROR
+                }
+            }
+
+            is AiSSEException -> {
+                errorCodeStr = throwable.errorCode
+            }
+
+            is AiHttpException -> {
+                message = throwable.msg
+            }
+        }
+
+        val messageEntity = this.copy(
+            participant = type,
+            modelMessage = ModelMessage(message, "text", errorCode = errorCodeStr),
+            status = MessageStatus.RECEIVED
+        )
+        messageRepository.upsertMessages(
+            listOf(messageEntity)
+        )
+        pendingMessageId = null
+        return messageEntity
+    }
+
+    fun submitMessage(message: String, attachments: List<AttachedFile>, weatherLocationChoice: WeatherLocationChoice?) {
+        val convertedLocation = weatherLocationChoice?.let {
+            moshi.adapter(WeatherLocationChoice::class.java).toJson(it)
+        }
+        var conversationTitle: String? = null
+        val conversationId = conversationIdFlow.value
+        // A blank id gets a fresh local id. A conversation still local has no server title yet, so
+        // the text becomes its title. Existing server conversations send a null title.
+        if (conversationId.isNullOrBlank() || conversationIdFlow.value?.startsWith(LOCAL_CONVERSATION_PREFIX) == true) {
+            val conversationId = conversationIdFlow.value
+            if (conversationId.isNullOrBlank()) {
+                conversationIdFlow.value = "${LOCAL_CONVERSATION_PREFIX}${UUID.randomUUID()}"
+            }
+            conversationTitle = message
+        }
+        sendJob = viewModelScope.launch {
+            val userMessage = MessageEntity.fromUserInput(conversationIdFlow.value.orEmpty(), message, attachments)
+            val answerMessage = MessageEntity.pendingAnswer(conversationIdFlow.value.orEmpty())
+            // Both rows are stored before the network call so the message and a pending answer
+            // show at once.
+            messageRepository.upsertMessages(listOf(userMessage, answerMessage))
+            sendMessage(
+                message = userMessage,
+                autoAnswer = true,
+                locationChoiceText = convertedLocation,
+                conversationTitle = conversationTitle,
+                firstMessage = answerMessage
+            )
+        }
+    }
+
+    private suspend fun sendMessage(
+        message: MessageEntity,
+        autoAnswer: Boolean,
+        locationChoiceText : String?,
+        conversationTitle : String?,
+        firstMessage: MessageEntity
+    ) {
+        // A local id is never sent, so the server receives an empty conversation id for a
+        // conversation it has not created yet.
+        val conversationId = conversationId.value.orEmpty().run {
+            if (startsWith(LOCAL_CONVERSATION_PREFIX)) "" else this
+        }
+
+        val q = message.getTextContent(resources)
+        val imageUrls = message.uploadFileContent.map { it.remotePath }
+        val response = aiRepository.sendMessage(conversationTitle, conversationId, q, imageUrls, autoAnswer, locationChoiceText)
+
+        // On failure the placeholder answer becomes the error bubble and the UI state becomes
+        // Failed.
+        val pendingFailure = response.exceptionOrNull()
+        if (pendingFailure != null) {
+            firstMessage.onReceiveModelMessageFailure(pendingFailure)
+            val throwable = pendingFailure
+            postError(throwable)
+            return
+        }
+        val responseData = response.getOrThrow()
+
+        val firstResponse = responseData.data
+        val secondReponse = responseData.data2
+        // Both parts are required: data carries the answer's server ids and data2 the user
+        // message's.
+        if (firstResponse == null || secondReponse == null) {
+            firstMessage.onReceiveModelMessageFailure(null)
+            postError(Exception("data == null or data2 == null"))
+            return
+        }
+
+        val oldConversationId = conversationIdFlow.value
+        // a local conversation takes over the id the server assigned
+        if (oldConversationId != null && oldConversationId.startsWith(LOCAL_CONVERSATION_PREFIX)) {
+            val id = firstResponse.conversationId
+            val cId = firstResponse.userId
+            conversationRepository.updateConversationId(
+                oldConversationId,
+                id,
+                cId
+            )
+        }
+
+        val newId = firstResponse.conversationId
+        val cId = firstResponse.userId
+        pendingMessageId = firstMessage.id
+        val lastUpdateTime = firstResponse.createdTime.time
+        val newFirstMessage = firstMessage.copy(
+            userId = cId,
+            conversationId = newId,
+            messageId = firstResponse.messageId,
+            timestamp = lastUpdateTime,
+            lastUpdateTime = lastUpdateTime,
+            replyToMessageId = firstResponse.replyToMessageId
+        )
+        var newFirstMessage2 = newFirstMessage
+
+        // The answer is fetched in its own coroutine, so the server ids below are saved without
+        // waiting for it. Success writes the answer onto the copy that already carries the server
+        // ids.
+        answerJob = viewModelScope.launch {
+            aiRepository.getMessageAnswer(newFirstMessage.messageId)
+                .collect { result ->
+                    result
+                        .onSuccess {
+                            newFirstMessage2 = newFirstMessage2.copy(
+                                modelMessage = ModelMessage(it.answer, it.type),
+                                status = MessageStatus.RECEIVED
+                            )
+                            pendingMessageId = null
+                            messageRepository.upsertMessages(
+                                listOf(newFirstMessage2)
+                            )
+                        }
+                        .onFailure {
+                            newFirstMessage2.onReceiveModelMessageFailure(it)
+                        }
+
+                    // The job cancels itself after the first result, so only one answer or failure
+                    // is stored per message.
+                    answerJob?.cancel()
+                    answerJob = null
+                }
+        }
+
+        val messageEntity = message.copy(
+            userId = secondReponse.userId,
+            conversationId = secondReponse.conversationId,
+            messageId = secondReponse.messageId,
+            timestamp = secondReponse.createdTime.time,
+            lastUpdateTime = secondReponse.createdTime.time
+        )
+        val lastUpdateTime2 = secondReponse.createdTime.time
+
+        // Saved as one batch: the user message, the answer placeholder, then the restamped older
+        // messages.
+        val messages = mutableListOf<MessageEntity>().apply {
+            add(messageEntity)
+            add(newFirstMessage)
+            addAll(
+                getCorrectLocalTimeList(
+                    lastUpdateTime2,
+                    messageEntity,
+                    newFirstMessage
+                )
+            )
+        }
+        messageRepository.upsertMessages(messages)
+
+        val conversationId2 = firstResponse.conversationId
+        // Switched last; flatMapLatest then drops the local-id message stream and loads the server
+        // id's.
+        conversationIdFlow.value = conversationId2
+    }
+}

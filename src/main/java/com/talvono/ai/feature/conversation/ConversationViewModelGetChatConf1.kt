@@ -1,0 +1,18 @@
+package com.talvono.ai.feature.conversation
+
+private class ConversationViewModelGetChatConf1(
+    private val viewModel: ConversationViewModel
+) {
+    suspend operator fun invoke() {
+        val chatConf = viewModel.aiRepository.fetchChatConf()
+        val list = chatConf.first
+        // An empty list from the server keeps the previous pending ids rather than clearing them.
+        if (list.isNotEmpty()) {
+            viewModel.pendingMessageIds.apply {
+                clear()
+                addAll(list)
+            }
+        }
+        viewModel.maxFileSize = chatConf.second.toLong()
+    }
+}

@@ -1,0 +1,86 @@
+package com.talvono.ai.feature.conversation.ui.userinput;
+
+import D0.B0_2;
+import D0.U_2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.analytics.EventLogger;
+
+import app.attachment.AttachedFile;
+
+import com.talvono.ai.feature.conversation.model.FileType;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click handler for the add button. It either shows one of two short toasts or starts the picker
+ * block with the launcher. It never does both.
+ */
+public final class AddGroupClickAction implements Function0 {
+
+    public final Object attachments;
+
+    public final Context context;
+
+    public final wd.d_2 scope;
+
+    public final B0_2 imageCountState;
+
+    public final U_2 sourceState;
+
+    public final EventLogger onAttach;
+
+    public final e.e_2 launcher;
+
+    public AddGroupClickAction(List attachments, Context context, wd.d_2 scope, B0_2 imageCountState, U_2 sourceState, EventLogger onAttach, e.e_2 launcher) {
+        this.attachments = attachments;
+        this.context = context;
+        this.scope = scope;
+        this.imageCountState = imageCountState;
+        this.sourceState = sourceState;
+        this.onAttach = onAttach;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The field is typed Object but is always set from the List constructor parameter, so this
+        // cast holds.
+        List list = (List) this.attachments;
+        AttachedFile attachedFile = (AttachedFile) kotlin.collections.a_2.o0(list);
+        Context context = this.context;
+        // A new image cannot be added next to attachments that are not images
+        if ((!((Collection) list).isEmpty() && (attachedFile != null ? attachedFile.type : null) != FileType.IMAGE)) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, 2131952017, 0).show();
+        } else {
+            // This check only blocks when attachedFile is an image. If attachedFile is null, the
+            // type comparison fails and the count cannot stop the add. For example, a count of 2
+            // with an image attachment shows the toast, while a count of 1 goes on.
+            if (((Number) this.imageCountState.getValue()).intValue() >= 2
+                    && (attachedFile != null ? attachedFile.type : null) == FileType.IMAGE) {
+                Toast.makeText(context, 2131952012, 0).show();
+            } else {
+                rd.e_2.c(
+                        this.scope,
+                        null,
+                        null,
+                        new UserInputAddGroupKt$UserInputAddGroup$3$2$1$1(
+                                context,
+                                this.sourceState,
+                                this.onAttach,
+                                this.launcher,
+                                null),
+                        3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+}

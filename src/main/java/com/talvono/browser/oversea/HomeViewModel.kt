@@ -1,0 +1,22 @@
+package com.talvono.browser.oversea
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.talvono.browser.oversea.base.BaseAppInstance
+import com.talvono.browser.oversea.components.storage.ShortcutsStorage
+import kotlinx.coroutines.launch
+
+class HomeViewModel(private val handle: SavedStateHandle) : ViewModel() {
+    private val shortcutsStorage by lazy { ShortcutsStorage(BaseAppInstance.applicationContext) }
+
+    fun init() {
+        // Every emission from observeAll overwrites key_owner_shortcuts in the saved state. Each
+        // call to init starts another collector, which is cancelled with viewModelScope.
+        viewModelScope.launch {
+            shortcutsStorage.shortcutsDao.observeAll().collect {
+                handle["key_owner_shortcuts"] = it
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.talvono.browser.oversea
+
+import app.session.SessionQueries
+import app.utils.ContextStringHelper
+import com.talvono.browser.oversea.home.HomeFragment
+import com.talvono.browser.oversea.view.CommonBottomTipsView
+import kotlinx.coroutines.flow.FlowCollector
+import mozilla.components.browser.state.store.BrowserStore
+import app.eldania.ActionThunkA
+
+class RestoreCompleteCollector(
+    private val store: BrowserStore,
+    private val activity: HomeActivity
+) : FlowCollector<Boolean> {
+    /**
+     * Acts only on a true flag, a non-blank selected tab URL, an added home fragment and a
+     * HomeFragment as its primary navigation fragment.
+     */
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            val url = SessionQueries.getSelectedSession(store.state)?.content?.url
+            if (!url.isNullOrBlank()) {
+                val homeFragment = activity.getHomeFragment()
+                if (homeFragment.isAdded) {
+                    val primaryNavFragment = homeFragment.childFragmentManager.primaryNavigationFragment
+                    if (primaryNavFragment is HomeFragment) {
+                        val lastPageIsWeb = ContextStringHelper.getPreferences(activity).lastPageIsWeb
+                        if (lastPageIsWeb) {
+                            val binding = primaryNavFragment.binding
+                            CommonBottomTipsView.show(binding.bottomTipsView, url, ActionThunkA(primaryNavFragment, 19))
+                            // Clearing the flag after the tip shows keeps it from showing again on
+                            // the next restore.
+                            ContextStringHelper.getPreferences(activity).lastPageIsWeb = false
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

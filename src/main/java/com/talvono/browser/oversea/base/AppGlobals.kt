@@ -1,0 +1,80 @@
+package com.talvono.browser.oversea.base
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.browser.callbacks.LazyProvider
+import com.talvono.browser.oversea.BrowserApplication
+import com.squareup.moshi.Moshi
+import app.config.TaggedHolder
+import cookies.CookieJarHolder
+import app.engine.ProviderFactory
+import factories.InstanceFactory
+import initializers.LazyInitializer
+import java.util.concurrent.atomic.AtomicBoolean
+import network.NetworkClient
+import app.browser.callbacks2.AppSingletonProvider
+import app.browser.callbacks2.BrowserSingletonProvider
+import app.eldania.ActionThunk
+import app.ads.AppUtils
+
+/**
+ * Process-wide holder. The lateinit fields must be assigned before any getter or preloadConfigs
+ * runs, or access throws UninitializedPropertyAccessException.
+ */
+object AppGlobals {
+    fun getApplicationContext(): Context = applicationContext
+
+    fun getSharedPreferences(): SharedPreferences {
+        // Each value is built on first access. The cast throws ClassCastException if the provider
+        // yields another type.
+        return sharedPreferences.value as SharedPreferences
+    }
+
+    fun getMoshi(): Moshi {
+        return moshi.value as Moshi
+    }
+
+    fun getNetworkClient(): NetworkClient {
+        return networkClient.value as NetworkClient
+    }
+
+    fun getJobContext(): CookieJarHolder {
+        return jobContext.value as CookieJarHolder
+    }
+
+    /**
+     * The startup config request is made before initProvider is checked, so it goes out even when
+     * that check then throws and skips the other three requests.
+     */
+    fun preloadConfigs() {
+        // 获取启动配置
+        baseAppViewModel.getStartupConfig()
+        // fails early when the init provider has not been set
+        initProvider
+
+        baseAppViewModel.getAdWhiteList()
+        baseAppViewModel.getAdConfig()
+        baseAppViewModel.getAgreementInfo()
+    }
+
+    lateinit var applicationContext: BrowserApplication
+    lateinit var baseAppViewModel: BaseAppViewModel
+    lateinit var initProvider: TaggedHolder
+
+    val initialized = AtomicBoolean(false)
+
+    var appListener: ActionThunk? = null
+
+    private val scope = AppUtils.newDefaultInstance()
+
+    /**
+     * The one-argument lazy is also synchronized, so every value here is created at most once
+     * across threads.
+     */
+    private val sharedPreferences = lazy(LazyProvider(2))
+    private val moshi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(1))
+    private val networkClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory(2))
+    val appConfigRepo = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppSingletonProvider(0))
+    val userConfigRepo = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrowserSingletonProvider(0))
+    private val jobContext = lazy(LazyInitializer(1))
+}

@@ -1,0 +1,37 @@
+package com.talvono.browser.oversea.base.utils.moshi
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class DateFormatAdapter : JsonAdapter<Date>() {
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+
+    @FromJson
+    override fun fromJson(reader: JsonReader): Date? {
+        return try {
+            val text = reader.nextString()
+            // SimpleDateFormat is not thread-safe, so every use of the shared instance locks on
+            // it.
+            synchronized(dateFormat) {
+                dateFormat.parse(text)
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: Date?) {
+        value?.let {
+            synchronized(dateFormat) {
+                writer.value(dateFormat.format(value))
+            }
+        }
+    }
+}

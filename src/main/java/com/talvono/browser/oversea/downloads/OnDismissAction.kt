@@ -1,0 +1,9 @@
+package com.talvono.browser.oversea.downloads
+
+internal object OnDismissAction : () -> Unit {
+    /**
+     * Intentionally empty, serving as a no-op dismiss callback.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvono.browser.oversea.home
+
+import directions.ActionDirections
+import extensions.navigate
+
+internal class InitViewFunction11(private val fragment: HomeFragment): Function0<Unit> {
+
+    override fun invoke() {
+        // Ids are raw integers, not R references, so resource renames won't update them.
+        fragment.navigate(
+            2131296848,
+            ActionDirections(2131296350)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.talvono.browser.oversea.home
+
+import android.content.Context
+
+private class RemoveAllTabsSnackbarAction {
+
+    /**
+     * Returns at once without using the context, so calling it changes nothing.
+     */
+    suspend operator fun invoke(context: Context) {
+        // No follow-up work.
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvono.browser.oversea.home
+
+import android.os.Bundle
+import com.talvono.browser.oversea.R
+import extensions.requireComponents
+import data.serial.NavigationUtils
+import tabs.TabsAction
+
+private class RemoveTabAction(private val fragment: HomeFragment) {
+
+
+    suspend operator fun invoke() {
+        // Tabs are cleared first, then the browser opens with a null activeSessionId, naming no
+        // session.
+        fragment.requireComponents.useCases.tabsUseCases.removeTabs.store.dispatch(
+            TabsAction.RemoveAll
+        )
+        NavigationUtils.findNavController(fragment).navigate(
+            R.id.action_global_browser,
+            Bundle().apply {
+                putString("activeSessionId", null)
+            },
+            null
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvono.browser.oversea.home
+
+import ext.ContextExtensions
+
+suspend fun updateCurrentUrlIsAddShortcuts(
+    state: HomeMenu,
+    url: String
+) {
+    val storage = ContextExtensions.components(state.context).core().shortcutStorage()
+    val shortcut = storage.getShortcutByUrl(url)
+    // Any stored shortcut for this URL counts; none found gives false.
+    state.isCurrentUrlAddedShortcut = shortcut?.let {
+        true
+    } ?: false
+}

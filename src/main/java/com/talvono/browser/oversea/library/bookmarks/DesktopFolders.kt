@@ -1,0 +1,77 @@
+package com.talvono.browser.oversea.library.bookmarks
+
+import android.content.Context
+import androidx.activity.t_2
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import mozilla.components.concept.storage.BookmarkNode
+
+/**
+ * Lists bookmark nodes with localized titles, optionally folding the desktop folders into the
+ * mobile folder.
+ */
+class DesktopFolders(private val context: Context, private val mergeMobile: Boolean) {
+
+    private val bookmarksStorage = context.components.core.bookmarksStorage
+
+    private val localizedTitles = t_2.o(
+        context,
+        mergeMobile
+    )
+
+    suspend fun virtualDesktopFolder(): BookmarkNode? {
+        // Fetches only the root's direct children. A title with no entry in localizedTitles comes
+        // back as null.
+        return bookmarksStorage.getTree("root________", recursive = false)?.let {
+            it.copy(title = localizedTitles[it.title])
+        }
+    }
+
+    suspend fun withOptionalDesktopFolders(node: BookmarkNode): BookmarkNode? {
+        return when (node.guid) {
+            // Special case, add "Desktop Bookmarks" node to the mobile root.
+            "mobile______" -> {
+                // listOfNotNull drops a missing root, so the mobile node's children then stay as
+                // they are.
+                val newChildren = listOfNotNull(virtualDesktopFolder())
+                node.copy(children = (node.children ?: emptyList()) + newChildren)
+            }
+            // the root node
+            "root________" -> {
+                val combinedTitle = localizedTitles[node.title]
+                val nodeChildren = node.children
+
+                // Merging keeps just the mobile node, retitled, with the localized desktop folders
+                // after its own children. Without a mobile node, the original unlocalized children
+                // are kept.
+                val combinedChildren = if (mergeMobile) {
+                    nodeChildren?.filter { it.guid != "mobile______" }?.map {
+                        it.copy(title = localizedTitles[it.title])
+                    }?.let { desktopChildren ->
+                        val mobileNode = nodeChildren.find {
+                            it.guid == "mobile______"
+                        }
+                        mobileNode?.copy(
+                            title = context.getString(R.string.library_bookmarks),
+                            children = (mobileNode.children ?: emptyList()) + desktopChildren
+                        )?.let {
+                            listOf(it)
+                        } ?: nodeChildren
+                    }
+                } else {
+                    // Otherwise only children whose titles have a localized entry survive.
+                    nodeChildren?.filter { localizedTitles.containsKey(it.title) }?.map {
+                        it.copy(title = localizedTitles[it.title])
+                    }
+                }
+                node.copy(title = combinedTitle, children = combinedChildren)
+            }
+            // One of the localized nodes.
+            "menu________",
+            "toolbar_____",
+            "unfiled_____" -> node.copy(title = localizedTitles[node.title])
+            // A bookmark node.
+            else -> node
+        }
+    }
+}

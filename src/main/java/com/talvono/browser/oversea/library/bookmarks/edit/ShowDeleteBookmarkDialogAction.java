@@ -1,0 +1,44 @@
+package com.talvono.browser.oversea.library.bookmarks.edit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import rd.K_2;
+import rd.e_2;
+
+import yd.a_2;
+import yd.b_2;
+
+/**
+ * Launches the delete bookmark dialog in the fragment's lifecycle scope.
+ */
+public final class ShowDeleteBookmarkDialogAction implements Function0 {
+
+    public final EditBookmarkFragment fragment;
+
+    public final FragmentActivity activity;
+
+    public ShowDeleteBookmarkDialogAction(EditBookmarkFragment fragment, FragmentActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        EditBookmarkFragment fragment = this.fragment;
+        if (!fragment.isAdded()) {
+            return Unit.INSTANCE;
+        }
+
+        // Uses the fragment's own lifecycle scope, so the dialog job is cancelled when the
+        // fragment is destroyed.
+        LifecycleCoroutineScope readLifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        b_2 dispatcher = K_2.a;
+        e_2.c(readLifecycleScope, a_2.c, null, new EditBookmarkFragment$displayDeleteBookmarkDialog$1$1$1(fragment, activity, null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package com.talvono.browser.oversea.library.history.awesomebar
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mozilla.components.concept.awesomebar.AwesomeBar
+import mozilla.components.feature.awesomebar.provider.CombinedHistorySuggestionProvider
+import app.browser.search.SuggestionAdapter
+import util.findLifecycleOwner
+
+class AwesomeBarWrapper(
+    context: Context,
+    attrs: AttributeSet?,
+) : RecyclerView(context, attrs, 0) {
+
+    /**
+     * Lazy, so the wrapped suggestion adapter is created on first use, when init assigns it.
+     */
+    private val concatAdapter by lazy { ConcatAdapter(historyStorageSuggestionAdapter) }
+    private var onStopListener: (() -> Unit)? = null
+    private var onEditSuggestionListener: ((String) -> Unit)? = null
+    val suggestionProviders = mutableListOf<AwesomeBar.SuggestionProvider>()
+    private val historyStorageSuggestionAdapter by lazy { SuggestionAdapter() }
+
+    init {
+        layoutManager = LinearLayoutManager(context)
+        adapter = concatAdapter
+    }
+
+    fun setOnEditSuggestionListener(listener: (String) -> Unit) {
+        onEditSuggestionListener = listener
+    }
+
+    fun setOnStopListener(listener: () -> Unit) {
+        onStopListener = listener
+    }
+
+    /**
+     * Does nothing if no lifecycle owner is found. Providers are queried one after another: each
+     * lookup runs on IO, its result is applied on Main.
+     */
+    fun onInputChanged(text: String) {
+        findLifecycleOwner()?.lifecycleScope?.b {
+            suggestionProviders.forEach {
+                val galleries = withContext(Dispatchers.IO) {
+                    it.onInputChanged(text)
+                }
+                withContext(Dispatchers.Main) {
+                    // Only CombinedHistorySuggestionProvider results are shown; other providers'
+                    // results are dropped.
+                    when (it) {
+                        is CombinedHistorySuggestionProvider -> {
+                            // The keyword is set before the list is submitted, so newly bound rows
+                            // see the current text.
+                            historyStorageSuggestionAdapter.keyword = text
+                            historyStorageSuggestionAdapter.submitList(galleries)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,169 @@
+package com.talvono.browser.oversea.news.ui
+
+import ads.AdItem
+import ads.nativead.NativeAdItem
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.functions.InstanceFactory
+import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
+import com.talvono.browser.oversea.news.data.bean.BaseBean
+import com.talvono.browser.oversea.news.data.model.TabBean
+import event.EventWrapper
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import viewmodel.BaseViewModel
+
+class NewsViewModel2 : BaseViewModel() {
+
+    private val lazyValue = lazy { InstanceFactory.Builder(6) }
+
+    private val _uiModel = MutableLiveData<SubNewsUiModel>()
+    val uiModel: LiveData<SubNewsUiModel>
+        get() = _uiModel
+
+    var currentTab: TabBean? = null
+
+    var category: String = "News"
+    var autoRefresh = true
+
+    var pageNumber = 0
+
+    /**
+     * 广告缓存列表
+     */
+    private val adCache: MutableList<NativeAdItem> =
+        Collections.synchronizedList(mutableListOf<NativeAdItem>())
+
+    /**
+     * 广告请求回来时马上展示的阈值,为0时广告缓存到adCache中
+     */
+    var adInsertThreshold = 0
+
+    var adShown = false
+
+    /**
+     * Default layout of 13 slots, with Sponsored entries at indexes 5 and 10.
+     */
+    private var feedConfig = StartupConfigResponse.FeedConfig(
+        listOf(
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "big"),
+            StartupConfigResponse.FeedConfig.Item("Sponsored", "big"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "video"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Sponsored", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
+            StartupConfigResponse.FeedConfig.Item("Editorial", "small")
+        )
+    )
+
+    private var taboolaConfig: StartupConfigResponse.TaboolaConfig? = null
+
+    @Volatile
+    var adLoading = AtomicBoolean(false)
+
+    @Volatile
+    var adRequested = AtomicBoolean(false)
+    var newsSource: String? = null
+
+    var pageIndex: Int = 0
+
+    val initialAdList = MutableLiveData<List<NativeAdItem>>()
+
+    private fun showOrCacheAdList(adList: List<NativeAdItem>, firstAdIndexes: List<Int>) {
+        Log.e("NewsViewModel", "showOrCacheAdList:" + adList.size + "," + firstAdIndexes.size)
+
+        if (adList.isEmpty()) return
+        // Ads are cached while another load is running or when no immediate-insert threshold is
+        // set.
+        if (adLoading.get() || adInsertThreshold == 0) {
+            Log.e("NewsViewModel", "showOrCacheAdList.cache")
+            synchronized(adCache) {
+                adCache.addAll(adList)
+            }
+        } else {
+            Log.e("NewsViewModel", "showOrCacheAdList.show")
+            var adShowCount = 0
+            val firstAdIndexesUsed = mutableListOf<Int>()
+            firstAdIndexes.forEach {
+                // Only slots before the threshold are filled now. With threshold 5 and indexes [2,
+                // 6, 9], one ad is shown, at 2.
+                if (it < adInsertThreshold) {
+                    firstAdIndexesUsed.add(it)
+                    adShowCount++
+                }
+            }
+            // Resetting the threshold means only this batch is shown at once, and later batches go
+            // to the cache.
+            adInsertThreshold = 0
+            // Ads already held in the cache are excluded, and only as many as the used slots are
+            // taken.
+            val adListUsed = (adList - adCache).take(adShowCount)
+            synchronized(adCache) {
+                adCache -= adListUsed
+            }
+            updateUiModel(adSuccess = EventWrapper(Pair(adListUsed, firstAdIndexesUsed)))
+        }
+    }
+
+    /**
+     * A null argument keeps the previous event of that kind, so each call replaces only the fields
+     * it passes. This sets the value directly, so it must run on the main thread.
+     */
+    private fun updateUiModel(
+        newsListSuccess: EventWrapper<Triple<List<BaseBean>, Boolean, Boolean>>? = null,
+        newsListError: EventWrapper<Boolean>? = null,
+        adSuccess: EventWrapper<Pair<List<NativeAdItem>, List<Int>>>? = null
+    ) {
+        val currentData = _uiModel.value
+        _uiModel.value = if (currentData != null) {
+            SubNewsUiModel(
+                getNewsListSuccess = newsListSuccess ?: currentData.getNewsListSuccess,
+                getNewsListError = newsListError ?: currentData.getNewsListError,
+                getAdSuccess = adSuccess ?: currentData.getAdSuccess
+            )
+        } else {
+            SubNewsUiModel(
+                getNewsListSuccess = newsListSuccess,
+                getNewsListError = newsListError,
+                getAdSuccess = adSuccess
+            )
+        }
+    }
+
+    private fun localeTag(locale: Locale): String {
+        val language = locale.language
+        val country = locale.country
+        // Locale("en", "US") gives "en-US". A locale with an empty country gives just "en".
+        return if (country.isEmpty()) {
+            language
+        } else {
+            language + "-" + country
+        }
+    }
+
+    /**
+     * A field is null until an event of that kind has been published.
+     */
+    data class SubNewsUiModel(
+        val getNewsListSuccess: EventWrapper<Triple<List<BaseBean>, Boolean, Boolean?>>?,
+        val getNewsListError: EventWrapper<Boolean?>?,
+        val getAdSuccess: EventWrapper<Pair<List<AdItem>, List<Int>>>?
+    )
+
+    fun updateInitialAdList(list: List<NativeAdItem>) {
+        Log.e("NewsViewModel", "updateInitialAdList:" + list.size)
+        /**
+         * postValue allows calls from background threads. Several posts before dispatch deliver
+         * only the last list.
+         */
+        initialAdList.postValue(list)
+    }
+}

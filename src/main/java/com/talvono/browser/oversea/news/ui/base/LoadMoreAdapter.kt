@@ -1,0 +1,45 @@
+package com.talvono.browser.oversea.news.ui.base
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.RecyclerView
+import app.paging.LoadStateHolder
+import news.ui.ItemDiffer
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    var lifecycleScope: LifecycleCoroutineScope, diffCallback: ItemDiffer.DiffCallback
+) : RecyclerView.Adapter<VH>() {
+
+    val items = mutableListOf<T>()
+
+    var pendingCount = 0
+    var loadStateHolder: LoadStateHolder? = null
+    /**
+     * Copy-on-write lets listeners be added or removed while a dispatch is iterating on the main
+     * thread.
+     */
+    val listeners = CopyOnWriteArrayList<(LoadState) -> Unit>()
+    @Volatile
+    var loadState: LoadState? = null
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * A null state is stored but never dispatched. Dispatch runs on Main in lifecycleScope, so it
+     * is dropped once that lifecycle is destroyed.
+     */
+    fun updateLoadState(loadState: LoadState?) {
+        this.loadState = loadState
+        if (loadState != null) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                listeners.forEach { listener->
+                    listener(loadState)
+                }
+            }
+        }
+    }
+}

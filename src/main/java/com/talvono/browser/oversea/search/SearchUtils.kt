@@ -1,0 +1,6 @@
+package com.talvono.browser.oversea.search
+
+/**
+ * Declares no members or behaviour.
+ */
+class SearchUtils

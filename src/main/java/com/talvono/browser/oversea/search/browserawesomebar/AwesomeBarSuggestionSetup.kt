@@ -1,0 +1,104 @@
+package com.talvono.browser.oversea.search.browserawesomebar
+
+import Yf.i_2
+import analytics.Analytics
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import mozilla.components.browser.state.search.SearchEngine
+import mozilla.components.concept.engine.EngineSession
+import mozilla.components.feature.awesomebar.provider.BookmarksStorageSuggestionProvider
+import mozilla.components.feature.session.b_2
+import searchinteractor.SearchInteractor
+import app.search.SearchFragmentState
+
+/**
+ * Providers are added once, at construction. Bookmarks come first when enabled, jf.b_2 always,
+ * then search suggestions when allowed.
+ */
+class AwesomeBarSuggestionSetup(
+    val activity: HomeActivity,
+    val interactor: SearchInteractor,
+    val awesomeBar: BrowserAwesomeBarWrapper
+) {
+    private val components by lazy {
+        activity.application.components
+    }
+
+    private val engine by lazy {
+        activity.components.engine
+    }
+
+    fun getComponents() = components
+
+    init {
+        val searchBookmarksListener = object : b_2.h_2 {
+            override fun a(
+                url: String,
+                flags: EngineSession.a_2
+            ) {
+                Analytics.analytics.setSessionName("click_search_bookmark")
+                interactor.onUrlClicked(url, flags)
+            }
+        }
+
+        // jf.b_2 and SearchSuggestionProvider share this listener, so both record
+        // "click_search_suggestion".
+        val searchEngineSuggestionListener =
+            object : i_2.f_2 {
+                override fun a(
+                    searchTerms: String,
+                    searchEngine: SearchEngine?,
+                    sessionName: String?
+                ) {
+                    Analytics.analytics.setSessionName("click_search_suggestion")
+                    interactor.onSearchTermsClicked(searchTerms)
+                }
+            }
+
+        // Settings are read only here, so a later change needs a new instance to take effect.
+        if (components.settings().shouldShowBookmarkSuggestions()) {
+            val bookmarksStorageSuggestionProvider =
+                BookmarksStorageSuggestionProvider(
+                    components.core().bookmarksStorage(),
+                    searchBookmarksListener,
+                    components.core().icons(),
+                    null,
+                    engine
+                )
+            awesomeBar.addProviders(bookmarksStorageSuggestionProvider)
+        }
+        awesomeBar.addProviders(
+            jf.b_2(
+                components.core().store(),
+                searchEngineSuggestionListener
+            )
+        )
+        if (components.settings().shouldShowSearchSuggestions()) {
+            // This means normal mode, or private mode with private suggestions turned on.
+            if (!activity.browsingModeManager().mode.isPrivate ||
+                activity.browsingModeManager().mode.isPrivate &&
+                components.settings().shouldShowSearchSuggestionsInPrivate()
+            ) {
+                val value = SearchSuggestionProvider(
+                    activity,
+                    components.core().store(),
+                    searchEngineSuggestionListener,
+                    components.core().client(),
+                    engine,
+                    when (activity.browsingModeManager().mode) {
+                        BrowsingMode.Normal -> false
+                        BrowsingMode.Private -> true
+                    }
+                )
+                awesomeBar.addProviders(value)
+            }
+        }
+    }
+
+    fun onSearchStateChanged(state: SearchFragmentState) {
+        val text = state.query
+        // Skip the update while the query is just the current URL and no shortcuts are shown.
+        if (text.isNotEmpty() && text == state.url && !state.showSearchShortcuts) return
+        awesomeBar.onInputChanged(text)
+    }
+}

@@ -1,0 +1,72 @@
+package com.talvono.browser.oversea.search.qr;
+
+import app.ads2.ToastHolder;
+import app.helpers.ActionDispatcher;
+
+import lang.Unit;
+
+import functions.Function1;
+
+import app.reflect.Intrinsics;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.talvono.browser.oversea.base.AppGlobals;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import scanning.ImageScanner;
+
+import scheduling.CoroutineScopeHolder;
+import scheduling.IoDispatcher;
+
+/**
+ * Handles the results of scanning an album image. Any results are processed in a coroutine, and an
+ * empty list shows a toast.
+ */
+public final class QrAlbumAnalyzeCallback implements Function1 {
+    public final QrFragment fragment;
+    public final ImageScanner scanner;
+
+    public QrAlbumAnalyzeCallback(QrFragment fragment, ImageScanner scanner) {
+        this.fragment = fragment;
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        List list = (List) value;
+        if (list.size() > 0) {
+            QrFragment fragment = this.fragment;
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
+            CoroutineScopeHolder dispatcher = Dispatchers.defaultDispatcher;
+            // Runs on the IO dispatcher in the view lifecycle scope, so the work stops if the view
+            // is destroyed.
+            CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null, new QrFragment$analyzeImageFromAlbum$1$1(fragment, list, null), 2);
+            // The scanner is closed only on this branch. With an empty result list it is left
+            // open.
+            scanner.close();
+        } else {
+            // Cancels the previous toast and stores the new one, the same as for a failed image
+            // pick.
+            Toast previous = ToastHolder.toast;
+            if (previous != null) {
+                previous.cancel();
+            }
+            AtomicBoolean initialized = AppGlobals.initialized;
+            ActionDispatcher.showToast(ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0),
+                    "apply(...)", 2131953127, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

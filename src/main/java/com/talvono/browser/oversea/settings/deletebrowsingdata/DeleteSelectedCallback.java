@@ -1,0 +1,59 @@
+package com.talvono.browser.oversea.settings.deletebrowsingdata;
+
+import lang.Unit;
+
+import functions.Function0;
+
+import app.reflect.Intrinsics;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.ui.binding.DeleteDataBinding;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import scheduling.CoroutineScopeHolder;
+import scheduling.IoDispatcher;
+
+/**
+ * Starts deleting the selected browsing data and locks the screen while the deletion runs.
+ */
+public final class DeleteSelectedCallback implements Function0 {
+    public final DeleteBrowsingDataFragment fragment;
+
+    public DeleteSelectedCallback(DeleteBrowsingDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        DeleteBrowsingDataFragment fragment = this.fragment;
+        // Every step below assumes an attached fragment with a non-null binding.
+        if (!fragment.isAdded()) {
+            return Unit.INSTANCE;
+        }
+        fragment.updateDeleteButton(true);
+        DeleteDataBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        // The progress bar is shown, and the scroll view is disabled, made unclickable and dimmed
+        // to 0.6 alpha, so the selection cannot change mid-deletion.
+        binding.progressBar.setVisibility(0);
+        DeleteDataBinding binding1 = fragment.binding;
+        Intrinsics.checkNotNull(binding1);
+        binding1.scrollView.setEnabled(false);
+        DeleteDataBinding binding2 = fragment.binding;
+        Intrinsics.checkNotNull(binding2);
+        binding2.scrollView.setClickable(false);
+        DeleteDataBinding binding3 = fragment.binding;
+        Intrinsics.checkNotNull(binding3);
+        binding3.scrollView.setAlpha(0.6F);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        CoroutineScopeHolder dispatcher = Dispatchers.defaultDispatcher;
+        // Uses the fragment's lifecycle scope rather than the view's, so the work survives view
+        // recreation but stops with the fragment.
+        CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null, new DeleteBrowsingDataFragment$deleteSelected$1(fragment, null), 2);
+        return Unit.INSTANCE;
+    }
+}

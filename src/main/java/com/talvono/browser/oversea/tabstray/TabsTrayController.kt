@@ -1,0 +1,89 @@
+package com.talvono.browser.oversea.tabstray
+
+import androidx.navigation.NavController
+import browser.modegate.BrowsingModeGate
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.components.AppStore
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.feature.tabs.TabsUseCases
+import selector.findTab
+import selector.getTabs
+import state.TabSessionWrapper
+import tray.NavigationInteractor
+import app.support3.GleanMetricsRegistry
+
+class TabsTrayController(
+    activity: HomeActivity,
+    appStore: AppStore,
+    val tabsTrayStore: TabsTrayStore,
+    val browserStore: BrowserStore,
+    settings: GleanMetricsRegistry,
+    val settingsHolder: BrowsingModeGate,
+    val navController: NavController,
+    val onTabSelected: (String) -> Unit,
+    val navigationInteractor: NavigationInteractor,
+    val tabsUseCases: TabsUseCases,
+    val onTabSelectedAction: (Int, Boolean) -> Unit,
+    val onEmptyAction: () -> Unit,
+    val onPrivateChanged: (Boolean) -> Unit,
+    val onDeleteConfirm: (Int, String, String?) -> Unit,
+) {
+    /**
+     * Closing the last tab of its mode is handed to callbacks. Only other tabs are removed
+     * directly here.
+     */
+    fun closeTab(tabId: String, source: String?, checkRelated: Boolean) {
+        // An unknown tab id does nothing.
+        val tab = browserStore.state.findTab(tabId) ?: return
+        val isPrivate = tab.state.isPrivate
+        if (browserStore.state.getTabs(isPrivate).size == 1) {
+            // Counts private downloads still initiated, downloading or paused. This count is taken
+            // even when the last normal tab is closed.
+            val downloads = browserStore.state.downloads.filter {
+                it.value.private && (it.value.status == DownloadState.Status.INITIATED || it.value.status == DownloadState.Status.DOWNLOADING || it.value.status == DownloadState.Status.PAUSED)
+            }
+            // Active downloads trigger a confirmation with their count, unless checkRelated is
+            // true.
+            if (!checkRelated && downloads.isNotEmpty()) {
+                val size = downloads.size
+                onDeleteConfirm(size, tabId, source)
+                return
+            }
+            onEmptyAction()
+            onTabSelected(tabId)
+            return
+        } else {
+            // The mode of the closed tab is reported so the tray can stay on that page.
+            tabsUseCases.removeTab(tabId)
+            val tabsSelectPrivate = tab.state.isPrivate
+            onPrivateChanged(tabsSelectPrivate)
+        }
+    }
+
+    /**
+     * The tab is selected before navigating. Nothing is navigated if searchOverlayWrapper is
+     * already current.
+     */
+    fun openTabInTray(tab: TabSessionWrapper) {
+        tabsUseCases.selectTab(tab.tabId)
+        onEmptyAction()
+        with(navController) {
+            // Pop back to the destination if it is on the back stack, otherwise navigate to it.
+            if (currentDestination?.id != R.id.searchOverlayWrapper) {
+                if (!popBackStack(R.id.searchOverlayWrapper, false)) {
+                    navigate(R.id.searchOverlayWrapper)
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes the tab from the multi-selection. onClick uses it to toggle a tab off, and
+     * onUnselect uses it too.
+     */
+    fun selectTab(tab: TabSessionWrapper) {
+        tabsTrayStore.dispatch(TabsTrayAction.RemoveFromSelection(tab))
+    }
+}

@@ -1,0 +1,69 @@
+package com.talvono.browser.oversea.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import app.ui.binding.ToolbarTabsBinding
+import com.talvono.browser.oversea.view.menu.MenuButton
+import config.ChannelConfig
+
+/**
+ * Home-screen bottom toolbar that forwards clicks to one listener.
+ */
+class HomeBottomBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0) {
+
+    interface HomeBottomBarListener {
+        fun onMenuClick(view: View)
+        fun onSearchClick(view: View)
+        fun onTabsClick(view: View)
+        fun onHomeClick(view: View)
+
+    }
+
+    private val binding = ToolbarTabsBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    private var listener: HomeBottomBarListener? = null
+
+    val menuButton: MenuButton
+        get() = binding.menuButton
+
+    init {
+        // A GONE home button gets no clicks, even though its listener is set below.
+        if (ChannelConfig.shouldHideHomeButton()) {
+            binding.homeButton.visibility = View.GONE
+        } else {
+            binding.homeButton.visibility = View.VISIBLE
+        }
+        // Both the icon and the label report onSearchClick, each passing itself as the view.
+        binding.toolbarIcon.setOnClickListener {
+            listener?.onSearchClick(binding.toolbarIcon)
+        }
+        binding.homeButton.setOnClickListener {
+            listener?.onHomeClick(binding.homeButton)
+        }
+        binding.toolbarLabel.setOnClickListener {
+            listener?.onSearchClick(binding.toolbarLabel)
+
+        }
+        binding.tabCounter.setOnClickListener {
+            listener?.onTabsClick(binding.tabCounter)
+        }
+    }
+
+    /**
+     * Read at click time; clicks before this call are ignored.
+     */
+    fun setListener(listener: HomeBottomBarListener) {
+        this.listener = listener
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.talvono.browser.oversea.view.ai
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.talvono.browser.oversea.R
+import databinding.AiBannerViewBinding
+
+class AiBannerView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0) {
+
+    init {
+        // Inflated without attaching so the layout's own root is returned, added here by hand and
+        // passed to the binding.
+        val view = LayoutInflater.from(context).inflate(R.layout.ai_banner_view, this, false)
+        addView(view)
+        // Throws if the inflated layout lacks one of the required child views
+        AiBannerViewBinding.bind(view)
+    }
+
+}

@@ -1,0 +1,11 @@
+package image.keyer
+
+import app.mapping.Options
+
+fun interface Keyer<in T : Any> {
+
+    /**
+     * Builds a string key for data; null means no key is produced.
+     */
+    fun key(data: T, options: Options): String?
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/**
+ * The provider type that ScopedProvider.of() wraps to cache a single instance.
+ */
+public interface ProviderRef<T> extends Gb.a_2<T> {}

@@ -1,0 +1,17 @@
+package menu
+
+import com.talvono.browser.oversea.view.menu.MenuButton
+import popup.MenuDialogListener
+
+/**
+ * Forwards the dialog's show and dismiss events to the menu button.
+ */
+class MenuButtonShowListener(val menuButton: MenuButton) : MenuDialogListener {
+    override fun onShow() {
+        menuButton.onShow()
+    }
+
+    override fun onDismiss() {
+        menuButton.onDismiss()
+    }
+}

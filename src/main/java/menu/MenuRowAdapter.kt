@@ -1,0 +1,39 @@
+package menu
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talvono.browser.oversea.R
+import app.ui.binding.RecyclerPairBinding
+import shortcuts.ShortcutEntry
+import eldania.ActionThunk
+import app.eldania.ActionThunkExtra
+
+class MenuRowAdapter(val rows: ArrayList<List<ShortcutEntry>>, val isCompact: Boolean) :
+    RecyclerView.Adapter<MenuRowAdapter.MenuRowViewHolder>() {
+    lateinit var itemListener: ActionThunkExtra
+    lateinit var layoutConfig: ActionThunk
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuRowViewHolder {
+        return MenuRowViewHolder(RecyclerPairBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.recycler_pair, parent, false)))
+    }
+
+    override fun onBindViewHolder(holder: MenuRowViewHolder, position: Int) {
+        // Each row shows a 4-column grid, and a new layout manager and adapter are created on
+        // every bind.
+        holder.binding.secondaryList.layoutManager = GridLayoutManager(
+                holder.binding.root.context, 4)
+
+        holder.binding.secondaryList.adapter = MenuItemAdapter(isCompact, rows[position])
+                .apply {
+                    // Any item click refreshes every row, so toggle items across all rows are
+                    // rebound.
+                    onItemClick = { _, _ -> this@MenuRowAdapter.notifyDataSetChanged() }
+                }
+    }
+
+    override fun getItemCount() = rows.size
+
+    class MenuRowViewHolder(val binding: RecyclerPairBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,24 @@
+package news.ui
+
+import androidx.fragment.app.Fragment
+import bundles.bundleOf
+import com.talvono.browser.oversea.news.data.model.TabBean
+import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
+import com.talvono.browser.oversea.news.ui.NewsFragment
+import pager.FragmentPageAdapter
+
+class NewsTabsAdapter(val fragment: NewsFragment) : FragmentPageAdapter(fragment) {
+
+    var tabs: List<TabBean> = emptyList()
+
+    override fun getItemCount() = tabs.size
+
+    /**
+     * Each page gets a new CommonSubNewsFragment holding tabs[position] under "tab". The page
+     * count follows tabs, so positions stay below tabs.size.
+     */
+    override fun createFragment(position: Int): Fragment =
+        CommonSubNewsFragment().apply {
+            arguments = bundleOf("tab" to tabs[position])
+        }
+}

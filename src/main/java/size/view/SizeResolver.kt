@@ -1,0 +1,13 @@
+package size.view
+
+import coil.size.Size
+
+/**
+ * An interface that can compute a [Size].
+ */
+interface SizeResolver {
+    /**
+     * Suspends until a size is known, so it can only be called from a coroutine.
+     */
+    suspend fun resolveSize(): Size
+}

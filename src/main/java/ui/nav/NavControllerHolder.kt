@@ -1,0 +1,8 @@
+package ui.nav
+
+import androidx.navigation.NavController
+
+/**
+ * Holds a [NavController].
+ */
+class NavControllerHolder(val navController: NavController)

@@ -1,0 +1,19 @@
+package ui.nav
+
+import androidx.navigation.NavController
+import app.helpers.DisposeHandle
+
+/**
+ * Removes the destination listener from the [NavController] when disposed.
+ */
+class NavListenerRemover(
+    private val navController: NavController,
+    private val recorder: DestinationTracer
+) : DisposeHandle {
+    /**
+     * Must be the same recorder instance that was added, or nothing is removed.
+     */
+    override fun dispose() {
+        navController.removeOnDestinationChangedListener(recorder)
+    }
+}
