@@ -3,6 +3,8 @@
 "## Files left out" list (with its first error as the reason) until the build compiles.
   python3 tools/leftout.py          # shrink nothing, only add failing files
   python3 tools/leftout.py --retry  # first empty the list, then rebuild it (after mends)
+Each round's compiler output stays in target/leftout/round-N.log (round 0 of --retry: every
+Kotlin error of every file; Java errors show in the first round whose Kotlin compiles).
 """
 import os, re, subprocess, sys
 
@@ -42,6 +44,8 @@ def main():
     for round_ in range(60):
         r = subprocess.run(["mvn", "-q", "-B", "-o", "compile"], cwd=ROOT, capture_output=True, text=True)
         out = r.stdout + r.stderr
+        os.makedirs(os.path.join(ROOT, "target/leftout"), exist_ok=True)
+        open(os.path.join(ROOT, f"target/leftout/round-{round_}.log"), "w").write(out)
         bad = {}
         lines = out.splitlines()
         for n, line in enumerate(lines):
