@@ -4,16 +4,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
-import qe.b_2
-import ye.c_2
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.BrowserState
 
 internal class LoadingStateObserver(private val fragment: BaseBrowserFragment) {
-    suspend operator fun invoke(flow: Flow<c_2>) {
+    suspend operator fun invoke(flow: Flow<BrowserState>) {
         // Passes on only changes in b_2.o(it)?.b?.d. Null results and values whose d is true are
         // dropped.
-        flow.distinctUntilChangedBy { b_2.o(it)?.b?.d }
-            .mapNotNull { b_2.o(it)?.b }
-            .filter { !it.d }
+        flow.distinctUntilChangedBy { it.selectedTab?.content?.loading }
+            .mapNotNull { it.selectedTab?.content }
+            .filter { !it.loading }
             .collect(LoadingStateCollector(fragment))
     }
 }

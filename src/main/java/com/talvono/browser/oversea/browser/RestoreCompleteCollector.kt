@@ -6,7 +6,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.store.BrowserStore
-import qe.b_2
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 
 class RestoreCompleteCollector(
     private val store: BrowserStore,
@@ -17,10 +17,9 @@ class RestoreCompleteCollector(
         if (value) {
             // Goes back to home when b_2.k finds nothing for the current mode or store.d.e is
             // null. A false value does nothing.
-            if (b_2.k(
-                    store.d,
+            if (store.state.getNormalOrPrivateTabs(
                     (activity.browsingModeManager.mode as BrowsingMode).isPrivate,
-                ).isEmpty() || store.d.e == null
+                ).isEmpty() || store.state.selectedTabId == null
             ) {
                 // With false, the destination itself stays on the stack.
                 controller.popBackStack(

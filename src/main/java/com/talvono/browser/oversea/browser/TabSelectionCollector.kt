@@ -5,22 +5,22 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import kotlinx.coroutines.flow.FlowCollector
 import m6.ContextStringHelper
-import ye.v_2
+import mozilla.components.browser.state.state.TabSessionState
 
 class TabSelectionCollector(
     private val fragment: BaseBrowserFragment,
-) : FlowCollector<v_2> {
-    override suspend fun emit(value: v_2) {
+) : FlowCollector<TabSessionState> {
+    override suspend fun emit(value: TabSessionState) {
         fragment.downloadPrompt?.dismiss()
         // Skipped while the fragment is being removed, so a leaving fragment does not reset the
         // activity-wide browsing mode.
         if (!fragment.isRemoving) {
             (fragment.activity as HomeActivity).browsingModeManager.mode =
-                BrowsingMode.fromBoolean(value.b.b)
+                BrowsingMode.fromBoolean(value.content.private)
         }
         // When c is empty, the first 25000 characters of a are used instead.
-        fragment.binding.engineView.asView().contentDescription = value.b.c.ifEmpty {
-            value.b.a.take(MAX_URI_LENGTH)
+        fragment.binding.engineView.asView().contentDescription = value.content.title.ifEmpty {
+            value.content.url.take(MAX_URI_LENGTH)
         }
 
         if (fragment.isPreviewPending) {
@@ -33,7 +33,7 @@ class TabSelectionCollector(
                 val context = fragment.requireContext()
                 val safeStore = ContextStringHelper.components(context).core().store()
 
-                fragment.restoreThumbnail(value.a, safeStore, context, span)
+                fragment.restoreThumbnail(value.id, safeStore, context, span)
             }
         } else {
             fragment.view?.let { fragment.showPlaceholder(it) }

@@ -2,11 +2,11 @@ package com.talvono.browser.oversea.browser
 
 import kotlinx.coroutines.CoroutineScope
 import m6.BookmarkFolderHelper
-import ye.f_2
+import mozilla.components.browser.state.state.ContentState
 
 internal class TitleHistoryUpdater(
     private val fragment: BaseBrowserFragment,
-    private val tab: f_2,
+    private val tab: ContentState,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val dao = BookmarkFolderHelper.components(fragment).core().database()
@@ -19,8 +19,8 @@ internal class TitleHistoryUpdater(
                 url = url.removePrefix(URL_PREFIX_HTTP)
             }
             // Content that is just a prefix becomes empty and matches every tab.
-            if (tab.a.contains(url)) {
-                val newHistory = it.copy(title = tab.c)
+            if (tab.url.contains(url)) {
+                val newHistory = it.copy(title = tab.title)
                 BookmarkFolderHelper.components(fragment).core().database()
                     .inputHistoryDao().update(newHistory)
             }

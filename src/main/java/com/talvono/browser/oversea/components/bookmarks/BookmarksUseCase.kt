@@ -1,14 +1,14 @@
 package com.talvono.browser.oversea.components.bookmarks
 
 import mozilla.appservices.places.uniffi.PlacesApiException
-import mozilla.components.browser.storage.sync.a_2
+import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 
 class BookmarksUseCase(
-    bookmarksStorage: a_2
+    bookmarksStorage: PlacesBookmarksStorage
 ) {
     val addBookmarksUseCase by lazy { AddBookmarksUseCase(bookmarksStorage) }
 
-    class AddBookmarksUseCase(private val storage: a_2) {
+    class AddBookmarksUseCase(private val storage: PlacesBookmarksStorage) {
 
         /**
          * Adds the url as a bookmark unless it is already bookmarked.
@@ -18,7 +18,7 @@ class BookmarksUseCase(
             try {
                 // Only an entry whose url equals the given url exactly counts as already
                 // bookmarked.
-                val bookmarks = storage.n(url)
+                val bookmarks = storage.getBookmarksWithUrl(url)
                 val existing = bookmarks.find{it.url == url}
                 return if (existing == null) {
                     storage.k(url, title, null)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.talvono.browser.oversea.R
 
-import g.t_2
+import androidx.appcompat.app.AppCompatDialog
 
 import databinding.CommonMenuItemBinding
 
@@ -17,7 +17,7 @@ import menu.MenuItemAdapter
 
 import util.dpToPx
 
-class CommonMenuItemDialog(context: Context) : t_2(
+class CommonMenuItemDialog(context: Context) : AppCompatDialog(
     context,
     R.style.CommonMenuItemDialogStyle
 ) {

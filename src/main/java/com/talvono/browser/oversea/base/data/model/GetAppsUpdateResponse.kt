@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.base.data.model
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * appLst stays null, not an empty list, when it is omitted.

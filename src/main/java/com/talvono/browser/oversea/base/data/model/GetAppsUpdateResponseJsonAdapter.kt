@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.base.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Types
 
 /**
  * Adapter for the response. Only appLst is read; all other keys are skipped.

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.base.data.model
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Generic envelope. T is chosen by each caller's adapter, and errorMessage must be non-null.

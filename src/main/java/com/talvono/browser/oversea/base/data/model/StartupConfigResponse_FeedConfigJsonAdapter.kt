@@ -3,9 +3,9 @@ package com.talvono.browser.oversea.base.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonio.JsonWriter2
-import jsonio.Types
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FeedConfig. Its only property, "list", is required and must not be null.

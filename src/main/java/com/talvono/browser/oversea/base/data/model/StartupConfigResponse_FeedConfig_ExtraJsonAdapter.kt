@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.base.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter as JsonWriter2
 
 /**
  * Adapter for Extra. The "id" property is optional and may be null.

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.base.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonio.JsonWriter2
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

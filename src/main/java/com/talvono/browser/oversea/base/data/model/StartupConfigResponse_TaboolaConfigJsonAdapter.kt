@@ -3,9 +3,9 @@ package com.talvono.browser.oversea.base.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import fb.Types
-import hb.Util
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Both "key" and "publisherIds" are required, so a missing key or a JSON null fails the whole

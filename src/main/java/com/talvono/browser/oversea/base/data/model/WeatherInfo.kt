@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.base.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.base.data.model
 
 import androidx.annotation.Keep
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds a single required string body.

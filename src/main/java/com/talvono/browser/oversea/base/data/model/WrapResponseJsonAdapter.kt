@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.base.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps an object with one required "body" string, and other keys are ignored.

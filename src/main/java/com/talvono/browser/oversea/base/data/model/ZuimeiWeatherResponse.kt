@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.base.data.model
 
 import androidx.annotation.Keep
 
-import fb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are non-null, so the adapters throw on a missing or null key instead of filling in a

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import fb.JsonWriter2
+import com.squareup.moshi.JsonWriter as JsonWriter2
 
-import hb.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class ZuimeiWeatherResponse_Data_ConditionJsonAdapter(
