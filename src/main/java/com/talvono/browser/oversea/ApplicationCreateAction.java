@@ -17,12 +17,11 @@ public final class ApplicationCreateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        rd.e_2.c(
-                kotlinx.coroutines.e_2.a(yd.a_2.c),
-                null,
-                null,
-                new BrowserApplication$onCreate$2$1(this.application, null),
-                3);
+        kotlinx.coroutines.BuildersKt.launch(
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new BrowserApplication$onCreate$2$1(this.application, null));
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ public final class ExternalSourceProcessorsFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Ib.o_2.L(
+        return kotlin.collections.CollectionsKt.listOf(
                 new ExternalIntentProcessor[] {
                     new ActivityIntentProcessor(this.activity),
                     new DefaultIntentProcessor(),

@@ -14,7 +14,7 @@ class HomeViewModel(private val handle: SavedStateHandle) : ViewModel() {
         // Every emission from observeAll overwrites key_owner_shortcuts in the saved state. Each
         // call to init starts another collector, which is cancelled with viewModelScope.
         viewModelScope.launch {
-            shortcutsStorage.shortcutsDao.observeAll().collect {
+            shortcutsStorage.database.observeShortcuts().collect {
                 handle["key_owner_shortcuts"] = it
             }
         }

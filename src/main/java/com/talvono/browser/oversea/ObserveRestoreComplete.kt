@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea
 
-import app.state.BrowserState
+import mozilla.components.browser.state.state.BrowserState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -13,7 +13,7 @@ suspend fun observeRestoreComplete(
 ) {
     // The collector gets the first value, then only changes of restoreCompleted.
     upstream
-        .map { it.restoreCompleted }
+        .map { it.restoreComplete }
         .distinctUntilChanged()
         .collect(RestoreCompleteCollector(store, activity))
 }

@@ -1,24 +1,23 @@
 package com.talvono.browser.oversea
 
 import androidx.lifecycle.Observer
-import app.reflect.ValueSupplier
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(private val function: (value: Any?) -> Unit) :
-    Observer<Any?>, ValueSupplier {
+    Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override fun getSource(): Function<*> {
-        return function
-    }
+    override val functionDelegate: Function<*>
+        get() = function
 
     /**
      * Equal to any observer that supplies the same function, so the hash code comes from the
      * function too.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is ValueSupplier && function == other.getSource()
+        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
 
     override fun hashCode(): Int {

@@ -13,5 +13,5 @@ class CustomTabToolbarIntegration(
     toolbar: BrowserToolbar,
     sessionId: String,
     isPrivate : Boolean,
-): ToolbarIntegration(context, toolbar, sessionId, isPrivate, ToolbarFeature.a_2.b_2.a) {
+): ToolbarIntegration(context, toolbar, sessionId, isPrivate, ToolbarFeature.RenderStyle.RegistrableDomain) {
 }

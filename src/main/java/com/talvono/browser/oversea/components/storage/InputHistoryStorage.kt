@@ -9,6 +9,6 @@ class InputHistoryStorage(val context: Context) {
      * Lazy, so the database is only opened when the DAO is first used.
      */
     val inputHistoryDao: InputHistoryDao by lazy {
-        BrowserDatabase[context].inputHistoryDao()
+        BrowserDatabase.getInstance(context).inputHistoryDao()
     }
 }

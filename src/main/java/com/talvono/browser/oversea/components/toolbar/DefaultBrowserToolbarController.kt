@@ -8,11 +8,13 @@ import com.talvono.browser.oversea.browser.HomeButtonHandler
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
 import com.talvono.browser.oversea.home.HomeScreenViewModel
-import com.google.android.gms.internal.ads.pr
 import directions.ToolbarDirections
+import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.selector.findCustomTabOrSelectedTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.feature.tabs.TabsUseCases
+import mozilla.components.support.ktx.kotlin.isUrl
 import toolbar.BrowserToolbarController
 import ui.q_2
 
@@ -49,31 +51,31 @@ class DefaultBrowserToolbarController(
     }
 
     override fun handleToolbarPasteAndGo(text: String) {
-        if (x4.e_2.b(text)) {
+        if (text.isUrl()) {
             // A URL is loaded directly, with the search terms of the selected tab cleared.
-            store.state.e?.let { store.dispatch(pi.d_2.r0_2(it, "")) }
+            store.state.selectedTabId?.let { store.dispatch(ContentAction.UpdateSearchTermsAction(it, "")) }
 
             activity.components.useCases.sessionUseCases.loadUrl(text)
         } else {
             // Otherwise the same dispatch carries the typed text instead of an empty string. It is
             // skipped when store.state.e is null.
-            store.state.e?.let { store.dispatch(pi.d_2.r0_2(it, text)) }
+            store.state.selectedTabId?.let { store.dispatch(ContentAction.UpdateSearchTermsAction(it, text)) }
             // The search still runs when store.state.e is null, and null is passed in its place.
             activity.components.useCases.searchUseCases.defaultSearch.invoke(
                 text,
-                store.state.e,
+                store.state.selectedTabId,
                 null
             )
         }
     }
 
     override fun handleToolbarClick() {
-        val activeSession = pr.q(store.state, sessionId)
-        val isUrlBlank = activeSession?.i()?.f.isNullOrBlank()
-        val currentTab = pr.q(store.state, sessionId)
+        val activeSession = store.state.findCustomTabOrSelectedTab(sessionId)
+        val isUrlBlank = activeSession?.content?.searchTerms.isNullOrBlank()
+        val currentTab = store.state.findCustomTabOrSelectedTab(sessionId)
         val directions =
             ToolbarDirections(
-                currentTab?.a(),
+                currentTab?.id,
                 null,
                 null
             )

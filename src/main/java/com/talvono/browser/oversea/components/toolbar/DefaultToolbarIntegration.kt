@@ -12,7 +12,7 @@ class DefaultToolbarIntegration(
     toolbar = toolbar,
     menuToolbar = null,
     isPrivate = isPrivate,
-    ToolbarFeature.RenderStyle.c_2
+    ToolbarFeature.RenderStyle.UncoloredUrl
 ) {
     init {
         // The superclass init has already set this, because it runs before this block.

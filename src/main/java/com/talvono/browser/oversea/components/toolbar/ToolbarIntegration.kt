@@ -9,13 +9,14 @@ import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.feature.toolbar.ToolbarBehaviorController
 import mozilla.components.feature.toolbar.ToolbarFeature
 import mozilla.components.feature.toolbar.ToolbarPresenter
+import mozilla.components.support.base.feature.LifecycleAwareFeature
 import provider.BrowserStoreProvider
 import toolbar.MenuPresenter
 
 abstract class ToolbarIntegration(
     context: Context, toolbar: BrowserToolbar, menuToolbar: String?, isPrivate: Boolean,
     renderStyle: ToolbarFeature.RenderStyle
-) : jm.b_2 {
+) : LifecycleAwareFeature {
 
     private val toolbarPresenter: ToolbarPresenter
     private val menuPresenter: MenuPresenter
@@ -30,7 +31,7 @@ abstract class ToolbarIntegration(
         // Resolving with references followed yields the final resource id, not the raw attribute.
         theme.resolveAttribute(R.attr.textPrimary, redTopColor, true)
         val colors = redTopColor.resourceId
-        val features = ToolbarFeature.b_2(engine, colors, renderStyle)
+        val features = ToolbarFeature.UrlRenderConfiguration(engine, colors, renderStyle = renderStyle)
         toolbarPresenter = ToolbarPresenter(
             toolbar,
             store,

@@ -116,6 +116,10 @@ class BrowserDatabase_Impl : BrowserDatabase() {
     return _openDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "input_history", "home_shortcuts")
+  }
+
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = LinkedHashSet()
     return _autoMigrationSpecsSet

@@ -73,7 +73,7 @@ public class MarketResponseJsonAdapter<T>(
       errorCode = errorCode ?: throw Util.missingProperty("errorCode", "errorCode", reader),
       errorMessage = errorMessage ?: throw Util.missingProperty("errorMessage", "errorMessage",
           reader),
-      data = data
+      data = data as T
     )
   }
 
