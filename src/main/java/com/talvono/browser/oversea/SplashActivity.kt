@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import androidx.core.splashscreen.SplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -25,8 +26,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.ads2.OrientationUtils
 import app.chat.util.ChatHelpers
-import splash.SplashScreenImpl31
-import splashcompat.SplashScreenImpl
 import app.support.MiscHandler
 
 @SuppressLint("CustomSplashScreen")
@@ -59,13 +58,8 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen is installed and its condition set before super.onCreate and
         // setContentView.
-        val splashScreen = if (Build.VERSION.SDK_INT >= 31) {
-            SplashScreenImpl31(this)
-        } else {
-            SplashScreenImpl(this)
-        }
-        splashScreen.install()
-        splashScreen.setCondition(MiscHandler())
+        val splashScreen = SplashScreen.installSplashScreen(this)
+        splashScreen.setKeepOnScreenCondition(MiscHandler())
         OrientationUtils.applyOrientation(this)
         super.onCreate(savedInstanceState)
         binding = ProgressBinding.inflate(layoutInflater)

@@ -22,7 +22,7 @@ open class BaseFragment : Fragment() {
      * counts as ALLOW. The stored callback is cleared after one use.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (o0()) {
+        if (isAdded) {
             if (result.values.all { it }) {
                 permissionCallback?.invoke(PermissionStatus.ALLOW)
             } else {
@@ -34,7 +34,7 @@ open class BaseFragment : Fragment() {
 
     @Suppress("UNUSED_VARIABLE")
     private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        if (o0()) {
+        if (isAdded) {
             if (it) {
                 permissionCallback?.invoke(PermissionStatus.ALLOW)
             } else {
@@ -61,7 +61,7 @@ open class BaseFragment : Fragment() {
         // null reports REJECT without asking and an empty array reports ALLOW. Any other array
         // launches the system request. Nothing happens unless o0() returns true.
         fun permissionsCheck(deniedPermissions: Array<String>?) {
-            if (o0()) {
+            if (isAdded) {
                 when {
                     deniedPermissions == null -> {
                         callback(PermissionStatus.REJECT)
@@ -134,12 +134,12 @@ open class BaseFragment : Fragment() {
                     requireContext(),
                     msg,
                     {
-                        if (o0()) {
+                        if (isAdded) {
                             permissionsCheck(null)
                         }
                     },
                     {
-                        if (o0()) {
+                        if (isAdded) {
                             permissionsCheck(deniedPermissions)
                         }
                     },

@@ -10,6 +10,6 @@ internal class DynamicDownloadCallback(
 ) : (String) -> Unit {
     override fun invoke(downloadId: String) {
         // The id is passed on unchanged, with no check for empty ids.
-        feature.f.e(downloadId)
+        feature.tryAgain(downloadId)
     }
 }

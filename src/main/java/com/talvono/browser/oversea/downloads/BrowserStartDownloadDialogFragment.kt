@@ -19,13 +19,14 @@ import androidx.core.content.getSystemService
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.talvono.browser.oversea.R
-import com.google.android.gms.internal.ads.pr
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.DialogBrowserStartDownloadBinding
 import density.DensityUtils
 import downloadui.ContentController
 import filetype.FileTypeUtils
 import kotlin.math.min
+import mozilla.components.feature.downloads.toMegabyteOrKilobyteString
 
 class BrowserStartDownloadDialogFragment : DialogFragment() {
 
@@ -58,7 +59,7 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
         binding !!.fileIcon.setImageResource(format.iconRes)
         binding !!.filename.text = filename
         if (contentSize > DEFAULT_VALUE) {
-            binding !!.fileSize.text = pr.J(contentSize)
+            binding !!.fileSize.text = contentSize.toMegabyteOrKilobyteString()
         }
         binding !!.editFilename.setOnClickListener {
             val standardFilename = filename
@@ -135,29 +136,29 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_browser_start_download, container, false)
         // A required view missing from the layout throws with its resource name, so a layout
         // mismatch fails here rather than later.
-        val closeIcon = pr.o(view, R.id.close_icon) as ImageView?
+        val closeIcon = ViewBindings.findChildViewById<View>(view, R.id.close_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.close_icon)}")
-        val dataNetworkTips = pr.o(view, R.id.data_network_tips) as TextView?
+        val dataNetworkTips = ViewBindings.findChildViewById<View>(view, R.id.data_network_tips) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.data_network_tips)}")
-        val divider = pr.o(view, R.id.divider) as View?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as View?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.divider)}")
-        val downloadInfoLayout = pr.o(view, R.id.download_info_layout) as ConstraintLayout?
+        val downloadInfoLayout = ViewBindings.findChildViewById<View>(view, R.id.download_info_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.download_info_layout)}")
-        val editFilename = pr.o(view, R.id.edit_filename) as ImageView?
+        val editFilename = ViewBindings.findChildViewById<View>(view, R.id.edit_filename) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.edit_filename)}")
-        val fileIcon = pr.o(view, R.id.file_icon) as ShapeableImageView?
+        val fileIcon = ViewBindings.findChildViewById<View>(view, R.id.file_icon) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.file_icon)}")
-        val fileSize = pr.o(view, R.id.file_size) as TextView?
+        val fileSize = ViewBindings.findChildViewById<View>(view, R.id.file_size) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.file_size)}")
-        val filename = pr.o(view, R.id.filename) as TextView?
+        val filename = ViewBindings.findChildViewById<View>(view, R.id.filename) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.filename)}")
-        val infoLayout = pr.o(view, R.id.info_layout) as ConstraintLayout?
+        val infoLayout = ViewBindings.findChildViewById<View>(view, R.id.info_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.info_layout)}")
-        val positive = pr.o(view, R.id.positive) as TextView?
+        val positive = ViewBindings.findChildViewById<View>(view, R.id.positive) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.positive)}")
-        val scrollView = pr.o(view, R.id.scroll_view) as ScrollView?
+        val scrollView = ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as ScrollView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.scroll_view)}")
-        val title = pr.o(view, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.title)}")
         binding = DialogBrowserStartDownloadBinding(
             view as ConstraintLayout,

@@ -8,15 +8,15 @@ import contextextensions.settings
 import fragmenttoolbar.MenuPresenter
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.mapNotNull
-import lifecyclefeature.LifecycleAwareFeature
+import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.feature.toolbar.ToolbarBehaviorController
+import mozilla.components.feature.toolbar.ToolbarFeature.RenderStyle
+import mozilla.components.feature.toolbar.ToolbarFeature.UrlRenderConfiguration
 import mozilla.components.feature.toolbar.ToolbarPresenter
 import mozilla.components.lib.state.ext.flowScoped
+import mozilla.components.support.base.feature.LifecycleAwareFeature
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifAnyChanged
-import stateselectors.findTabOrCustomTabOrSelectedTab
-import urlrendering.RenderStyle
-import urlrendering.ToolbarMenuBuilder
 
 abstract class BrowserToolbarFeature(
     context: Context,
@@ -43,16 +43,16 @@ abstract class BrowserToolbarFeature(
 
         presenter = ToolbarPresenter(
             toolbar, store, sessionId, toolbarOptionEnabled,
-            ToolbarMenuBuilder(
+            UrlRenderConfiguration(
                 publicSuffixList, resourceId,
-                renderStyle
+                renderStyle = renderStyle
             )
         )
 
         menuPresenter = MenuPresenter(toolbar, context.components.core.store, sessionId)
         behaviorController = ToolbarBehaviorController(toolbar, store, sessionId)
 
-        toolbar.setPrivate(isPrivate)
+        toolbar.private = isPrivate
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -77,17 +77,17 @@ abstract class BrowserToolbarFeature(
                     // Only a change in one of these five fields reaches the collector; other tab
                     // updates are filtered out.
                     arrayOf(
-                        it.canGoBack,
-                        it.canGoForward,
-                        it.loading,
+                        it.content.canGoBack,
+                        it.content.canGoForward,
+                        it.content.loading,
                         it.content.private,
                         it.content.desktopMode
                     )
                 }.collect(InvalidatingCollector(menuPresenter))
         }
 
-        presenter.a()
-        behaviorController.a()
+        presenter.start()
+        behaviorController.start()
     }
 
     /**
@@ -95,8 +95,7 @@ abstract class BrowserToolbarFeature(
      */
     override fun stop() {
         menuPresenter.scope?.cancel()
-        presenter.f?.cancel()
-        presenter.e.d?.cancel()
-        behaviorController.d?.cancel()
+        presenter.stop()
+        behaviorController.stop()
     }
 }
