@@ -34,7 +34,7 @@ class BrowserOverseaApplication : AiApplication(),
     Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     @Inject
-    lateinit var imageLoader: vb.a_2<ImageLoader>
+    lateinit var imageLoader: dagger.Lazy<ImageLoader>
 
     /**
      * The reference is weak so a finished activity can be collected. It starts empty, so onStart

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import browserstate.findSession
-import browserstate.findTabById
+import mozilla.components.browser.state.selector.findTabOrCustomTab
+import mozilla.components.browser.state.selector.findTab
 import app.bundle.BundleBuilder
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -82,12 +82,12 @@ class BrowserBottomBarView(
         }
         // If the session is missing, the button is disabled rather than left in its last state.
         context.components.core.store.flowScoped(lifecycleOwner) { flow ->
-            flow.map { state -> state.findSession(sessionId)?.content?.canGoBack ?: false }
+            flow.map { state -> state.findTabOrCustomTab(sessionId)?.content?.canGoBack ?: false }
                 .distinctUntilChanged()
                 .collect { canGoBack -> bottomBar.setBackEnabled(canGoBack) }
         }
         context.components.core.store.flowScoped(lifecycleOwner) { flow ->
-            flow.map { state -> state.findSession(sessionId)?.content?.canGoForward ?: false }
+            flow.map { state -> state.findTabOrCustomTab(sessionId)?.content?.canGoForward ?: false }
                 .distinctUntilChanged()
                 .collect { canGoForward -> bottomBar.setForwardEnabled(canGoForward) }
         }
@@ -138,11 +138,11 @@ class BrowserBottomBarView(
         context.share(
             data = listOf(
                 ShareData(
-                    title = browserStore.state.findSession(sessionId)?.content?.title,
+                    title = browserStore.state.findTabOrCustomTab(sessionId)?.content?.title,
                     // Prefer the reader view url while reader mode is active
-                    url = browserStore.state.findSession(sessionId)?.run {
+                    url = browserStore.state.findTabOrCustomTab(sessionId)?.run {
                         id?.run {
-                            browserStore.state.findTabById(this)?.readerState.run {
+                            browserStore.state.findTab(this)?.readerState.run {
                                 // If no tab matches the id, readerState is null and the content
                                 // url is used.
                                 if (this?.active == true) this.activeUrl else content.url
