@@ -2,7 +2,7 @@ package com.talvono.browser.oversea
 
 import app.browser.callbacks2.DeviceInfo
 import app.dialogs.ConfirmDialog
-import app.dispatch2.ActionDispatcher
+import dispatch.ActionDispatcher
 import app.di.AppSetup
 import app.support3.PackageChecker
 import app.eldania.ActionFunction0

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.talvono.browser.oversea.base.data.DataResult
+import com.talvono.browser.oversea.base.data.ApiResult
 import com.talvono.browser.oversea.base.data.model.AdConfigResponse
 import com.talvono.browser.oversea.base.data.model.AdWhiteListResponse
 import com.talvono.browser.oversea.base.data.model.AgreementInfoResponse
@@ -99,10 +99,10 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
      */
     suspend fun getStartupConfigToSave() {
         when (val result = dataSources.browserDataSource.getStartupConfig(Locale.getDefault())) {
-            is DataResult.Success -> {
+            is ApiResult.Success -> {
                 saveStartupConfig(true, result.data.first, result.data.second)
             }
-            is DataResult.Error -> {
+            is ApiResult.Error -> {
                 if (startupRetryCount < 2) {
                     startupRetryCount += 1
                     getStartupConfigToSave()
@@ -157,7 +157,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
         val udid = systemTimeAndUdid.second
 
         when (val result = dataSources.adConfigDataSource.getAdConfig(udid)) {
-            is DataResult.Success -> {
+            is ApiResult.Success -> {
                 val adConfigResponse = parseAdConfig(result.data)
                 var activeTime = 0L
                 Log.e("BaseAppViewModel", "activeTimeFromSystem:$activeTimeFromSystem")
@@ -196,7 +196,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
                 }
             }
 
-            is DataResult.Error -> {
+            is ApiResult.Error -> {
                 // Shares the never-reset companion counter, so there are at most two retries per
                 // process.
                 if (adConfigRetryCount < 2) {
@@ -229,7 +229,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
     private suspend fun getAdWhiteListFromServer() {
         Log.e("BaseAppViewModel", "getAdWhiteListFromServer")
         when (val result = dataSources.adConfigDataSource.getAdWhiteList()) {
-            is DataResult.Success -> {
+            is ApiResult.Success -> {
                 val adWhiteListResponse = parseAdWhiteList(result.data)
                 if (adWhiteListResponse != null) {
                     saveAdWhiteList(true, adWhiteListResponse)
@@ -239,7 +239,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
                 }
             }
 
-            is DataResult.Error -> {
+            is ApiResult.Error -> {
                 if (adWhiteListRetryCount < 2) {
                     adWhiteListRetryCount += 1
                     getAdWhiteListFromServer()
@@ -251,7 +251,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
     fun getAgreementInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = dataSources.adConfigDataSource.getAgreementInfo()) {
-                is DataResult.Success -> {
+                is ApiResult.Success -> {
                     val agreementInfoResponse = try {
                         AppGlobals.getMoshi().adapter(AgreementInfoResponse::class.java).fromJson(result.data)
                     } catch (_: Throwable) {
@@ -262,7 +262,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
                     }
                 }
 
-                is DataResult.Error -> {
+                is ApiResult.Error -> {
                     // The retry launches a fresh coroutine instead of recursing inside this one.
                     if (agreementRetryCount < 2) {
                         agreementRetryCount += 1
@@ -458,7 +458,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
     fun checkUpdate(tag: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = dataSources.marketDataSource.checkUpdate()) {
-                is DataResult.Success -> {
+                is ApiResult.Success -> {
                     val getAppsUpdateResponse = try {
                         val wrapResponse = AppGlobals
                             .getMoshi()
@@ -504,7 +504,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
                     }
                 }
 
-                is DataResult.Error -> {
+                is ApiResult.Error -> {
                     withContext(Dispatchers.Main) {
                         postUpdateEvent(this@BaseAppViewModel, checkUpdateError = Event(tag))
                     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import callbacks.ActionDispatcher
+import app.browser.callbacks.ActionDispatcher
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
