@@ -1,15 +1,15 @@
 package com.talvono.browser.oversea
 
 import androidx.lifecycle.Observer
-import app.reflect.ValueSupplier
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(private val function: (value: Any?) -> Unit) :
-    Observer<Any?>, ValueSupplier {
+    Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override fun getSource(): Function<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
@@ -18,7 +18,7 @@ class ObserverWrapper(private val function: (value: Any?) -> Unit) :
      * function too.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is ValueSupplier && function == other.getSource()
+        return other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
