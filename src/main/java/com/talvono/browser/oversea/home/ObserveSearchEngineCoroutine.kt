@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.home
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import state.BrowserState
+import mozilla.components.browser.state.state.BrowserState
 
 private class ObserveSearchEngineCoroutine(
     private val fragment: HomeFragment

@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.home
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.search.SearchEngine
-import state.BrowserState
+import mozilla.components.browser.state.state.BrowserState
 
 /**
  * Maps each BrowserState to its selected-or-default engine; each collect starts a new upstream

@@ -1,12 +1,16 @@
 package com.talvono.browser.oversea.screenshot;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.ScreenshotBinding;
 
@@ -42,7 +46,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         if (pageFragment instanceof ScreenshotCapturer && pageFragment.isAdded()) {
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).b(new ScreenshotFragment$onViewCreated$5$1(pageFragment, fragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenshotFragment$onViewCreated$5$1(pageFragment, fragment, null));
         }
     }
 }

@@ -13,7 +13,7 @@ import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.lib.state.helpers.AbstractBinding
 import selector.getNormalTabs
 import selector.getTabs
-import state.BrowserState
+import mozilla.components.browser.state.state.BrowserState
 import tray.NavigationInteractor
 import app.support3.GleanMetricsRegistry
 import kotlin.math.max

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import java.io.FileOutputStream
 import java.util.Locale
-import jd.o_2
+import kotlin.text.endsWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,9 +22,9 @@ object BitmapUtils {
 
             // The format is picked from the lowercased path. A path matching neither "jpeg" nor
             // "png" is written as JPEG.
-            if (o_2.Y(path.lowercase(Locale.ROOT), "jpeg", false)) {
+            if (path.lowercase(Locale.ROOT).endsWith("jpeg", false)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            } else if (o_2.Y(path.lowercase(Locale.ROOT), "png", false)) {
+            } else if (path.lowercase(Locale.ROOT).endsWith("png", false)) {
                 // PNG is lossless, so the quality of 100 only affects JPEG output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
             } else {

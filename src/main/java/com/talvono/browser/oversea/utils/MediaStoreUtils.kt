@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.utils
 
 import android.net.Uri
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ object MediaStoreUtils {
      * The insert runs on the IO dispatcher, so callers can start it from the main thread.
      */
     suspend fun insertPic2Album(
-        activity: h_2,
+        activity: FragmentActivity,
         source: File,
         desFileName: String,
     ): Uri? {

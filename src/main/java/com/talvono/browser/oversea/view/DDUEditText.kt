@@ -20,7 +20,7 @@ class DDUEditText(
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
 
-        if (!DeviceInfo.isKeyPhone()) return
+        if (!DeviceInfo.isKeyPhone) return
 
         if (focused) {
             // Posted so the cursor change is applied after the focus change finishes.
@@ -31,7 +31,7 @@ class DDUEditText(
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!DeviceInfo.isKeyPhone()) return super.onKeyDown(keyCode, event)
+        if (!DeviceInfo.isKeyPhone) return super.onKeyDown(keyCode, event)
 
         // Without text there is nothing to measure, so the default handling applies.
         val currentText = text ?: return super.onKeyDown(keyCode, event)

@@ -7,7 +7,7 @@ import base.BaseListAdapter
 import base.BaseViewHolder
 import browserdownload.BrowserDownloadInteractor
 import browserdownload.DownloadItem
-import coil.load
+import coil3.load
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.library.downloads.DownloadFragmentState
 import com.google.android.gms.internal.ads.pr

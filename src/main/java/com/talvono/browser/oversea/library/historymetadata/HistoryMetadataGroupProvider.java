@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.library.historymetadata;
 
-import functions.Function0;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 

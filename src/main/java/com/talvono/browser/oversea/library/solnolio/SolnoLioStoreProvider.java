@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.library.solnolio;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import R6.SolnoLioFragmentState;
 import R6.SolnoLioFragmentStore;

@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.news.ui
 
 import androidx.annotation.Keep
 import com.talvono.browser.oversea.news.data.model.TabBean
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized by TabWrapperBeanJsonAdapter; selected falls back to false when absent from JSON.

@@ -3,11 +3,11 @@ package com.talvono.browser.oversea.search.qr;
 import app.ads2.ToastHolder;
 import app.helpers.ActionDispatcher;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.Toast;
 
@@ -20,13 +20,14 @@ import com.talvono.browser.oversea.base.AppGlobals;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scanning.ImageScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import scheduling.CoroutineScopeHolder;
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Handles the results of scanning an album image. Any results are processed in a coroutine, and an
@@ -34,9 +35,9 @@ import scheduling.IoDispatcher;
  */
 public final class QrAlbumAnalyzeCallback implements Function1 {
     public final QrFragment fragment;
-    public final ImageScanner scanner;
+    public final BarcodeScanner scanner;
 
-    public QrAlbumAnalyzeCallback(QrFragment fragment, ImageScanner scanner) {
+    public QrAlbumAnalyzeCallback(QrFragment fragment, BarcodeScanner scanner) {
         this.fragment = fragment;
         this.scanner = scanner;
     }
@@ -49,10 +50,10 @@ public final class QrAlbumAnalyzeCallback implements Function1 {
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
-            CoroutineScopeHolder dispatcher = Dispatchers.defaultDispatcher;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Runs on the IO dispatcher in the view lifecycle scope, so the work stops if the view
             // is destroyed.
-            CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null, new QrFragment$analyzeImageFromAlbum$1$1(fragment, list, null), 2);
+            BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new QrFragment$analyzeImageFromAlbum$1$1(fragment, list, null));
             // The scanner is closed only on this branch. With an empty result list it is left
             // open.
             scanner.close();

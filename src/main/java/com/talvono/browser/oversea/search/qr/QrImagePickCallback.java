@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.search.qr;
 import app.ads2.ToastHolder;
 import app.helpers.ActionDispatcher;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,16 +17,18 @@ import com.talvono.browser.oversea.base.AppGlobals;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import text.StringExtKt;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * 选择图片回调
  */
-public final class QrImagePickCallback implements ResultCallback {
+public final class QrImagePickCallback implements ActivityResultCallback {
     /**
      * Fragment that supplies the context and view lifecycle for decoding the picked image.
      */
@@ -37,7 +39,7 @@ public final class QrImagePickCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onActivityResult(Object value) {
         ActivityResult result = (ActivityResult) value;
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled pick, or one without an intent or URI, is ignored
@@ -51,14 +53,14 @@ public final class QrImagePickCallback implements ResultCallback {
                     String type = fragment.requireContext().getContentResolver().getType(uri);
                     // Only content that the resolver reports as an image type is decoded. A null
                     // or non-image type falls through to the toast below.
-                    if (type != null && StringExtKt.startsWith(type, "image/", false)) {
+                    if (type != null && StringsKt.startsWith(type, "image/", false)) {
                         // getViewLifecycleOwner throws when the fragment has no view. The catch
                         // shows the same toast instead of crashing.
                         try {
                             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
-                                    new QrFragment$choosePictureLauncher$1$1$1(type, fragment, uri, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new QrFragment$choosePictureLauncher$1$1$1(type, fragment, uri, null));
                             return;
                         } catch (Exception e) {
                             // The previous toast is cancelled so toasts do not pile up. The new

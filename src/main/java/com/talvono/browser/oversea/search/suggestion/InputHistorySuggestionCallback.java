@@ -1,13 +1,17 @@
 package com.talvono.browser.oversea.search.suggestion;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity;
 
@@ -29,7 +33,7 @@ public final class InputHistorySuggestionCallback implements Function1 {
         InputHistoryEntity entity = (InputHistoryEntity) value;
         // A null entity throws here before anything is launched.
         Intrinsics.checkNotNullParameter(entity, "it");
-        LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).b(new SuggestionBar$6$1(store, entity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionBar$6$1(store, entity, null));
         return Unit.INSTANCE;
     }
 }

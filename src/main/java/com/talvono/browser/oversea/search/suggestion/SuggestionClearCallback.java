@@ -1,11 +1,15 @@
 package com.talvono.browser.oversea.search.suggestion;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the clear action in the owner's lifecycle scope. invoke itself does no clearing and
@@ -22,7 +26,7 @@ public final class SuggestionClearCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).b(new SuggestionBar$7$1$1(store, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionBar$7$1$1(store, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,17 @@
 package com.talvono.browser.oversea.search.suggestion;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.shortcut.ShortcutBean;
 
@@ -35,7 +39,7 @@ public final class SuggestionResultCallback implements Function1 {
         ShortcutBean bean = (ShortcutBean) value;
         // A null bean throws here, naming the parameter "it", before anything is launched.
         Intrinsics.checkNotNullParameter(bean, "it");
-        LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).b(new SuggestionBar$4$1(bean, storage, store, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionBar$4$1(bean, storage, store, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,22 @@
 package com.talvono.browser.oversea.settings.deletebrowsingdata;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.DeleteDataBinding;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.CoroutineScopeHolder;
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Starts deleting the selected browsing data and locks the screen while the deletion runs.
@@ -50,10 +51,10 @@ public final class DeleteSelectedCallback implements Function0 {
         Intrinsics.checkNotNull(binding3);
         binding3.scrollView.setAlpha(0.6F);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        CoroutineScopeHolder dispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Uses the fragment's lifecycle scope rather than the view's, so the work survives view
         // recreation but stops with the fragment.
-        CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null, new DeleteBrowsingDataFragment$deleteSelected$1(fragment, null), 2);
+        BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new DeleteBrowsingDataFragment$deleteSelected$1(fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package com.talvono.browser.oversea.settings.sitepermissions;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.CoroutineScopeHolder;
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Starts clearing site permissions for this details fragment on the IO dispatcher.
@@ -32,8 +33,8 @@ public final class ClearSitePermissionsCallback implements Function0 {
             return Unit.INSTANCE;
         }
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        CoroutineScopeHolder dispatcher = Dispatchers.defaultDispatcher;
-        CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, null, new SitePermissionsDetailsExceptionsFragment$clearSitePermissions$1(fragment, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SitePermissionsDetailsExceptionsFragment$clearSitePermissions$1(fragment, null));
         return Unit.INSTANCE;
     }
 }

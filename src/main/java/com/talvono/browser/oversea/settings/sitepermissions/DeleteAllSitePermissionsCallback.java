@@ -1,21 +1,22 @@
 package com.talvono.browser.oversea.settings.sitepermissions;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.DispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import scheduling.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Starts deleting all site permission exceptions.
@@ -38,8 +39,8 @@ public final class DeleteAllSitePermissionsCallback implements Function0 {
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
-        CoroutineScopeHolder dispatcher = Dispatchers.defaultDispatcher;
-        CoroutineBuilders.launch(scope, DispatcherLoader.dispatcher, null, new SitePermissionsExceptionsFragment$deleteAllSitePermissions$1(fragment, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SitePermissionsExceptionsFragment$deleteAllSitePermissions$1(fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import mozilla.components.feature.awesomebar.provider.BookmarksStorageSuggestion
 import mozilla.components.feature.session.SessionUseCases
 import res.DrawableUtil
 import eldania.InputState
-import viewutils.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 class AwesomeBarController(
     activity: HomeActivity,

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes App objects; "id", "name" and "version" are all required and none may be JSON
@@ -68,7 +68,7 @@ class TaboolaRequest_App_MobileData_AppJsonAdapter(moshi: Moshi):
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.App.MobileData.App?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.App.MobileData.App?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class TaboolaRequest_App_MobileData_DeviceJsonAdapter(moshi: Moshi):
@@ -126,7 +126,7 @@ class TaboolaRequest_App_MobileData_DeviceJsonAdapter(moshi: Moshi):
     /**
      * Rejects a null Device; nullable callers must wrap this adapter in nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.App.MobileData.Device?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.App.MobileData.Device?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class TaboolaRequest_PlacementJsonAdapter(moshi: Moshi):
@@ -110,7 +110,7 @@ class TaboolaRequest_PlacementJsonAdapter(moshi: Moshi):
     /**
      * Rejects a null Placement; wrap in nullSafe() to write nullable values.
      */
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.Placement?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.Placement?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Both "width" and "height" are required integers; unknown keys are ignored.
@@ -57,7 +57,7 @@ class TaboolaRequest_Placement_ThumbnailJsonAdapter(moshi: Moshi):
     /**
      * Writes width before height. A null Thumbnail is rejected rather than written as null.
      */
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.Placement.Thumbnail?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.Placement.Thumbnail?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * All three keys, "type", "id" and "url", are required non-null strings.
@@ -70,7 +70,7 @@ class TaboolaRequest_SourceJsonAdapter(moshi: Moshi):
     /**
      * A null Source throws; callers needing nulls wrap this adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.Source?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.Source?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * "device" is the only optional key; "session", "id" and "agent" are required.
@@ -75,7 +75,7 @@ class TaboolaRequest_UserJsonAdapter(moshi: Moshi):
     /**
      * Keys are written in the same order as options. A null User is rejected.
      */
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.User?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.User?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.news.data.model.taboola
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import fb.JsonWriter2
-import hb.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Single required key "id"; everything else in the object is skipped.
@@ -46,7 +46,7 @@ class TaboolaRequest_ViewJsonAdapter(moshi: Moshi):
     /**
      * A null View throws; use nullSafe() for nullable values.
      */
-    override fun toJson(writer: JsonWriter2, value: TaboolaRequest.View?) {
+    override fun toJson(writer: JsonWriter, value: TaboolaRequest.View?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
