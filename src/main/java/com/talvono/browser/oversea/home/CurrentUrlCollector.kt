@@ -3,15 +3,15 @@ package com.talvono.browser.oversea.home
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import ye.v_2
+import mozilla.components.browser.state.state.TabSessionState
 
 class CurrentUrlCollector(
     private val homeMenu: HomeMenu
-) : FlowCollector<v_2> {
+) : FlowCollector<TabSessionState> {
 
     // Restarts both lookups whenever the selected tab's URL changes.
-    override suspend fun emit(value: v_2) {
-        val equivalentUrl = value.b.a
+    override suspend fun emit(value: TabSessionState) {
+        val equivalentUrl = value.content.url
         // Reset first, so a true left from the previous URL isn't shown while the new lookup runs.
         homeMenu.isCurrentUrlAddedShortcut = false
         // Cancelling keeps an older, slower lookup from writing its result after this one.
@@ -23,7 +23,7 @@ class CurrentUrlCollector(
             )
         }
 
-        val url = value.b.a
+        val url = value.content.url
         homeMenu.isCurrentUrlBookmarked = false
         homeMenu.bookmarkedJob?.cancel(null)
         homeMenu.bookmarkedJob = homeMenu.lifecycleOwner.lifecycleScope.launch {

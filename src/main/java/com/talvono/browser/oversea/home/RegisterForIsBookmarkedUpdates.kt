@@ -3,16 +3,16 @@ package com.talvono.browser.oversea.home
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.mapNotNull
-import qe.b_2
-import ye.c_2 as BrowserState
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.BrowserState
 
 suspend fun registerForIsBookmarkedUpdates(
     homeMenu: HomeMenu,
     states: Flow<BrowserState>
 ) {
-    // Null results from b_2.o are dropped, and only a change in b.a restarts the lookups.
+    // Null results from selectedTab are dropped, and only a change in content.url restarts the lookups.
     states
-        .mapNotNull { state -> b_2.o(state) }
-        .distinctUntilChangedBy { tab -> tab.b.a }
+        .mapNotNull { state -> state.selectedTab }
+        .distinctUntilChangedBy { tab -> tab.content.url }
         .collect(CurrentUrlCollector(homeMenu))
 }

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.home
 
 import extensions.requireComponents
-import tabs.TabsAction
+import mozilla.components.browser.state.action.TabListAction
 
 private class RemoveAllTabsAction(private val fragment: HomeFragment) {
     /**
@@ -9,7 +9,7 @@ private class RemoveAllTabsAction(private val fragment: HomeFragment) {
      */
     suspend operator fun invoke() {
         fragment.requireComponents.useCases.tabsUseCases.removeTabs.store.dispatch(
-            TabsAction.RemoveAll
+            TabListAction.RemoveAllTabsAction()
         )
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.talvono.browser.oversea.R
 import extensions.requireComponents
 import data.serial.NavigationUtils
-import tabs.TabsAction
+import mozilla.components.browser.state.action.TabListAction
 
 private class RemoveTabAction(private val fragment: HomeFragment) {
 
@@ -13,7 +13,7 @@ private class RemoveTabAction(private val fragment: HomeFragment) {
         // Tabs are cleared first, then the browser opens with a null activeSessionId, naming no
         // session.
         fragment.requireComponents.useCases.tabsUseCases.removeTabs.store.dispatch(
-            TabsAction.RemoveAll
+            TabListAction.RemoveAllTabsAction()
         )
         NavigationUtils.findNavController(fragment).navigate(
             R.id.action_global_browser,

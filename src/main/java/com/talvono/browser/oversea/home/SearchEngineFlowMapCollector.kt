@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.home
 
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.search.SearchEngine
-import search.selectedOrDefaultSearchEngine
+import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
 import mozilla.components.browser.state.state.BrowserState
 
 class SearchEngineFlowMapCollector<T>(private val collector: FlowCollector<SearchEngine?>) :

@@ -28,10 +28,10 @@ import app.search.SearchFragmentState
 import app.search.SearchFragmentStore
 import searchdialog.SliderScrollListener
 import app.ui.binding.HomeBinding
-import engines.searchEngines
-import selector.findSession
+import mozilla.components.browser.state.selector.findTabOrCustomTab
+import mozilla.components.browser.state.state.searchEngines
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.a_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import androidx.appcompat.app.AppCompatDialogFragment
@@ -79,7 +79,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         val searchEngine =
             browserStore.state.search.searchEngines.firstOrNull { it.id == functionCharacter.searchEngine }
         val settings = components.settings
-        val session = sessionId?.let { sessionQueries -> browserStore.state.findSession(sessionQueries) }
+        val session = sessionId?.let { sessionQueries -> browserStore.state.findTabOrCustomTab(sessionQueries) }
         // With no session or no URL, this is empty. The same value seeds both query and url.
         val valueString = session?.content?.url ?: ""
         val searchEngineSource =
@@ -224,7 +224,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         mSuggestionBar.setPrivate(isPrivate)
         //观察其他的状态变更
         consumeFlow(requireComponents.core.store) { flow ->
-            a_2.h(flow.map { state -> state.search })
+            flow.map { state -> state.search }.distinctUntilChanged()
                     .collect { searchItemState ->
                         mStore.dispatch(SearchAction.UpdateSearchState(searchItemState))
                     }

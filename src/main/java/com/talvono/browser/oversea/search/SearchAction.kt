@@ -1,9 +1,9 @@
 package com.talvono.browser.oversea.search
 
-import model.Search
-import redux.Action2
+import mozilla.components.browser.state.state.SearchState
+import mozilla.components.lib.state.Action
 
-sealed class SearchAction : Action2 {
+sealed class SearchAction : Action {
     /**
      * These carry no data and, as plain classes, compare by identity, so two instances are never
      * equal.
@@ -19,7 +19,7 @@ sealed class SearchAction : Action2 {
      * isUnifiedSearchEnabled is false unless the sender sets it.
      */
     data class UpdateSearchState(
-        val search: Search,
+        val search: SearchState,
         val isUnifiedSearchEnabled: Boolean = false
     ) : SearchAction()
 

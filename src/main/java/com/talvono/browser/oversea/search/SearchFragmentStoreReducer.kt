@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.search
 
-import q9.a_2
+import mozilla.components.browser.state.state.searchEngines
+import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
 import state.SearchFragmentState
 
 /**
@@ -41,17 +42,17 @@ fun searchStateReducer(state: SearchFragmentState, action: SearchFragmentAction)
             // hidden. They also stay hidden when a URL is set, when hideShortcuts is set, or when
             // the setting is off.
             state.copy(
-                searchEngine = a_2.n(action.searchState),
-                areShortcutsAvailable = a_2.m(action.searchState).size > 1,
+                searchEngine = action.searchState.selectedOrDefaultSearchEngine,
+                areShortcutsAvailable = action.searchState.searchEngines.size > 1,
                 showSearchShortcuts = !action.hideShortcuts &&
                     state.url.isEmpty() &&
                     state.isSearchShortcutEnabled &&
-                    a_2.m(action.searchState).size > 1,
+                    action.searchState.searchEngines.size > 1,
                 // Only a default or missing source follows the newly selected engine.
                 searchEngineSource = when (state.searchEngineSource) {
                     is SearchEngineSource.Default, is SearchEngineSource.None -> {
                         // If no engine is returned, the source becomes None rather than Default.
-                        a_2.n(action.searchState)?.let(SearchEngineSource::Default)
+                        action.searchState.selectedOrDefaultSearchEngine?.let(SearchEngineSource::Default)
                             ?: SearchEngineSource.None
                     }
                     else -> state.searchEngineSource

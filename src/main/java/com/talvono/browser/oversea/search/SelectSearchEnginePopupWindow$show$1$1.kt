@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.feature.search.SearchUseCases
-import pi.s_2
+import mozilla.components.browser.state.action.SearchAction
 
 internal class SelectSearchEnginePopupWindowShowClickListener(
     val popupWindow: PopupWindow,
@@ -18,11 +18,11 @@ internal class SelectSearchEnginePopupWindowShowClickListener(
         // The popup closes on every click, even when the current engine is picked again.
         popupWindow.dismiss()
         if (clickedEngine.id != searchEngine.id) {
-            val selectSearchEngine: SearchUseCases.f_2 =
-                context.components.useCases.searchUseCases.d.value
+            val selectSearchEngine: SearchUseCases.SelectSearchEngineUseCase =
+                context.components.useCases.searchUseCases.selectSearchEngine
             // Only bundled engines pass their name; other engine types pass null.
             val name = if (searchEngine.type == SearchEngine.Type.BUNDLED) searchEngine.name else null
-            selectSearchEngine.a.a(s_2.f_2(searchEngine.id, name))
+            selectSearchEngine.store.dispatch(SearchAction.SelectSearchEngineAction(searchEngine.id, name))
         }
     }
 }

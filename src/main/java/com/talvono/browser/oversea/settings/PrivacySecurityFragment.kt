@@ -34,7 +34,7 @@ class PrivacySecurityFragment : PreferenceFragmentCompat() {
         findRequiredPreference<Preference>(R.string.pref_key_show_privacy_options_form).apply {
             // Initialisation runs before consentManager is read. A null manager leaves the
             // privacy-options entry disabled.
-            AppGlobals.ensureInitialized()
+            AppGlobals.initialized
             isEnabled = consentManager?.isPrivacyOptionsRequired(requireActivity()) ?: false
         }
         // The same preference is looked up again here. Its enabled state, set just above, decides

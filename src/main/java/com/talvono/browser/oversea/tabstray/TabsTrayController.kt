@@ -8,8 +8,8 @@ import com.talvono.browser.oversea.components.AppStore
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.feature.tabs.TabsUseCases
-import selector.findTab
-import selector.getTabs
+import mozilla.components.browser.state.selector.findTab
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import state.TabSessionWrapper
 import tray.NavigationInteractor
 import app.support3.GleanMetricsRegistry
@@ -38,7 +38,7 @@ class TabsTrayController(
         // An unknown tab id does nothing.
         val tab = browserStore.state.findTab(tabId) ?: return
         val isPrivate = tab.state.isPrivate
-        if (browserStore.state.getTabs(isPrivate).size == 1) {
+        if (browserStore.state.getNormalOrPrivateTabs(isPrivate).size == 1) {
             // Counts private downloads still initiated, downloading or paused. This count is taken
             // even when the last normal tab is closed.
             val downloads = browserStore.state.downloads.filter {

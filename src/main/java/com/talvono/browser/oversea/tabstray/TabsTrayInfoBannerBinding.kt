@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.map
 import app.view.MessageViewBinding
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.lib.state.helpers.AbstractBinding
-import selector.getNormalTabs
-import selector.getTabs
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
+import mozilla.components.browser.state.selector.normalTabs
 import mozilla.components.browser.state.state.BrowserState
 import tray.NavigationInteractor
 import app.support3.GleanMetricsRegistry
@@ -32,8 +32,8 @@ class TabsTrayInfoBannerBinding(
      */
     override suspend fun onState(flow: Flow<BrowserState>) {
         flow.map {
-            val normalTabCount = it.getNormalTabs().size
-            val privateTabCount = it.getTabs(true).size
+            val normalTabCount = it.normalTabs.size
+            val privateTabCount = it.getNormalOrPrivateTabs(true).size
             max(normalTabCount, privateTabCount)
         }.distinctUntilChanged().collect {
             // The banner needs at least six tabs in one mode. For example, 2 normal and 6 private

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.tabstray
 
 import com.talvono.browser.oversea.tabstray.viewholders.TabViewHolder
-import selector.getTabs
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import state.TabSessionWrapper
 import tray.TabsInteractor
 
@@ -71,7 +71,7 @@ class TabsTrayInteractor(
         val isPrivate = tabs.any { it.state.isPrivate }
         // If the collection has as many tabs as that mode, closing is handed to callbacks with
         // "all_private" or "all_normal". Only the counts are compared.
-        if (tabs.size == controller.browserStore.state.getTabs(isPrivate).size) {
+        if (tabs.size == controller.browserStore.state.getNormalOrPrivateTabs(isPrivate).size) {
             val extraKey = if (isPrivate) "all_private" else "all_normal"
             controller.onEmptyAction()
             controller.onTabSelected(extraKey)

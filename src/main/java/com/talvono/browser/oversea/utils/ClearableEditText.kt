@@ -73,7 +73,7 @@ class ClearableEditText(
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         // The focus runnables run only on key phones. They are posted so they run after this focus
         // change finishes.
-        if (!DeviceInfo.isKeyPhone()) return
+        if (!DeviceInfo.isKeyPhone) return
         if (focused) post(FocusGainRunnable(this, 15))
         else post(FocusLossRunnable(this, 12))
     }
@@ -84,7 +84,7 @@ class ClearableEditText(
      * runs.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!DeviceInfo.isKeyPhone()) return super.onKeyDown(keyCode, event)
+        if (!DeviceInfo.isKeyPhone) return super.onKeyDown(keyCode, event)
 
         val text = text ?: return super.onKeyDown(keyCode, event)
         val start = selectionStart

@@ -20,8 +20,8 @@ object ThirdPartyUtils {
      * and this app holds WRITE_SECURE_SETTINGS. A read failure returns false and stores nothing.
      */
     fun checkInfoState(): Boolean {
-        AppGlobals.ensureInitialized()
-        return if (!AppGlobals.sharedPreferences.getBoolean("check_info_state", false)) {
+        AppGlobals.initialized
+        return if (!AppGlobals.getSharedPreferences().getBoolean("check_info_state", false)) {
             val serviceState = try {
                 Settings.Secure.getInt(AppSetup.applicationContext.contentResolver, "ddu_service_browser_en", 0)
             } catch (e: Exception) {
@@ -38,7 +38,7 @@ object ThirdPartyUtils {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                AppGlobals.sharedPreferences.edit {
+                AppGlobals.getSharedPreferences().edit {
                     putBoolean("check_info_state", true)
                 }
                 true

@@ -35,7 +35,7 @@ class CommonSitesFragment : Fragment() {
 
         val shortcutsStorage = BookmarkFolderHelper.requireComponents(this).core.shortcutsStorage
         binding!!.shortcutView.bindView(viewLifecycleOwner, ShortcutMode.ModeEdit, shortcutsStorage)
-        AppGlobals.ensureInitialized()
+        AppGlobals.initialized
         binding!!.shortcutView.showCommonSites(BaseAppViewModel.getStartupShortcuts())
         binding!!.shortcutView.setCallbacks(
             onShortcutLongClick = MultiActionCallback(this, 9),

@@ -51,10 +51,10 @@ class NewsViewModel : ViewModel() {
                     TabBean("Food", "Food"),
                     TabBean("Travel Video", "Video Travel Only"),
                 ).filter { (language == "en" && country == "US") || !it.title.contains("Video") }
-            val tabsString = AppGlobals.sharedPreferences.getString(KEY_NEWS_TABS, "")
+            val tabsString = AppGlobals.getSharedPreferences().getString(KEY_NEWS_TABS, "")
             if (!tabsString.isNullOrBlank()) {
                 val customTabs: List<TabWrapperBean> = try {
-                    val currentTabsList = AppGlobals.moshi.adapter<List<TabWrapperBean>>(
+                    val currentTabsList = AppGlobals.getMoshi().adapter<List<TabWrapperBean>>(
                         Types.newParameterizedType(
                             List::class.java,
                             TabWrapperBean::class.java
@@ -99,13 +99,13 @@ class NewsViewModel : ViewModel() {
         // setValue needs the main thread. Only the JSON write moves to IO.
         tabsLiveData.value = list
         viewModelScope.launch(Dispatchers.IO) {
-            val report = AppGlobals.moshi.adapter<List<TabWrapperBean>>(
+            val report = AppGlobals.getMoshi().adapter<List<TabWrapperBean>>(
                 Types.newParameterizedType(
                     List::class.java,
                     TabWrapperBean::class.java
                 )
             ).toJson(list)
-            AppGlobals.sharedPreferences.edit {
+            AppGlobals.getSharedPreferences().edit {
                 putString(KEY_NEWS_TABS, report)
             }
         }

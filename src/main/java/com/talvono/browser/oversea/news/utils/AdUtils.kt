@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +111,7 @@ object AdUtils {
                 Firebase.analytics.logEvent(eventName, bundle.bundle)
 
                 // The per-slot timestamp is saved only when at least one ad was returned.
-                AppGlobals.ensureInitialized()
+                AppGlobals.initialized
                 AppGlobals.getSharedPreferences().edit()
                     .putLong(
                         "key_last_request_ad_ts_" + slot,

@@ -1,18 +1,19 @@
 package com.talvono.browser.oversea.search.browserawesomebar
 
-import Yf.i_2
 import analytics.Analytics
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.feature.awesomebar.provider.BookmarksStorageSuggestionProvider
-import mozilla.components.feature.session.b_2
+import mozilla.components.feature.awesomebar.provider.SearchActionProvider
+import mozilla.components.feature.search.SearchUseCases
+import mozilla.components.feature.session.SessionUseCases
 import searchinteractor.SearchInteractor
 import app.search.SearchFragmentState
 
 /**
- * Providers are added once, at construction. Bookmarks come first when enabled, jf.b_2 always,
+ * Providers are added once, at construction. Bookmarks come first when enabled, SearchActionProvider always,
  * then search suggestions when allowed.
  */
 class AwesomeBarSuggestionSetup(
@@ -31,21 +32,21 @@ class AwesomeBarSuggestionSetup(
     fun getComponents() = components
 
     init {
-        val searchBookmarksListener = object : b_2.h_2 {
-            override fun a(
+        val searchBookmarksListener = object : SessionUseCases.LoadUrlUseCase {
+            override fun invoke(
                 url: String,
-                flags: EngineSession.a_2
+                flags: EngineSession.LoadUrlFlags
             ) {
                 Analytics.analytics.setSessionName("click_search_bookmark")
                 interactor.onUrlClicked(url, flags)
             }
         }
 
-        // jf.b_2 and SearchSuggestionProvider share this listener, so both record
+        // SearchActionProvider and SearchSuggestionProvider share this listener, so both record
         // "click_search_suggestion".
         val searchEngineSuggestionListener =
-            object : i_2.f_2 {
-                override fun a(
+            object : SearchUseCases.SearchUseCase {
+                override fun invoke(
                     searchTerms: String,
                     searchEngine: SearchEngine?,
                     sessionName: String?
@@ -68,7 +69,7 @@ class AwesomeBarSuggestionSetup(
             awesomeBar.addProviders(bookmarksStorageSuggestionProvider)
         }
         awesomeBar.addProviders(
-            jf.b_2(
+            SearchActionProvider(
                 components.core().store(),
                 searchEngineSuggestionListener
             )

@@ -1,19 +1,19 @@
 package com.talvono.browser.oversea.search.browserawesomebar
 
-import http.a_2
-import http.d_2
+import http.HttpClient
+import http.Response
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 import mozilla.components.concept.fetch.Request
 
 /**
- * Returns null instead of throwing when the request fails or the check on response.b rejects the
+ * Returns null instead of throwing when the request fails or the check on response.status rejects the
  * response.
  */
 internal suspend fun fetchSuggestionText(
     query: String,
-    httpClient: a_2,
+    httpClient: HttpClient,
     privateMode: Boolean
 ): String? {
     return try {
@@ -24,12 +24,12 @@ internal suspend fun fetchSuggestionText(
             readTimeout = 2000L to TimeUnit.MILLISECONDS,
             private = privateMode,
         )
-        val response: d_2 = httpClient.a(request)
+        val response: Response = httpClient.fetch(request)
         // use closes the response on every path, including the early null return.
         response.use {
-            if (response.b !in d_2.e) return null
+            if (response.status !in Response.SUCCESS_RANGE) return null
 
-            response.d.use { body -> InputStreamReader(body.a, body.b).readText() }
+            response.body.use { body -> InputStreamReader(body, response.body.charset).readText() }
         }
     } catch (exception: IOException) {
         null

@@ -22,6 +22,7 @@ import ext.showToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -213,7 +214,7 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         // subtitle only updates while the fragment is started.
         storeSubscription = requireComponents.core.store
             .flowScoped(viewLifecycleOwner) { flow ->
-                kotlinx.coroutines.flow.a_2.h(flow.map { state -> state.tabs.size })
+                flow.map { state -> state.tabs.size }.distinctUntilChanged()
                     .collect { openTabs ->
                         binding!!.openTabsItem.apply {
                             subtitleView.text = resources.getString(

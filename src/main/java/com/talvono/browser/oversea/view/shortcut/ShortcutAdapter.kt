@@ -52,7 +52,7 @@ class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) :
 
             // The 1dp stroke is recomputed and applied to both thumbnails on every bind, after the
             // visibility reset above.
-            AppGlobals.ensureInitialized()
+            AppGlobals.initialized
             val strokeWidth = DimensionUtils.dpToPx(1).toFloat()
             binding.secondThumbnail.strokeWidth = strokeWidth
             binding.firstThumbnail.strokeWidth = strokeWidth

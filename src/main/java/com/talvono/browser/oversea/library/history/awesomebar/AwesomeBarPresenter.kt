@@ -7,7 +7,7 @@ import app.historysearch.HistorySearchFragmentState
 import mozilla.components.concept.awesomebar.AwesomeBar
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.feature.awesomebar.provider.CombinedHistorySuggestionProvider
-import mozilla.components.feature.session.b_2
+import mozilla.components.feature.session.SessionUseCases
 import app.browser.search.SessionEventListener
 
 class AwesomeBarPresenter(
@@ -40,10 +40,10 @@ class AwesomeBarPresenter(
     /**
      * Forwards each selected URL and its flags to the interactor unchanged.
      */
-    private inner class UrlSelectionListener : b_2.h_2 {
-        override fun a(
+    private inner class UrlSelectionListener : SessionUseCases.LoadUrlUseCase {
+        override fun invoke(
            url: String,
-          flags: EngineSession.a_2
+          flags: EngineSession.LoadUrlFlags
         ) = interactor.onSessionStateChanged(url, flags)
     }
 
