@@ -34,7 +34,7 @@ public final class OpenBookmarksInTabsAction implements Function1 {
             // When no tab use cases are available, no tab opens, yet the mode switch and
             // onTabsOpened still run.
             if (useCases != null) {
-                TabsUseCases.a_2 addTab = useCases.a();
+                TabsUseCases.AddNewTabUseCase addTab = useCases.getAddTab();
                 if (addTab != null) {
                     TabsUseCases.a_2.b(addTab, url, false, newTab, null, null, null, null, null, browsingMode == BrowsingMode.Private, null, 130042);
                 }

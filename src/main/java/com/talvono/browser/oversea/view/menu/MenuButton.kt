@@ -9,18 +9,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.talvono.browser.oversea.R
 import app.ui.binding.OverlayBinding
 import menu.MenuButtonEffectListener
 import menu.MenuButtonShowListener
 import menu.MenuDismissListener
 import menu.MenuItemsBuilder
+import mozilla.components.browser.menu.BrowserMenuBuilder
+import mozilla.components.browser.menu.BrowserMenuHighlight
+import mozilla.components.concept.menu.MenuController
+import mozilla.components.concept.menu.candidate.MenuEffect
+import mozilla.components.support.base.observer.Observable
+import mozilla.components.support.base.observer.ObserverRegistry
+import mozilla.components.support.ktx.android.view.hideKeyboard
+import mozilla.components.concept.menu.MenuButton as ConceptMenuButton
 
 class MenuButton(
     context: Context,
     attrs: AttributeSet?,
-) : FrameLayout(context, attrs, 0), Eg.a_2<bf.a_2>, View.OnClickListener {
-    private val observers = Eg.b_2<bf.a_2>()
+) : FrameLayout(context, attrs, 0), Observable<ConceptMenuButton.Observer>, View.OnClickListener {
+    private val observers = ObserverRegistry<ConceptMenuButton.Observer>()
     private val lifecycleObserver = MenuButtonEffectListener(this)
     var onShow: () -> Unit = { }
     var onDismiss: () -> Unit = { }
@@ -28,18 +39,18 @@ class MenuButton(
      * The old controller is dismissed and unregistered before the new one is stored, so only the
      * current controller holds lifecycleObserver.
      */
-    var menuController: bf.b_2? = null
+    var menuController: MenuController? = null
         set(value) {
             field?.dismiss()
-            field?.m(lifecycleObserver)
+            field?.unregister(lifecycleObserver)
             field = value
-            value?.l(lifecycleObserver, this)
+            value?.register(lifecycleObserver, this)
         }
     /**
      * Any open dialog is dismissed on every change. The reference is kept unless the builder
      * becomes null.
      */
-    var menuBuilder: ge.c_2? = null
+    var menuBuilder: BrowserMenuBuilder? = null
         set(value) {
             field = value
             menuDialog?.dismiss()
@@ -62,28 +73,28 @@ class MenuButton(
         setOnClickListener(this)
 
         // This show listener is registered for the whole life of the button.
-        observers.g(MenuButtonShowListener(this))
+        observers.register(MenuButtonShowListener(this))
     }
 
-    override fun d(observer: bf.a_2, owner: LifecycleOwner, autoPause: Boolean) {
+    override fun register(observer: ConceptMenuButton.Observer, owner: LifecycleOwner, autoPause: Boolean) {
         // Observers registered here are never auto-paused
-        observers.d(observer, owner, false)
+        observers.register(observer, owner, false)
     }
 
-    override fun f() {
-        observers.f()
+    override fun unregisterObservers() {
+        observers.unregisterObservers()
     }
 
-    override fun g(observer: bf.a_2) {
-        observers.g(observer)
+    override fun register(observer: ConceptMenuButton.Observer) {
+        observers.register(observer)
     }
 
-    override fun k(block: (bf.a_2) -> Unit) {
-        observers.k(block)
+    override fun notifyObservers(block: ConceptMenuButton.Observer.() -> Unit) {
+        observers.notifyObservers(block)
     }
 
-    override fun m(observer: bf.a_2) {
-        observers.m(observer)
+    override fun unregister(observer: ConceptMenuButton.Observer) {
+        observers.unregister(observer)
     }
 
     fun setHome(home: Boolean) {
@@ -98,30 +109,30 @@ class MenuButton(
 
     }
 
-    fun setEffect(effect: cf.k_2?) {
+    fun setEffect(effect: MenuEffect?) {
 
     }
 
-    fun setHighlight(highlight: ge.d_2?) {
-        setEffect(highlight?.a())
+    fun setHighlight(highlight: BrowserMenuHighlight?) {
+        setEffect(highlight?.asEffect(context))
     }
 
     override fun onClick(v: View) {
-        Ng.d_2.b(this)
+        hideKeyboard()
         // A click closes an open dialog. Otherwise it logs the click and opens a menu.
         if (menuDialog != null) {
             menuDialog?.dismiss()
         } else {
             // Throws if analytics has not been initialised yet
             AnalyticsHolder.analytics
-            val params = O5.a_2()
+            val params = ParametersBuilder()
             // The page value follows setHome: "home" or "browser".
-            params.a("page", if (home) "home" else "browser")
-            p9.a_2.a().a.zzy("click_bottombar_menu", params.a)
+            params.param("page", if (home) "home" else "browser")
+            Firebase.analytics.logEvent("click_bottombar_menu", params.bundle)
             val controller = menuController
             if (controller != null) {
                 // When a controller is set it handles the menu and no MenuDialog is built.
-                bf.b_2.a_2.a(controller, this, 6)
+                controller.show(this)
             } else {
                 // A dialog is built only for a MenuItemsBuilder inside an Activity. Otherwise it
                 // stays null and nothing is shown.
@@ -140,7 +151,7 @@ class MenuButton(
             }
             // Observers are notified on both paths, whether the controller or the dialog opened
             // the menu.
-            observers.k(ObserverAction(1))
+            observers.notifyObservers(ObserverAction(1))
         }
     }
 }

@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import rd.K_2;
-import rd.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import yd.a_2;
-import yd.b_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Launches the delete bookmark dialog in the fragment's lifecycle scope.
@@ -37,8 +38,8 @@ public final class ShowDeleteBookmarkDialogAction implements Function0 {
         // Uses the fragment's own lifecycle scope, so the dialog job is cancelled when the
         // fragment is destroyed.
         LifecycleCoroutineScope readLifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        b_2 dispatcher = K_2.a;
-        e_2.c(readLifecycleScope, a_2.c, null, new EditBookmarkFragment$displayDeleteBookmarkDialog$1$1$1(fragment, activity, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(readLifecycleScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new EditBookmarkFragment$displayDeleteBookmarkDialog$1$1$1(fragment, activity, null));
         return Unit.INSTANCE;
     }
 }
