@@ -24,7 +24,7 @@ class ItemMoveCallback(
         return onMove.invoke(fromPosition, toPosition)
     }
 
-    override fun i(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 

@@ -17,6 +17,8 @@ import com.talvono.browser.oversea.utils.UndoSnackbarHelper;
 
 import java.util.Set;
 
+import mozilla.components.concept.storage.BookmarkNode;
+
 import extensions.ContextStringHelper;
 
 /**
@@ -42,9 +44,9 @@ public final class RemoveFoldersAction implements Function0 {
         // Folders join the pending set first, so the tree computed next already leaves them out.
         fragment.pendingBookmarksToDelete.addAll(items);
         // With no selected folder, the tree is left as is, but the snackbar still appears.
-        ef.b_2 destination = ((BookmarksSharedState) fragment.sharedStateDelegate.getValue()).selectedFolder;
+        BookmarkNode destination = ((BookmarksSharedState) fragment.sharedStateDelegate.getValue()).selectedFolder;
         if (destination != null) {
-            ef.b_2 remaining = destination.b(fragment.pendingBookmarksToDelete);
+            BookmarkNode remaining = destination.b(fragment.pendingBookmarksToDelete);
             Intrinsics.checkNotNull(fragment.interactor);
             DefaultBookmarkController controller = fragment.interactor.controller;
             // Shared state and store get the same trimmed tree so both views of it agree.

@@ -3,6 +3,9 @@ package com.talvono.browser.oversea.library.history;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deletes history for the time range picked by its option index.
@@ -51,7 +54,7 @@ public final class DeleteTimeRangeSelectionHandler implements Function1 {
         DefaultHistoryController$handleDeleteTimeRangeConfirmed$1 deleteBlock = new DefaultHistoryController$handleDeleteTimeRangeConfirmed$1(controller,
                 removeTimeFrame, null);
         // Runs in the controller's scope, so it does not depend on this fragment's lifecycle.
-        rd.e_2.c(controller.scope, null, null, deleteBlock, 3);
+        BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, deleteBlock);
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,8 @@ import com.talvono.browser.oversea.R;
 
 import java.util.Arrays;
 
+import mozilla.components.browser.state.state.BrowserState;
+
 import extensions.ContextStringHelper;
 
 /**
@@ -53,7 +55,7 @@ public final class HistoryStateRenderer implements Function1 {
         Context headerContext = view.binding.header.contentLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "getContext(...)");
         // The count comes from the core store, not from this fragment's state.
-        int size = ((ye.c_2) ContextStringHelper.getComponents(headerContext).getCore().getStore().d).d.size();
+        int size = ((BrowserState) ContextStringHelper.getComponents(headerContext).getCore().getStore().getState()).getClosedTabs().size();
         TextView countText = view.binding.header.countText;
         Context containerContext = ((ViewGroup) view.containerView).getContext();
         Intrinsics.checkNotNullExpressionValue(containerContext, "getContext(...)");

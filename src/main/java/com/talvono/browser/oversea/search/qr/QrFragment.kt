@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
 import browsing.isPrivate
 import app.browser.callbacks.BoundClickListener
@@ -46,7 +47,7 @@ class QrFragment : PermissionRequestFragment() {
      * Crashes if used before [onCreateView] or after [onDestroyView].
      */
     val binding get() = _binding!!
-    var cameraProvider: T.b_2? = null
+    var cameraProvider: ProcessCameraProvider? = null
     private val logger = Logger("mozac-qr")
     val scanner by lazy(LazyProvider(6))
     /**
@@ -63,7 +64,7 @@ class QrFragment : PermissionRequestFragment() {
                 val inputImage = if (mimeType != "image/webp") {
                     InputImage.fromFilePath(requireContext(), uri)
                 } else {
-                    BitmapUtils.loadBitmap(requireContext(), uri, DimensionUtils.dpToPx(10))?.let {
+                    BitmapUtils.webpUriToPngBitmapWithPadding(requireContext(), uri, DimensionUtils.dpToPx(10))?.let {
                         // The second argument is the rotation in degrees. Zero means the bitmap is
                         // scanned as decoded.
                         InputImage.fromBitmap(it, 0)

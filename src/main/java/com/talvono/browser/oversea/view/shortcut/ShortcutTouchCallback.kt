@@ -24,7 +24,7 @@ class ShortcutTouchCallback(
         return canDrop(from, to)
     }
 
-    override fun i(viewHolder: RecyclerView.ViewHolder) = Unit
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val position = viewHolder.bindingAdapterPosition
