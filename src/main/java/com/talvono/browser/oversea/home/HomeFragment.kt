@@ -491,8 +491,8 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 val newsFragment = childFragmentManager.findFragmentByTag("NewsFragment")
                     ?: NewsFragment().also { it.arguments = Bundle() }
                 val transaction = childFragmentManager.beginTransaction()
-                transaction.e(R.id.fcv_news, newsFragment, "NewsFragment")
-                transaction.h()
+                transaction.replace(R.id.fcv_news, newsFragment, "NewsFragment")
+                transaction.commit()
 
                 childFragmentManager.setFragmentResultListener("news_click", viewLifecycleOwner, NewsClickListener(this))
                 childFragmentManager.setFragmentResultListener(
@@ -509,8 +509,8 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 val newsFragment = childFragmentManager.findFragmentByTag("NewsFragment")
                 if (newsFragment != null) {
                     val transaction = childFragmentManager.beginTransaction()
-                    transaction.l(newsFragment)
-                    transaction.h()
+                    transaction.remove(newsFragment)
+                    transaction.commit()
                 }
                 analytics.track("home_news_hidden")
             }
@@ -674,7 +674,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         weatherBinding.ivRefresh.setImageResource(2131231908)
         weatherBinding.ivWeather.setImageResource(HomeWeatherView.getWeatherIcon(99))
         weatherView.startRefresh()
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             val weatherInfoPair = AppServices.location.getCurrentLocation(requireActivity())
             Log.e("Location", "getWeatherByLocation $weatherInfoPair")
             // A null location stops the spinner, and nothing else is requested.

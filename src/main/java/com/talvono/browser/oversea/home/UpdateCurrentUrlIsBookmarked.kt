@@ -7,7 +7,7 @@ suspend fun updateCurrentUrlIsBookmarked(
     url: String
 ) {
     val storage = ContextExtensions.components(state.context).core().bookmarksStorage()
-    val bookmarks = storage.n(url)
-    // Only an exact match on f counts; other results of n are ignored.
-    state.isCurrentUrlBookmarked = bookmarks.any { it.f == url }
+    val bookmarks = storage.getBookmarksWithUrl(url)
+    // Only an exact match on url counts; other results of getBookmarksWithUrl are ignored.
+    state.isCurrentUrlBookmarked = bookmarks.any { it.url == url }
 }

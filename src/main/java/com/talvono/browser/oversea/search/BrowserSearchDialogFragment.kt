@@ -31,6 +31,7 @@ import app.ui.binding.HomeBinding
 import mozilla.components.browser.state.selector.findTabOrCustomTab
 import mozilla.components.browser.state.state.searchEngines
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -134,7 +135,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         // The coroutine belongs to the view's lifecycle, so it is cancelled if the view is
         // destroyed during the delay. The 200 ms gives the keyboard time to close before the
         // dialog goes. State loss is allowed because the dismiss may run after state was saved.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             view?.dismissKeyboard()
             delay(200L)
             dismissAllowingStateLoss()

@@ -8,6 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.SiteCallback
 import app.ui.binding.HistoryListBinding
@@ -45,7 +46,7 @@ class FavoriteSitesFragment : Fragment() {
         }
         // The view lifecycle scope is cancelled when the view is destroyed, before the binding is
         // read as null.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             val sites = BookmarkFolderHelper.requireComponents(this@FavoriteSitesFragment).core.historyStorage
                 .o(System.currentTimeMillis())
             val items = sites.map { FavoriteSiteItem(it) }

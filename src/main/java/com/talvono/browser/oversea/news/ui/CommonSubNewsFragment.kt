@@ -153,7 +153,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
             return
         }
 
-        binding!!.recyclerView.k0(0)
+        binding!!.recyclerView.scrollToPosition(0)
         loadNewsIfNeeded(true)
     }
 
@@ -162,7 +162,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
             return
         }
 
-        binding!!.recyclerView.k0(0)
+        binding!!.recyclerView.scrollToPosition(0)
     }
 
     private fun showLoading() {

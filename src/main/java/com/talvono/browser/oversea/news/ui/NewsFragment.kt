@@ -10,7 +10,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import com.google.android.material.tabs.TabLayoutMediator
 import app.browser.binding.TabsBinding
-import R5.SolnoLioListener
+import R6.SolnoLioListener
 import news.ui.LazyVisibilityFragment
 import news.ui.NewsTabsAdapter
 import news.ui.RefreshableFragment

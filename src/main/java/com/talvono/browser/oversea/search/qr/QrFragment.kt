@@ -112,7 +112,7 @@ class QrFragment : PermissionRequestFragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as NavHostActivity).requireSupportActionBar().g()
+        (activity as NavHostActivity).requireSupportActionBar().hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

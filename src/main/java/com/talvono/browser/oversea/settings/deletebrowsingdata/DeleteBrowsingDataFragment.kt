@@ -86,9 +86,9 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         // The old history count is cleared right away, so a stale number is not shown while the
         // new count loads off the main thread.
         binding!!.browsingDataItem.subtitleView.text = ""
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             val historyCount = withContext(Dispatchers.IO) {
-                requireComponents.core.historyStorage.a().size
+                requireComponents.core.historyStorage.getVisited().size
             }
 
             launch(Dispatchers.Main) {

@@ -17,10 +17,10 @@ internal class SelectBookmarkFolderAction(
         // Tapping the selected folder again clears the selection.
         adapter.sharedViewModel.selectedFolder = node.takeIf { adapter.sharedViewModel.selectedFolder != it }
 
-        adapter.q(position)
+        adapter.notifyItemChanged(position)
         // Skips a second refresh when the same row was tapped.
         if (oldPosition != null && oldPosition != position) {
-            adapter.q(oldPosition)
+            adapter.notifyItemChanged(oldPosition)
         }
     }
 }
