@@ -39,7 +39,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import ext.hideKeyboard
+import mozilla.components.support.ktx.android.view.hideKeyboard
 import ext.preferences
 import ext.requireComponents
 import ext.settings

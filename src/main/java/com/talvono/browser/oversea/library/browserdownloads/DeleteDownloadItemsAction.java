@@ -6,6 +6,10 @@ import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.Set;
 
 /**
@@ -32,7 +36,7 @@ public final class DeleteDownloadItemsAction implements Function0 {
         // The deletion runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
         LifecycleCoroutineScope readLifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
-        readLifecycleScope.b(new BrowserDownloadFragment$deleteDownloadItems$1$1(null, fragment, items));
+        BuildersKt.launch(readLifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserDownloadFragment$deleteDownloadItems$1$1(null, fragment, items));
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import ext.components
 import app.engine.EngineSessionListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.feature.awesomebar.provider.BookmarksStorageSuggestionProvider
@@ -51,7 +52,7 @@ class AwesomeBarController(
         val (text) = inputState
         wrapper.apply {
             // Does nothing when the view has no lifecycle owner, e.g. before it is attached.
-            findViewTreeLifecycleOwner()?.lifecycleScope?.b {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 // Providers are queried one after another. Each query runs on IO, and its results
                 // are applied on Main.
                 suggestionProviders.forEach { provider ->

@@ -3,6 +3,7 @@ package com.talvono.browser.oversea.library.history.awesomebar
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class AwesomeBarWrapper(
      * lookup runs on IO, its result is applied on Main.
      */
     fun onInputChanged(text: String) {
-        findLifecycleOwner()?.lifecycleScope?.b {
+        findLifecycleOwner()?.lifecycleScope?.launch {
             suggestionProviders.forEach {
                 val galleries = withContext(Dispatchers.IO) {
                     it.onInputChanged(text)

@@ -3,13 +3,13 @@ package com.talvono.browser.oversea.news.ui.base
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.LoadStateHolder
-import news.ui.ItemDiffer
+import androidx.recyclerview.widget.DiffUtil
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
-    var lifecycleScope: LifecycleCoroutineScope, diffCallback: ItemDiffer.DiffCallback
+    var lifecycleScope: LifecycleCoroutineScope, diffCallback: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
 
     val items = mutableListOf<T>()
