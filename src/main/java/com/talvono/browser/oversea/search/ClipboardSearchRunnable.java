@@ -12,11 +12,12 @@ import app.di.AppSetup;
 import app.support3.AppPreferences;
 import app.support3.ClipboardHelper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ext.ContextStringHelper;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import contexts.LaunchContext;
 
@@ -62,7 +63,7 @@ public final class ClipboardSearchRunnable implements Runnable {
                                 ClipboardHelper value1 = (ClipboardHelper) holder1.clipboardHelper.getValue();
                                 // Blank text never counts as changed. If the context or components
                                 // are missing, changed also stays false.
-                                if (value1 != null && !StringUtils.isBlank(text)) {
+                                if (value1 != null && !StringsKt.isBlank(text)) {
                                     AppPreferences prefs = ContextStringHelper.getPreferences(value1.context);
                                     // The comparison is exact, so any difference in case or
                                     // whitespace counts as a change.
@@ -74,8 +75,8 @@ public final class ClipboardSearchRunnable implements Runnable {
                         }
                         // This is launched whether or not the text changed, so the fragment
                         // receives blank and unchanged text too.
-                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), LaunchContext.context, null,
-                                new BrowserSearchDialogFragment$onResume$1$1(fragment, changed, text, null), 2);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), LaunchContext.context, CoroutineStart.DEFAULT,
+                                new BrowserSearchDialogFragment$onResume$1$1(fragment, changed, text, null));
                     }
                 }
             }
