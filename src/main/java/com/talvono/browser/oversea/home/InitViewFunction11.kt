@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.home
 
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import extensions.navigate
 
 internal class InitViewFunction11(private val fragment: HomeFragment): Function0<Unit> {
@@ -9,7 +9,7 @@ internal class InitViewFunction11(private val fragment: HomeFragment): Function0
         // Ids are raw integers, not R references, so resource renames won't update them.
         fragment.navigate(
             2131296848,
-            ActionDirections(2131296350)
+            ActionOnlyNavDirections(2131296350)
         )
     }
 }

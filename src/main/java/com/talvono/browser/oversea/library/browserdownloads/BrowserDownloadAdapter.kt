@@ -10,10 +10,10 @@ import browserdownload.DownloadItem
 import coil3.load
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.library.downloads.DownloadFragmentState
-import com.google.android.gms.internal.ads.pr
 import databinding.ItemBrowserDownloadBinding
 import fileformat.getFileFormat
 import java.io.File
+import mozilla.components.feature.downloads.toMegabyteOrKilobyteString
 import mozilla.components.browser.state.state.content.DownloadState.Status
 
 /**
@@ -126,9 +126,9 @@ class BrowserDownloadAdapter(
         }
 
         private fun updateDescription(item: DownloadItem) {
-            val currentBytes = pr.J(item.currentBytes)
+            val currentBytes = item.currentBytes.toMegabyteOrKilobyteString()
             val totalBytes = item.totalBytes
-            val totalBytesText = pr.J(totalBytes)
+            val totalBytesText = totalBytes.toMegabyteOrKilobyteString()
             var url = item.url
             if (url.startsWith("https://")) {
                 url = url.removePrefix("https://")

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.tabstray.viewholders
 
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.gms.internal.ads.pr
+import mozilla.components.browser.state.selector.privateTabs
 
 internal class ScrollToTabAction(
     private val holder: PrivateBrowserPageViewHolder,
@@ -11,9 +11,9 @@ internal class ScrollToTabAction(
         val state = holder.store.state
         // Does nothing when no tab is selected or no listed tab has the selected id; otherwise
         // scrolls to that tab's index.
-        state.selectedTabId?.let { selectedTabId -> pr.z(state).find { it.id == selectedTabId } }
+        state.selectedTabId?.let { selectedTabId -> state.privateTabs.find { it.id == selectedTabId } }
             ?.let { tab ->
-                val position = pr.z(holder.store.state).indexOf(tab)
+                val position = holder.store.state.privateTabs.indexOf(tab)
                 layoutManager.scrollToPosition(position)
             }
     }
