@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.home
 import android.os.Bundle
 import com.talvono.browser.oversea.R
 import extensions.requireComponents
-import data.serial.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import mozilla.components.browser.state.action.TabListAction
 
 private class RemoveTabAction(private val fragment: HomeFragment) {
@@ -15,7 +15,7 @@ private class RemoveTabAction(private val fragment: HomeFragment) {
         fragment.requireComponents.useCases.tabsUseCases.removeTabs.store.dispatch(
             TabListAction.RemoveAllTabsAction()
         )
-        NavigationUtils.findNavController(fragment).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
             R.id.action_global_browser,
             Bundle().apply {
                 putString("activeSessionId", null)

@@ -19,7 +19,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.screenshot.ScreenshotCapturer
-import subscale.ImageSource
+import com.talvono.browser.oversea.view.subscaleview.ImageSource
 
 class LongCaptureFragment: Fragment(), ScreenshotCapturer {
 
@@ -85,7 +85,7 @@ class LongCaptureFragment: Fragment(), ScreenshotCapturer {
             }
             binding!!.imageView.apply {
                 val uri = Uri.fromFile(File(imagePath!!)) ?: throw NullPointerException("Uri must not be null")
-                setImage(ImageSource(uri))
+                setImage(ImageSource.uri(uri))
                 setOnImageEventListener(object : SubsamplingScaleImageView.DefaultOnImageEventListener() {})
                 // Fits the image width to the screen minus twice the padding. Example: a 1080 px
                 // screen, dpToPx(20) giving 60 and a 1200 px wide image give (1080 - 120) / 1200 =

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.dialogs.ConfirmDialog
 import app.interaction.BackPressHandler
-import data.serial.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.screenshot.ScreenshotCapturer
 import app.screenshot.ScreenshotFragmentArgs
 import app.screenshot.ScreenshotPagerAdapter
@@ -210,7 +210,7 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
      */
     private fun popBack() {
         if (activity is HomeActivity) {
-            NavigationUtils.findNavController(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         } else {
             activity?.finish()
         }
