@@ -20,7 +20,7 @@ import ext.components
 import ext.metrics
 import ext.settings
 import app.ui.frame.MessageFactory
-import navactions.NavActionById
+import androidx.navigation.ActionOnlyNavDirections
 import prefs.NightModeCallback
 import telemetry.Telemetry
 import app.ads2.ToastHolder
@@ -61,7 +61,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = NavActionById(value = R.id.action_global_history)
+                    directions = ActionOnlyNavDirections(R.id.action_global_history)
                 )
                 Telemetry.logEvent("click_menu_history") {
                     param("page", "home")
@@ -71,7 +71,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = NavActionById(value = R.id.action_global_downloads)
+                    directions = ActionOnlyNavDirections(R.id.action_global_downloads)
                 )
                 Telemetry.logEvent("click_menu_downloads") {
                     param("page", "home")
@@ -160,7 +160,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = NavActionById(value = R.id.action_global_font)
+                    directions = ActionOnlyNavDirections(R.id.action_global_font)
                 )
                 Telemetry.logEvent("click_menu_font_size") {
                     param("page", "home")
@@ -201,7 +201,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = NavActionById(value = R.id.action_global_settings)
+                    directions = ActionOnlyNavDirections(R.id.action_global_settings)
                 )
             }
             HomeMenu.Item.Help -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import browser.modegate.BrowsingModeGate
 import com.google.android.material.tabs.TabLayout
-import lifecycle.LifecycleBinding
+import mozilla.components.support.base.feature.LifecycleAwareFeature
 import tray.TabsTrayConstants
 
 class TabsTrayTabLayoutBinder(
@@ -13,7 +13,7 @@ class TabsTrayTabLayoutBinder(
     interactor: TabsTrayInteractor,
     private val settingsHolder: BrowsingModeGate,
     private val store: TabsTrayStore,
-) : LifecycleBinding {
+) : LifecycleAwareFeature {
     private val listener = TabsTrayTabSelectedListener(interactor)
 
     /**

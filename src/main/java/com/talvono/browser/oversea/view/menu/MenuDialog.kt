@@ -17,12 +17,13 @@ import app.ui.sheet.ExpandedSheetDialog
 import app.eldania.ActionThunkA
 import app.eldania.ActionThunkExtra
 import app.ads2.ToastHolder
+import mozilla.components.browser.menu.BrowserMenuItem
 import utils.DimensionUtils
 
 class MenuDialog(
     activity: Activity,
     private val home: Boolean,
-    private val items: List<ge.e_2>
+    private val items: List<BrowserMenuItem>
 ) : ExpandedSheetDialog(activity, R.style.AppAnimationFullScreenDialog) {
 
     private val binding: GuidePagerBinding
@@ -50,7 +51,7 @@ class MenuDialog(
             // page of 3: 0–7, 8–15 and 16–18.
             val total: Int = items.size / 8
             val pageCount: Int = if (items.size % 8 > 0) total + 1 else total
-            val datas = mutableListOf<List<ge.e_2>>()
+            val datas = mutableListOf<List<BrowserMenuItem>>()
             for (index in 0 until pageCount) {
                 val fromIndex = index * 8
                 val toIndex = (index + 1) * 8

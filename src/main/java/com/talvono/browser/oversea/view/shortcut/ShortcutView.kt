@@ -20,7 +20,7 @@ import app.ads.ActionHandler
 import app.ui.binding.DualRecyclerBinding
 import app.browser.callbacks2.DeviceInfo
 import extensions.getAppPreferences
-import inputhistory.InputHistoryStorage
+import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickHandler
 import shortcut.ShortcutEntry

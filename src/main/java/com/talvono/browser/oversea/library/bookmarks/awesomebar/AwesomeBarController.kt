@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.feature.awesomebar.provider.BookmarksStorageSuggestionProvider
 import mozilla.components.feature.session.SessionUseCases
-import res.DrawableUtil
+import androidx.appcompat.content.res.AppCompatResources
 import eldania.InputState
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
@@ -38,7 +38,7 @@ class AwesomeBarController(
                     }
                 },
                 icons = components.core.icons,
-                DrawableUtil.getDrawable(activity, 2131231341),
+                AppCompatResources.getDrawable(activity, 2131231341),
                 engine = engine
             )
         )
