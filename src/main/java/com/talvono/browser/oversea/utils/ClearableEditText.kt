@@ -16,7 +16,7 @@ import com.talvono.browser.oversea.R
 import app.browser.callbacks2.DeviceInfo
 import focus.FocusGainRunnable
 import focus.FocusLossRunnable
-import theme.getThemeColor
+import mozilla.components.support.ktx.android.content.getColorFromAttr
 
 /**
  * EditText支持清除按钮，适合于控件要焦点受控的场景.
@@ -40,7 +40,7 @@ class ClearableEditText(
             drawable = AppCompatResources.getDrawable(context, R.drawable.abc_ic_clear_material)
         }
         drawable?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            context.getThemeColor(R.attr.actionBarTintColor),
+            context.getColorFromAttr(R.attr.actionBarTintColor),
             BlendModeCompat.SRC_IN
         )
         setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)

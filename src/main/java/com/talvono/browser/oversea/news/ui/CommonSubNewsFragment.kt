@@ -18,7 +18,7 @@ import com.talvono.browser.oversea.news.ui.base.LoadState
 import news.ui.NewsAdapter
 import news.ui.RefreshableFragment
 import app.paging.LoadStateFooterAdapter
-import theme.ColorHelper
+import mozilla.components.support.ktx.android.content.getColorFromAttr
 import app.viewutil.AdLoaderWrapper
 
 class CommonSubNewsFragment : RefreshableFragment() {
@@ -81,7 +81,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
         subViewModel.currentTab = tabBean
 
         contentBinding.refreshLayout.setColorSchemeColors(
-            ColorHelper.getAttrColor(contentBinding.refreshLayout.context, 2130968890)
+            contentBinding.refreshLayout.context.getColorFromAttr(2130968890)
         )
 
         contentBinding.refreshLayout.setOnRefreshListener {
