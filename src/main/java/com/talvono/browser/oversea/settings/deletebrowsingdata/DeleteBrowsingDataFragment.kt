@@ -237,8 +237,8 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         val downloadUseCases = requireComponents.useCases.downloadUseCases
         binding = FragmentDeleteBrowsingDataBinding.bind(view)
         controller = DefaultDeleteBrowsingDataController(
-            useCases.d.value,
-            downloadUseCases.e,
+            useCases.removeAllTabs,
+            downloadUseCases.removeAllDownloads,
             requireComponents.core.historyStorage,
             requireComponents.core.bookmarkStorage,
             requireComponents.core.permissionStorage,
