@@ -83,7 +83,7 @@ class NormalCaptureFragment : Fragment(), ScreenshotCapturer {
         // The previous tip toast is cancelled so tips do not stack. The new one uses the app
         // context and is switched to LENGTH_LONG before showing.
         ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(AppGlobals.getAppContext(), null, Toast.LENGTH_SHORT).apply {
+        ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
             setText(R.string.mozac_feature_screenshot_crop_tip)
             duration = Toast.LENGTH_LONG
             show()

@@ -207,7 +207,7 @@ class WallpaperSettingsFragment : Fragment() {
         updateButtons(selectedPosition)
 
         // Preload the rewarded ad when an ad unit is configured and preloading is allowed
-        val adUnitId: String? = AppGlobals.getViewModel().getAdUnit("browserWallpaperRewardedAd").second
+        val adUnitId: String? = AppGlobals.baseAppViewModel.getAdUnit("browserWallpaperRewardedAd").second
         // These early returns only skip the ad preload, because they come last in onViewCreated.
         if (adUnitId != null) {
             if (ActivityManager.isUserAMonkey()) {
@@ -220,7 +220,7 @@ class WallpaperSettingsFragment : Fragment() {
             }
             // A missing flag (null) counts as not allowed; only an explicit true enables
             // preloading.
-            if (AppGlobals.getViewModel().getBooleanFlag("wallpaper_rewarded_ad_preload") != true) {
+            if (AppGlobals.baseAppViewModel.getBooleanFlag("wallpaper_rewarded_ad_preload") != true) {
                 Log.e("AdUtils", "!allowRewardedAdPreload")
                 return
             }

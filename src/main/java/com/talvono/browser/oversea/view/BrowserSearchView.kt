@@ -100,7 +100,7 @@ class BrowserSearchView(
         // repeated taps don't queue toasts.
         if (query.isBlank()) {
             ToastHolder.toast?.cancel()
-            ToastHolder.toast = Toast.makeText(AppGlobals.getContext(), null, Toast.LENGTH_SHORT).apply {
+            ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
                 setText(2131953168)
                 show()
             }

@@ -81,7 +81,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
         if (shortcuts != null) {
             // Replace any toast that is still showing
             ToastHolder.toast?.cancel()
-            ToastHolder.toast = Toast.makeText(AppGlobals.appContext(), null, Toast.LENGTH_SHORT).apply {
+            ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
                 setText(R.string.shortcut_already_exists)
                 show()
             }
@@ -148,7 +148,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
         )
         val shortcutView = binding!!.shortcutView
         val systemShortcuts = StartupShortcuts.loadShortcuts(requireContext())
-        val serverShortcuts = AppGlobals.baseAppViewModel().startupShortcuts
+        val serverShortcuts = AppGlobals.baseAppViewModel.startupShortcuts
         val defaultShortcuts = StartupShortcuts.defaultShortcuts
         // Server and system shortcuts win; the built-in defaults are only used when both are empty
         val s = (serverShortcuts + systemShortcuts).ifEmpty { defaultShortcuts }.filter {
@@ -189,7 +189,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
                 return@launchWhenStarted
             }
             val adSlot = "browserShortcutBottom"
-            val adConfig = AppGlobals.baseAppViewModel().getSlotAdConfig(adSlot).second
+            val adConfig = AppGlobals.baseAppViewModel.getSlotAdConfig(adSlot).second
             if (adConfig == null) {
                 binding!!.frameContainer.visibility = View.GONE
                 return@launchWhenStarted
@@ -265,7 +265,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
         private fun showLimitToast() {
             // Replace any toast that is still showing
             ToastHolder.toast?.cancel()
-            ToastHolder.toast = Toast.makeText(AppGlobals.appContext(), null, Toast.LENGTH_SHORT).apply {
+            ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
                 setText(R.string.pm_shortcut_add_failure)
                 show()
             }

@@ -62,7 +62,7 @@ class AboutFragment : Fragment() {
             AboutItem(AboutItemType.USER_AGREEMENT, R.string.user_agreement_title),
         )
 
-        AppGlobals.getInitProvider()
+        AppGlobals.initProvider
         items.add(AboutItem(AboutItemType.LICENSING_INFO, R.string.about_content))
 
         AboutAdapter(items).also {

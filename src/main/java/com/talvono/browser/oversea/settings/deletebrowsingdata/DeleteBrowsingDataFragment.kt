@@ -165,7 +165,7 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         ToastHolder.toast?.cancel()
         // The previous toast is cancelled so repeated deletions do not queue up messages. The
         // application context keeps the toast independent of this fragment.
-        ToastHolder.toast = Toast.makeText(AppGlobals.appContext(), null, Toast.LENGTH_SHORT).apply {
+        ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
             setText(R.string.preferences_delete_browsing_data_snackbar)
             show()
         }

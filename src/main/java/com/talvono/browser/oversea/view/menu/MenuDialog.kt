@@ -99,7 +99,7 @@ class MenuDialog(
         if (window?.decorView != null) {
             ToastHolder.toast?.cancel()
             ToastHolder.toast =
-                Toast.makeText(AppGlobals.context(), null, Toast.LENGTH_SHORT).apply {
+                Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
                     setText(R.string.app_share_compute_good)
                     show()
                 }

@@ -16,7 +16,7 @@ internal fun sendBeacon(beacon: TaboolaResponse.Placement.Item.Beacon) {
         .build()
     // Network failures are ignored
     try {
-        AppGlobals.jobContext.newCall(request).execute()
+        AppGlobals.getJobContext().newCall(request).execute()
     } catch (e: IOException) {
     }
 }
@@ -31,7 +31,7 @@ internal fun sendReportUrl2(url: String) {
         .build()
     // Only IOException is swallowed, so other exceptions still reach the caller.
     try {
-        AppGlobals.jobContext.newCall(request).execute()
+        AppGlobals.getJobContext().newCall(request).execute()
     } catch (e: IOException) {
     }
 }
@@ -42,7 +42,7 @@ internal fun sendReportUrl3(url: String) {
         .url(url)
         .build()
     try {
-        AppGlobals.jobContext.newCall(request).execute()
+        AppGlobals.getJobContext().newCall(request).execute()
     } catch (e: IOException) {
     }
 }
