@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea.news.ui
 
-import ads.AdItem
 import ads.nativead.NativeAdItem
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -155,7 +154,7 @@ class NewsViewModel2 : BaseViewModel() {
     data class SubNewsUiModel(
         val getNewsListSuccess: EventWrapper<Triple<List<BaseBean>, Boolean, Boolean?>>?,
         val getNewsListError: EventWrapper<Boolean?>?,
-        val getAdSuccess: EventWrapper<Pair<List<AdItem>, List<Int>>>?
+        val getAdSuccess: EventWrapper<Pair<List<NativeAdItem>, List<Int>>>?
     )
 
     fun updateInitialAdList(list: List<NativeAdItem>) {
