@@ -89,7 +89,7 @@ class MenuButton(
         observers.register(observer)
     }
 
-    override fun notifyObservers(block: ConceptMenuButton.Observer.() -> Unit) {
+    override fun notifyObservers(block: (ConceptMenuButton.Observer) -> Unit) {
         observers.notifyObservers(block)
     }
 
