@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.home
 import android.os.Bundle
 import com.talvono.browser.oversea.R
 import extensions.requireComponents
-import data.serial.NavigationUtils
-import tabs.TabsAction
+import androidx.navigation.fragment.NavHostFragment
+import mozilla.components.browser.state.action.TabListAction
 
 private class RemoveTabAction(private val fragment: HomeFragment) {
 
@@ -13,9 +13,9 @@ private class RemoveTabAction(private val fragment: HomeFragment) {
         // Tabs are cleared first, then the browser opens with a null activeSessionId, naming no
         // session.
         fragment.requireComponents.useCases.tabsUseCases.removeTabs.store.dispatch(
-            TabsAction.RemoveAll
+            TabListAction.RemoveAllTabsAction()
         )
-        NavigationUtils.findNavController(fragment).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
             R.id.action_global_browser,
             Bundle().apply {
                 putString("activeSessionId", null)

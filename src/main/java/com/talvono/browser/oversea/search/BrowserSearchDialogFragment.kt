@@ -28,17 +28,18 @@ import app.search.SearchFragmentState
 import app.search.SearchFragmentStore
 import searchdialog.SliderScrollListener
 import app.ui.binding.HomeBinding
-import engines.searchEngines
-import selector.findSession
+import mozilla.components.browser.state.selector.findTabOrCustomTab
+import mozilla.components.browser.state.state.searchEngines
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.a_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import ext.hideKeyboard
+import mozilla.components.support.ktx.android.view.hideKeyboard
 import ext.preferences
 import ext.requireComponents
 import ext.settings
@@ -79,7 +80,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         val searchEngine =
             browserStore.state.search.searchEngines.firstOrNull { it.id == functionCharacter.searchEngine }
         val settings = components.settings
-        val session = sessionId?.let { sessionQueries -> browserStore.state.findSession(sessionQueries) }
+        val session = sessionId?.let { sessionQueries -> browserStore.state.findTabOrCustomTab(sessionQueries) }
         // With no session or no URL, this is empty. The same value seeds both query and url.
         val valueString = session?.content?.url ?: ""
         val searchEngineSource =
@@ -134,7 +135,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         // The coroutine belongs to the view's lifecycle, so it is cancelled if the view is
         // destroyed during the delay. The 200 ms gives the keyboard time to close before the
         // dialog goes. State loss is allowed because the dismiss may run after state was saved.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             view?.dismissKeyboard()
             delay(200L)
             dismissAllowingStateLoss()
@@ -224,7 +225,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         mSuggestionBar.setPrivate(isPrivate)
         //观察其他的状态变更
         consumeFlow(requireComponents.core.store) { flow ->
-            a_2.h(flow.map { state -> state.search })
+            flow.map { state -> state.search }.distinctUntilChanged()
                     .collect { searchItemState ->
                         mStore.dispatch(SearchAction.UpdateSearchState(searchItemState))
                     }

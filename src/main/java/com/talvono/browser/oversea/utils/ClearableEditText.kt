@@ -16,7 +16,7 @@ import com.talvono.browser.oversea.R
 import app.browser.callbacks2.DeviceInfo
 import focus.FocusGainRunnable
 import focus.FocusLossRunnable
-import theme.getThemeColor
+import mozilla.components.support.ktx.android.content.getColorFromAttr
 
 /**
  * EditText支持清除按钮，适合于控件要焦点受控的场景.
@@ -40,7 +40,7 @@ class ClearableEditText(
             drawable = AppCompatResources.getDrawable(context, R.drawable.abc_ic_clear_material)
         }
         drawable?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            context.getThemeColor(R.attr.actionBarTintColor),
+            context.getColorFromAttr(R.attr.actionBarTintColor),
             BlendModeCompat.SRC_IN
         )
         setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
@@ -73,7 +73,7 @@ class ClearableEditText(
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         // The focus runnables run only on key phones. They are posted so they run after this focus
         // change finishes.
-        if (!DeviceInfo.isKeyPhone()) return
+        if (!DeviceInfo.isKeyPhone) return
         if (focused) post(FocusGainRunnable(this, 15))
         else post(FocusLossRunnable(this, 12))
     }
@@ -84,7 +84,7 @@ class ClearableEditText(
      * runs.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!DeviceInfo.isKeyPhone()) return super.onKeyDown(keyCode, event)
+        if (!DeviceInfo.isKeyPhone) return super.onKeyDown(keyCode, event)
 
         val text = text ?: return super.onKeyDown(keyCode, event)
         val start = selectionStart

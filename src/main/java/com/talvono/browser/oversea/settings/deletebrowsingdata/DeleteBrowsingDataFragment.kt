@@ -22,6 +22,7 @@ import ext.showToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,9 +86,9 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         // The old history count is cleared right away, so a stale number is not shown while the
         // new count loads off the main thread.
         binding!!.browsingDataItem.subtitleView.text = ""
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             val historyCount = withContext(Dispatchers.IO) {
-                requireComponents.core.historyStorage.a().size
+                requireComponents.core.historyStorage.getVisited().size
             }
 
             launch(Dispatchers.Main) {
@@ -164,7 +165,7 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         ToastHolder.toast?.cancel()
         // The previous toast is cancelled so repeated deletions do not queue up messages. The
         // application context keeps the toast independent of this fragment.
-        ToastHolder.toast = Toast.makeText(AppGlobals.appContext(), null, Toast.LENGTH_SHORT).apply {
+        ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT).apply {
             setText(R.string.preferences_delete_browsing_data_snackbar)
             show()
         }
@@ -213,7 +214,7 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         // subtitle only updates while the fragment is started.
         storeSubscription = requireComponents.core.store
             .flowScoped(viewLifecycleOwner) { flow ->
-                kotlinx.coroutines.flow.a_2.h(flow.map { state -> state.tabs.size })
+                flow.map { state -> state.tabs.size }.distinctUntilChanged()
                     .collect { openTabs ->
                         binding!!.openTabsItem.apply {
                             subtitleView.text = resources.getString(
@@ -236,8 +237,8 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
         val downloadUseCases = requireComponents.useCases.downloadUseCases
         binding = FragmentDeleteBrowsingDataBinding.bind(view)
         controller = DefaultDeleteBrowsingDataController(
-            useCases.d.value,
-            downloadUseCases.e,
+            useCases.removeAllTabs,
+            downloadUseCases.removeAllDownloads,
             requireComponents.core.historyStorage,
             requireComponents.core.bookmarkStorage,
             requireComponents.core.permissionStorage,
