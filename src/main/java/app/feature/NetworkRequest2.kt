@@ -1,6 +1,7 @@
 package app.feature
 
 import coil3.network.NetworkHeaders
+import coil3.network.NetworkRequestBody
 
 /**
  * Data class, so two requests are equal only when url, method, headers and body all match.

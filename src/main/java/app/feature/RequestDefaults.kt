@@ -2,6 +2,7 @@ package app.feature
 
 import coil3.Extras
 import coil3.network.NetworkHeaders
+import coil3.network.NetworkRequestBody
 
 /**
  * Extras keys whose defaults apply when a request sets no value of its own.

@@ -3,10 +3,10 @@ package app.feature
 /**
  * Closing this closes the source, so read it within use {} or close it explicitly.
  */
-internal data class SourceResponseBody(val source: rh.h_2) : AutoCloseable {
+internal data class SourceResponseBody(val source: okio.BufferedSource) : AutoCloseable {
 
-    fun writeTo(sink: rh.e_2) {
-        source.C0(sink)
+    fun writeTo(sink: okio.BufferedSink) {
+        source.readAll(sink)
     }
 
     override fun close() {

@@ -2,7 +2,7 @@ package app.helpers;
 
 import java.util.Comparator;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByFieldComparator implements Comparator {
     /**

@@ -1,9 +1,9 @@
 package app.mapping
 
 import android.view.View
-import rd.F_2
+import kotlinx.coroutines.Deferred
 
 class ViewTarget(
     val view: View,
-    @Volatile override var result: F_2<ImageResult>
+    @Volatile override var result: Deferred<ImageResult>
 ) : Target

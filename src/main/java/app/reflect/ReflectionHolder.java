@@ -1,8 +1,9 @@
 package app.reflect;
 
-import reflect.KClass;
-import reflect.KType;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
+import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
 
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import base.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Implementers return the function object their value comes from.

@@ -1,6 +1,6 @@
 package app.svg
 
-import coil3.decode.a_2
+import coil3.decode.Decoder
 import decoding.DecoderFactoryProvider
 import svg.SvgDecoder
 
@@ -8,7 +8,7 @@ class SvgDecoderFactory : DecoderFactoryProvider {
     /**
      * Returns a new factory on each call; nothing is cached.
      */
-    override fun create(): a_2.a_3 {
+    override fun create(): Decoder.Factory {
         return SvgDecoder.Factory()
     }
 }

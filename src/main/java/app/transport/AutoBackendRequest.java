@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.event.Event;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Request whose equality, hash and text all depend on content, not on identity.
@@ -22,7 +22,7 @@ public final class AutoBackendRequest extends BackendRequest {
   }
 
   @Override
-  public final Iterable<Event> events() {
+  public final Iterable<EventInternal> events() {
     return events;
   }
 

@@ -2,11 +2,11 @@ package app.transport;
 
 import com.google.android.datatransport.runtime.backends.BackendResponse;
 
-import app.event.EventInfo;
+import com.google.android.datatransport.runtime.EventInternal;
 
 public interface Backend {
 
-  EventInfo withDefaults(EventInfo eventInfo);
+  EventInternal withDefaults(EventInternal eventInfo);
 
   /**
    * Accepts only an AutoBackendRequest, not any BackendRequest.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Everything a factory gets to build a backend. name is never null, and the wall clock is kept

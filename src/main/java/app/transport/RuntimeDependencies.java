@@ -2,7 +2,7 @@ package app.transport;
 
 import android.content.Context;
 
-import app.time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Holds the context and the two clocks that BackendProvider passes to TransportBackend.

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import Ab.c_2
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
@@ -9,7 +8,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
  * Keep the startReplaceableGroup and endReplaceableGroup calls paired so the composer's group
@@ -18,7 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 object ViewModelFactoryUtil {
     @OptIn(InternalComposeApi::class, ComposeCompilerApi::class)
     @JvmStatic
-    fun hiltViewModelFactory(owner: ViewModelStoreOwner, context: Composer): c_2? {
+    fun hiltViewModelFactory(owner: ViewModelStoreOwner, context: Composer): ViewModelProvider.Factory? {
         context.startReplaceableGroup(1770922558)
         // Owners without a default factory give null rather than an error.
         val obj = if (owner is HasDefaultViewModelProviderFactory) {
@@ -33,7 +34,7 @@ object ViewModelFactoryUtil {
                 }
                 ctx = ctx.baseContext
             }
-            c_2.d(ctx as ComponentActivity, delegateFactory)
+            HiltViewModelFactory.createInternal(ctx as ComponentActivity, delegateFactory)
         } else null
         context.endReplaceableGroup()
         return obj

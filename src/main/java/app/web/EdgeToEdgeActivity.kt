@@ -4,10 +4,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import i2.S_2
-import i2.w_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
 
-abstract class EdgeToEdgeActivity : j.d_2() {
+abstract class EdgeToEdgeActivity : AppCompatActivity() {
 
   /**
    * Final: subclasses extend through onBeforeReady and then onReady, both called after the window
@@ -18,8 +18,8 @@ abstract class EdgeToEdgeActivity : j.d_2() {
     val window = this.window
     val facade = window.facade(window.decorView)
 
-    facade.d(true)
-    facade.c(true)
+    facade.isAppearanceLightStatusBars = true
+    facade.isAppearanceLightNavigationBars = true
 
     onBeforeReady()
     onReady()
@@ -29,8 +29,4 @@ abstract class EdgeToEdgeActivity : j.d_2() {
   open fun onBeforeReady() {}
 }
 
-fun Window.facade(decorView: View) = when {
-    Build.VERSION.SDK_INT >= 35 -> S_2.f_2(this, w_2(decorView))
-    Build.VERSION.SDK_INT >= 30 -> S_2.d_2(this, w_2(decorView))
-    else -> S_2.c_2(this, w_2(decorView))
-}
+fun Window.facade(decorView: View) = WindowInsetsControllerCompat(this, decorView)

@@ -2,13 +2,13 @@ package app.window2
 
 import android.content.Context
 import android.view.WindowManager
-import i2.Q_2
+import androidx.core.view.WindowInsetsCompat
 
 object WindowInsetsProvider {
-    fun computeWindowInsets(context: Context): Q_2 {
+    fun computeWindowInsets(context: Context): WindowInsetsCompat {
         // currentWindowMetrics exists only from API 30, so this must not run on older devices.
         val insets = context.getSystemService(WindowManager::class.java)
             .currentWindowMetrics.windowInsets
-        return Q_2.h(null, insets)
+        return WindowInsetsCompat.toWindowInsetsCompat(insets, null)
     }
 }
