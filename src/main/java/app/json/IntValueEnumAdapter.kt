@@ -1,7 +1,7 @@
 package app.json
 
-import app.io.JsonWriter2
-import app.ui.frame.MessageFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Type
@@ -12,7 +12,7 @@ class IntValueEnumAdapter<T: IntValued>(requestedType: Type) : JsonAdapter<Any?>
   init {
     // Non-enum types have null enumConstants, which leaves the map empty. If two constants share a
     // value, the last one wins.
-    MessageFactory.getRawType(requestedType).enumConstants?.forEach { enum ->
+    Types.getRawType(requestedType).enumConstants?.forEach { enum ->
       if (enum is IntValued)
         valueMap += enum.value to enum as T
     }
@@ -26,7 +26,7 @@ class IntValueEnumAdapter<T: IntValued>(requestedType: Type) : JsonAdapter<Any?>
     } else null
   }
 
-  override fun toJson(writer: JsonWriter2, value: Any?) {
+  override fun toJson(writer: JsonWriter, value: Any?) {
     writer.value((value as IntValued?)?.value)
   }
 }

@@ -1,6 +1,6 @@
 package app.json
 
-import app.ui.frame.MessageFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
@@ -9,7 +9,7 @@ class StringValueEnumAdapterFactory : JsonAdapter.Factory {
   override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
     // This only matches when StringValued is the first declared interface. Kind 0 selects string
     // keys.
-    if (MessageFactory.getRawType(type).interfaces.isNotEmpty() && MessageFactory.getRawType(type).interfaces.first() == StringValued::class.java)
+    if (Types.getRawType(type).interfaces.isNotEmpty() && Types.getRawType(type).interfaces.first() == StringValued::class.java)
       return ValueEnumAdapter(0, type)
     else
       return null

@@ -1,7 +1,7 @@
 package app.json
 
-import app.io.JsonWriter2
-import app.ui.frame.MessageFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Type
@@ -10,7 +10,7 @@ class TypeFallbackAdapter<T>(val delegate: JsonAdapter<T>, val type: Type) : Jso
   override fun fromJson(reader: JsonReader): T? {
     // an object where a list is expected is read as an empty list
     @Suppress("UNCHECKED_CAST")
-    val value = if (reader.peek() == JsonReader.Token.BEGIN_OBJECT && MessageFactory.getRawType(type) == MutableList::class.java) {
+    val value = if (reader.peek() == JsonReader.Token.BEGIN_OBJECT && Types.getRawType(type) == MutableList::class.java) {
       emptyList<Any>()
     } else {
       // The delegate reads a peeked copy, and skipValue below moves the real reader past the value
@@ -21,7 +21,7 @@ class TypeFallbackAdapter<T>(val delegate: JsonAdapter<T>, val type: Type) : Jso
     return value
   }
 
-  override fun toJson(writer: JsonWriter2, value: T?) {
+  override fun toJson(writer: JsonWriter, value: T?) {
     delegate.toJson(writer, value)
   }
 }

@@ -1,8 +1,7 @@
 package app.json
 
-import app.io.JsonWriter2
-import app.model.IntCoded
-import app.ui.frame.MessageFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Type
@@ -16,10 +15,10 @@ class ValueEnumAdapter(val kind: Int, requestedType: Type) : JsonAdapter<Any?>()
 
   init {
     // Keys are the constants' own values, and a repeated value keeps the last constant.
-    MessageFactory.getRawType(requestedType).enumConstants.let { enums ->
+    Types.getRawType(requestedType).enumConstants.let { enums ->
       if (kind == 1)
         enums?.forEach { enum ->
-          if (enum is IntCoded) {// intValue
+          if (enum is IntValued) {// intValue
             @Suppress("UNCHECKED_CAST")
             valueMap += enum.value to enum as Any
           }
@@ -41,14 +40,14 @@ class ValueEnumAdapter(val kind: Int, requestedType: Type) : JsonAdapter<Any?>()
       if (valueMap.containsKey(value)) valueMap[value] as StringValued? else null
     } else {
       val value = reader.nextInt()
-      if (valueMap.containsKey(value)) valueMap[value] as IntCoded? else null
+      if (valueMap.containsKey(value)) valueMap[value] as IntValued? else null
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value: Any?) {
+  override fun toJson(writer: JsonWriter, value: Any?) {
     if (kind == 0)
       writer.value((value as StringValued?)?.value)
     else
-      writer.value((value as IntCoded?)?.value)
+      writer.value((value as IntValued?)?.value)
   }
 }

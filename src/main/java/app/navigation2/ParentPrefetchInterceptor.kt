@@ -1,20 +1,20 @@
 package app.navigation2
 
 import java.io.IOException
-import rh.B_2
-import rh.I_2
-import rh.m_2
-import rh.v_2
+import okio.FileSystem
+import okio.ForwardingFileSystem
+import okio.Path
+import okio.Sink
 
 // Creates the parent directory of a file before a sink to it is opened.
 class ParentPrefetchInterceptor(
-    delegate: v_2,
-) : m_2(delegate) {
+    delegate: FileSystem,
+) : ForwardingFileSystem(delegate) {
     @Throws(IOException::class)
-    override fun j(file: B_2, mustCreate: Boolean): I_2 {
+    override fun sink(file: Path, mustCreate: Boolean): Sink {
         // Runs before super.j so it always precedes opening the sink; skipped when c() returns
         // null.
-        file.c()?.let { a(it) }
-        return super.j(file, mustCreate)
+        file.parent?.let { createDirectories(it) }
+        return super.sink(file, mustCreate)
     }
 }

@@ -1,13 +1,14 @@
 package app.network3
 
-import app.work.WorkRequest
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.model.WorkSpec
 
 interface ConstraintsListener {
     /**
      * Receives the affected work request together with its constraints info.
      */
     fun onConstraintsChanged(
-        workRequest: WorkRequest,
-        constraintsInfo: androidx.work.impl.constraints.a_2
+        workRequest: WorkSpec,
+        constraintsInfo: ConstraintsState
     )
 }

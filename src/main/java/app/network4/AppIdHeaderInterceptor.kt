@@ -16,7 +16,7 @@ class AppIdHeaderInterceptor : Interceptor {
         // Prefix match on the full URL string, so only HTTPS requests under this host get the
         // header; all others pass through unchanged.
         if (originalRequest.url.toString().startsWith("https://api.service.example/")) {
-            return chain.proceed(originalRequest.newBuilder().a("x-appid", "YOUR_APP_ID").build())
+            return chain.proceed(originalRequest.newBuilder().addHeader("x-appid", "YOUR_APP_ID").build())
         }
         return chain.proceed(originalRequest)
     }

@@ -1,24 +1,22 @@
 package app.observer
 
-import androidx.lifecycle.E_2
-import androidx.lifecycle.F_2
-import app.ads.ActionHandler
-import app.ads.MappingFunction
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 // Removes itself from [liveData] once [predicate] matches, then runs [action].
 class ConditionalObserver(
-    val predicate: MappingFunction,
-    val liveData: E_2,
-    val action: ActionHandler
-): F_2<Any> {
+    val predicate: (Any) -> Boolean,
+    val liveData: LiveData<*>,
+    val action: (Any) -> Unit
+): Observer<Any> {
 
     /**
      * Values failing the predicate are ignored, and the observer stays registered.
      */
-    override fun a(value: Any) {
+    override fun onChanged(value: Any) {
         if (predicate.invoke(value)) {
             // The observer is removed before the action runs.
-            liveData.i(this)
+            liveData.removeObserver(this)
             action.invoke(value)
         }
     }
