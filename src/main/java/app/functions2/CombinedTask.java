@@ -9,8 +9,8 @@ import com.talvono.browser.oversea.settings.PrivacySecurityFragment;
 
 import kotlin.Pair;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import mozilla.components.browser.state.store.BrowserStore;
 import mozilla.telemetry.glean.internal.CommonMetricData;
@@ -20,12 +20,12 @@ import mozilla.telemetry.glean.private_.TimingDistributionMetricType;
 import ads.nativead.NativeAdItem;
 import news.ui.NewsAdapter;
 import app.ads2.AdConfigUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support2.AppUtils;
 import prefs.ContextStringHelper;
-import reflection.KClass;
+import kotlin.reflect.KClass;
 import registry.TypeRegistry;
-import runtime.Unit;
+import kotlin.Unit;
 
 /** Function0 whose behavior is selected by {@code kind}, using the two captured values. */
 public final class CombinedTask implements Function0 {

@@ -11,13 +11,13 @@ import com.talvono.browser.oversea.data.database.ShortcutsDao_Impl;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mozilla.components.feature.tabs.TabsUseCases;
 
 import data.serial.DataSerializer;
 import descriptors.SerialDescriptorBuilder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.source.ImageReader2;
 import app.source.SqlStatement;
 import app.chat.data.MessageDaoImpl;
@@ -25,7 +25,7 @@ import app.support2.AppUtils;
 import app.dialogs.ConfirmDialog;
 import app.eldania.ActionThunkC;
 import app.helpers.DisposableEffectScope;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.conversation.ui.ViewLayoutListener;
 import app.conversation.ui.ViewCleanupEffect;
 import message.codec.ModelMessageJson;
@@ -35,7 +35,7 @@ import columns.Analytics;
 import converters.SuggestionsConverter;
 import repo.Params;
 import repo.Repository;
-import runtime.Unit;
+import kotlin.Unit;
 import sqlhelpers.ConnectionUtils;
 import storage.DbUtil;
 
@@ -232,7 +232,7 @@ public final class DaoActionLambda implements Function1 {
 
     private static Object observeViewLayout(Object first, Object second, DisposableEffectScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
-        MutableStateHolder rectState = (MutableStateHolder) second;
+        MutableState rectState = (MutableState) second;
         View view = (View) first;
         // A new listener is registered each time the effect starts. The returned effect gets the
         // same view and listener, which pairs registration with disposal.

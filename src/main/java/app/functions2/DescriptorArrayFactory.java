@@ -4,7 +4,7 @@ import descriptors.SerialDescriptor;
 import descriptors.SerialDescriptors;
 import descriptors.StructureKind;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DescriptorArrayFactory implements Function0 {
     public final int count;

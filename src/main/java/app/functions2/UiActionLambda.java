@@ -13,16 +13,16 @@ import com.talvono.browser.oversea.data.database.ShortcutsDao_Impl;
 
 import compat.ContextCompat;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.analytics.EventLogger;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.source.ImageReader2;
 import records.Store;
 import records.Record;
 import data.serial.DataSerializer;
 import descriptors.SerialDescriptorBuilder;
-import runtime.Unit;
+import kotlin.Unit;
 
 /** Function1 whose behavior is selected by {@code kind}, using the two captured values. */
 public final class UiActionLambda implements Function1 {

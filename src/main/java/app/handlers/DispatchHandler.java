@@ -2,11 +2,11 @@ package app.handlers;
 
 import data.serial.NavigationUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support3.PackageChecker;
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import backend.BackendContext;
 import eventstore.StoreFunction;
 import insets.InsetsListener;

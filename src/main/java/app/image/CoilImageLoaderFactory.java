@@ -6,7 +6,7 @@ import coil3.j_2;
 
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the loader with Unit stored under key j_2.b in the builder's map.

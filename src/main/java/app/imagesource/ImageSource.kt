@@ -2,8 +2,8 @@ package app.imagesource
 
 import android.content.Context
 import android.graphics.BitmapRegionDecoder
-import app.compat.PreviewImage
-import app.io.BufferedInput
+import androidx.compose.ui.graphics.ImageBitmap
+import okio.BufferedSource
 import java.io.Closeable
 
 public sealed interface ImageSource : Closeable {
@@ -12,7 +12,7 @@ public sealed interface ImageSource : Closeable {
      * no-op.
      */
     override fun close() {}
-    public fun openSource(context: Context): BufferedInput
+    public fun openSource(context: Context): BufferedSource
     public fun createRegionDecoder(context: Context): BitmapRegionDecoder
-    public val preview: PreviewImage
+    public val preview: ImageBitmap
 }

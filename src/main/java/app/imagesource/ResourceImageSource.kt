@@ -2,23 +2,23 @@ package app.imagesource
 
 import android.content.Context
 import android.graphics.BitmapRegionDecoder
-import app.compat.AndroidPreviewImage
-import app.io.BufferedInput
-import app.io.buffered
-import app.io.toSource
+import androidx.compose.ui.graphics.ImageBitmap
+import okio.BufferedSource
+import okio.buffer
+import okio.source
 
 @ConsistentCopyVisibility
 internal data class ResourceImageSource internal constructor(
     val id: Int,
-    override val preview: AndroidPreviewImage
+    override val preview: ImageBitmap
 ) : ImageSource {
 
     /**
      * The stream stays open here; whoever receives the returned input owns it and must close it.
      */
-    override fun openSource(context: Context): BufferedInput {
+    override fun openSource(context: Context): BufferedSource {
         val inputStream = context.resources.openRawResource(id)
-        return inputStream.toSource().buffered()
+        return inputStream.source().buffer()
     }
 
     override fun createRegionDecoder(context: Context): BitmapRegionDecoder =

@@ -1,9 +1,8 @@
 package app.imagesource
 
 import androidx.compose.animation.core.Transition
-import app.callbacks.RegisteredCallback
-import app.helpers.MutableStateHolder
-import app.helpers.Task2
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.MutableState
 import me.saket.telephoto.subsamplingimage.internal.ImageRegionDecoder
 
 /**
@@ -13,13 +12,13 @@ import me.saket.telephoto.subsamplingimage.internal.ImageRegionDecoder
 internal class SwitchTask<T>(
     private val target: T,
     private val kind: Int
-) : Task2 {
+) : Runnable {
 
     override fun run() {
         when(kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val value = (target as MutableStateHolder<ImageRegionDecoder?>).value
+                val value = (target as MutableState<ImageRegionDecoder?>).value
                 if (value != null) value.close()
                 // Cleared after closing, so a repeated run finds null and skips the close.
                 target.value = null
@@ -32,7 +31,7 @@ internal class SwitchTask<T>(
                 target.transitionState.onDisposed()
             }
             else -> {
-                val target = target as RegisteredCallback
+                val target = target as OnBackPressedCallback
                 target.remove()
             }
         }

@@ -3,18 +3,18 @@ package app.imagesource
 import android.content.Context
 import android.graphics.BitmapRegionDecoder
 import android.net.Uri
-import app.compat.AndroidPreviewImage
-import app.io.BufferedInput
-import app.io.buffered
-import app.io.toSource
+import androidx.compose.ui.graphics.ImageBitmap
+import okio.BufferedSource
+import okio.buffer
+import okio.source
 import java.io.InputStream
 
 @ConsistentCopyVisibility
 internal data class UriImageSource internal constructor(
     val uri: Uri,
-    override val preview: AndroidPreviewImage
+    override val preview: ImageBitmap
 ) : ImageSource {
-    override fun openSource(context: Context): BufferedInput = openStream(context).toSource().buffered()
+    override fun openSource(context: Context): BufferedSource = openStream(context).source().buffer()
     /**
      * The stream is closed by use once the decoder exists. A null decoder throws
      * NullPointerException.

@@ -1,6 +1,5 @@
 package app.imagesource
 
-import app.helpers.Task2
 import me.saket.telephoto.zoomable.RealZoomableState
 
 /**
@@ -9,7 +8,7 @@ import me.saket.telephoto.zoomable.RealZoomableState
 internal class ZoomableToggleAction(
     private val state: RealZoomableState,
     private val enabled: Boolean
-): Task2 {
+): Runnable {
 
     override fun run() {
         state.setEnabled(enabled)

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.webkit.WebView
 import app.analytics.EventLogger
 import app.browser.callbacks3.EngineSessionProvider
-import app.helpers.MutableStateHolder
+import androidx.compose.runtime.MutableState
 import app.source.ImageReader2
 import coil3.compose.AsyncImagePainter
 import com.talvono.ai.core.database.model.MediaFile
@@ -214,7 +214,7 @@ class PromptLambda(
 
             6 -> {
                 p1 as AsyncImagePainter.b_2.b_3
-                (secondCaptured as MutableStateHolder<String>).run {
+                (secondCaptured as MutableState<String>).run {
                     val current = this.value
                     val mediaFile = firstCaptured as MediaFile
                     // Switches to path only while localPath is still shown. Once replaced, a
@@ -238,7 +238,7 @@ class PromptLambda(
 
             8 -> {
                 val flag = p1 as Boolean
-                (secondCaptured as MutableStateHolder<Boolean>).value = flag
+                (secondCaptured as MutableState<Boolean>).value = flag
 
                 // The holder is set before the callback runs, so the callback sees the new value.
                 // The callback runs only for true.
@@ -250,7 +250,7 @@ class PromptLambda(
 
             9 -> {
                 val it = p1 as ViewState
-                (secondCaptured as MutableStateHolder<Boolean>).run {
+                (secondCaptured as MutableState<Boolean>).run {
                     // The callback fires only on a change against the held value, and the first
                     // call compares with the holder's initial value. The holder always ends with
                     // the latest value.

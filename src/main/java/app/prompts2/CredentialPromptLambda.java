@@ -4,10 +4,10 @@ import app.helpers.ComposeUtils;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the credential prompt composable. It holds every argument so the same call

@@ -1,12 +1,12 @@
 package app.prompts2;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import app.analytics.EventLogger;
 import app.browser.ui.DispatchingLambda;
 import app.dialogs.ConfirmDialog;
 import app.intent.IntentLauncher;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.TabPagerBinding;
 import app.ads2.AdConfigUtils;
 
@@ -24,10 +24,10 @@ import com.talvono.browser.oversea.search.suggestion.SuggestionClearCallback;
 import com.talvono.browser.oversea.search.suggestion.SuggestionHost;
 
 import core.LazyHolder;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import mozilla.components.concept.identitycredential.Account;
 
@@ -113,7 +113,7 @@ public final class DeferredActionLambda implements Function0 {
                 return Unit.INSTANCE;
 
             case 4:
-                ((MutableStateHolder) second).setValue(Boolean.FALSE);
+                ((MutableState) second).setValue(Boolean.FALSE);
                 IntentLauncher.openAppSettings((Context) first);
                 return Unit.INSTANCE;
 

@@ -8,11 +8,11 @@ import history.HistoryState;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two unrelated composables share this class. kind is fixed by the constructor used and decides

@@ -4,10 +4,10 @@ import app.helpers.ComposeUtils;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import mozilla.components.concept.identitycredential.Provider;
 

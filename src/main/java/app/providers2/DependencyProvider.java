@@ -1,9 +1,9 @@
 package app.providers2;
 
 import app.awesomebar.AwesomeBarState;
-import app.functions.Function0;
-import app.lang.Unit;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.singleton.AppSingleton;
 import app.support2.AppUtils;
 

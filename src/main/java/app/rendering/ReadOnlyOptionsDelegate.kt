@@ -1,19 +1,20 @@
 package app.rendering
 
-import app.properties.ObservableValue
-import app.reflect.KProperty
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 
 internal class ReadOnlyOptionsDelegate<T>(
     initialValue: T, private val options: DescriptorRendererOptionsImpl
-) : ObservableValue<T>(initialValue) {
+) : ObservableProperty<T>(initialValue) {
 
     /**
      * Writes are allowed until the options are locked; after that every change throws
      * IllegalStateException.
      */
-    override fun beforeChange(property: KProperty<*>) {
+    override fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
         check(!options.isLocked) { "Cannot modify readonly DescriptorRendererOptions" }
+        return true
     }
 
 }

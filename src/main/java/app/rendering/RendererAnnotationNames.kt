@@ -1,13 +1,13 @@
 package app.rendering
 
-import app.names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 internal object RendererAnnotationNames {
     /**
      * Fixed two-name set; setOf keeps insertion order for iteration.
      */
     val ANNOTATIONS = setOf(
-        QualifiedName("kotlin.internal.NoInfer"),
-        QualifiedName("kotlin.internal.Exact")
+        FqName("kotlin.internal.NoInfer"),
+        FqName("kotlin.internal.Exact")
     )
 }

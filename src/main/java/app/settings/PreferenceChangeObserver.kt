@@ -13,7 +13,7 @@ class PreferenceChangeObserver(
     private val sharedPreferences: SharedPreferences,
     private val callback: PreferenceChangeLambda
 ) : SharedPreferences.OnSharedPreferenceChangeListener, DefaultLifecycleObserver {
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         sharedPreferences.registerOnSharedPreferenceChangeListener(this)
     }
 

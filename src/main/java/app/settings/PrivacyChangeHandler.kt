@@ -15,7 +15,7 @@ class PrivacyChangeHandler(
      * Enabling is stored and accepted at once. Disabling returns false, leaving the switch on, and
      * the dialog sets isChecked later. A non-Boolean value changes nothing.
      */
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         if (newValue is Boolean) {
             if (newValue) {
                 this.preference.context.settings.setPrivacyEnabled(true)

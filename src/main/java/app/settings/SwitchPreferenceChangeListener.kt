@@ -6,10 +6,10 @@ import app.preferences.PreferenceStore
 import app.utils.ContextStringHelper
 import java.io.Serializable
 
-open class SwitchPreferenceChangeListener(val incognito: Boolean) : Preference.b_2 {
-    override fun a(
+open class SwitchPreferenceChangeListener(val incognito: Boolean) : Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(
         preference: Preference,
-        serializable: Serializable?,
+        serializable: Any,
     ): Boolean {
         // A null or non-Boolean value returns false and writes nothing.
         val value = serializable as? Boolean ?: return false

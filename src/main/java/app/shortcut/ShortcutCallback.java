@@ -1,12 +1,12 @@
 package app.shortcut;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.browser.callbacks.DelegatingFactory;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.historysearch.HistorySearchFragmentState;
 import app.actions.click.BaseItemAdapter;
 import app.collections.MapBuilder;
@@ -224,7 +224,7 @@ public final class ShortcutCallback implements Function1 {
             case 8:
                 TextFieldValue textValue = (TextFieldValue) arg;
                 Intrinsics.checkNotNullParameter(textValue, "it");
-                ((MutableStateHolder) this.context).setValue(textValue);
+                ((MutableState) this.context).setValue(textValue);
                 return Unit.INSTANCE;
             case 9:
                 ShortcutEntry clicked = (ShortcutEntry) arg;

@@ -2,7 +2,7 @@ package app.support;
 
 import app.encoding.FieldDescriptor;
 import app.future.bridge.ListCollector;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.JsonReader;
 import android.util.Log;

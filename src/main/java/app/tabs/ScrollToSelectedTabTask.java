@@ -2,18 +2,18 @@ package app.tabs;
 
 import app.dispatch.RunnableTask;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.state.TabSessionWrapper;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.browser.oversea.tabstray.viewholders.TabViewHolder;
 

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.collections.CollectionUtils;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.tablist.TabListOptions;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.state.TabSessionWrapper;
 
@@ -21,7 +21,7 @@ import app.messages.MessageActionsKt;
 
 import app.constants.TabConstants;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.browser.oversea.tabstray.viewholders.TabViewHolder;
 

@@ -5,7 +5,7 @@ import app.functions2.InstanceHolder
 import data.serial.NavigationUtils
 import data.serial.SerialHandler
 import model.WorkId
-import reflect.KClass
+import kotlin.reflect.KClass
 import tokens.ConversationLayoutKt
 import tokens.WorkToken
 import util.DbUtil

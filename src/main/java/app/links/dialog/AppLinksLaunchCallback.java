@@ -1,10 +1,10 @@
 package app.links.dialog;
 
-import core.Unit;
+import kotlin.Unit;
 
 import arrays.ArrayUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.net.Uri;
