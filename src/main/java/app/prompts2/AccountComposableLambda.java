@@ -1,6 +1,6 @@
 package app.prompts2;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -15,12 +15,12 @@ import mozilla.components.concept.identitycredential.Account;
  */
 public final class AccountComposableLambda implements Function2 {
 	public final Account account;
-    public final androidx.compose.ui.b_2.a_2 option;
+    public final androidx.compose.ui.Modifier.Companion option;
     public final mozilla.components.feature.prompts.identitycredential.b_2 state;
     public final Function1 onSelect;
     public final int flags;
 
-    public AccountComposableLambda(Account account, androidx.compose.ui.b_2.a_2 option, mozilla.components.feature.prompts.identitycredential.b_2 state, Function1 onSelect, int flags) {
+    public AccountComposableLambda(Account account, androidx.compose.ui.Modifier.Companion option, mozilla.components.feature.prompts.identitycredential.b_2 state, Function1 onSelect, int flags) {
         this.account = account;
         this.option = option;
         this.state = state;
@@ -30,11 +30,11 @@ public final class AccountComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
 		((Integer) changed).intValue();
         // The changed argument is unboxed and ignored. The captured flags go on with bit 1 forced
         // on.
-        int updatedFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 		mozilla.components.feature.prompts.identitycredential.b_2 state = this.state;
 		Function1 onSelect = this.onSelect;
 		mozilla.components.feature.prompts.identitycredential.f_2.a(this.account, this.option, state, onSelect, composer, updatedFlags);

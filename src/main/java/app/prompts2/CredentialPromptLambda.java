@@ -1,6 +1,6 @@
 package app.prompts2;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
 public final class CredentialPromptLambda implements Function2 {
     public final String title;
     public final String subtitle;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final mozilla.components.feature.prompts.identitycredential.b_2 state;
     public final Function0 onDismiss;
     public final ComposableLambdaImpl content;
     public final int flags;
 
-    public CredentialPromptLambda(String title, String subtitle, androidx.compose.ui.b_2 modifier, mozilla.components.feature.prompts.identitycredential.b_2 state, Function0 onDismiss, ComposableLambdaImpl content, int flags) {
+    public CredentialPromptLambda(String title, String subtitle, androidx.compose.ui.Modifier modifier, mozilla.components.feature.prompts.identitycredential.b_2 state, Function0 onDismiss, ComposableLambdaImpl content, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
@@ -34,11 +34,11 @@ public final class CredentialPromptLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
 		((Integer) changed).intValue();
         // The incoming changed value is unboxed and then ignored. Only the captured flags, with
         // bit 1 forced on, reach the composable.
-        int updatedFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 		mozilla.components.feature.prompts.identitycredential.b_2 state = this.state;
 		Function0 onDismiss = this.onDismiss;
 		ComposableLambdaImpl content = this.content;

@@ -16,14 +16,14 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.compose.ui.text.input.TextFieldValue;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.talvono.browser.oversea.HomeActivity;
 import com.talvono.browser.oversea.home.editshortcuts.EditShortcutsFragment;
 import com.talvono.browser.oversea.search.suggestion.SuggestionClearCallback;
 import com.talvono.browser.oversea.search.suggestion.SuggestionHost;
 
-import core.LazyHolder;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class DeferredActionLambda implements Function0 {
                 int defaultValue = ConfirmDialog.DEFAULT_VALUE;
                 SuggestionHost suggestionHost = (SuggestionHost) first;
                 HomeActivity homeActivity = suggestionHost.activity;
-                v_2 lifecycleOwner = (v_2) second;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) second;
                 // Nothing is cleared here. Clearing happens only if the confirm dialog runs the
                 // callback built from the host and the lifecycle owner in second.
                 SuggestionClearCallback suggestionClearCallback = new SuggestionClearCallback(lifecycleOwner, suggestionHost);
@@ -92,7 +92,7 @@ public final class DeferredActionLambda implements Function0 {
                         Unit unit = Unit.INSTANCE;
                     } catch (Throwable throwable) {
                         // Any failure while launching is caught, so invoke still returns Unit.
-                        kotlin.b_2.a(throwable);
+                        kotlin.ResultKt.createFailure(throwable);
                     }
                 } else {
                     eventLogger.logEvent("click_app_promotion_market");
@@ -108,7 +108,7 @@ public final class DeferredActionLambda implements Function0 {
 
             case 3:
                 // Only the current text is forwarded, not the selection.
-                String text = ((TextFieldValue) second).a.a;
+                String text = ((TextFieldValue) second).getText();
                 ((Function1) first).invoke(text);
                 return Unit.INSTANCE;
 
@@ -129,7 +129,7 @@ public final class DeferredActionLambda implements Function0 {
 				// 8 is View.GONE. The container is emptied and hidden before the click is
 				// recorded.
 				bindingForVisibility.frameContainer.setVisibility(8);
-				LazyHolder lazyHolder = AdConfigUtils.prefs;
+				Lazy lazyHolder = AdConfigUtils.prefs;
 				AdConfigUtils.recordAdClick((String) second);
 				return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.prompts2;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.history.HistoryScreenKt;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class ListComposableLambda implements Function2 {
     public final int kind;
     public final Function1 onSelect;
-	public final androidx.compose.ui.b_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
     public final Object items;
 	public final Object state;
 
@@ -29,7 +29,7 @@ public final class ListComposableLambda implements Function2 {
 	 * Sets kind 0, where items is a List and state is the prompt state. The trailing int is not
 	 * stored.
 	 */
-	public ListComposableLambda(List list, androidx.compose.ui.b_2 modifier, mozilla.components.feature.prompts.identitycredential.b_2 state, Function1 onSelect, int i) {
+	public ListComposableLambda(List list, androidx.compose.ui.Modifier modifier, mozilla.components.feature.prompts.identitycredential.b_2 state, Function1 onSelect, int i) {
         this.kind = 0;
         this.items = list;
         this.modifier = modifier;
@@ -41,7 +41,7 @@ public final class ListComposableLambda implements Function2 {
      * Sets kind 1, where items holds a Function0 rather than a List and state is a HistoryState.
      * The trailing int is not stored.
      */
-    public ListComposableLambda(Function1 onSelect, Function0 items, androidx.compose.ui.b_2 modifier, HistoryState historyState, int i) {
+    public ListComposableLambda(Function1 onSelect, Function0 items, androidx.compose.ui.Modifier modifier, HistoryState historyState, int i) {
         this.kind = 1;
         this.onSelect = onSelect;
         this.items = items;
@@ -53,10 +53,10 @@ public final class ListComposableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changed).intValue();
                 // Neither branch kept caller flags, so both pass only bit 1.
-                int updatedFlags = ComposeUtils.updateChangedFlags(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 mozilla.components.feature.prompts.identitycredential.b_2 promptState = (mozilla.components.feature.prompts.identitycredential.b_2) this.state;
                 Function1 onSelect = this.onSelect;
                 mozilla.components.feature.prompts.identitycredential.i_2.b((List) this.items, this.modifier, promptState, onSelect, composer, updatedFlags);
@@ -64,12 +64,12 @@ public final class ListComposableLambda implements Function2 {
 
             // Every kind other than 0 takes the history branch.
             default:
-                androidx.compose.runtime.b_2 historyComposer = (androidx.compose.runtime.b_2) composerArg;
+                androidx.compose.runtime.Composer historyComposer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changed).intValue();
-                int historyFlags = ComposeUtils.updateChangedFlags(1);
+                int historyFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onHistorySelect = this.onSelect;
                 Function0 itemsProvider = (Function0) this.items;
-                androidx.compose.ui.b_2 historyModifier = this.modifier;
+                androidx.compose.ui.Modifier historyModifier = this.modifier;
                 HistoryState historyState = (HistoryState) this.state;
                 HistoryScreenKt.HistoryRoute(onHistorySelect, itemsProvider, historyModifier, historyState, historyComposer, historyFlags);
                 return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class PromptClickListener implements DialogInterface.OnClickListene
                 PromptDialogFragment promptDialogFragment = (PromptDialogFragment) this.target;
                 PromptFeature promptFeature = promptDialogFragment.feature;
                 if (promptFeature != null) {
-                    promptFeature.f(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.TRUE);
+                    promptFeature.onConfirm(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.TRUE);
                     return;
                 }
                 return;

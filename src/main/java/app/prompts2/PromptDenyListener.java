@@ -21,7 +21,7 @@ public final class PromptDenyListener implements DialogInterface.OnClickListener
         PromptFeature promptFeature = promptDialogFragment.feature;
         // With no feature attached the click is dropped.
         if (promptFeature != null) {
-            promptFeature.f(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.FALSE);
+            promptFeature.onConfirm(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.FALSE);
         }
     }
 }

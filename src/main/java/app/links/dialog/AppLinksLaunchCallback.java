@@ -2,7 +2,7 @@ package app.links.dialog;
 
 import kotlin.Unit;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -45,7 +45,7 @@ public final class AppLinksLaunchCallback implements Function0 {
         if(CollectionsKt.contains((Iterable) appLinksFeature.i, Uri.parse(url).getScheme())) {
             mozilla.components.feature.session.b_2.b_3 useCase = appLinksFeature.h;
             if(useCase != null) {
-                useCase.b(url, this.tab.getId(), new EngineSession.a_2(ArrayUtils.sum(new int[]{4, 128})), null);
+                useCase.b(url, this.tab.getId(), new EngineSession.a_2(ArraysKt.sum(new int[]{4, 128})), null);
             }
         }
 

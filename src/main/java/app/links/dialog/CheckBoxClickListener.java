@@ -3,15 +3,15 @@ package app.links.dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class CheckBoxClickListener implements View.OnClickListener {
     public final ConfirmationChoice confirmAction;
     public final boolean rememberChoice;
     public final CheckBox checkBox;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public CheckBoxClickListener(CheckBox checkBox, d_2 dialog, ConfirmationChoice confirmAction, boolean rememberChoice) {
+    public CheckBoxClickListener(CheckBox checkBox, AlertDialog dialog, ConfirmationChoice confirmAction, boolean rememberChoice) {
         super();
         this.confirmAction = confirmAction;
         this.rememberChoice = rememberChoice;

@@ -3,15 +3,15 @@ package app.links.dialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final ConfirmationChoice confirmAction;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
     public final boolean rememberChoice;
     public final CheckBox checkBox;
 
-    public DialogShowListener(CheckBox checkBox, d_2 dialog, ConfirmationChoice confirmAction, boolean rememberChoice) {
+    public DialogShowListener(CheckBox checkBox, AlertDialog dialog, ConfirmationChoice confirmAction, boolean rememberChoice) {
         super();
         this.dialog = dialog;
         this.confirmAction = confirmAction;
@@ -21,6 +21,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override  // android.content.DialogInterface$OnShowListener
     public final void onShow(DialogInterface shownDialog) {
-        this.dialog.f.i_3.setOnClickListener(new CheckBoxClickListener(this.checkBox, this.dialog, this.confirmAction, this.rememberChoice));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CheckBoxClickListener(this.checkBox, this.dialog, this.confirmAction, this.rememberChoice));
     }
 }
