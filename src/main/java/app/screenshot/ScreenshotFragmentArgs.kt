@@ -1,12 +1,12 @@
 package app.screenshot
 
 import android.os.Bundle
-import P2.g_2
+import androidx.navigation.NavArgs
 
 data class ScreenshotFragmentArgs(
     val normalCapturePath: String?,
     val longCapturePath: String?,
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ScreenshotFragmentArgs {

@@ -2,7 +2,7 @@ package app.screenshot
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import B3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talvono.browser.oversea.screenshot.LongCaptureFragment
 import com.talvono.browser.oversea.screenshot.NormalCaptureFragment
 import com.talvono.browser.oversea.screenshot.ScreenshotFragment
@@ -12,7 +12,7 @@ internal class ScreenshotPagerAdapter(
     private val normalCapturePath: String?,
     private val longCapturePath: String?
 ) :
-    a_2(fragment) {
+    FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {
         // Shows one page unless both paths are non-blank, and only position 0 (normal capture) is
@@ -21,7 +21,7 @@ internal class ScreenshotPagerAdapter(
         return 2
     }
 
-    override fun j(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
                 NormalCaptureFragment().apply {

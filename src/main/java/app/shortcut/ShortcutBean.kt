@@ -3,7 +3,7 @@ package app.shortcut
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity
 import com.talvono.browser.oversea.data.bean.ShortcutsEntity
-import history.VisitInfo
+import mozilla.components.concept.storage.VisitInfo
 
 /**
  * All fields default to null or false. Because added is part of equals and hashCode, changing it

@@ -1,11 +1,11 @@
 package app.solnolio
 
 import C1.i_2
-import Oe.a_2
 import android.content.Context
 import android.util.AtomicFile
 import android.util.JsonWriter
 import mozilla.components.concept.engine.Engine
+import mozilla.components.concept.engine.EngineSessionState
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -49,7 +49,7 @@ class SolnoLioStore {
 
     fun write(
         url: String,
-        state: a_2
+        state: EngineSessionState
     ) = getFile(url).run {
         // The stream stays null if startWrite throws, and failWrite is still called with it.
         var stream: FileOutputStream? = null
@@ -57,7 +57,7 @@ class SolnoLioStore {
             stream = startWrite()
             val writer = stream.buffered().bufferedWriter()
             JsonWriter(writer)
-                .apply { state.a(this) }
+                .apply { state.writeTo(this) }
                 .apply {
                     // Both writers must be flushed before finishWrite closes the stream, or
                     // buffered JSON never reaches the file.

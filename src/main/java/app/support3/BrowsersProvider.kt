@@ -12,7 +12,7 @@ object BrowsersProvider {
     @Synchronized
     fun getBrowsers(context: Context): Browsers {
         if (browsers == null) {
-            browsers = Browsers(context, Browsers.e)
+            browsers = Browsers.all(context)
         }
         return browsers!!
     }

@@ -1,7 +1,7 @@
 package app.support3
 
-import app.image.Image
-import app.image.ImageLoadListener
+import coil3.Image
+import coil3.target.Target
 
 /**
  * Adapts optional lambdas to ImageLoadListener. A null action makes that event a no-op, and the
@@ -11,17 +11,17 @@ class LoadCallbacks(
     val successAction: (() -> Unit)?,
     val startAction: (() -> Unit)?,
     val errorAction: (() -> Unit)?
-) : ImageLoadListener {
+) : Target {
 
     override fun onSuccess(result: Image) {
         successAction?.invoke()
     }
 
-    override fun onStart(request: Image) {
+    override fun onStart(request: Image?) {
         startAction?.invoke()
     }
 
-    override fun onError(error: Image) {
+    override fun onError(error: Image?) {
         errorAction?.invoke()
     }
 }

@@ -1,13 +1,13 @@
 package app.serial.factory
 
-import Cd.d_2
+import kotlinx.serialization.KSerializer
 
 internal sealed class SerializerProvider {
-    abstract fun serializerFor(typeArgumentsSerializers: List<d_2<*>>): d_2<*>?
+    abstract fun serializerFor(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>?
 
     class NullSerializerProvider : SerializerProvider() {
         // Yields no serializer, whatever the type arguments.
-        override fun serializerFor(typeArgumentsSerializers: List<d_2<*>>): d_2<*>? = null
+        override fun serializerFor(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? = null
 
         // All instances of this provider compare equal.
         override fun equals(other: Any?): Boolean = other is NullSerializerProvider
@@ -16,7 +16,7 @@ internal sealed class SerializerProvider {
     }
 
     class ThrowingSerializerProvider : SerializerProvider() {
-        override fun serializerFor(typeArgumentsSerializers: List<d_2<*>>): d_2<*>? =
+        override fun serializerFor(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? =
             throw NullPointerException()
     }
 }
