@@ -2,7 +2,7 @@ package app.search
 
 import com.talvono.browser.oversea.search.SearchAction
 import mozilla.components.lib.state.Middleware
-import mozilla.components.lib.state.a_2
+import mozilla.components.lib.state.Store
 
 /**
  * Fixes the store's types to SearchFragmentState and SearchAction; all four arguments pass to a_2
@@ -13,4 +13,4 @@ class SearchFragmentStore(
     reducer: (SearchFragmentState, SearchAction) -> SearchFragmentState,
     middleware: List<Middleware<SearchFragmentState, SearchAction>>,
     flags: Int
-) : a_2<SearchFragmentState, SearchAction>(initialState, reducer, middleware, flags)
+) : Store<SearchFragmentState, SearchAction>(initialState, reducer, middleware)

@@ -15,29 +15,33 @@ import kotlin.coroutines.CoroutineContext
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.concept.toolbar.Toolbar
 import mozilla.components.ui.autocomplete.InlineAutocompleteEditText
-import rd.U_2
-import rd.W_2
-import rd.x_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import mozilla.components.support.base.log.logger.Logger
+import mozilla.components.support.base.utils.NamedThreadFactory
+import mozilla.components.support.ktx.android.view.showKeyboard
 
 internal class EditToolbarController(
 	context: Context,
 	private val toolbar: BrowserToolbar,
 	private val rootView: View,
 	) {
-	val logger = Cg.a_2("EditToolbar")
+	val logger = Logger("EditToolbar")
     /**
      * Work in this context runs on a fixed pool of three threads, and failures reaching e0 are
      * logged.
      */
-    private val scope: CoroutineContext = U_2.a() + W_2(Executors.newFixedThreadPool(3, Fg.a_2("EditToolbar"))) +
-        object : AbstractCoroutineContextElement(x_2.a_2.a), x_2 {
+    private val scope: CoroutineContext = SupervisorJob() + Executors.newFixedThreadPool(3, NamedThreadFactory("EditToolbar")).asCoroutineDispatcher() +
+        object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
             // Logs the failure and does nothing else with it.
-            override fun e0(exception: Throwable, context: CoroutineContext) {
-                logger.b("Error while processing autocomplete input", exception)
+            override fun handleException(exception: Throwable, context: CoroutineContext) {
+                logger.error("Error while processing autocomplete input", exception)
             }
         }
 
-    var editListener: Toolbar.d_2? = null
+    var editListener: Toolbar.OnEditListener? = null
     private var colors: Colors
     private val views: ToolbarViews
 
@@ -84,7 +88,7 @@ internal class EditToolbarController(
 		// Captures the input's current styling as the starting colors. icon starts as null.
 		colors = views.run {
 			Colors(
-				clear = V1.a_2.getColor(context, R.color.fx_mobile_icon_color_primary),
+				clear = ContextCompat.getColor(context, R.color.fx_mobile_icon_color_primary),
 				icon = null,
 				hint = urlInput.currentHintTextColor,
 				text = urlInput.currentTextColor,
@@ -112,7 +116,7 @@ internal class EditToolbarController(
 			views.urlInput.isFocusableInTouchMode = true
 		}
 		views.urlInput.requestFocus()
-		Ng.d_2.c(views.urlInput)
+		views.urlInput.showKeyboard()
 	}
 
 	/**
