@@ -2,7 +2,7 @@ package app.tabs;
 
 import kotlin.Unit;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -77,12 +77,12 @@ public final class ScrollToTabTask implements Function0 {
             // throws rather than posting a wrong position.
             if (i >= 0) {
                 if (Intrinsics.areEqual(((TabSessionWrapper) next).id, tabSessionWrapper.id)) {
-                    tabViewHolder.view.post(() -> gridLayoutManager.z0(i2));
+                    tabViewHolder.view.post(() -> gridLayoutManager.scrollToPosition(i2));
                     return Unit.INSTANCE;
                 }
                 i = i2;
             } else {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

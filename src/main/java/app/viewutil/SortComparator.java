@@ -1,6 +1,7 @@
 package app.viewutil;
 
-import Wb.f_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.items.SortableItem;
 import app.shortcuts.ShortcutEntry;
@@ -28,20 +29,20 @@ public final class SortComparator implements Comparator {
                 return ((int[]) obj)[0] - ((int[]) obj2)[0];
             case 1:
                 // descending by sort key
-                return s5.b_2.j(((SortableItem) obj2).sortKey, ((SortableItem) obj).sortKey);
+                return ComparisonsKt.compareValues(((SortableItem) obj2).sortKey, ((SortableItem) obj).sortKey);
             default:
                 String str = ((ShortcutEntry) obj).title;
                 // Lowercasing with Locale.ROOT keeps the title order the same whatever the device
                 // language is.
                 Locale locale = Locale.ROOT;
-                f_2.e(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String lowerCase = str.toLowerCase(locale);
-                f_2.e(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String str2 = ((ShortcutEntry) obj2).title;
-                f_2.e(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String lowerCase2 = str2.toLowerCase(locale);
-                f_2.e(lowerCase2, "toLowerCase(...)");
-                return s5.b_2.j(lowerCase, lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
         }
     }
 }
