@@ -1,8 +1,8 @@
 package app.functions2;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import descriptors.SerialDescriptors;
-import descriptors.StructureKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import kotlin.jvm.functions.Function0;
 

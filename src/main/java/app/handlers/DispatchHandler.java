@@ -1,6 +1,6 @@
 package app.handlers;
 
-import data.serial.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 
@@ -26,9 +26,9 @@ import mozilla.components.browser.icons.loader.IconLoader;
 
 import images.IconSize;
 
-import log.Logger;
+import mozilla.components.support.base.log.logger.Logger;
 
-import processor.IconProcessor;
+import mozilla.components.browser.icons.processor.IconProcessor;
 
 import config.ContextStringHelper;
 
@@ -72,7 +72,7 @@ public final class DispatchHandler implements Function3 {
                     case 3: {
                         // Ordinal 3 navigates within the app, with an empty bundle, instead of
                         // opening a web page.
-                        NavigationUtils.findNavController((AboutFragment) this.receiver).navigate(R.id.about_device, new Bundle(), null);
+                        NavHostFragment.findNavController((AboutFragment) this.receiver).navigate(R.id.about_device, new Bundle(), null);
                         break;
                     }
                     case 1: {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class NoopExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     // Exceptions are intentionally ignored.
-    override fun handleException(exception: Throwable, context: CoroutineContext) {}
+    override fun handleException(context: CoroutineContext, exception: Throwable) {}
 }

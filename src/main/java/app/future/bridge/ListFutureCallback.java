@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.concurrent.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

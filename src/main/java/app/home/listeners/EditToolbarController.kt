@@ -36,7 +36,7 @@ internal class EditToolbarController(
     private val scope: CoroutineContext = SupervisorJob() + Executors.newFixedThreadPool(3, NamedThreadFactory("EditToolbar")).asCoroutineDispatcher() +
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
             // Logs the failure and does nothing else with it.
-            override fun handleException(exception: Throwable, context: CoroutineContext) {
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
                 logger.error("Error while processing autocomplete input", exception)
             }
         }

@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.tallalix.lite.R
 
 /**
  * Base for the privacy dialogs: applies cancel rules, a transparent window background and the
  * window layout on every start.
  */
-abstract class PrivacyBaseDialog : BaseDialogFragment {
+abstract class PrivacyBaseDialog : DialogFragment {
     constructor() : super(0)
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
