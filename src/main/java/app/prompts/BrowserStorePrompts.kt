@@ -1,30 +1,30 @@
 package app.prompts
 
-import actions.BrowserAction
-import delegates.PromptFeatureDelegate
 import java.lang.ref.WeakReference
+import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.prompt.PromptRequest
-import queries.SessionQueries
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment
 
 fun BrowserStore.consumePromptRequest(
     tabId: String?,
     promptRequestUID: String,
-    feature: WeakReference<PromptFeatureDelegate>?,
+    feature: WeakReference<PromptDialogFragment>?,
     onRequest: (PromptRequest) -> Unit
 ) {
-    SessionQueries.findSession(d, tabId)?.apply {
+    state.findTabOrCustomTabOrSelectedTab(tabId)?.apply {
         // Cleared whenever the session exists, even if no request matches the UID. A missing
         // session does nothing.
         feature?.clear()
         this.content.promptRequests
-            .find { it.b == promptRequestUID }
+            .find { it.uid == promptRequestUID }
             ?.let {
                 // onRequest runs before the consume action is dispatched, so the request is still
                 // in state during the callback.
                 onRequest(it)
-                this@consumePromptRequest.a(
-                    BrowserAction.ConsumePromptRequestAction(id, it)
+                this@consumePromptRequest.dispatch(
+                    ContentAction.ConsumePromptRequestAction(id, it)
                 )
             }
     }

@@ -17,7 +17,7 @@ public final class ReflectionHolder {
      */
     public static KType getKotlinClass(Class jClass) {
         ReflectionFactory factory = ReflectionHolder.reflectionFactory;
-        return factory.createType(factory.getOrCreateKotlinClass(jClass), Collections.EMPTY_LIST);
+        return factory.typeOf(factory.getOrCreateKotlinClass(jClass), Collections.EMPTY_LIST, false);
     }
 
     static {

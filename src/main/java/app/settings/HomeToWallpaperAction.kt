@@ -1,6 +1,6 @@
 package app.settings
 
-import P2.m_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.talvono.browser.oversea.R
 
@@ -10,8 +10,8 @@ import com.talvono.browser.oversea.R
  */
 class HomeToWallpaperAction(
     private val index: Int,
-) : m_2 {
-    override fun a(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The index is stored under the key "index".
         result.putInt("index", this.index)
@@ -21,7 +21,7 @@ class HomeToWallpaperAction(
     /**
      * Navigation id used for this action.
      */
-    override fun b(): Int = R.id.actionHomeSettingsFragmentToWallpaperSettingsFragment
+    override val actionId: Int get() = R.id.actionHomeSettingsFragmentToWallpaperSettingsFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package app.state
 
-import observable.MutableValue
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Copies the given map, so later changes to the caller's map are not seen here.
@@ -8,15 +8,15 @@ import observable.MutableValue
 class SavedStateHolder(values: Map<String, Any?>) {
     val initialValues: MutableMap<String, Any?>
     val liveDataMap: MutableMap<String, Any?>
-    val stateFlows: MutableMap<String, MutableValue<Any?>>
-    val observedValues: MutableMap<String, MutableValue<Any?>>
+    val stateFlows: MutableMap<String, MutableStateFlow<Any?>>
+    val observedValues: MutableMap<String, MutableStateFlow<Any?>>
     val provider: SavedStateProvider
 
     init {
         this.initialValues = values.toMutableMap()
         this.liveDataMap = mutableMapOf<String, Any?>()
-        this.stateFlows = mutableMapOf<String, MutableValue<Any?>>()
-        this.observedValues = mutableMapOf<String, MutableValue<Any?>>()
+        this.stateFlows = mutableMapOf<String, MutableStateFlow<Any?>>()
+        this.observedValues = mutableMapOf<String, MutableStateFlow<Any?>>()
         // Created last so the provider receives this holder only after every map exists.
         this.provider = SavedStateProvider(this@SavedStateHolder)
     }
@@ -27,11 +27,11 @@ class SavedStateHolder(values: Map<String, Any?>) {
         this.initialValues.put(key, value)
         val stateFlow = this.stateFlows.get(key)
         if (stateFlow != null) {
-            stateFlow.setValue(value)
+            stateFlow.value = value
         }
         val mutableStateFlow = this.observedValues.get(key)
         if (mutableStateFlow != null) {
-            mutableStateFlow.setValue(value)
+            mutableStateFlow.value = value
         }
     }
 }
