@@ -2,7 +2,8 @@ package app.engine;
 
 import D0.E0_2;
 
-import Hb.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.graphics.Rect;
 
@@ -37,7 +38,7 @@ import mozilla.telemetry.glean.private_.LabeledMetricType;
  * Supplies a value chosen by index. Some cases build a new object on every call, while others
  * return shared instances. Every index of 19 or more falls through to StorageProvider.
  */
-public final class ProviderFactory implements Vb.a_2 {
+public final class ProviderFactory implements Function0 {
 
     public final int index;
 
@@ -91,9 +92,9 @@ public final class ProviderFactory implements Vb.a_2 {
             case 8:
                 return new SessionFactory();
             case 9:
-                return r_2.a;
+                return Unit.INSTANCE;
             case 10:
-                return r_2.a;
+                return Unit.INSTANCE;
             case 11:
                 return new ArrayList<>();
             case 12:
@@ -101,7 +102,7 @@ public final class ProviderFactory implements Vb.a_2 {
             case 13:
                 // Read only to trigger class initialization of MenuButton.
                 int i3 = MenuButton.q;
-                return r_2.a;
+                return Unit.INSTANCE;
             case 14:
                 return GleanClientAnnotation.a();
             case 15:

@@ -1,6 +1,6 @@
 package app.mapping;
 
-public final class IndexedMapper implements Vb.l_2 {
+public final class IndexedMapper implements kotlin.jvm.functions.Function1 {
     public final int selector;
 
     public IndexedMapper(int selector) {

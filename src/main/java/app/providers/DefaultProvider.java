@@ -1,6 +1,7 @@
 package app.providers;
 
-import Hb.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import bh.j_2;
 
@@ -26,7 +27,7 @@ import utils.Preferences;
 /**
  * Supplies a value on demand that needs no receiver; {@code which} selects it.
  */
-public final class DefaultProvider implements Vb.a_2 {
+public final class DefaultProvider implements Function0 {
     /**
      * Branch selector for invoke(). Unlisted values fall to the default branch.
      */
@@ -54,14 +55,14 @@ public final class DefaultProvider implements Vb.a_2 {
                         "run_maintenance_chk_pnt_time", G1.a_2.x("metrics"), Lifetime.PING, false, null, 32, null),
                         TimeUnit.MILLISECOND);
             case 3:
-                return r_2.a;
+                return Unit.INSTANCE;
             case 4:
                 {
                     yd.b_2 scheduler = K_2.a;
                     return kotlinx.coroutines.e_2.a(yd.a_2.c);
                 }
             case 5:
-                return r_2.a;
+                return Unit.INSTANCE;
             case 6:
                 return Boolean.TRUE;
             case 7:

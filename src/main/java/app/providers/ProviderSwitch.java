@@ -2,7 +2,8 @@ package app.providers;
 
 import holders.SessionHolder;
 
-import Hb.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.download.DownloadHandler;
 
@@ -11,7 +12,7 @@ import adapters.DownloadAdapter;
 import Nf.i_2;
 import Nf.z_2;
 
-import Wb.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.IntentSessionHost;
 import components.PublicSuffixContext;
@@ -68,12 +69,12 @@ import mozilla.components.feature.sitepermissions.SitePermissionsFeature;
 import mozilla.components.feature.tabs.TabsUseCases;
 import mozilla.telemetry.glean.GleanInternalAPI;
 
-import rd.W_2;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Supplies a value on demand; {@code which} selects what is built from {@code receiver}.
  */
-public final class ProviderSwitch implements Vb.a_2 {
+public final class ProviderSwitch implements Function0 {
     /**
      * Branch selector for invoke(). Each value expects its own receiver type, so a mismatched pair
      * fails with a ClassCastException when invoked.
@@ -112,7 +113,7 @@ public final class ProviderSwitch implements Vb.a_2 {
                     // A missing interactor never reaches the adapter; this branch ends in a throw
                     // instead.
                     if (interactor == null) {
-                        f_2.j("downloadInteractor");
+                        Intrinsics.throwUninitializedPropertyAccessException("downloadInteractor");
                         throw null;
                     }
                     return new DownloadAdapter(interactor);
@@ -121,16 +122,16 @@ public final class ProviderSwitch implements Vb.a_2 {
                 {
                     HistoryFragment fragment = (HistoryFragment) receiver;
                     FramePairBinding2 binding = fragment.binding;
-                    f_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Old ad views are cleared before the container is hidden, so a later show
                     // starts empty.
                     binding.adViewContainer.removeAllViews();
                     FramePairBinding2 binding1 = fragment.binding;
-                    f_2.c(binding1);
+                    Intrinsics.checkNotNull(binding1);
                     View adViewContainer = binding1.adViewContainer;
-                    f_2.e(adViewContainer, "adViewContainer");
+                    Intrinsics.checkNotNullExpressionValue(adViewContainer, "adViewContainer");
                     adViewContainer.setVisibility(8);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -179,7 +180,7 @@ public final class ProviderSwitch implements Vb.a_2 {
                     // This stays View.GONE when no action asked to be shown, including when there
                     // are no actions.
                     container.setVisibility(visibility);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -187,7 +188,7 @@ public final class ProviderSwitch implements Vb.a_2 {
                     // CreditCardEntry.
                     Object entry = Tg.a_2.b(((mozilla.components.feature.prompts.creditcard.a_2) receiver).M(), "KEY_CREDIT_CARD",
                             CreditCardEntry.class);
-                    f_2.c(entry);
+                    Intrinsics.checkNotNull(entry);
                     return (CreditCardEntry) entry;
                 }
             case 6:
@@ -200,17 +201,17 @@ public final class ProviderSwitch implements Vb.a_2 {
                         throw new IllegalArgumentException("Required value was null.");
                     }
                     String string = arguments.getString("KEY_PROMPT_UID");
-                    f_2.c(string);
+                    Intrinsics.checkNotNull(string);
                     return string;
                 }
             case 8:
                 {
-                    Vb.a_2<r_2> callback = ((NativeAdItem) receiver).onClosed;
+                    Function0<Unit> callback = ((NativeAdItem) receiver).onClosed;
                     // An unset onClosed makes closing a no-op.
                     if (callback != null) {
                         callback.invoke();
                     }
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -225,7 +226,7 @@ public final class ProviderSwitch implements Vb.a_2 {
                 }
             case 10:
                 ((CommonSubNewsFragment) receiver).refresh(true);
-                return r_2.a;
+                return Unit.INSTANCE;
             case 11:
                 {
                     Context context = ((PublicSuffixContext) receiver).context;
@@ -249,11 +250,11 @@ public final class ProviderSwitch implements Vb.a_2 {
             case 14:
                 {
                     ((InvalidationTracker) receiver).getClass();
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 ((ScreenshotFragment) receiver).close();
-                return r_2.a;
+                return Unit.INSTANCE;
             case 16:
                 {
                     HistoryItemTimeGroup.Companion companion = HistoryItemTimeGroup.Companion;
@@ -269,7 +270,7 @@ public final class ProviderSwitch implements Vb.a_2 {
                 }
             case 17:
                 ((BrowserMenu) receiver).a();
-                return r_2.a;
+                return Unit.INSTANCE;
             case 18:
                 {
                     mozilla.components.feature.app.links.b_2 links = (mozilla.components.feature.app.links.b_2) receiver;
@@ -302,13 +303,13 @@ public final class ProviderSwitch implements Vb.a_2 {
                 return GleanInternalAPI.c((String) receiver);
             case 23:
                 {
-                    ((Vb.a_2) receiver).invoke();
-                    return r_2.a;
+                    ((Function0) receiver).invoke();
+                    return Unit.INSTANCE;
                 }
             case 24:
                 {
                     ((TabsTrayMenu) receiver).onAction.invoke(TabsTrayMenu.Action.Dismiss.INSTANCE);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             case 25:
                 {
@@ -328,8 +329,8 @@ public final class ProviderSwitch implements Vb.a_2 {
                     // Any which not listed above lands here. Each call creates a new single-thread
                     // executor, which runs its tasks one at a time in submission order.
                     ExecutorService service = Executors.newSingleThreadExecutor(((wg.a_2) receiver).b);
-                    f_2.e(service, "newSingleThreadExecutor(...)");
-                    return new W_2(service);
+                    Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor(...)");
+                    return ExecutorsKt.from(service);
                 }
         }
     }

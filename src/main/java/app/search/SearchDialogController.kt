@@ -20,15 +20,15 @@ class SearchDialogController(
             // Both checks read state before UpdateQuery is dispatched, so they compare the new
             // text with the previous url and search terms.
             val isUpdatedWithUrl =
-                (fragmentStore.d as SearchFragmentState).url == text
+                (fragmentStore.state as SearchFragmentState).url == text
             val isUpdatedWithSearchTerms =
-                (fragmentStore.d as SearchFragmentState).searchTerms == text
+                (fragmentStore.state as SearchFragmentState).searchTerms == text
 
-            fragmentStore.a(SearchAction.UpdateQuery(text))
+            fragmentStore.dispatch(SearchAction.UpdateQuery(text))
 
             // The picker shows only when it is not disabled, shortcuts are enabled, and the text
             // is empty or equal to the previous url or search terms.
-            fragmentStore.a(
+            fragmentStore.dispatch(
                 SearchAction.ShowSearchShortcutEnginePicker(
                     !settings.isShortcutPickerDisabled() &&
                         (isUpdatedWithUrl || isUpdatedWithSearchTerms || text.isEmpty()) &&
@@ -38,7 +38,7 @@ class SearchDialogController(
 
             // The private suggestions prompt needs non-empty text in private mode, private
             // suggestions off, and the prompt not yet finished.
-            fragmentStore.a(
+            fragmentStore.dispatch(
                 SearchAction.AllowSearchSuggestionsInPrivateModePrompt(
                     text.isNotEmpty() && activity.browsingModeManager.mode.isPrivate &&
                         !settings.shouldShowSearchSuggestionsInPrivate() &&
@@ -53,7 +53,7 @@ class SearchDialogController(
             onDismiss()
             onSearchStarted()
             // openToBrowser is true only when the state holds no tab id.
-            val openToBrowser = (fragmentStore.d as SearchFragmentState).tabId == null
+            val openToBrowser = (fragmentStore.state as SearchFragmentState).tabId == null
             activity.openToBrowserAndLoad(url, openToBrowser, BrowserDirection.FromBrowserSearchDialog, flags = flags)
         }
     }
@@ -68,7 +68,7 @@ class SearchDialogController(
         }
         with(searchFragment) {
             val searchEngine =
-                (fragmentStore.d as SearchFragmentState)
+                (fragmentStore.state as SearchFragmentState)
                     .searchEngineSource.getSearchEngine()
 
             // For application-type engines nothing is searched and searchStore is not called.
@@ -105,9 +105,9 @@ class SearchDialogController(
         with(searchFragment) {
             onDismiss()
             onSearchStarted()
-            val openToBrowser = (fragmentStore.d as SearchFragmentState).tabId == null
+            val openToBrowser = (fragmentStore.state as SearchFragmentState).tabId == null
             val searchEngine =
-                (fragmentStore.d as SearchFragmentState).searchEngineSource.getSearchEngine()
+                (fragmentStore.state as SearchFragmentState).searchEngineSource.getSearchEngine()
             // Unlike handleUrlTapped, this passes the engine from state and forceSearch = true.
             activity.openToBrowserAndLoad(
                 searchTerms,

@@ -2,7 +2,7 @@ package app.viewutil;
 
 import Cc.g_2;
 
-import Wb.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.SystemClock;
 
@@ -21,8 +21,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentPr
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
 
-import rd.E_2;
-import rd.F_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Deferred;
 
 /**
  * The type of target depends on the role: WorkDatabase, LazyJavaPackageFragmentProvider,
@@ -33,7 +33,7 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
     public Object target;
 
     public AdLoaderWrapper(WorkDatabase workDatabase) {
-        f_2.f(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.target = workDatabase;
     }
 
@@ -61,7 +61,7 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
             return null;
         }
         Ic.c_2 parent = fqName.e();
-        f_2.e(parent, "fqName.parent()");
+        Intrinsics.checkNotNullExpressionValue(parent, "fqName.parent()");
         LazyJavaPackageFragment lazyJavaPackageFragment = kotlin.collections.a_2.o0(((LazyJavaPackageFragmentProvider) this.target).c(parent));
         // Null when the parent package has no fragment.
         if (lazyJavaPackageFragment != null) {
@@ -97,7 +97,7 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
 
     @Override
     public void onRewardedAdLoaded(RewardedAd rewardedAd, boolean z) {
-        f_2.f(rewardedAd, "ad");
+        Intrinsics.checkNotNullParameter(rewardedAd, "ad");
         AdRepository adRepository = (AdRepository) this.target;
         // Fails with NullPointerException here if target was never set.
         adRepository.getClass();
@@ -109,8 +109,8 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
     }
 
     @Override
-    public E_2 a() {
-        return (F_2) this.target;
+    public Job a() {
+        return (Deferred) this.target;
     }
 
     public AdLoaderWrapper() {
