@@ -11,7 +11,7 @@ import com.talvono.browser.oversea.data.bean.ShortcutsEntity;
 import com.talvono.browser.oversea.data.database.InputHistoryDao_Impl;
 import com.talvono.browser.oversea.data.database.ShortcutsDao_Impl;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 

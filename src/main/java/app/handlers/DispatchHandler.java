@@ -24,7 +24,7 @@ import mozilla.components.browser.icons.Icon;
 import mozilla.components.browser.icons.IconRequest;
 import mozilla.components.browser.icons.loader.IconLoader;
 
-import images.IconSize;
+import mozilla.components.support.images.DesiredSize;
 
 import mozilla.components.support.base.log.logger.Logger;
 
@@ -170,7 +170,7 @@ public final class DispatchHandler implements Function3 {
         final int dimensionPixelSize = context.getResources().getDimensionPixelSize(request.size.dimen);
         final int h = icons.maximumSize;
         final int i = icons.minimumSize;
-        IconSize desiredSize = new IconSize(dimensionPixelSize, i, h);
+        DesiredSize desiredSize = new DesiredSize(dimensionPixelSize, i, h);
         Icon multiple = BrowserIconsKt.decodeIconLoaderResult(result, icons.decoders, desiredSize);
         // If no decoder produced an icon, the generated icon is used instead.
         if (multiple == null) {

@@ -11,12 +11,12 @@ import kotlin.Unit;
 /**
  * Builds the loader with Unit stored under key j_2.b in the builder's map.
  */
-public final class CoilImageLoaderFactory implements coil3.i_2.a_2 {
+public final class CoilImageLoaderFactory implements coil3.SingletonImageLoader.Factory {
     @Override
-    public final coil3.e_2 a(Context context) {
-        coil3.e_2.a_2 builder = new coil3.e_2.a_2(context);
+    public final coil3.ImageLoader newImageLoader(Context context) {
+        coil3.ImageLoader.Builder builder = new coil3.ImageLoader.Builder(context);
         Unit value = Unit.INSTANCE;
-        coil3.c_2.b_2<Unit> key = j_2.b;
+        coil3.Extras.Key<Unit> key = j_2.b;
         Map map = builder.d.a;
         // A null value removes the key rather than storing null.
         if (value != null) {
@@ -25,6 +25,6 @@ public final class CoilImageLoaderFactory implements coil3.i_2.a_2 {
         else {
             map.remove(key);
         }
-        return builder.a();
+        return builder.build();
     }
 }

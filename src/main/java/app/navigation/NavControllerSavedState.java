@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import host.HostNavController;
+import androidx.navigation.NavHostController;
 
-import savedstate.StateRegistry.BundleSaver;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
-public final class NavControllerSavedState implements BundleSaver {
-    public final HostNavController this_apply;
+public final class NavControllerSavedState implements SavedStateProvider {
+    public final NavHostController this_apply;
 
-    public NavControllerSavedState(HostNavController navController) {
+    public NavControllerSavedState(NavHostController navController) {
         this.this_apply = navController;
     }
 
@@ -19,7 +19,7 @@ public final class NavControllerSavedState implements BundleSaver {
     public final Bundle saveState() {
         NavController navController = this.this_apply;
         // A null result is replaced with Bundle.EMPTY, so this saver never returns null.
-        Bundle bundle = navController.A();
+        Bundle bundle = navController.saveState();
         if (bundle == null) {
             bundle = Bundle.EMPTY;
         }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
-import savedstate.StateRegistry.BundleSaver;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
-public final class NavHostSavedState implements BundleSaver {
+public final class NavHostSavedState implements SavedStateProvider {
     public final NavHostFragment navHostFragment;
 
     public NavHostSavedState(NavHostFragment navHostFragment) {
@@ -24,7 +24,7 @@ public final class NavHostSavedState implements BundleSaver {
         // A graph id of zero counts as unset: nothing is stored and Bundle.EMPTY is returned. Any
         // other id is saved under a single key.
         if (i != 0) {
-            return BundleUtils.bundleOf(new Pair[]{new Pair<>("android-support-nav:fragment:graphId", Integer.valueOf(i))});
+            return BundleKt.bundleOf(new Pair[]{new Pair<>("android-support-nav:fragment:graphId", Integer.valueOf(i))});
         }
         Bundle bundle = Bundle.EMPTY;
         return bundle;

@@ -12,6 +12,7 @@ import com.talvono.browser.oversea.downloads.BrowserDownloadTaskFragment;
 
 import mozilla.components.browser.state.state.content.DownloadState;
 import mozilla.components.feature.prompts.PromptFeature;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 /**
  * When which is 0, fragment must be a PromptDialogFragment and target a URLSpan. Any other value

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import mozilla.components.feature.prompts.PromptFeature;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 /**
  * One listener serves two dialogs. The value of which decides the behaviour and what type target

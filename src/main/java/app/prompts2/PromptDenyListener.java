@@ -3,6 +3,7 @@ package app.prompts2;
 import android.content.DialogInterface;
 
 import mozilla.components.feature.prompts.PromptFeature;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 /**
  * Negative counterpart of PromptClickListener case 0. It reports FALSE for the same session and

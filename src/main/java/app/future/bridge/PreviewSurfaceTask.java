@@ -11,7 +11,7 @@ import com.applovin.impl.j2_2;
 import com.applovin.impl.k2_2;
 
 import app.camera.capture.ActionTask;
-import concurrent.Futures;
+import androidx.camera.core.impl.utils.futures.Futures;
 import app.support.MiscHandler;
 
 import java.util.List;
