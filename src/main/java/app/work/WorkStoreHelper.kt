@@ -2,12 +2,11 @@ package app.work
 
 import app.functions2.HandlerCache
 import app.functions2.InstanceHolder
-import data.serial.NavigationUtils
 import data.serial.SerialHandler
-import model.WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import kotlin.reflect.KClass
 import tokens.ConversationLayoutKt
-import tokens.WorkToken
+import androidx.work.impl.StartStopToken
 import util.DbUtil
 import java.io.File
 import java.io.FileOutputStream
@@ -57,7 +56,7 @@ class WorkStoreHelper : StackTraceFilter, HandlerCache {
 
     override fun get(type: KClass<*>): SerialHandler? {
         val map = this.state as ConcurrentHashMap<Any, Any?>
-        val key = NavigationUtils.toJavaClass(type)
+        val key = type.java
         var obj: Any? = map.get(key)
         if (obj == null) {
             // Wrapped so a null handler can be cached; ConcurrentHashMap rejects null values.
@@ -72,7 +71,7 @@ class WorkStoreHelper : StackTraceFilter, HandlerCache {
         return (obj as InstanceHolder<SerialHandler?>).value
     }
 
-    operator fun contains(id: WorkId?): Boolean {
+    operator fun contains(id: WorkGenerationalId?): Boolean {
         synchronized(this.state!!) {
             return ((delegate as ConversationLayoutKt).tokenMap as Map<*, *>).containsKey(id)
         }
@@ -135,21 +134,21 @@ class WorkStoreHelper : StackTraceFilter, HandlerCache {
         }
     }
 
-    fun getWorkSpec(id: WorkId): WorkToken? {
+    fun getWorkSpec(id: WorkGenerationalId): StartStopToken? {
         synchronized(this.state!!) {
             return (delegate as ConversationLayoutKt).tokenFor(id)
         }
     }
 
-    fun getWorkSpecsFor(workSpecId: String): List<WorkToken> {
+    fun getWorkSpecsFor(workSpecId: String): List<StartStopToken> {
         synchronized(this.state!!) {
             return (delegate as ConversationLayoutKt).tokensFor(workSpecId)
         }
     }
 
     fun getWorkSpecOrNull(
-        id: WorkId?
-    ): WorkToken? {
+        id: WorkGenerationalId?
+    ): StartStopToken? {
         synchronized(this.state!!) {
             return (delegate as ConversationLayoutKt).tokenOrNull(id)
         }
