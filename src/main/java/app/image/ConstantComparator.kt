@@ -1,6 +1,6 @@
 package app.image
 
-import app.messages.MessageActionsKt
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 /**
@@ -8,6 +8,6 @@ import java.util.Comparator
  */
 class ConstantComparator<T> : Comparator<T> {
     override fun compare(left: T, right: T): Int {
-        return MessageActionsKt.compareValues(0, 0)
+        return compareValues(0, 0)
     }
 }

@@ -1,7 +1,7 @@
 package app.imagesource
 
 import app.geometry.rectContains
-import app.ordering.compareValues
+import kotlin.comparisons.compareValues
 import app.tiles.Tile
 import zoomable.ZoomableStateProperties
 

@@ -9,7 +9,7 @@ import java.io.Serializable
 class PrivateBrowsingChangeHandler(
     private val fragment: PrivateBrowsingFragment
 ): SwitchPreferenceChangeListener(false) {
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         // A host that is not HomeActivity yields a null mode, so the flag is cleared.
         val activity = fragment.activity as? HomeActivity
         val browsingMode = activity?.browsingModeManager?.mode

@@ -15,7 +15,7 @@ class TrackingChangeHandler(
      * Turning tracking on takes effect and is accepted right away. Turning it off returns false,
      * and the confirmation dialog decides the final switch state. Non-Boolean values are ignored.
      */
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         if (newValue is Boolean) {
             if (newValue) {
                 this.preference.context.settings.setTrackingEnabled(true)

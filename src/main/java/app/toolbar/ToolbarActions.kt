@@ -1,14 +1,15 @@
 package app.toolbar
 
-import actions.BrowserAction
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import app.ui.dialogs.ItemClickHandler
 import app.ui.dialogs.ToolbarDependencies
 import app.ui.dialogs.ToolbarItem
 import metrics.analytics
+import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.store.BrowserStore
-import selectors.SessionQueries
 import util.MenuWrapper
 import util.UrlUtils
 
@@ -36,7 +37,7 @@ class ToolbarActions(
             val browserState = dependencies.store.state
             // With no selected tab, the search term update is skipped but the URL still loads.
             browserState.selectedTabId?.let { tabId ->
-                dependencies.store.dispatch(BrowserAction.UpdateSearchTermAction(tabId, ""))
+                dependencies.store.dispatch(ContentAction.UpdateSearchTermsAction(tabId, ""))
             }
 
             val ctrl = MenuWrapper.components(dependencies.activity).useCases.sessionUseCases
@@ -45,7 +46,7 @@ class ToolbarActions(
             val browserState = dependencies.store.state
             // The typed text is stored as the tab's search term before the default search runs.
             browserState.selectedTabId?.let { tabId ->
-                val action = BrowserAction.UpdateSearchTermAction(tabId, text)
+                val action = ContentAction.UpdateSearchTermsAction(tabId, text)
                 dependencies.store.dispatch(action)
             }
 
@@ -59,11 +60,11 @@ class ToolbarActions(
     fun onToolbarUrlClick() {
         // URL of the session with dependencies.sessionId, or of the selected tab. A null or blank
         // URL takes the second branch.
-        val selectedSessionId = SessionQueries.findTabOrSelected(dependencies.store.state, dependencies.sessionId)?.content?.url
+        val selectedSessionId = dependencies.store.state.findTabOrCustomTabOrSelectedTab(dependencies.sessionId)?.content?.url
         val activity = dependencies.activity
         val navController = dependencies.navController
         if (selectedSessionId != null && !selectedSessionId.isBlank()) {
-            val currentSession = SessionQueries.findTabOrSelected(dependencies.store.state, dependencies.sessionId)
+            val currentSession = dependencies.store.state.findTabOrCustomTabOrSelectedTab(dependencies.sessionId)
             val sessionId = currentSession?.id
             MenuWrapper.settings(activity)
             val navOptions = NavOptions.Builder()
@@ -77,7 +78,7 @@ class ToolbarActions(
             bundle.putString("search_engine", null)
             navController.navigate(2131296347, bundle, navOptions)
         } else {
-            val currentSession = SessionQueries.findTabOrSelected(dependencies.store.state, dependencies.sessionId)
+            val currentSession = dependencies.store.state.findTabOrCustomTabOrSelectedTab(dependencies.sessionId)
             val sessionId = currentSession?.id
             MenuWrapper.settings(activity)
             val navOptions = NavOptions.Builder()
@@ -101,7 +102,7 @@ class ToolbarActions(
                 // Outside private mode, a suggestion goes to itemHandler only when the selected
                 // tab already shows a search result. Private mode always uses itemHandler.
                 if (!isPrivate) {
-                    val tab = SessionQueries.selectedTab(browserStore.state)
+                    val tab = browserStore.state.selectedTab
                     if (tab?.content?.isSearch == true) {
                         itemHandler.handleItem(item)
                         return
