@@ -1,14 +1,15 @@
 package app.transition
 
+import coil.transition.TransitionTarget
 import coil.decode.DataSource
-import imagedrawable.FadeDrawable
-import imageloading.LoadResult
-import imageloading.LoadSuccess
-import imageloading.ShortcutEntry
+import coil.drawable.CrossfadeDrawable
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.request.ErrorResult
 
 class CrossfadeTransition(
-    val chain: MenuWrapper,
-    val result: LoadResult,
+    val chain: TransitionTarget,
+    val result: ImageResult,
     val durationMillis: Int
 ) : Transition2 {
 
@@ -22,12 +23,12 @@ class CrossfadeTransition(
     override fun transition() {
         val drawable = result.drawable
         val scale = result.request.scale
-        val isSuccess = result is LoadSuccess
-        // fadeStart is true unless the result is a LoadSuccess whose placeholder was cached.
-        val fadeStart = !isSuccess || !(result as LoadSuccess).isPlaceholderCached
+        val isSuccess = result is SuccessResult
+        // fadeStart is true unless the result is a SuccessResult whose placeholder was cached.
+        val fadeStart = !isSuccess || !(result as SuccessResult).isPlaceholderCached
         val durationMillis = this.durationMillis
-        FadeDrawable(null, drawable, scale, durationMillis, fadeStart)
-        if (isSuccess || result is ShortcutEntry) {
+        CrossfadeDrawable(null, drawable, scale, durationMillis, fadeStart)
+        if (isSuccess || result is ErrorResult) {
         }
     }
 
@@ -38,11 +39,11 @@ class CrossfadeTransition(
         }
 
         /**
-         * Only a LoadSuccess that was not served from the memory cache gets a crossfade. Failures
+         * Only a SuccessResult that was not served from the memory cache gets a crossfade. Failures
          * and memory-cache hits get an EmptyTransition.
          */
-        override fun create(chain: MenuWrapper, result: LoadResult): Transition2 {
-            if (result !is LoadSuccess) return EmptyTransition(chain, result)
+        override fun create(chain: TransitionTarget, result: ImageResult): Transition2 {
+            if (result !is SuccessResult) return EmptyTransition(chain, result)
             if (result.dataSource == DataSource.MEMORY_CACHE) return EmptyTransition(chain, result)
             return CrossfadeTransition(chain, result, durationMillis)
         }

@@ -1,25 +1,26 @@
 package app.transition
 
-import imageloading.LoadResult
-import imageloading.LoadSuccess
-import imageloading.ShortcutEntry
+import coil.transition.TransitionTarget
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.request.ErrorResult
 
 class EmptyTransition(
-    val chain: MenuWrapper,
-    val result: LoadResult
+    val chain: TransitionTarget,
+    val result: ImageResult
 ) : Transition2 {
     override fun transition() {
-        if (result is LoadSuccess) {
+        if (result is SuccessResult) {
             val drawable = result.drawable
             return
         }
 
-        if (result is ShortcutEntry) {
+        if (result is ErrorResult) {
         }
     }
 
     class Factory : Transition2.Factory {
-        override fun create(chain: MenuWrapper, result: LoadResult) = EmptyTransition(chain, result)
+        override fun create(chain: TransitionTarget, result: ImageResult) = EmptyTransition(chain, result)
 
         /**
          * Every Factory instance is equal to every other and they share one hash taken from the

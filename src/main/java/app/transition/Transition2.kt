@@ -1,6 +1,7 @@
 package app.transition
 
-import imageloading.LoadResult
+import coil.transition.TransitionTarget
+import coil.request.ImageResult
 
 interface Transition2 {
     fun transition()
@@ -12,7 +13,7 @@ interface Transition2 {
             val DEFAULT = EmptyTransition.Factory()
         }
 
-        fun create(chain: MenuWrapper, result: LoadResult): Transition2
+        fun create(chain: TransitionTarget, result: ImageResult): Transition2
     }
 
 }
