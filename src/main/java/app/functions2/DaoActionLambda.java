@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function1;
 
 import mozilla.components.feature.tabs.TabsUseCases;
 
-import data.serial.DataSerializer;
-import descriptors.SerialDescriptorBuilder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.chat.data.MessageDaoImpl;
 import app.support2.AppUtils;
 import app.dialogs.ConfirmDialog;
 import app.eldania.ActionThunkC;
-import app.helpers.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import app.conversation.ui.ViewLayoutListener;
 import app.conversation.ui.ViewCleanupEffect;
@@ -56,21 +56,21 @@ public final class DaoActionLambda implements Function1 {
         // Each kind expects specific types in first, second and arg. A mismatch throws
         // ClassCastException. Kind 6 and any other unlisted value select selectTab.
         return switch (kind) {
-            case 0 -> buildKeyValueDescriptor(first, second, (SerialDescriptorBuilder) arg);
-            case 1 -> queryFirstMessage(first, second, (ImageReader2) arg);
-            case 2 -> executeRepository(first, second, (ImageReader2) arg);
+            case 0 -> buildKeyValueDescriptor(first, second, (ClassSerialDescriptorBuilder) arg);
+            case 1 -> queryFirstMessage(first, second, (SQLiteConnection) arg);
+            case 2 -> executeRepository(first, second, (SQLiteConnection) arg);
             case 3 -> configureDeleteDialog(first, second, (ConfirmDialog) arg);
             case 4 -> observeViewLayout(first, second, (DisposableEffectScope) arg);
-            case 5 -> updateShortcuts(first, second, (ImageReader2) arg);
+            case 5 -> updateShortcuts(first, second, (SQLiteConnection) arg);
             default -> selectTab(first, second, (View) arg);
         };
     }
 
-    private static Object buildKeyValueDescriptor(Object first, Object second, SerialDescriptorBuilder builder) {
+    private static Object buildKeyValueDescriptor(Object first, Object second, ClassSerialDescriptorBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
         // Element order is fixed as "key" then "value", so their indices are 0 and 1.
-        SerialDescriptorBuilder.element(builder, "key", ((DataSerializer) first).getDescriptor());
-        SerialDescriptorBuilder.element(builder, "value", ((DataSerializer) second).getDescriptor());
+        builder.element("key", ((KSerializer) first).getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+        builder.element("value", ((KSerializer) second).getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
         return Unit.INSTANCE;
     }
 
@@ -82,13 +82,13 @@ public final class DaoActionLambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private static Object queryFirstMessage(Object first, Object second, ImageReader2 _connection) {
+    private static Object queryFirstMessage(Object first, Object second, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         // In LIKE, '_' matches any single character. So every messageId of "local" followed by at
         // least one more character is excluded, not only "local_". The earliest createTime wins,
         // and at most one row is read.
         final String _sql = "SELECT * FROM message WHERE conversationId = ? AND messageId NOT LIKE 'local_%' ORDER BY createTime ASC LIMIT 1";
-        SqlStatement _stmt = _connection.getImage(_sql);
+        SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             final int _argIndex = 1;
             // Binding is 1-based. first is the conversation id.
@@ -207,7 +207,7 @@ public final class DaoActionLambda implements Function1 {
         }
     }
 
-    private static Object executeRepository(Object first, Object second, ImageReader2 _connection) {
+    private static Object executeRepository(Object first, Object second, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         Object repository = first;
         Object params = second;
@@ -241,13 +241,13 @@ public final class DaoActionLambda implements Function1 {
         return new ViewCleanupEffect(view, viewLayoutListener);
     }
 
-    private static Object updateShortcuts(Object first, Object second, ImageReader2 _connection) {
+    private static Object updateShortcuts(Object first, Object second, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         ShortcutsDao_Impl.UpdateAdapter adapter = ((ShortcutsDao_Impl) first).updateAdapter;
         Iterable entities = (Iterable) (List) second;
         // OR ABORT stops this statement on a constraint violation. The id is both set and used in
         // WHERE, so the adapter binds all seven parameters.
-        SqlStatement _stmt = _connection.getImage("UPDATE OR ABORT `home_shortcuts` SET `id` = ?,`url` = ?,`title` = ?,`imageUrl` = ?,`isUserAdded` = ?,`position` = ? WHERE `id` = ?");
+        SQLiteStatement _stmt = _connection.prepare("UPDATE OR ABORT `home_shortcuts` SET `id` = ?,`url` = ?,`title` = ?,`imageUrl` = ?,`isUserAdded` = ?,`position` = ? WHERE `id` = ?");
         try {
             // Each non-null entity is bound and executed on the same statement.
             for (Object entity : entities) {

@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 
 import app.analytics.EventLogger;
 import kotlin.jvm.internal.Intrinsics;
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import records.Store;
 import records.Record;
-import data.serial.DataSerializer;
-import descriptors.SerialDescriptorBuilder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlin.Unit;
 
 /** Function1 whose behavior is selected by {@code kind}, using the two captured values. */
@@ -41,35 +41,35 @@ public final class UiActionLambda implements Function1 {
         // Each kind expects specific types in first, second and arg. Kind 4 and any other unlisted
         // value select insertRecord.
         return switch (kind) {
-            case 0 -> buildPairDescriptor((DataSerializer) this.first, (DataSerializer) this.second, (SerialDescriptorBuilder) arg);
-            case 1 -> updateInputHistory((InputHistoryDao_Impl) this.first, (InputHistoryEntity) this.second, (ImageReader2) arg);
-            case 2 -> insertShortcut((ShortcutsDao_Impl) this.first, (ShortcutsEntity) this.second, (ImageReader2) arg);
+            case 0 -> buildPairDescriptor((KSerializer) this.first, (KSerializer) this.second, (ClassSerialDescriptorBuilder) arg);
+            case 1 -> updateInputHistory((InputHistoryDao_Impl) this.first, (InputHistoryEntity) this.second, (SQLiteConnection) arg);
+            case 2 -> insertShortcut((ShortcutsDao_Impl) this.first, (ShortcutsEntity) this.second, (SQLiteConnection) arg);
             case 3 -> copyMessage((EventLogger) this.first, (Context) this.second, (MessageEntity) arg);
-            default -> insertRecord((Store) this.first, (Record) this.second, (ImageReader2) arg);
+            default -> insertRecord((Store) this.first, (Record) this.second, (SQLiteConnection) arg);
         };
     }
 
-    private static Unit buildPairDescriptor(DataSerializer firstSerializer, DataSerializer secondSerializer, SerialDescriptorBuilder buildClassSerialDescriptor) {
+    private static Unit buildPairDescriptor(KSerializer firstSerializer, KSerializer secondSerializer, ClassSerialDescriptorBuilder buildClassSerialDescriptor) {
         Intrinsics.checkNotNullParameter(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
         // Element order is fixed as "first" then "second", so their indices are 0 and 1.
-        SerialDescriptorBuilder.element(buildClassSerialDescriptor, "first", firstSerializer.getDescriptor());
-        SerialDescriptorBuilder.element(buildClassSerialDescriptor, "second", secondSerializer.getDescriptor());
+        buildClassSerialDescriptor.element("first", firstSerializer.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+        buildClassSerialDescriptor.element("second", secondSerializer.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
         return Unit.INSTANCE;
     }
 
-    private static Unit insertRecord(Store store, Record record, ImageReader2 _connection) {
+    private static Unit insertRecord(Store store, Record record, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         store.adapter.encodeTo(_connection, record);
         return Unit.INSTANCE;
     }
 
-    private static Unit updateInputHistory(InputHistoryDao_Impl dao, InputHistoryEntity entity, ImageReader2 _connection) {
+    private static Unit updateInputHistory(InputHistoryDao_Impl dao, InputHistoryEntity entity, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         dao.updateAdapter.encodeTo(_connection, entity);
         return Unit.INSTANCE;
     }
 
-    private static Unit insertShortcut(ShortcutsDao_Impl dao, ShortcutsEntity entity, ImageReader2 _connection) {
+    private static Unit insertShortcut(ShortcutsDao_Impl dao, ShortcutsEntity entity, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         // The adapter receives the connection itself, not a prepared statement.
         dao.insertAdapter.bind(_connection, entity);

@@ -11,8 +11,8 @@ import app.historysearch.HistorySearchFragmentState;
 import app.actions.click.BaseItemAdapter;
 import app.collections.MapBuilder;
 import app.dialogs.ConfirmDialog;
-import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.downloads.DownloadAppChooserDialog;
 import app.selectors.SessionQueries;
 import app.serialization.Descriptor;
@@ -171,10 +171,10 @@ public final class ShortcutCallback implements Function1 {
                 return Unit.INSTANCE;
             case 7:
                 TabCollectionDao dao = (TabCollectionDao) this.context;
-                ImageReader2 _connection = (ImageReader2) arg;
+                SQLiteConnection _connection = (SQLiteConnection) arg;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // Collections come back newest first, by created_at.
-                SqlStatement statement = _connection.getImage("\n        SELECT *\n        FROM tab_collections\n        ORDER BY created_at DESC\n    ");
+                SQLiteStatement statement = _connection.prepare("\n        SELECT *\n        FROM tab_collections\n        ORDER BY created_at DESC\n    ");
                 try {
                     int idIndex = Analytics.getColumnIndexOrThrow(statement, "id");
                     int titleIndex = Analytics.getColumnIndexOrThrow(statement, "title");
