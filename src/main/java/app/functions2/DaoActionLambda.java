@@ -31,12 +31,12 @@ import app.conversation.ui.ViewCleanupEffect;
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
 import callbacks.Callback;
-import columns.Analytics;
+import androidx.room.util.SQLiteStatementUtil;
 import converters.SuggestionsConverter;
 import repo.Params;
 import repo.Repository;
 import kotlin.Unit;
-import sqlhelpers.ConnectionUtils;
+import androidx.room.util.SQLiteConnectionUtil;
 import storage.DbUtil;
 
 /** Function1 whose behavior is selected by {@code kind}, using the two captured values. */
@@ -95,19 +95,19 @@ public final class DaoActionLambda implements Function1 {
             _stmt.bindText(_argIndex, ((String) first));
             // Column indices are resolved by name once, before stepping, so reads do not depend on
             // column order.
-            final int idIndex = Analytics.getColumnIndex(_stmt, "id");
-            final int userIdIndex = Analytics.getColumnIndex(_stmt, "userId");
-            final int conversationIdIndex = Analytics.getColumnIndex(_stmt, "conversationId");
-            final int messageIdIndex = Analytics.getColumnIndex(_stmt, "messageId");
-            final int participantIndex = Analytics.getColumnIndex(_stmt, "participant");
-            final int modelMessageIndex = Analytics.getColumnIndex(_stmt, "modelMessage");
-            final int userMessageIndex = Analytics.getColumnIndex(_stmt, "userMessage");
-            final int createTimeIndex = Analytics.getColumnIndex(_stmt, "createTime");
-            final int updateTimeIndex = Analytics.getColumnIndex(_stmt, "updateTime");
-            final int replyToMessageIdIndex = Analytics.getColumnIndex(_stmt, "replyToMessageId");
-            final int messageStatusIndex = Analytics.getColumnIndex(_stmt, "messageStatus");
-            final int suggestionsIndex = Analytics.getColumnIndex(_stmt, "suggestions");
-            final int errorTextIndex = Analytics.getColumnIndex(_stmt, "errorText");
+            final int idIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            final int userIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "userId");
+            final int conversationIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "conversationId");
+            final int messageIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "messageId");
+            final int participantIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "participant");
+            final int modelMessageIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "modelMessage");
+            final int userMessageIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "userMessage");
+            final int createTimeIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "createTime");
+            final int updateTimeIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "updateTime");
+            final int replyToMessageIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "replyToMessageId");
+            final int messageStatusIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "messageStatus");
+            final int suggestionsIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "suggestions");
+            final int errorTextIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "errorText");
             final MessageEntity _result;
             // No matching row means the method returns null instead of throwing.
             if (_stmt.step()) {
@@ -257,7 +257,7 @@ public final class DaoActionLambda implements Function1 {
                     _stmt.step();
                     // Reset lets the same prepared statement be rebound for the next entity.
                     _stmt.reset();
-                    ConnectionUtils.changedRowCount(_connection);
+                    SQLiteConnectionUtil.getTotalChangedRows(_connection);
                 }
             }
         } catch (Throwable e) {

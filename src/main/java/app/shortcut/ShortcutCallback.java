@@ -13,6 +13,7 @@ import app.collections.MapBuilder;
 import app.dialogs.ConfirmDialog;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 import app.downloads.DownloadAppChooserDialog;
 import app.selectors.SessionQueries;
 import app.serialization.Descriptor;
@@ -176,10 +177,10 @@ public final class ShortcutCallback implements Function1 {
                 // Collections come back newest first, by created_at.
                 SQLiteStatement statement = _connection.prepare("\n        SELECT *\n        FROM tab_collections\n        ORDER BY created_at DESC\n    ");
                 try {
-                    int idIndex = Analytics.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = Analytics.getColumnIndexOrThrow(statement, "title");
-                    int updatedAtIndex = Analytics.getColumnIndexOrThrow(statement, "updated_at");
-                    int createdAtIndex = Analytics.getColumnIndexOrThrow(statement, "created_at");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+                    int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
                     // First pass collects the collection ids, then their tabs are loaded and the rows are read again.
                     LongMap<List<TabEntity>> tabsByCollection = new LongMap<>(null);
                     while (statement.step()) {
