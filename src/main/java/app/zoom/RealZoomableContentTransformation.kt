@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.ScaleFactor
 import zoomable.GestureState
 import zoomable.GestureStateInputs
-import zoomable.ZoomableContentTransformation
+import me.saket.telephoto.zoomable.ZoomableContentTransformation
 
 data class RealZoomableContentTransformation(
     override val isSpecified: Boolean,
