@@ -11,32 +11,32 @@ import com.talvono.browser.oversea.data.database.ShortcutsDao_Impl;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mozilla.components.feature.tabs.TabsUseCases;
 
-import data.serial.DataSerializer;
-import descriptors.SerialDescriptorBuilder;
-import app.reflect.Intrinsics;
-import app.source.ImageReader2;
-import app.source.SqlStatement;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.chat.data.MessageDaoImpl;
 import app.support2.AppUtils;
 import app.dialogs.ConfirmDialog;
 import app.eldania.ActionThunkC;
-import app.helpers.DisposableEffectScope;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 import app.conversation.ui.ViewLayoutListener;
 import app.conversation.ui.ViewCleanupEffect;
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
 import callbacks.Callback;
-import columns.Analytics;
+import androidx.room.util.SQLiteStatementUtil;
 import converters.SuggestionsConverter;
 import repo.Params;
 import repo.Repository;
-import runtime.Unit;
-import sqlhelpers.ConnectionUtils;
+import kotlin.Unit;
+import androidx.room.util.SQLiteConnectionUtil;
 import storage.DbUtil;
 
 /** Function1 whose behavior is selected by {@code kind}, using the two captured values. */
@@ -56,21 +56,21 @@ public final class DaoActionLambda implements Function1 {
         // Each kind expects specific types in first, second and arg. A mismatch throws
         // ClassCastException. Kind 6 and any other unlisted value select selectTab.
         return switch (kind) {
-            case 0 -> buildKeyValueDescriptor(first, second, (SerialDescriptorBuilder) arg);
-            case 1 -> queryFirstMessage(first, second, (ImageReader2) arg);
-            case 2 -> executeRepository(first, second, (ImageReader2) arg);
+            case 0 -> buildKeyValueDescriptor(first, second, (ClassSerialDescriptorBuilder) arg);
+            case 1 -> queryFirstMessage(first, second, (SQLiteConnection) arg);
+            case 2 -> executeRepository(first, second, (SQLiteConnection) arg);
             case 3 -> configureDeleteDialog(first, second, (ConfirmDialog) arg);
             case 4 -> observeViewLayout(first, second, (DisposableEffectScope) arg);
-            case 5 -> updateShortcuts(first, second, (ImageReader2) arg);
+            case 5 -> updateShortcuts(first, second, (SQLiteConnection) arg);
             default -> selectTab(first, second, (View) arg);
         };
     }
 
-    private static Object buildKeyValueDescriptor(Object first, Object second, SerialDescriptorBuilder builder) {
+    private static Object buildKeyValueDescriptor(Object first, Object second, ClassSerialDescriptorBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
         // Element order is fixed as "key" then "value", so their indices are 0 and 1.
-        SerialDescriptorBuilder.element(builder, "key", ((DataSerializer) first).getDescriptor());
-        SerialDescriptorBuilder.element(builder, "value", ((DataSerializer) second).getDescriptor());
+        builder.element("key", ((KSerializer) first).getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+        builder.element("value", ((KSerializer) second).getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
         return Unit.INSTANCE;
     }
 
@@ -82,32 +82,32 @@ public final class DaoActionLambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private static Object queryFirstMessage(Object first, Object second, ImageReader2 _connection) {
+    private static Object queryFirstMessage(Object first, Object second, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         // In LIKE, '_' matches any single character. So every messageId of "local" followed by at
         // least one more character is excluded, not only "local_". The earliest createTime wins,
         // and at most one row is read.
         final String _sql = "SELECT * FROM message WHERE conversationId = ? AND messageId NOT LIKE 'local_%' ORDER BY createTime ASC LIMIT 1";
-        SqlStatement _stmt = _connection.getImage(_sql);
+        SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             final int _argIndex = 1;
             // Binding is 1-based. first is the conversation id.
             _stmt.bindText(_argIndex, ((String) first));
             // Column indices are resolved by name once, before stepping, so reads do not depend on
             // column order.
-            final int idIndex = Analytics.getColumnIndex(_stmt, "id");
-            final int userIdIndex = Analytics.getColumnIndex(_stmt, "userId");
-            final int conversationIdIndex = Analytics.getColumnIndex(_stmt, "conversationId");
-            final int messageIdIndex = Analytics.getColumnIndex(_stmt, "messageId");
-            final int participantIndex = Analytics.getColumnIndex(_stmt, "participant");
-            final int modelMessageIndex = Analytics.getColumnIndex(_stmt, "modelMessage");
-            final int userMessageIndex = Analytics.getColumnIndex(_stmt, "userMessage");
-            final int createTimeIndex = Analytics.getColumnIndex(_stmt, "createTime");
-            final int updateTimeIndex = Analytics.getColumnIndex(_stmt, "updateTime");
-            final int replyToMessageIdIndex = Analytics.getColumnIndex(_stmt, "replyToMessageId");
-            final int messageStatusIndex = Analytics.getColumnIndex(_stmt, "messageStatus");
-            final int suggestionsIndex = Analytics.getColumnIndex(_stmt, "suggestions");
-            final int errorTextIndex = Analytics.getColumnIndex(_stmt, "errorText");
+            final int idIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            final int userIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "userId");
+            final int conversationIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "conversationId");
+            final int messageIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "messageId");
+            final int participantIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "participant");
+            final int modelMessageIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "modelMessage");
+            final int userMessageIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "userMessage");
+            final int createTimeIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "createTime");
+            final int updateTimeIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "updateTime");
+            final int replyToMessageIdIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "replyToMessageId");
+            final int messageStatusIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "messageStatus");
+            final int suggestionsIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "suggestions");
+            final int errorTextIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "errorText");
             final MessageEntity _result;
             // No matching row means the method returns null instead of throwing.
             if (_stmt.step()) {
@@ -207,7 +207,7 @@ public final class DaoActionLambda implements Function1 {
         }
     }
 
-    private static Object executeRepository(Object first, Object second, ImageReader2 _connection) {
+    private static Object executeRepository(Object first, Object second, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         Object repository = first;
         Object params = second;
@@ -232,7 +232,7 @@ public final class DaoActionLambda implements Function1 {
 
     private static Object observeViewLayout(Object first, Object second, DisposableEffectScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
-        MutableStateHolder rectState = (MutableStateHolder) second;
+        MutableState rectState = (MutableState) second;
         View view = (View) first;
         // A new listener is registered each time the effect starts. The returned effect gets the
         // same view and listener, which pairs registration with disposal.
@@ -241,13 +241,13 @@ public final class DaoActionLambda implements Function1 {
         return new ViewCleanupEffect(view, viewLayoutListener);
     }
 
-    private static Object updateShortcuts(Object first, Object second, ImageReader2 _connection) {
+    private static Object updateShortcuts(Object first, Object second, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         ShortcutsDao_Impl.UpdateAdapter adapter = ((ShortcutsDao_Impl) first).updateAdapter;
         Iterable entities = (Iterable) (List) second;
         // OR ABORT stops this statement on a constraint violation. The id is both set and used in
         // WHERE, so the adapter binds all seven parameters.
-        SqlStatement _stmt = _connection.getImage("UPDATE OR ABORT `home_shortcuts` SET `id` = ?,`url` = ?,`title` = ?,`imageUrl` = ?,`isUserAdded` = ?,`position` = ? WHERE `id` = ?");
+        SQLiteStatement _stmt = _connection.prepare("UPDATE OR ABORT `home_shortcuts` SET `id` = ?,`url` = ?,`title` = ?,`imageUrl` = ?,`isUserAdded` = ?,`position` = ? WHERE `id` = ?");
         try {
             // Each non-null entity is bound and executed on the same statement.
             for (Object entity : entities) {
@@ -257,7 +257,7 @@ public final class DaoActionLambda implements Function1 {
                     _stmt.step();
                     // Reset lets the same prepared statement be rebound for the next entity.
                     _stmt.reset();
-                    ConnectionUtils.changedRowCount(_connection);
+                    SQLiteConnectionUtil.getTotalChangedRows(_connection);
                 }
             }
         } catch (Throwable e) {

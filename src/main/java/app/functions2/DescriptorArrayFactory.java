@@ -1,10 +1,10 @@
 package app.functions2;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import descriptors.SerialDescriptors;
-import descriptors.StructureKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DescriptorArrayFactory implements Function0 {
     public final int count;

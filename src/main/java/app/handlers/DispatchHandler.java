@@ -1,12 +1,12 @@
 package app.handlers;
 
-import data.serial.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support3.PackageChecker;
 
@@ -24,11 +24,11 @@ import mozilla.components.browser.icons.Icon;
 import mozilla.components.browser.icons.IconRequest;
 import mozilla.components.browser.icons.loader.IconLoader;
 
-import images.IconSize;
+import mozilla.components.support.images.DesiredSize;
 
-import log.Logger;
+import mozilla.components.support.base.log.logger.Logger;
 
-import processor.IconProcessor;
+import mozilla.components.browser.icons.processor.IconProcessor;
 
 import config.ContextStringHelper;
 
@@ -72,7 +72,7 @@ public final class DispatchHandler implements Function3 {
                     case 3: {
                         // Ordinal 3 navigates within the app, with an empty bundle, instead of
                         // opening a web page.
-                        NavigationUtils.findNavController((AboutFragment) this.receiver).navigate(R.id.about_device, new Bundle(), null);
+                        NavHostFragment.findNavController((AboutFragment) this.receiver).navigate(R.id.about_device, new Bundle(), null);
                         break;
                     }
                     case 1: {
@@ -170,7 +170,7 @@ public final class DispatchHandler implements Function3 {
         final int dimensionPixelSize = context.getResources().getDimensionPixelSize(request.size.dimen);
         final int h = icons.maximumSize;
         final int i = icons.minimumSize;
-        IconSize desiredSize = new IconSize(dimensionPixelSize, i, h);
+        DesiredSize desiredSize = new DesiredSize(dimensionPixelSize, i, h);
         Icon multiple = BrowserIconsKt.decodeIconLoaderResult(result, icons.decoders, desiredSize);
         // If no decoder produced an icon, the generated icon is used instead.
         if (multiple == null) {

@@ -6,12 +6,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.browser.oversea.downloads.BrowserDownloadTaskFragment;
 
 import mozilla.components.browser.state.state.content.DownloadState;
 import mozilla.components.feature.prompts.PromptFeature;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 /**
  * When which is 0, fragment must be a PromptDialogFragment and target a URLSpan. Any other value

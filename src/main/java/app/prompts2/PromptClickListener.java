@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import mozilla.components.feature.prompts.PromptFeature;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 /**
  * One listener serves two dialogs. The value of which decides the behaviour and what type target
@@ -29,7 +30,7 @@ public final class PromptClickListener implements DialogInterface.OnClickListene
                 PromptDialogFragment promptDialogFragment = (PromptDialogFragment) this.target;
                 PromptFeature promptFeature = promptDialogFragment.feature;
                 if (promptFeature != null) {
-                    promptFeature.f(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.TRUE);
+                    promptFeature.onConfirm(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.TRUE);
                     return;
                 }
                 return;

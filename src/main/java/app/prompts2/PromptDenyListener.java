@@ -3,6 +3,7 @@ package app.prompts2;
 import android.content.DialogInterface;
 
 import mozilla.components.feature.prompts.PromptFeature;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 /**
  * Negative counterpart of PromptClickListener case 0. It reports FALSE for the same session and
@@ -21,7 +22,7 @@ public final class PromptDenyListener implements DialogInterface.OnClickListener
         PromptFeature promptFeature = promptDialogFragment.feature;
         // With no feature attached the click is dropped.
         if (promptFeature != null) {
-            promptFeature.f(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.FALSE);
+            promptFeature.onConfirm(promptDialogFragment.getSessionId(), promptDialogFragment.getPromptRequestId(), Boolean.FALSE);
         }
     }
 }

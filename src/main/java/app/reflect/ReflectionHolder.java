@@ -1,8 +1,9 @@
 package app.reflect;
 
-import reflect.KClass;
-import reflect.KType;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
+import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
 
 import java.util.Collections;
@@ -16,7 +17,7 @@ public final class ReflectionHolder {
      */
     public static KType getKotlinClass(Class jClass) {
         ReflectionFactory factory = ReflectionHolder.reflectionFactory;
-        return factory.createType(factory.getOrCreateKotlinClass(jClass), Collections.EMPTY_LIST);
+        return factory.typeOf(factory.getOrCreateKotlinClass(jClass), Collections.EMPTY_LIST, false);
     }
 
     static {

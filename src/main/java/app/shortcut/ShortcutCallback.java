@@ -1,18 +1,19 @@
 package app.shortcut;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.browser.callbacks.DelegatingFactory;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.historysearch.HistorySearchFragmentState;
 import app.actions.click.BaseItemAdapter;
 import app.collections.MapBuilder;
 import app.dialogs.ConfirmDialog;
-import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 import app.downloads.DownloadAppChooserDialog;
 import app.selectors.SessionQueries;
 import app.serialization.Descriptor;
@@ -171,15 +172,15 @@ public final class ShortcutCallback implements Function1 {
                 return Unit.INSTANCE;
             case 7:
                 TabCollectionDao dao = (TabCollectionDao) this.context;
-                ImageReader2 _connection = (ImageReader2) arg;
+                SQLiteConnection _connection = (SQLiteConnection) arg;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // Collections come back newest first, by created_at.
-                SqlStatement statement = _connection.getImage("\n        SELECT *\n        FROM tab_collections\n        ORDER BY created_at DESC\n    ");
+                SQLiteStatement statement = _connection.prepare("\n        SELECT *\n        FROM tab_collections\n        ORDER BY created_at DESC\n    ");
                 try {
-                    int idIndex = Analytics.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = Analytics.getColumnIndexOrThrow(statement, "title");
-                    int updatedAtIndex = Analytics.getColumnIndexOrThrow(statement, "updated_at");
-                    int createdAtIndex = Analytics.getColumnIndexOrThrow(statement, "created_at");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+                    int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
                     // First pass collects the collection ids, then their tabs are loaded and the rows are read again.
                     LongMap<List<TabEntity>> tabsByCollection = new LongMap<>(null);
                     while (statement.step()) {
@@ -224,7 +225,7 @@ public final class ShortcutCallback implements Function1 {
             case 8:
                 TextFieldValue textValue = (TextFieldValue) arg;
                 Intrinsics.checkNotNullParameter(textValue, "it");
-                ((MutableStateHolder) this.context).setValue(textValue);
+                ((MutableState) this.context).setValue(textValue);
                 return Unit.INSTANCE;
             case 9:
                 ShortcutEntry clicked = (ShortcutEntry) arg;

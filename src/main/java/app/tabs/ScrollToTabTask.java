@@ -1,8 +1,8 @@
 package app.tabs;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.tablist.TabListOptions;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.state.TabSessionWrapper;
 
@@ -21,7 +21,7 @@ import app.messages.MessageActionsKt;
 
 import app.constants.TabConstants;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.browser.oversea.tabstray.viewholders.TabViewHolder;
 
@@ -77,12 +77,12 @@ public final class ScrollToTabTask implements Function0 {
             // throws rather than posting a wrong position.
             if (i >= 0) {
                 if (Intrinsics.areEqual(((TabSessionWrapper) next).id, tabSessionWrapper.id)) {
-                    tabViewHolder.view.post(() -> gridLayoutManager.z0(i2));
+                    tabViewHolder.view.post(() -> gridLayoutManager.scrollToPosition(i2));
                     return Unit.INSTANCE;
                 }
                 i = i2;
             } else {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
