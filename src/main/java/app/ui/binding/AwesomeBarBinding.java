@@ -11,13 +11,13 @@ import com.talvono.browser.oversea.library.bookmarks.awesomebar.AwesomeBarWrappe
 
 import mozilla.components.browser.toolbar.BrowserToolbar;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references into the awesome bar layout, rooted at a ConstraintLayout and set only by the
  * constructor.
  */
-public final class AwesomeBarBinding implements ItemBinding {
+public final class AwesomeBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

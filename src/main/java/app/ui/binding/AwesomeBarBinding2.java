@@ -11,12 +11,12 @@ import com.talvono.browser.oversea.library.history.awesomebar.AwesomeBarWrapper;
 
 import mozilla.components.browser.toolbar.BrowserToolbar;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class AwesomeBarBinding2 implements ItemBinding {
+public final class AwesomeBarBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -14,12 +14,12 @@ import com.talvono.browser.oversea.view.ExternalAppBrowserBottomBar;
 import mozilla.components.concept.engine.EngineView;
 import mozilla.components.ui.widgets.VerticalSwipeRefreshLayout;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references to the browser screen's views, plus a nested HintBinding held as a field.
  */
-public final class BrowserFragmentBinding implements ItemBinding {
+public final class BrowserFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

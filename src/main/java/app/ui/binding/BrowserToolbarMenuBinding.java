@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.talvono.browser.oversea.view.TabCounter;
 import com.talvono.browser.oversea.view.menu.MenuButton;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for the toolbar menu row, fixed at construction.
  */
-public final class BrowserToolbarMenuBinding implements ItemBinding {
+public final class BrowserToolbarMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

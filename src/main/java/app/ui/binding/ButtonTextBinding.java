@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a FrameLayout that wraps contentLayout. getRoot returns that outer frame, not the
  * ConstraintLayout, so attach root when adding this layout to a parent.
  */
-public final class ButtonTextBinding implements ItemBinding {
+public final class ButtonTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

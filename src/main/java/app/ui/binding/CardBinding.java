@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references for a MaterialCardView item.
  */
-public final class CardBinding implements ItemBinding {
+public final class CardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

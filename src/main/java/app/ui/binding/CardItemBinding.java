@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one image and two labels under a ConstraintLayout root. The constructor only stores
  * references and checks nothing, so every argument must already be resolved.
  */
-public final class CardItemBinding implements ItemBinding {
+public final class CardItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Checkbox item with two labels.
  */
-public final class CheckItemBinding implements ItemBinding {
+public final class CheckItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

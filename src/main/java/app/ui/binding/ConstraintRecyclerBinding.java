@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintRecyclerBinding implements ItemBinding {
+public final class ConstraintRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CoordinatorBinding implements ItemBinding {
+public final class CoordinatorBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout root;
 

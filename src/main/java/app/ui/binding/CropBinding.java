@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvono.browser.oversea.view.crop.CropImageView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the root ConstraintLayout with the crop image view. getRoot returns the root, which is the
  * view to attach.
  */
-public final class CropBinding implements ItemBinding {
+public final class CropBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvono.browser.oversea.settings.deletebrowsingdata.DeleteBrowsingDataItem;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References for the delete-browsing-data screen: six DeleteBrowsingDataItem rows, plus a scroll
  * view, a description and a progress bar.
  */
-public final class DeleteDataBinding implements ItemBinding {
+public final class DeleteDataBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DetailPageBinding implements ItemBinding {
+public final class DetailPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

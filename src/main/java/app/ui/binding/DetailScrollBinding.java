@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import com.talvono.browser.oversea.view.TextProgressBar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references for a ScrollView layout; the progress bar has the TextProgressBar type.
  */
-public final class DetailScrollBinding implements ItemBinding {
+public final class DetailScrollBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualContainerBinding implements ItemBinding {
+public final class DualContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and firstList are both RecyclerViews; firstList is filled from solnoLioList, so keep
  * the argument order.
  */
-public final class DualRecyclerBinding implements ItemBinding {
+public final class DualRecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 

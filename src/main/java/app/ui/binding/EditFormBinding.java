@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvono.browser.oversea.view.DDUEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EditFormBinding implements ItemBinding {
+public final class EditFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

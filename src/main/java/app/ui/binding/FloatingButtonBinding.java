@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FloatingButtonBinding implements ItemBinding {
+public final class FloatingButtonBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.talvono.browser.oversea.R;
 
-import bindingsupport.ItemBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FrameBinding implements ItemBinding {
+public final class FrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
@@ -36,7 +36,7 @@ public final class FrameBinding implements ItemBinding {
     @NonNull
     public static FrameBinding bind(@NonNull View rootView) {
         // The image view is required but not kept; the root frame fills both fields.
-        if ((ImageView) ViewLookup.findChildView(R.id.contentFrame, rootView) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.contentFrame) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.contentFrame)));
         }

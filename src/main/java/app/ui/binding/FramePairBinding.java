@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and secondaryFrame are both FrameLayouts; secondaryFrame is filled from the
  * itemsHolderCenter argument.
  */
-public final class FramePairBinding implements ItemBinding {
+public final class FramePairBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameTextBinding implements ItemBinding {
+public final class FrameTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class GalleryBinding implements ItemBinding {
+public final class GalleryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds group, iconImage and divider besides the root.
  */
-public final class GroupListBinding implements ItemBinding {
+public final class GroupListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

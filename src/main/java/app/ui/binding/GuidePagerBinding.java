@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvono.browser.oversea.view.GuideViewPagerIndicator;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Guide panel with page indicator and pager.
  */
-public final class GuidePagerBinding implements ItemBinding {
+public final class GuidePagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
-import bindingbase.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header layout with an icon and two labels.
  */
-public final class HeaderBinding implements ItemBinding {
+public final class HeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -46,17 +46,17 @@ public final class HeaderBinding implements ItemBinding {
         int id;
         missingId: {
             id = 2131296859;
-            AppCompatImageView menuButton = (AppCompatImageView) ViewLookup.findChildView(2131296859, rootView);
+            AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296859);
             if (menuButton != null) {
                 // The root itself serves as contentLayout and is cast before the remaining
                 // lookups, so a root that isn't a ConstraintLayout fails here with
                 // ClassCastException.
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                 id = 2131297377;
-                TextView titleText = (TextView) ViewLookup.findChildView(2131297377, rootView);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131297377);
                 if (titleText != null) {
                     id = 2131297378;
-                    TextView secondaryText = (TextView) ViewLookup.findChildView(2131297378, rootView);
+                    TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131297378);
                     if (secondaryText != null) {
                         // contentLayout is passed as both rootView and contentLayout, so the two
                         // fields refer to the same instance.

@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvono.browser.oversea.base.view.HintView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a list screen: a refresh layout, a RecyclerView, a progress bar and a HintView under a
  * ConstraintLayout root. getRoot returns the ConstraintLayout, not the SwipeRefreshLayout.
  */
-public final class HintListBinding implements ItemBinding {
+public final class HintListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvono.browser.oversea.base.view.HintView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class HintRefreshBinding implements ItemBinding {
+public final class HintRefreshBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvono.browser.oversea.base.view.HintView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class HistoryListBinding implements ItemBinding {
+public final class HistoryListBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView root;
 

@@ -15,13 +15,13 @@ import com.talvono.browser.oversea.view.InputEnhanceView;
 import com.talvono.browser.oversea.view.ai.AiBannerView;
 import com.talvono.browser.oversea.view.shortcut.ShortcutView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references for the home layout: search, suggestion, shortcut and banner views under one
  * ConstraintLayout root.
  */
-public final class HomeBinding implements ItemBinding {
+public final class HomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

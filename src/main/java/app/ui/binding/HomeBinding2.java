@@ -16,12 +16,12 @@ import com.talvono.browser.oversea.view.HomeWeatherView;
 import com.talvono.browser.oversea.view.ai.AiGuideView;
 import com.talvono.browser.oversea.view.shortcut.ShortcutView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class HomeBinding2 implements ItemBinding {
+public final class HomeBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Panel with tabbed pager content.
  */
-public final class HomeBinding3 implements ItemBinding {
+public final class HomeBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

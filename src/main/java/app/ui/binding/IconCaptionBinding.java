@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Icon item with caption text.
  */
-public final class IconCaptionBinding implements ItemBinding {
+public final class IconCaptionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

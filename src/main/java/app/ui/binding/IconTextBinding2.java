@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconTextBinding2 implements ItemBinding {
+public final class IconTextBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two ImageViews under a LinearLayout root, fixed at construction.
  */
-public final class ImagePairBinding implements ItemBinding {
+public final class ImagePairBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout: a ConstraintLayout root plus an image view and a text
  * view. Every field is final and fixed at construction.
  */
-public final class ImageTextBinding implements ItemBinding {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvono.browser.oversea.view.subscaleview.SubsamplingScaleImageView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class ImageViewerBinding implements ItemBinding {
+public final class ImageViewerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

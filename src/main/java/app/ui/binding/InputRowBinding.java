@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvono.browser.oversea.view.DDUEditText;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Icon and input row.
  */
-public final class InputRowBinding implements ItemBinding {
+public final class InputRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

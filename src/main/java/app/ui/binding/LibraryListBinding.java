@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvono.browser.oversea.library.LibrarySiteItemView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class LibraryListBinding implements ItemBinding {
+public final class LibraryListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

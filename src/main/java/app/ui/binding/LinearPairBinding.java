@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both the root and bottomLayout are LinearLayouts, so argument order alone tells them apart.
  */
-public final class LinearPairBinding implements ItemBinding {
+public final class LinearPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvono.browser.oversea.base.view.HintView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references for a list layout holding two Groups, two ProgressBars and a RecyclerView under
  * one root.
  */
-public final class ListStatusBinding implements ItemBinding {
+public final class ListStatusBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a ConstraintLayout root and one divider View, both fixed at construction.
  */
-public final class OverlayBinding implements ItemBinding {
+public final class OverlayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

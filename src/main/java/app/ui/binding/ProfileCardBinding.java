@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileCardBinding implements ItemBinding {
+public final class ProfileCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

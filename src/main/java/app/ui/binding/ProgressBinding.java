@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class ProgressBinding implements ItemBinding {
+public final class ProgressBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

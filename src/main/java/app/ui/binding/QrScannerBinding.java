@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvono.browser.oversea.search.qr.views.CustomViewFinder;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the scanner screen views: the camera preview, the view-finder overlay, two panels, a hint
  * text, an icon and an action button.
  */
-public final class QrScannerBinding implements ItemBinding {
+public final class QrScannerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,13 +6,13 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding is rooted in a ScrollView. All RadioButton parameters share one type, so their
  * position alone decides which views end up in firstRadio, secondRadio and thirdRadio.
  */
-public final class RadioOptionsBinding implements ItemBinding {
+public final class RadioOptionsBinding implements ViewBinding {
     @NonNull
     public final ScrollView root;
 

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a RecyclerView under a LinearLayout root. Both references are final and set once in the
  * constructor.
  */
-public final class RecyclerBinding implements ItemBinding {
+public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List container with an extra view beside the list.
  */
-public final class RecyclerBinding2 implements ItemBinding {
+public final class RecyclerBinding2 implements ViewBinding {
     /**
      * rootView is the container handed back by getRoot; emptyView and recyclerView are reached
      * only through their own fields.

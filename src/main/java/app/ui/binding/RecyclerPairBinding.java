@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and primaryList are both RecyclerViews, so keep their argument order.
  */
-public final class RecyclerPairBinding implements ItemBinding {
+public final class RecyclerPairBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a RecyclerView inside a NestedScrollView root. getRoot returns the scroll view, not the
  * list.
  */
-public final class ScrollRecyclerBinding implements ItemBinding {
+public final class ScrollRecyclerBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView root;
 

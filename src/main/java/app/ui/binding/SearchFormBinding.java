@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references for a search form rooted at a FrameLayout.
  */
-public final class SearchFormBinding implements ItemBinding {
+public final class SearchFormBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.core.widget.NestedScrollView;
 import com.talvono.browser.oversea.utils.ClearableEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.ItemBinding;
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for a settings edit screen with two ClearableEditTexts; bind() builds it from an
  * existing view tree.
  */
-public final class SettingsEditBinding implements ItemBinding {
+public final class SettingsEditBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -67,48 +67,48 @@ public final class SettingsEditBinding implements ItemBinding {
     missingId: {
       id = 2131296513;
       // Only this view's presence is required here.
-      if ((TextView) ViewLookup.findChild(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131296507;
-      ClearableEditText editUsername = (ClearableEditText) ViewLookup.findChild(id, rootView);
+      ClearableEditText editUsername = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (editUsername == null) {
         break missingId;
       }
 
       id = 2131296515;
       // Only this view's presence is required here.
-      if ((TextView) ViewLookup.findChild(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131296508;
-      TextView descriptionText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131296511;
-      ClearableEditText editPassword = (ClearableEditText) ViewLookup.findChild(id, rootView);
+      ClearableEditText editPassword = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
       id = 2131296512;
-      TextView labelSubtitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView labelSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSubtitle == null) {
         break missingId;
       }
 
       id = 2131296878;
-      TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131297358;
-      ProgressBar progress = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Simple single-image holder.
  */
-public final class ShapeImageBinding implements ItemBinding {
+public final class ShapeImageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

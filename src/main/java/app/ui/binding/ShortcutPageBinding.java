@@ -7,12 +7,12 @@ import androidx.core.widget.NestedScrollView;
 
 import com.talvono.browser.oversea.view.shortcut.ShortcutView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a NestedScrollView root and a ShortcutView, both set once.
  */
-public final class ShortcutPageBinding implements ItemBinding {
+public final class ShortcutPageBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

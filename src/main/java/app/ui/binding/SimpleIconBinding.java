@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Icon and label row.
  */
-public final class SimpleIconBinding implements ItemBinding {
+public final class SimpleIconBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

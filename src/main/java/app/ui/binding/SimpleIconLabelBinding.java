@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Simple icon and label row.
  */
-public final class SimpleIconLabelBinding implements ItemBinding {
+public final class SimpleIconLabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

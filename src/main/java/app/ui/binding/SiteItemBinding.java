@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.talvono.browser.oversea.library.LibrarySiteItemView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class SiteItemBinding implements ItemBinding {
+public final class SiteItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.library.LibrarySiteItemView;
 
-import bindingsupport.ItemBinding;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SiteListItemBinding implements ItemBinding {
+public final class SiteListItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -60,25 +60,25 @@ public final class SiteListItemBinding implements ItemBinding {
         missingId:
         {
             id = R.id.emptyView;
-            View emptyView = ViewLookup.findChildView(id, rootView);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewLookup.findChildView(id, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.siteItemView;
-            LibrarySiteItemView siteItemView = (LibrarySiteItemView) ViewLookup.findChildView(id, rootView);
+            LibrarySiteItemView siteItemView = (LibrarySiteItemView) ViewBindings.findChildViewById(rootView, id);
             if (siteItemView == null) {
                 break missingId;
             }
 
             id = R.id.includedItem;
-            View includedItem = ViewLookup.findChildView(id, rootView);
+            View includedItem = ViewBindings.findChildViewById(rootView, id);
             if (includedItem == null) {
                 break missingId;
             }
@@ -87,7 +87,7 @@ public final class SiteListItemBinding implements ItemBinding {
             HeaderBinding binding_includedItem = HeaderBinding.bind(includedItem);
 
             id = R.id.dividerView;
-            View dividerView = ViewLookup.findChildView(id, rootView);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

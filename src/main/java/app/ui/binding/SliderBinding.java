@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 
 import com.talvono.browser.oversea.view.InputEnhanceSliderView;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references for a slider layout built around an InputEnhanceSliderView.
  */
-public final class SliderBinding implements ItemBinding {
+public final class SliderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvono.browser.oversea.base.view.HintView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class SwipeRefreshBinding implements ItemBinding {
+public final class SwipeRefreshBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout root;
 

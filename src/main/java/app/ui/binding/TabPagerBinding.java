@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.talvono.browser.oversea.view.shortcut.ShortcutView;
 import com.google.android.material.tabs.TabLayout;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References for a TabLayout paired with a ViewPager2, plus a frame and a ShortcutView.
  */
-public final class TabPagerBinding implements ItemBinding {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

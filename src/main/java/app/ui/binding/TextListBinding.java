@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextListBinding implements ItemBinding {
+public final class TextListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThumbnailRowBinding implements ItemBinding {
+public final class ThumbnailRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

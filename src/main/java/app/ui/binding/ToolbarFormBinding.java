@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.ItemBinding;
-import bindingbase.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row with avatar, image switcher, action button and two labels.
  */
-public final class ToolbarFormBinding implements ItemBinding {
+public final class ToolbarFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ToolbarFormBinding implements ItemBinding {
         int id;
         missingId: {
             id = 2131296577;
-            ImageView iconView = (ImageView) ViewLookup.findChildView(2131296577, rootView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131296577);
             if (iconView != null) {
                 id = 2131296763;
-                ShapeableImageView avatarView = (ShapeableImageView) ViewLookup.findChildView(2131296763, rootView);
+                ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131296763);
                 if (avatarView != null) {
                     id = 2131296859;
-                    ImageSwitcher imageSwitcher = (ImageSwitcher) ViewLookup.findChildView(2131296859, rootView);
+                    ImageSwitcher imageSwitcher = (ImageSwitcher) ViewBindings.findChildViewById(rootView, 2131296859);
                     // Each null check below breaks out of the labelled block instead of nesting
                     // further, and every break lands on the throw with the current id.
                     if (imageSwitcher == null) {
@@ -77,19 +77,19 @@ public final class ToolbarFormBinding implements ItemBinding {
                     }
 
                     id = 2131297312;
-                    ImageButton actionButton = (ImageButton) ViewLookup.findChildView(2131297312, rootView);
+                    ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297312);
                     if (actionButton == null) {
                         break missingId;
                     }
 
                     id = 2131297625;
-                    TextView nameText = (TextView) ViewLookup.findChildView(2131297625, rootView);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131297625);
                     if (nameText == null) {
                         break missingId;
                     }
 
                     id = 2131297667;
-                    TextView emailText = (TextView) ViewLookup.findChildView(2131297667, rootView);
+                    TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, 2131297667);
                     // Reached only when every lookup succeeded. rootView is cast to
                     // ConstraintLayout here, so a root of any other type throws
                     // ClassCastException.

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvono.browser.oversea.view.TabCounter;
 import com.talvono.browser.oversea.view.menu.MenuButton;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar row references like those in BrowserToolbarMenuBinding, but rooted at a ConstraintLayout
  * and with a divider.
  */
-public final class ToolbarTabsBinding implements ItemBinding {
+public final class ToolbarTabsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextBinding implements ItemBinding {
+public final class TwoTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

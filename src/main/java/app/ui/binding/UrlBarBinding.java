@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvono.browser.oversea.view.DDUEditText;
 
-import bindings.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final references to the URL bar views; urlEditText has the DDUEditText type.
  */
-public final class UrlBarBinding implements ItemBinding {
+public final class UrlBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

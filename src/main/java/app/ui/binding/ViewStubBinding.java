@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the ViewStub itself. Inflating a stub removes it from its parent, so afterwards stubView
  * no longer sits in the root.
  */
-public final class ViewStubBinding implements ItemBinding {
+public final class ViewStubBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

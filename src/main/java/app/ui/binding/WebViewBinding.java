@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talvono.browser.oversea.base.view.HintView;
 
-import bindingsupport.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
  */
-public final class WebViewBinding implements ItemBinding {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
