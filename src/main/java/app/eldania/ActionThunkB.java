@@ -1,7 +1,7 @@
 package app.eldania;
 
 import app.actions.click.BaseItemAdapter;
-import app.base.Unit;
+import kotlin.Unit;
 import app.bundles.BundleUtils;
 import app.collections.MutableCollections;
 import app.components.CrashComponents;
@@ -9,14 +9,14 @@ import app.components.LinkComponents;
 import app.ext.ActivityExtensions;
 import app.ext.ContextStringHelper;
 import app.ext.ViewExtensions;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.helpers.MutableStateHolder;
 import app.properties.KProperty;
 import app.prompts.ChoiceBundles;
 import app.prompts.ChoicePromptFragment;
 import app.pwa.ManifestDao;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
 import app.settings.SettingsActionListener;
 import app.settings.WallpaperAdapter;

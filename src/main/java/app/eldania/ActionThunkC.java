@@ -1,6 +1,6 @@
 package app.eldania;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.bundles.BundleUtils;
 import app.collections.Lists;
 import app.collections.MutableCollections;
@@ -11,15 +11,15 @@ import app.descriptors.DescriptorBuilders;
 import app.descriptors.DescriptorKind;
 import app.descriptors.TypeDescriptor;
 import app.ext.ViewExtensions;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions2.ObjectInstanceSerializer;
 import app.graphics.DrawableBitmaps;
 import news.ui.NewsAdapter;
 import app.properties.KProperty;
 import app.prompts.ChoicePromptFragment;
 import app.solnolio.SolnoLioTabsDaoImpl;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
 import app.resources.DrawableResources;
 import app.search.SearchEngineFactory;

@@ -1,19 +1,19 @@
 package app.eldania
 
-import P2.m_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.talvono.browser.oversea.R
 
 class BookmarkEditAction(
     val guidToEdit: String
-) : m_2 {
+) : NavDirections {
 
     /**
      * Destination action id; a() supplies the arguments that go with it.
      */
-    override fun b(): Int = R.id.action_bookmarkFragment_to_bookmarkEditFragment
+    override val actionId: Int get() = R.id.action_bookmarkFragment_to_bookmarkEditFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("guidToEdit", guidToEdit)
             // This flag is always false, so equality depends only on guidToEdit; hashCode mixes in

@@ -1,6 +1,6 @@
 package app.eldania
 
-import P2.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 /**
@@ -9,7 +9,7 @@ import android.os.Bundle
 class BookmarkFragmentArgs(
     val currentRoot: String
 ) :
-    g_2 {
+    NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package app.eldania
 
-import app.storage.BookmarkTreeNode
+import mozilla.components.concept.storage.BookmarkNode
 
 /**
  * All three fields take part in equality and hashing; parent may be null.
  */
 class BookmarkNodeWithDepth(
     val depth: Int,
-    val node: BookmarkTreeNode,
+    val node: BookmarkNode,
     val parent: String?
 ) {
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.eldania
 
-import app.state.State
+import mozilla.components.lib.state.State
 import com.talvono.browser.oversea.library.bookmarks.BookmarksAction
 import com.talvono.browser.oversea.library.bookmarks.BookmarksState
 
@@ -13,7 +13,7 @@ class BookmarkStore(
     middlewares: List<*>,
     flags: Int
 ) :
-    mozilla.components.lib.state.a_2<BookmarksState, BookmarksAction>(
+    mozilla.components.lib.state.Store<BookmarksState, BookmarksAction>(
         state,
         reducer,
         middlewares,

@@ -15,7 +15,7 @@ import mozilla.components.support.base.log.Log;
 
 import org.json.JSONArray;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.camera.compat.CommonUtilsKt;
 import app.source.ImageReader2;
 import app.source.SqlStatement;
@@ -38,9 +38,9 @@ import data.serial.NavigationUtils;
 import data.serial.SerialData;
 import data.serial.SerialWrapper;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import app.lang.LazyHolder;
 
 /**

@@ -2,10 +2,10 @@ package app.functions;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.core.Unit;
-import app.helpers.ComposeUtils;
-import app.lambdas.Function1;
-import app.lambdas.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls LayoutSection.Content again with the captured state, modifier and click callbacks.
@@ -31,7 +31,7 @@ public final class ComposableCallLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The low bit of the captured flags is set before updateChangedFlags. The Integer argument
         // is only unboxed, so a null one throws.
-        LayoutSection.Content(this.$state, this.$modifier, this.$tryAGifCollectionClicked, this.$tryGifClicked, composer, ComposeUtils.updateChangedFlags(this.$$changed | 1));
+        LayoutSection.Content(this.$state, this.$modifier, this.$tryAGifCollectionClicked, this.$tryGifClicked, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

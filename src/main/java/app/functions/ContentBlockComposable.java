@@ -2,11 +2,11 @@ package app.functions;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls HeadingComposables.heading again with the captured scope, heading level and content, plus
@@ -27,12 +27,12 @@ public final class ContentBlockComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         RichTextScope richTextScope = this.scope;
         int headingLevel = this.level;
         // The lowest bit of the captured flags is set before updateChangedFlags.
-        int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambdaImpl composableLambdaImpl = this.content;
         HeadingComposables.heading(richTextScope, headingLevel, composableLambdaImpl, composer, changedFlags);
         return Unit.INSTANCE;

@@ -5,12 +5,12 @@ import com.talvono.ai.core.database.model.MediaFile;
 import com.talvono.ai.feature.conversation.PreviewImageScreenKt;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function0;
-import lambdas.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * $changed holds the first object and $image the second, and their types depend on classId. 0
@@ -46,11 +46,11 @@ public final class DialogComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0: {
-                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 RichTextScope scope = (RichTextScope) this.$changed;
                 Unit unit = Unit.INSTANCE;
-                int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // This string is the code text passed to codeBlock.
                 String str = (String) this.$image;
                 CodeBlockComposables.codeBlock(scope, str, composer, changedFlags);
@@ -60,25 +60,25 @@ public final class DialogComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 // The lowest bit of the captured flags is set in every branch before
                 // updateChangedFlags.
-                int changedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 String str2 = (String) this.$image;
                 // In cases 1 and 2 the composer is cast inline. The second argument is only
                 // unboxed to reject null or a non-Integer.
-                PreviewImageScreenKt.SaveImageAction(str2, (androidx.compose.material3.q_2) this.$changed, (androidx.compose.runtime.b_2) obj, changedFlags2);
+                PreviewImageScreenKt.SaveImageAction(str2, (androidx.compose.material3.q_2) this.$changed, (androidx.compose.runtime.Composer) obj, changedFlags2);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) obj2).intValue();
-                int changedFlags3 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Function0 function0 = (Function0) this.$image;
-                MessageImageContentKt.RatioImage((MediaFile) this.$changed, function0, (androidx.compose.runtime.b_2) obj, changedFlags3);
+                MessageImageContentKt.RatioImage((MediaFile) this.$changed, function0, (androidx.compose.runtime.Composer) obj, changedFlags3);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.b_2 composer2 = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags4 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
-                MessageContent.modelMessageText((String) this.$image, (androidx.compose.ui.b_2) this.$changed, composer2, changedFlags4);
+                int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                MessageContent.modelMessageText((String) this.$image, (androidx.compose.ui.Modifier) this.$changed, composer2, changedFlags4);
                 return Unit.INSTANCE;
             }
         }

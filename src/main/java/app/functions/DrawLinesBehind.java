@@ -1,11 +1,11 @@
 package app.functions;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.dialogs.DialogUtils;
-import core.Unit;
+import kotlin.Unit;
 import drawing.DrawingScope;
 import geometry.Sizes;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,12 +1,12 @@
 package app.functions;
 
 import android.view.View;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.CoroutineElement;
 import app.helpers.ActionDispatcher;
-import app.lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import app.manifest.Dimensions;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.talvono.ai.feature.conversation.utils.ReceiveState;
 import com.talvono.browser.oversea.library.history.History;
 import com.talvono.browser.oversea.tabstray.TabsTrayItemState;

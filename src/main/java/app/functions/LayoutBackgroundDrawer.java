@@ -2,8 +2,8 @@ package app.functions;
 
 import androidx.compose.ui.Modifier;
 import app.compat.Color2;
-import app.lambdas.Function1;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws lines behind a laid-out element at its x and y positions, using the style's stroke width.

@@ -2,15 +2,15 @@ package app.functions;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.halilibo.richtext.ui.ListType;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ListComposables.formattedList again with the captured scope, type, items, start index and
@@ -37,12 +37,12 @@ public final class ListItemComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         RichTextScope richTextScope = this.scope;
         // The lowest bit of the captured flags is set before they go through updateChangedFlags.
         // The defaults are passed as they are.
-        int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ListType type = this.listType;
         ComposableLambdaImpl composableLambdaImpl = this.itemContent;
         int defaultFlags = this.defaults;

@@ -1,15 +1,15 @@
 package app.functions;
 
 import app.collections.CollectionUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialogs.DialogController;
 import app.dialogs.DismissListener;
 import app.entries.Entry;
 import app.json.JsonUtils;
-import app.lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import app.queries.SessionQueries;
 import app.ranges.CharRange;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sequences.FilteredSequence;
 import app.sequences.Sequence;
 import app.state.BrowserState;

@@ -1,24 +1,24 @@
 package app.functions;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function2;
-import lambdas.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Calls SiteItemComposable.siteItem again with the captured modifier, style and children, plus the
  * composer it receives.
  */
 public final class ModifiedContentComposable implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final RichTextStyle style;
     public final Function3 children;
     public final int changed;
     public final int defaults;
 
-    public ModifiedContentComposable(androidx.compose.ui.b_2 modifier, RichTextStyle style, Function3 children, int changed, int defaults) {
+    public ModifiedContentComposable(androidx.compose.ui.Modifier modifier, RichTextStyle style, Function3 children, int changed, int defaults) {
         this.modifier = modifier;
         this.style = style;
         this.children = children;
@@ -28,12 +28,12 @@ public final class ModifiedContentComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        androidx.compose.ui.b_2 contentModifier = this.modifier;
+        androidx.compose.ui.Modifier contentModifier = this.modifier;
         RichTextStyle richTextStyle = this.style;
         // The lowest bit of the captured flags is set. The defaults are passed unchanged.
-        int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function3 function3 = this.children;
         int defaultFlags = this.defaults;
         SiteItemComposable.siteItem(contentModifier, richTextStyle, function3, composer, changedFlags, defaultFlags);

@@ -1,8 +1,8 @@
 package app.functions;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import measuring.MeasurableItem;
 

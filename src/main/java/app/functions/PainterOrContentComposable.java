@@ -3,11 +3,11 @@ package app.functions;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.conversation.ui2.MessageItemKt;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * classId 0 passes $verified to horizontalRule as a RichTextScope. Any other value passes it to
@@ -33,20 +33,20 @@ public final class PainterOrContentComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0: {
-                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 RichTextScope scope = (RichTextScope) this.$verified;
                 // The lowest bit of the captured flags is set in both branches before
                 // updateChangedFlags.
-                int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 HorizontalRuleComposables.horizontalRule(scope, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.b_2 composer2 = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 Painter painter = (Painter) this.$verified;
-                int changedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 MessageItemKt.painterIcon(painter, composer2, changedFlags2);
                 return Unit.INSTANCE;
             }

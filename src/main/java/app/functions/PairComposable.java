@@ -6,11 +6,11 @@ import app.conversation.ui2.MessageContent;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * classId 0 calls blockQuote with $first as a RichTextScope and $second as its content. Any other
@@ -37,20 +37,20 @@ public final class PairComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0: {
-                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.$second;
                 BlockQuoteComposables.blockQuote((RichTextScope) this.$first, composableLambdaImpl, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.b_2 composer2 = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 MessageEntity messageEntity = (MessageEntity) this.$first;
                 // messageItem takes the flags and the composer before the modifier and the entity.
-                MessageContent.messageItem(changedFlags2, composer2, (androidx.compose.ui.b_2) this.$second, messageEntity);
+                MessageContent.messageItem(changedFlags2, composer2, (androidx.compose.ui.Modifier) this.$second, messageEntity);
                 return Unit.INSTANCE;
             }
         }

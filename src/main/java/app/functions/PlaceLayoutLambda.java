@@ -4,14 +4,14 @@ import androidx.compose.ui.layout.n_2;
 import androidx.compose.ui.layout.t_2;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.frame.DeviceUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Places count rows, where row i pairs markers[i] with contents[i]. Both lists must hold at least

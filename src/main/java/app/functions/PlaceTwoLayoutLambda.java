@@ -2,11 +2,11 @@ package app.functions;
 
 import androidx.compose.ui.layout.t_2;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Places two captured layouts. first gets a packed offset of 0L. second gets x secondX and y 0, so

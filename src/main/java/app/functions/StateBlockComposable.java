@@ -2,11 +2,11 @@ package app.functions;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls StyleComposables.withStyle again with the captured scope, style and content.
@@ -24,12 +24,12 @@ public final class StateBlockComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         RichTextScope richTextScope = this.scope;
         RichTextStyle richTextStyle = this.style;
         // The flags are a fixed constant, independent of the constructor's changed argument.
-        int changedFlags = ComposeUtils.updateChangedFlags(385);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         ComposableLambdaImpl composableLambdaImpl = this.content;
         StyleComposables.withStyle(richTextScope, richTextStyle, composableLambdaImpl, composer, changedFlags);
         return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package app.functions;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 
 import listitems.ListItemLayout;
 
@@ -30,14 +30,14 @@ public final class StyledTextComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int itemIndex = this.index;
         float f = this.width;
         ListItemLayout itemLayout = this.layout;
         // The flags come from a fixed constant and not from any captured value, so every call
         // passes the same flags.
-        int changedFlags = ComposeUtils.updateChangedFlags(27649);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(27649);
         ComposableLambdaImpl markerContent = this.marker;
         ComposableLambdaImpl itemContent = this.content;
         ListComposables.listItem(itemIndex, f, itemLayout, markerContent, itemContent, composer, changedFlags);

@@ -34,7 +34,7 @@ public final class TableCellComposable implements Function2 {
         ((Number) obj2).intValue();
         // The flags come from the captured changed value with its lowest bit set. The incoming
         // integer is ignored.
-        TableLayoutKt.TableLayout(this.mode, this.items, this.callback, this.spacing, this.modifier, composer, D0.l_2.updateChangedFlags(this.changed | 1));
+        TableLayoutKt.TableLayout(this.mode, this.items, this.callback, this.spacing, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.accessibility;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 

@@ -14,7 +14,7 @@ public final class AutocompleteKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // The delegate must return a Boolean; any other type fails the cast, and null fails the
         // unboxing.
-        Boolean handled = (Boolean) this.delegate.m(view, keyCode, keyEvent);
+        Boolean handled = (Boolean) this.delegate.invoke(view, keyCode, keyEvent);
         return handled.booleanValue();
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.autocomplete;
 
-import Vb.a_2;
-import Vb.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import Wb.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -11,7 +11,7 @@ import android.view.View;
 
 import mozilla.components.ui.autocomplete.InlineAutocompleteEditText;
 
-public final class EnterKeyHandler implements q_2 {
+public final class EnterKeyHandler implements Function3 {
     public final InlineAutocompleteEditText editText;
 
     public EnterKeyHandler(InlineAutocompleteEditText inlineAutocompleteEditText) {
@@ -19,7 +19,7 @@ public final class EnterKeyHandler implements q_2 {
     }
 
     @Override
-    public final Object m(Object viewArg, Object keyCodeArg, Object eventArg) {
+    public final Object invoke(Object viewArg, Object keyCodeArg, Object eventArg) {
         View view = (View) viewArg;
         int keyCode = ((Number) keyCodeArg).intValue();
         KeyEvent event = (KeyEvent) eventArg;
@@ -31,14 +31,14 @@ public final class EnterKeyHandler implements q_2 {
         // returns false so the back press keeps propagating.
         if (keyCode != 66 && keyCode != 160) {
             if (keyCode == 4) {
-                this.editText.d(this.editText.getText());
+                this.editText.removeAutocomplete(this.editText.getText());
             }
             return Boolean.FALSE;
         }
         InlineAutocompleteEditText inlineAutocompleteEditText = this.editText;
         Editable text = inlineAutocompleteEditText.getText();
         Object[] spans = text.getSpans(0, text.length(), Object.class);
-        f_2.c(spans);
+        Intrinsics.checkNotNull(spans);
         // Do not commit while the input method is still composing text
         for (Object span : spans) {
             // 256 is Spanned.SPAN_COMPOSING.
@@ -46,7 +46,7 @@ public final class EnterKeyHandler implements q_2 {
                 return Boolean.FALSE;
             }
         }
-        a_2 onCommit = inlineAutocompleteEditText.g;
+        Function0 onCommit = inlineAutocompleteEditText.commitListener;
         if (onCommit != null) {
             onCommit.invoke();
         }

@@ -1,14 +1,14 @@
 package app.ui.autocomplete;
 
-import Vb.a_2;
-import Vb.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import android.view.KeyEvent;
 import android.view.View;
 
 import mozilla.components.ui.autocomplete.InlineAutocompleteEditText;
 
-public final class KeyHandler implements q_2 {
+public final class KeyHandler implements Function3 {
     public final InlineAutocompleteEditText editText;
 
     public KeyHandler(InlineAutocompleteEditText inlineAutocompleteEditText) {
@@ -16,7 +16,7 @@ public final class KeyHandler implements q_2 {
     }
 
     @Override
-    public final Object m(Object viewArg, Object keyCodeArg, Object eventArg) {
+    public final Object invoke(Object viewArg, Object keyCodeArg, Object eventArg) {
         View view = (View) viewArg;
         int keyCode = ((Number) keyCodeArg).intValue();
         KeyEvent event = (KeyEvent) eventArg;
@@ -26,13 +26,13 @@ public final class KeyHandler implements q_2 {
             if (keyCode != 67 && keyCode != 112) {
                 return Boolean.FALSE;
             }
-            return Boolean.valueOf(this.editText.d(this.editText.getText()));
+            return Boolean.valueOf(this.editText.removeAutocomplete(this.editText.getText()));
         }
         // Enter key-up is consumed too, but the callback runs only on ACTION_DOWN.
         if (event.getAction() != 0) {
             return Boolean.TRUE;
         }
-        a_2 onCommit = this.editText.g;
+        Function0 onCommit = this.editText.commitListener;
         if (onCommit != null) {
             onCommit.invoke();
         }

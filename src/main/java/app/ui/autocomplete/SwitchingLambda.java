@@ -185,13 +185,13 @@ public final class SwitchingLambda implements p_2 {
                 // succeed.
                 return w_2.f(tab, w_2.c(hitResult)) && w_2.a(hitResult) && ((Boolean) ((p_2) this.captured).invoke(tab, hitResult)).booleanValue();
             case 4:
-                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 int changedFlags = l_2.a(7);
-                LoadingIndicator.LoadingDots((androidx.compose.ui.b_2) this.captured, composer, changedFlags);
+                LoadingIndicator.LoadingDots((androidx.compose.ui.Modifier) this.captured, composer, changedFlags);
                 return r_2.a;
             // Every lambdaId other than 0 to 4 lands here and needs a TempInfo in captured.
             default:
-                androidx.compose.runtime.b_2 forecastComposer = (androidx.compose.runtime.b_2) first;
+                androidx.compose.runtime.Composer forecastComposer = (androidx.compose.runtime.Composer) first;
                 int forecastChangedFlags = l_2.a(1);
                 MessageWeatherKt.ForecastItem((TempInfo) this.captured, forecastComposer, forecastChangedFlags);
                 return r_2.a;

@@ -1,14 +1,14 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Calls content only when recomposition cannot be skipped; otherwise it skips straight to the end
  * of its group.
  */
 class ComposableContent(
-    val content: ComposableLambdaImpl,
+    val content: ComposableLambda,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {

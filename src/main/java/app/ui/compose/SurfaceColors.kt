@@ -1,7 +1,5 @@
 package app.ui.compose
 
-import app.compat.Color2
-
 /**
  * Four colors held as packed Long values; equality compares each one through Color2.areEqual.
  */
@@ -18,16 +16,16 @@ class SurfaceColors(
         if (other !is SurfaceColors) {
             return false
         }
-        if (!Color2.areEqual(containerColor, other.containerColor)) {
+        if (containerColor != other.containerColor) {
             return false
         }
-        if (!Color2.areEqual(contentColor, other.contentColor)) {
+        if (contentColor != other.contentColor) {
             return false
         }
-        if (!Color2.areEqual(borderColor, other.borderColor)) {
+        if (borderColor != other.borderColor) {
             return false
         }
-        if (!Color2.areEqual(disabledColor, other.disabledColor)) {
+        if (disabledColor != other.disabledColor) {
             return false
         }
         return true

@@ -1,8 +1,8 @@
 package app.ui.dialogs
 
-import callbacks.Action2
+import mozilla.components.lib.state.Action
 
 /**
  * Kept abstract; concrete dialog callbacks supply the Action2 members themselves.
  */
-abstract class BaseDialogCallback : Action2
+abstract class BaseDialogCallback : Action

@@ -1,6 +1,6 @@
 package app.ui.dialogs
 
-import callbacks.State
+import mozilla.components.lib.state.State
 
 /**
  * Declares no members of its own; everything comes from State.

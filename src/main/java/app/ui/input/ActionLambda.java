@@ -2,7 +2,7 @@ package app.ui.input;
 
 import androidx.compose.runtime.Composer;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.files.AttachedFile;
 
@@ -28,7 +28,7 @@ public final class ActionLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // The flags are the constant 1, so only the forced bit is sent and the caller's flags are
         // never used.
-        int changed = ComposeUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         FilePreviewKt.FileItemCard(this.content, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }

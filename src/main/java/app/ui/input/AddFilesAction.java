@@ -13,9 +13,9 @@ import com.talvono.ai.feature.conversation.model.FileType;
 
 import files.AttachedFile;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

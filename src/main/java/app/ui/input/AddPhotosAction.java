@@ -9,15 +9,15 @@ import activity.ActivityResultLauncher;
 
 import app.analytics.EventLogger;
 import app.helpers.State;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.ai.feature.conversation.model.FileType;
 
 import files.AttachedFile;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;

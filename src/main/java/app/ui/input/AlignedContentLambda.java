@@ -5,15 +5,15 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ConnectionState;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds every argument of ChatInputBar.InputBar so that it can be invoked later with only a
@@ -64,7 +64,7 @@ public final class AlignedContentLambda implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // p1 must be an Integer. Its value is ignored.
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         // Argument order must match InputBar, with the composer after onAttachmentRemoved. Bit 1
         // is set on changedFlags before conversion, while defaultFlags are converted without it.
@@ -72,8 +72,8 @@ public final class AlignedContentLambda implements Function2 {
                 onTextChange, isEnabled, onInputSelectorChange, onFocusChange, onSendClick,
                 onStopClick,
                 isGenerating, attachments, onAttachmentRemoved, composer,
-                ComposeUtils.updateChangedFlags(this.changedFlags | 1),
-                ComposeUtils.updateChangedFlags(this.defaultFlags));
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.input
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Two delete icon lambdas with distinct keys; their bodies draw the same resource.
  */
 object DeleteButtonIcons {
-    val DeleteIcon = ComposableLambdaImpl(497278196, DeleteIconLambda, false)
+    val DeleteIcon = composableLambdaInstance(497278196, false, DeleteIconLambda)
 
-    val DeleteIconAlt = ComposableLambdaImpl(-1523590005, DeleteIconLambdaAlt, false)
+    val DeleteIconAlt = composableLambdaInstance(-1523590005, false, DeleteIconLambdaAlt)
 }

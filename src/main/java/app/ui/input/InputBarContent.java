@@ -4,17 +4,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ConnectionState;
 import com.talvono.ai.feature.conversation.ui.userinput.InputSelector;
 import com.talvono.ai.feature.conversation.ui.userinput.UserInputPanel;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds every argument of UserInputContent so that it can be invoked later with only a composer
@@ -74,7 +74,7 @@ public final class InputBarContent implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // p0 must be the composer. p1 must be an Integer; it is unboxed only for the cast, and a
         // value of any other type throws ClassCastException.
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         // Arguments must follow UserInputContent's parameter order, with the composer after
         // onAttachmentRemoved. Bit 1 is set on changedFlags before conversion, while defaultFlags
@@ -85,8 +85,8 @@ public final class InputBarContent implements Function2 {
                 onStopClick,
                 isGenerating, inputSelector, onInputSelectorSelected,
                 attachments,
-                onAttachmentRemoved, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1),
-                ComposeUtils.updateChangedFlags(this.defaultFlags));
+                onAttachmentRemoved, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
         return Unit.INSTANCE;
     }
 }

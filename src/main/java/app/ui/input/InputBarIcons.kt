@@ -1,16 +1,16 @@
 package app.ui.input
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Icon lambdas built once, each with its own fixed key, and reused across compositions.
  */
 object InputBarIcons {
-    val SendIcon = ComposableLambdaImpl(1581735381, SendIconLambda, false)
+    val SendIcon = composableLambdaInstance(1581735381, false, SendIconLambda)
 
-    val CollapseIcon = ComposableLambdaImpl(-879644241, CollapseIconLambda, false)
+    val CollapseIcon = composableLambdaInstance(-879644241, false, CollapseIconLambda)
 
-    val ExpandIcon = ComposableLambdaImpl(-632069722, ExpandIconLambda, false)
+    val ExpandIcon = composableLambdaInstance(-632069722, false, ExpandIconLambda)
 
-    val ProgressIcon = ComposableLambdaImpl(-146199254, ProgressIconLambda, false)
+    val ProgressIcon = composableLambdaInstance(-146199254, false, ProgressIconLambda)
 }

@@ -1,27 +1,27 @@
 package app.ui.input;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ui.userinput.InputSelector;
 import com.talvono.ai.feature.conversation.ui.userinput.UserInputSelector;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 public final class InputSelectorContent implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final EventLogger eventLogger;
     public final InputSelector inputSelector;
     public final Object attachments;
     public final Function1 onSelected;
     public final int changedFlags;
     
-    public InputSelectorContent(androidx.compose.ui.b_2 modifier, EventLogger eventLogger,
+    public InputSelectorContent(androidx.compose.ui.Modifier modifier, EventLogger eventLogger,
             InputSelector inputSelector,
             List attachments, Function1 onSelected, int changedFlags) {
         this.modifier = modifier;
@@ -34,11 +34,11 @@ public final class InputSelectorContent implements Function2 {
     
     @Override
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         UserInputSelector.SelectorContent(modifier, eventLogger, inputSelector,
                 (List) attachments, onSelected, composer,
-                ComposeUtils.updateChangedFlags(changedFlags | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package app.ui.input;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ui.userinput.InputSelector;
 import com.talvono.ai.feature.conversation.ui.userinput.UserInputSelector;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Holds the SelectorContent arguments so that it can be invoked with only a composer and an int.
  */
 public final class ModifierInputSelectorContent implements Function2 {
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final EventLogger eventLogger;
     public final InputSelector inputSelector;
     /**
@@ -27,7 +27,7 @@ public final class ModifierInputSelectorContent implements Function2 {
     public final Function1 onSelected;
     public final int changedFlags;
     
-    public ModifierInputSelectorContent(androidx.compose.ui.b_2 modifier, EventLogger eventLogger,
+    public ModifierInputSelectorContent(androidx.compose.ui.Modifier modifier, EventLogger eventLogger,
             InputSelector inputSelector, List attachments, Function1 onSelected,
             int changedFlags) {
         this.modifier = modifier;
@@ -42,11 +42,11 @@ public final class ModifierInputSelectorContent implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // p1 must be an Integer and its value is ignored. Bit 1 is set on changedFlags before
         // conversion.
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         UserInputSelector.SelectorContent(modifier, eventLogger, inputSelector,
                 (List) attachments, onSelected, composer,
-                ComposeUtils.updateChangedFlags(changedFlags | 1)
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
         );
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package app.ui.input;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of LabeledIconButton so that it can run with only a composer. The int
@@ -29,11 +29,11 @@ public final class PainterContent implements Function2 {
     
     @Override
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         // Uses the fixed flags 24631 regardless of p1, whose value is only type-checked.
         IconLabelButton.LabeledIconButton(label, painter, contentDescription, onClick, composer,
-                ComposeUtils.updateChangedFlags(24631));
+                RecomposeScopeImplKt.updateChangedFlags(24631));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.input;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.ai.feature.conversation.ui.userinput.UserInputPanel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import reflection.KProperty;
 

@@ -2,16 +2,16 @@ package app.ui.input;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.ui.AiApp;
 
 import composable.ComposableContent;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ui.nav.NavControllerHolder;
 
@@ -42,20 +42,20 @@ public final class SwitchableLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0: {
-                final androidx.compose.runtime.b_2 p0 = (androidx.compose.runtime.b_2) composerObj;
+                final androidx.compose.runtime.Composer p0 = (androidx.compose.runtime.Composer) composerObj;
                 int i = ((Integer) changedObj).intValue();
                 // The flags passed on are fixed, 7 here and 1 below, and do not depend on
                 // changedObj.
-                IconWithText.IconWithText(ComposeUtils.updateChangedFlags(7), (Function0) this.third, p0,
-                        (androidx.compose.ui.b_2) this.first, (Painter) this.second, this.text);
+                IconWithText.IconWithText(RecomposeScopeImplKt.updateChangedFlags(7), (Function0) this.third, p0,
+                        (androidx.compose.ui.Modifier) this.first, (Painter) this.second, this.text);
                 return Unit.INSTANCE;
             }
             default: {
-                final androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerObj;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 int i = ((Integer) changedObj).intValue();
                 AiApp.AiAppContent((NavControllerHolder) this.first, this.text,
-                        (androidx.compose.ui.b_2.a_2) this.second, (ComposableContent) this.third
-                        , composer, ComposeUtils.updateChangedFlags(1)
+                        (androidx.compose.ui.Modifier.Companion) this.second, (ComposableContent) this.third
+                        , composer, RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.conversation.ConversationUtils;
 
@@ -61,10 +61,10 @@ public final class UserInputLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // OR-ing in the lowest bit marks the replayed call as forced before the first flag word is
         // adjusted.
-        int changed = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The second flag word covers the later parameters and gets no forced bit; only the first
         // word carries it.
-        int changed2 = ComposeUtils.updateChangedFlags(this.changedFlags2);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         SnapshotStateList selectorList = this.selectorList;
         Function1 onOptionSelected = this.onOptionSelected;
         ConversationUtils.ConversationInput(this.modifier, this.inputState, this.conversationState, this.textFieldValue, this.onTextChange, this.maxLines, this.onSend, this.onAttach, this.onCameraClick, this.onGalleryClick, selectorList, onOptionSelected, composer, changed, changed2);

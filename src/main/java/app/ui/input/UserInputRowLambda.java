@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.Modifier;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ConnectionState;
 import com.talvono.ai.feature.conversation.ui.userinput.UserInputKt;
@@ -53,7 +53,7 @@ public final class UserInputRowLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // 24577 is 0x6001, the forced bit plus bits 13 and 14. It is fixed here, so the value is
         // the same on every replay, whatever flags the caller had.
-        int changed = ComposeUtils.updateChangedFlags(24577);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
         Function1 onOptionSelected = this.onOptionSelected;
         Function1 onSend = this.onSend;
         UserInputKt.UserInput(this.inputState, this.conversationState, this.onTextChange, this.onAttach, this.onCameraClick, this.modifier, this.onGalleryClick, this.selectorList, onOptionSelected, onSend, composer, changed);

@@ -10,7 +10,7 @@ open class ExpandedSheetDialog(context: Context, theme: Int) : BottomSheetDialog
 		super.onStart()
 		// Runs after the base start on every start, so these settings are reapplied each time the
 		// dialog is shown.
-		g().J = true
-		g().J(3) // fully expand
+		behavior.skipCollapsed = true
+		behavior.state = 3 // fully expand
 	}
 }

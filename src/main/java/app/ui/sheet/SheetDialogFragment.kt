@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import feature.BackHandler
+import com.talvono.browser.oversea.R
+import mozilla.components.support.base.feature.UserInteractionHandler
 
-open class SheetDialogFragment : BottomSheetDialogFragment(), BackHandler
+open class SheetDialogFragment : BottomSheetDialogFragment(), UserInteractionHandler
 {
 	final override fun onCreate(savedInstanceState: Bundle?)
 	{
@@ -23,8 +24,8 @@ open class SheetDialogFragment : BottomSheetDialogFragment(), BackHandler
 		super.onStart()
 		// This cast holds only while the base fragment builds a BottomSheetDialog.
 		val bottomSheetDialog = dialog as BottomSheetDialog
-		bottomSheetDialog.g().J(3)
-		bottomSheetDialog.g().J = true
+		bottomSheetDialog.behavior.state = 3
+		bottomSheetDialog.behavior.skipCollapsed = true
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
