@@ -4,7 +4,7 @@ import app.ads.AppUtils;
 import app.browser.callbacks2.DeviceInfo;
 import app.chat.data.MessageDaoImpl;
 import app.functions.DataQueryFunction;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.support3.AppPreferences;
 import app.support3.AppWidgetManagerHolder;
 import app.support3.GleanMetricsRegistry;
@@ -176,7 +176,7 @@ public final class ActionThunk implements Function0 {
                         Log.a(Log.Priority.ERROR, "TippyTopIconPreparer", e, "Could not load tippy top list from assets");
                         // A malformed JSON file yields an empty map, so callers get no icons
                         // rather than an exception.
-                        map = kotlin.collections.b_2.O();
+                        map = kotlin.collections.MapsKt.emptyMap();
                     }
                     return map;
                 case 15:
@@ -227,7 +227,7 @@ public final class ActionThunk implements Function0 {
                     // True exactly when the list holds at least one item.
                     return Boolean.valueOf(!((SnapshotStateList) this.target).isEmpty());
                 case 23:
-                    ((MutableStateHolder) this.target).setValue(InputSelector.NONE);
+                    ((MutableState) this.target).setValue(InputSelector.NONE);
                     return Unit.INSTANCE;
                 case 24:
                     ((Function0) this.target).invoke();

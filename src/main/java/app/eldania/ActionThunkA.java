@@ -20,7 +20,7 @@ import app.downloads.DownloadDaoImpl;
 import app.ext.ActivityExtensions;
 import app.ext.ContextStringHelper;
 import kotlin.jvm.functions.Function0;
-import app.properties.KProperty;
+import kotlin.reflect.KProperty;
 import app.properties.ReflectEntry;
 import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;

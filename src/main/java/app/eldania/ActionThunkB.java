@@ -11,8 +11,8 @@ import app.ext.ContextStringHelper;
 import app.ext.ViewExtensions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.helpers.MutableStateHolder;
-import app.properties.KProperty;
+import androidx.compose.runtime.MutableState;
+import kotlin.reflect.KProperty;
 import app.prompts.ChoiceBundles;
 import app.prompts.ChoicePromptFragment;
 import app.pwa.ManifestDao;
@@ -177,7 +177,7 @@ public final class ActionThunkB implements Function0 {
                         .downloadManager.getValue();
             }
             case 16:
-                ((MutableStateHolder)this.receiver_).setValue(Boolean.FALSE);
+                ((MutableState)this.receiver_).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 17: {
                 BaseItemAdapter adapter = new WallpaperAdapter(false);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import app.functions2.ObjectInstanceSerializer;
 import app.graphics.DrawableBitmaps;
 import news.ui.NewsAdapter;
-import app.properties.KProperty;
+import kotlin.reflect.KProperty;
 import app.prompts.ChoicePromptFragment;
 import app.solnolio.SolnoLioTabsDaoImpl;
 import kotlin.jvm.internal.Intrinsics;

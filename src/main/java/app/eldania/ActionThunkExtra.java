@@ -3,7 +3,7 @@ package app.eldania;
 import app.ads2.ToastHolder;
 import app.functions2.VoidAction;
 import app.helpers.ActionDispatcher;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.settings.WallpaperDialogFragment;
 import app.support3.AppPreferences;
 import com.talvono.browser.oversea.base.AppGlobals;
@@ -210,7 +210,7 @@ public final class ActionThunkExtra implements Function0 {
                 openHelper.setWriteAheadLoggingEnabled(frameworkSQLiteOpenHelper.g);
                 return openHelper;
             case 21:
-                ((MutableStateHolder) this.target).setValue(true);
+                ((MutableState) this.target).setValue(true);
                 return Unit.INSTANCE;
             case 22:
                 return ((mozilla.components.feature.top.sites.b_2) this.target).b.getValue().y();

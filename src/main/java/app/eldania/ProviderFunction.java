@@ -199,7 +199,7 @@ public final class ProviderFunction implements Function0 {
                     if (anchorView != null) {
                         Context context2 = anchorView.getContext();
                         if (context2 != null) {
-                            ArrayList mutableList = kotlin.collections.a_2.U0(SearchEngineUtils.getSearchEngines(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState));
+                            ArrayList mutableList = kotlin.collections.CollectionsKt.toMutableList(SearchEngineUtils.getSearchEngines(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState));
                             SearchEngine defaultSearchEngine = SearchEngineUtils.getDefaultSearchEngine(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState);
                             // The popup is built only when at least one engine exists and a
                             // default engine is set. Otherwise this returns Unit silently.
@@ -251,7 +251,7 @@ public final class ProviderFunction implements Function0 {
                         throw null;
                     }
                     Iterable<TabRecord> iterable = allTabs;
-                    Iterable sortedTabs = (Iterable) kotlin.collections.a_2.K0(new TabsFilter<>(), iterable);
+                    Iterable sortedTabs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(new TabsFilter<>(), iterable);
                     // The initial capacity matches the size of the sorted input, or 10 when that
                     // size cannot be known.
                     ArrayList collection = new ArrayList<>(CollectionExt.sizeOrDefault(sortedTabs, 10));

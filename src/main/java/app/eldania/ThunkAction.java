@@ -1,6 +1,6 @@
 package app.eldania;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import android.os.Bundle;
 import android.view.View;
@@ -286,7 +286,7 @@ public final class ThunkAction implements Function0 {
             case 18:
                 return BrowserAwesomeBarWrapper.buildConcatAdapter((BrowserAwesomeBarWrapper) this.target);
             case 19:
-                ((MutableStateHolder) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 20:
                 return new ShortcutsDao_Impl((BrowserDatabase_Impl) this.target);

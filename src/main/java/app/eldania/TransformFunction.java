@@ -161,7 +161,7 @@ public final class TransformFunction implements Function1 {
                     // thrown and passed up unchanged.
                     JSONArray jsonArray = new JSONArray(input).getJSONArray(1);
                     Intrinsics.checkNotNullExpressionValue(jsonArray, "getJSONArray(...)");
-                    return kotlin.sequences.a_2.Y(kotlin.sequences.a_2.R(kotlin.sequences.a_2.W(Analytics.asSequence(jsonArray),
+                    return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(Analytics.asSequence(jsonArray),
                             new ResourceMapper(6)), new MappingFunction(8)));
                 }
                 case 10: {

@@ -28,18 +28,18 @@ public final class ComposableDispatch implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                SimpleComposables.Render((ComposableLambdaImpl) this.argument, composer, D0.l_2.updateChangedFlags(7));
+                SimpleComposables.Render((ComposableLambdaImpl) this.argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                TypingIndicator.TypingDots((Modifier) this.argument, composer2, D0.l_2.updateChangedFlags(7));
+                TypingIndicator.TypingDots((Modifier) this.argument, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // This branch passes a different fixed flag value from the other two branches.
-                SearchResultComponents.GoogleSearchLink((String) this.argument, composer3, D0.l_2.updateChangedFlags(1));
+                SearchResultComponents.GoogleSearchLink((String) this.argument, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

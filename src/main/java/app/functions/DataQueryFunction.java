@@ -69,10 +69,10 @@ public final class DataQueryFunction implements Function1 {
                 try {
                     // Columns are found by name, so the result does not depend on the column order
                     // of SELECT *.
-                    int columnIndexOrThrow = f1.c_2.getColumnIndexOrThrow(prepare, "uuid");
-                    int columnIndexOrThrow2 = f1.c_2.getColumnIndexOrThrow(prepare, "title");
-                    int columnIndexOrThrow3 = f1.c_2.getColumnIndexOrThrow(prepare, "url");
-                    int columnIndexOrThrow4 = f1.c_2.getColumnIndexOrThrow(prepare, "created_at");
+                    int columnIndexOrThrow = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "uuid");
+                    int columnIndexOrThrow2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+                    int columnIndexOrThrow3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "url");
+                    int columnIndexOrThrow4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "created_at");
                     ArrayList arrayList = new ArrayList();
                     while (prepare.step()) {
                         // uuid, title and url are read as text and created_at as a long, with no
@@ -91,7 +91,7 @@ public final class DataQueryFunction implements Function1 {
                     JSONArray jSONArray = ((JSONObject) obj).getJSONArray("domains");
                     String string = ((JSONObject) obj).getString("image_url");
                     Intrinsics.checkNotNull(jSONArray);
-                    return kotlin.sequences.a_2.W(f1.c_2.c(jSONArray), new UrlMapper(string, 2));
+                    return kotlin.sequences.SequencesKt.map(f1.c_2.c(jSONArray), new UrlMapper(string, 2));
                 } catch (JSONException e) {
                     // Rethrows the checked JSONException unchanged.
                     throw DataQueryFunction.<RuntimeException>sneakyThrow(e);
@@ -108,12 +108,12 @@ public final class DataQueryFunction implements Function1 {
                 // returned only if no row has a position.
                 SQLiteStatement prepare2 = _connection2.prepare("SELECT * FROM home_shortcuts ORDER BY position DESC LIMIT 1");
                 try {
-                    int columnIndexOrThrow5 = f1.c_2.getColumnIndexOrThrow(prepare2, "id");
-                    int columnIndexOrThrow6 = f1.c_2.getColumnIndexOrThrow(prepare2, "url");
-                    int columnIndexOrThrow7 = f1.c_2.getColumnIndexOrThrow(prepare2, "title");
-                    int columnIndexOrThrow8 = f1.c_2.getColumnIndexOrThrow(prepare2, "imageUrl");
-                    int columnIndexOrThrow9 = f1.c_2.getColumnIndexOrThrow(prepare2, "isUserAdded");
-                    int columnIndexOrThrow10 = f1.c_2.getColumnIndexOrThrow(prepare2, "position");
+                    int columnIndexOrThrow5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                    int columnIndexOrThrow6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "url");
+                    int columnIndexOrThrow7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "title");
+                    int columnIndexOrThrow8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "imageUrl");
+                    int columnIndexOrThrow9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isUserAdded");
+                    int columnIndexOrThrow10 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "position");
                     ShortcutsEntity shortcutsEntity = null;
                     if (prepare2.step()) {
                         String text = prepare2.getText(columnIndexOrThrow5);

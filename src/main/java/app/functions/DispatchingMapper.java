@@ -16,7 +16,7 @@ import app.options.NoneOption;
 import app.options.Option;
 import app.options.SomeOption;
 import app.options.ThirdOption;
-import app.properties.KProperty;
+import kotlin.reflect.KProperty;
 import app.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.sequences.EmptySequence;
@@ -73,7 +73,7 @@ public final class DispatchingMapper implements Function1 {
                 return platform != null && (url != null || id != null)
                         ? new WebAppManifest.a_2(platform, url, id, JsonUtils.getStringOrNull("min_version", jsonObject),
                         (fingerprints = jsonObject.optJSONArray("fingerprints")) == null ? EmptyList.INSTANCE
-                        : kotlin.sequences.a_2.Y(kotlin.sequences.a_2.W(kotlin.sequences.a_2.W(kotlin.collections.a_2.e0(RangesKt.N(0,
+                        : kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.map(kotlin.collections.a_2.e0(RangesKt.N(0,
                         fingerprints.length())), new ArrayElementMapper(fingerprints, 0)), new MiscJsonMapper(4)))) : noApplication;
             case 3:
                 return ((BrowserState) obj).tabs;
@@ -91,11 +91,11 @@ public final class DispatchingMapper implements Function1 {
                 if (option instanceof SomeOption) {
                     CollectionUtils.asValueOrNull(((SomeOption) option).value);
                     CollectionUtils.asValueOrNull(null);
-                    result = kotlin.sequences.a_2.R(ArrayUtils.asSequence(new Item[]{null, null, null}), new MappingFunction(8));
+                    result = kotlin.sequences.SequencesKt.filter(ArrayUtils.asSequence(new Item[]{null, null, null}), new MappingFunction(8));
                 } else if (option instanceof BoolOption) {
                     BoolOption boolOption = (BoolOption) option;
                     CollectionUtils.asValueOrNull(null);
-                    result = kotlin.sequences.a_2.R(ArrayUtils.asSequence(new Item[]{null, null}), new MappingFunction(8));
+                    result = kotlin.sequences.SequencesKt.filter(ArrayUtils.asSequence(new Item[]{null, null}), new MappingFunction(8));
                 } else {
                     boolean isThird = option instanceof ThirdOption;
                     EmptySequence empty = EmptySequence.INSTANCE;
@@ -103,7 +103,7 @@ public final class DispatchingMapper implements Function1 {
                         ThirdOption thirdOption = (ThirdOption) option;
                         CollectionUtils.asValueOrNull(null);
                         CollectionUtils.asValueOrNull(null);
-                        result = SequenceUtils.flatten(ArrayUtils.asSequence(new Sequence[]{kotlin.sequences.a_2.R(ArrayUtils.asSequence(new Item[]{null,
+                        result = SequenceUtils.flatten(ArrayUtils.asSequence(new Sequence[]{kotlin.sequences.SequencesKt.filter(ArrayUtils.asSequence(new Item[]{null,
                                 null, null}), new MappingFunction(8)), empty}));
                     } else {
                         if (option instanceof FourthOption) {

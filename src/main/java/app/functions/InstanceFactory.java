@@ -37,7 +37,7 @@ public final class InstanceFactory implements Function0 {
             case 2:
                 // Each call builds a new CounterMetric object for category "places_manager" and
                 // name "read_query_count".
-                return new CounterMetric(new CommonMetricData("places_manager", "read_query_count", G1.a_2.listOf("metrics"), Lifetime.PING, false, null, 32, null));
+                return new CounterMetric(new CommonMetricData("places_manager", "read_query_count", kotlin.collections.CollectionsKt.listOf("metrics"), Lifetime.PING, false, null, 32, null));
             // Kinds 3 and 5 do nothing and only return Unit.
             case 3:
                 return Unit.INSTANCE;

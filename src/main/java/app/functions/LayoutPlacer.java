@@ -54,7 +54,7 @@ public final class LayoutPlacer implements Function1 {
             Object next = it.next();
             int i2 = i + 1;
             if (i < 0) {
-                Ib.o_2.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             List list = (List) next;
@@ -71,7 +71,7 @@ public final class LayoutPlacer implements Function1 {
                 if (i == 0) {
                     arrayList2.add(Float.valueOf(f4 - f3));
                 }
-                Placeable.PlacementScope.d(placementScope, placeable, Yb.a_2.roundToInt(f4), Yb.a_2.roundToInt(f2));
+                placementScope.place(placeable, kotlin.math.MathKt.roundToInt(f4), kotlin.math.MathKt.roundToInt(f2), 0f);
                 // Next x is the previous x plus the column width plus the spacing: 10, 340, 670
                 // for width 320 and spacing 10.
                 f4 = this.gap + f + f4;
@@ -89,16 +89,16 @@ public final class LayoutPlacer implements Function1 {
         Boolean bool = Boolean.TRUE;
         ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-1387549559, new TableLayoutKt$Rows(this.content, gridOffsets), true);
         // Subcomposed under TRUE so that it does not collide with the cells composed under FALSE.
-        Measurable measurable = (Measurable) kotlin.collections.a_2.G0(this.measureScope.subcompose(bool, composableLambdaImpl));
+        Measurable measurable = (Measurable) kotlin.collections.CollectionsKt.single(this.measureScope.subcompose(bool, composableLambdaImpl));
         int i3 = this.width;
         int i4 = this.height;
         // Negative sizes throw before anything is measured.
         if (i3 < 0 || i4 < 0) {
-            f1.c_2.F("width(" + i3 + ") and height(" + i4 + ") must be >= 0");
+            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalArgumentException("width(" + i3 + ") and height(" + i4 + ") must be >= 0");
             throw null;
         }
         // The overlay is measured at exactly the table's size and placed at the origin.
-        Placeable.PlacementScope.f(placementScope, measurable.measure(A.w_2.v(i3, i3, i4, i4)), 0, 0);
+        placementScope.placeRelative(measurable.measure(androidx.compose.ui.unit.ConstraintsKt.Constraints(i3, i3, i4, i4)), 0, 0, 0f);
         return Unit.INSTANCE;
     }
 

@@ -51,7 +51,7 @@ public final class MiscJsonMapper implements Function1 {
                     CharRange charRange = new CharRange('a', 'z');
                     // The label wraps every 26 values, so 1 and 27 map to the same letter.
                     int index = intValue % 26;
-                    return ((Character) kotlin.collections.a_2.m0(kotlin.collections.a_2.i0(charRange, index))).charValue() + ".";
+                    return ((Character) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.drop(charRange, index))).charValue() + ".";
                 case 1:
                     ((Boolean) obj).booleanValue();
                     return Unit.INSTANCE;
@@ -90,7 +90,7 @@ public final class MiscJsonMapper implements Function1 {
                     } else {
                         // Purposes that TransformFunction(4) filters out are dropped. If none
                         // remain, the set is empty and the icon yields null.
-                        FilteredSequence filtered = kotlin.sequences.a_2.X(purposes, new TransformFunction(4));
+                        FilteredSequence filtered = kotlin.sequences.SequencesKt.mapNotNull(purposes, new TransformFunction(4));
                         FilteredSequence.FilteredIterator iterator = new FilteredSequence.FilteredIterator(filtered);
                         if (!iterator.hasNext()) {
                             purposeSet = EmptySet.INSTANCE;
@@ -122,7 +122,7 @@ public final class MiscJsonMapper implements Function1 {
                             result = iconJson.get("sizes");
                         }
                         Sequence<String> sizes = StringSequences.fromJsonValue(result);
-                        List sizeList = sizes == null ? EmptyList.INSTANCE : kotlin.sequences.a_2.Y(kotlin.sequences.a_2.X(sizes, new SwitchFunction1(3)));
+                        List sizeList = sizes == null ? EmptyList.INSTANCE : kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.mapNotNull(sizes, new SwitchFunction1(3)));
                         String type = JsonUtils.getStringOrNull("type", iconJson);
                         result = new WebAppManifest.Icon(src, sizeList, type, iconPurposes);
                     }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import androidx.compose.ui.layout.t_2;
+import androidx.compose.ui.layout.Placeable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * only its horizontal position depends on captured state.
  */
 public final class PlaceTwoLayoutLambda implements Function1 {
-    public final t_2 first;
-    public final t_2 second;
+    public final Placeable first;
+    public final Placeable second;
     public final int secondX;
 
-    public PlaceTwoLayoutLambda(t_2 first, t_2 second, int secondX) {
+    public PlaceTwoLayoutLambda(Placeable first, Placeable second, int secondX) {
         this.first = first;
         this.second = second;
         this.secondX = secondX;
@@ -25,10 +25,10 @@ public final class PlaceTwoLayoutLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        t_2.a_2 layout = (t_2.a_2) obj;
+        Placeable.PlacementScope layout = (Placeable.PlacementScope) obj;
         Intrinsics.checkNotNullParameter(layout, "$this$layout");
-        t_2.a_2.e(layout, this.first, 0L);
-        t_2.a_2.d(layout, this.second, this.secondX, 0);
+        layout.place(this.first, 0, 0, 0f);
+        layout.place(this.second, this.secondX, 0, 0f);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ScreenComposable implements Function2 {
         ((Number) obj2).intValue();
         // The flags come from the captured changed value with its lowest bit set, never from the
         // incoming integer.
-        int updateChangedFlags = D0.l_2.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambdaImpl composableLambdaImpl = this.content;
         ScreenLayoutKt.ScreenLayout(this.scope, this.enabled, composableLambdaImpl, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class SwitchLambda implements Function1 {
                     // 26 is the size of the range 'a'..'z', and ")" is added after the chosen
                     // character. Java's % keeps the sign of the dividend, so a negative input
                     // gives a negative remainder, for example -1 % 26 = -1.
-                    return ((Character) kotlin.collections.a_2.m0(kotlin.collections.a_2.i0(new CharRange('a', 'z'),
+                    return ((Character) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.drop(new CharRange('a', 'z'),
                             intValue % 26))).charValue() + ")";
                 }
                 case 1: {
@@ -130,7 +130,7 @@ public final class SwitchLambda implements Function1 {
                     // catch below rethrows unchanged.
                     JSONArray jsonArray = new JSONObject(input).getJSONObject("data").getJSONArray("items");
                     Intrinsics.checkNotNullExpressionValue(jsonArray, "getJSONArray(...)");
-                    return kotlin.sequences.a_2.Y(kotlin.sequences.a_2.R(kotlin.sequences.a_2.W(kotlin.sequences.a_2.W(Analytics.toSequence(jsonArray),
+                    return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.map(Analytics.toSequence(jsonArray),
                             new DispatchLambda(6)), new SelectorFunction(8)), new MappingFunction(8)));
                 }
                 case 10: {

@@ -57,7 +57,7 @@ public final class TableLayoutLambda implements Function2 {
                 List Cells = scope.subcompose(Boolean.FALSE, new ComposableLambdaImpl(-223867091, new TableLayoutKt$Cells((List) this.items, this.columns), true));
                 float f = this.spacing;
                 int i = this.columns;
-                List rows = kotlin.collections.a_2.chunked(Cells, i);
+                List rows = kotlin.collections.CollectionsKt.chunked(Cells, i);
                 // Throws unless the grouped list has exactly one entry per item.
                 if (rows.size() != ((List) this.items).size()) {
                     throw new IllegalStateException("Check failed.");
@@ -73,19 +73,19 @@ public final class TableLayoutLambda implements Function2 {
                 // Vertical spacing is one gap above each row plus one below the last. For example,
                 // 3 rows with spacing 10 give 40.
                 float size = (rows.size() + 1) * f;
-                long constrainToRange = A.w_2.q(A.w_2.b(Yb.a_2.roundToInt(maxWidthOf), 0, 13), constraints);
-                ArrayList arrayList = new ArrayList(Ib.p_2.collectionSizeOrDefault(rows, 10));
+                long constrainToRange = A.w_2.q(A.w_2.b(kotlin.math.MathKt.roundToInt(maxWidthOf), 0, 13), constraints);
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rows, 10));
                 Iterator it = rows.iterator();
                 while (it.hasNext()) {
                     Iterable iterable = (Iterable) it.next();
-                    ArrayList arrayList2 = new ArrayList(Ib.p_2.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it2 = iterable.iterator();
                     while (it2.hasNext()) {
                         arrayList2.add(((Measurable) it2.next()).measure(constrainToRange));
                     }
                     arrayList.add(arrayList2);
                 }
-                ArrayList arrayList3 = new ArrayList(Ib.p_2.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it3 = arrayList.iterator();
                 while (it3.hasNext()) {
                     Iterator it4 = ((Iterable) it3.next()).iterator();
@@ -117,14 +117,14 @@ public final class TableLayoutLambda implements Function2 {
                 }
                 // Table height is the sum of the row heights plus the spacing. Rows of 50 and 60
                 // with spacing 10 give 110 + 30 = 140.
-                int roundToInt = Yb.a_2.roundToInt(i4 + size);
+                int roundToInt = kotlin.math.MathKt.roundToInt(i4 + size);
                 // The table always takes the full maximum width, whatever the cells measure.
                 return androidx.compose.ui.layout.n_2.s0(scope, maxWidthOf2, roundToInt, new LayoutPlacer(f, arrayList, scope, maxWidthOf2, roundToInt, arrayList3, maxWidthOf, (Function1) this.callback));
             default:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Mode 1: items holds an Integer and callback holds a Function0.
-                MessageImageContentKt.UploadProgress(this.spacing, (Integer) this.items, (Function0) this.callback, composer, D0.l_2.updateChangedFlags(this.columns | 1));
+                MessageImageContentKt.UploadProgress(this.spacing, (Integer) this.items, (Function0) this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.columns | 1));
                 return Unit.INSTANCE;
         }
     }

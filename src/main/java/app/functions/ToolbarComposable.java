@@ -35,7 +35,7 @@ public final class ToolbarComposable implements Function2 {
         ((Number) obj2).intValue();
         // The flags always come from a fixed constant, so neither the constructor's changed nor
         // the incoming integer affects them.
-        int updateChangedFlags = D0.l_2.updateChangedFlags(27697);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27697);
         ContentColorScaffold.Scaffold(this.state, this.topBar, this.config, this.body, this.footer, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.download.dialog.DownloadInfoDialog;
 import app.support3.FileFormatDetector;
 import kotlin.jvm.functions.Function1;
 import app.helpers.ActionDispatcher;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import app.library.LibraryFragmentStateKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -124,7 +124,7 @@ public final class SwitchAction implements Function1 {
             case 5:
                 TextFieldValue value = (TextFieldValue) obj;
                 Intrinsics.checkNotNullParameter(value, "it");
-                ((MutableStateHolder) obj2).setValue(value);
+                ((MutableState) obj2).setValue(value);
                 return Unit.INSTANCE;
             case 6:
                 TabSessionWrapper sessionState = (TabSessionWrapper) obj;

@@ -115,7 +115,7 @@ public final class SwitchingLambda implements p_2 {
                 // Finds the first delimiter occurrence as (index, delimiter)
                 Pair found = null;
                 if (delimiters.size() == 1) {
-                    String single = (String) kotlin.collections.a_2.F0((Iterable) delimiters);
+                    String single = (String) kotlin.collections.CollectionsKt.single((Iterable) delimiters);
                     int singleIndex = q_2.p0(charSequence, single, startIndex, false, 4);
                     found = singleIndex >= 0 ? new Pair(Integer.valueOf(singleIndex), single) : null;
                 } else {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import activity.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.analytics.EventLogger;
 
@@ -67,7 +67,7 @@ public final class AddFilesAction implements Function0 {
         }
         else {
             AttachedFile lastAttachment =
-                    (AttachedFile) kotlin.collections.a_2.m0(((List<AttachedFile>) this.attachments));
+                    (AttachedFile) kotlin.collections.CollectionsKt.first(((List<AttachedFile>) this.attachments));
             // Image attachments and other attachments each show their own message resource.
             if (lastAttachment.fileType == FileType.IMAGE) {
                 Toast.makeText(this.context, 2131952017, 0).show();

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.Toast;
 
-import activity.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.analytics.EventLogger;
-import app.helpers.State;
+import androidx.compose.runtime.State;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.ai.feature.conversation.model.FileType;
@@ -46,7 +46,7 @@ public final class AddPhotosAction implements Function0 {
     @Override
     public final Object invoke() {
         // The result of o0 may be null, and both fileType reads below guard against that.
-        AttachedFile lastAttachment = kotlin.collections.a_2.o0(((List<AttachedFile>) this.attachments));
+        AttachedFile lastAttachment = kotlin.collections.CollectionsKt.lastOrNull(((List<AttachedFile>) this.attachments));
         // Photos cannot be mixed with already attached non-image files
         if (!((Collection) ((List<AttachedFile>) this.attachments)).isEmpty()) {
             AttachedFile attachedFile = lastAttachment;

@@ -1,6 +1,6 @@
 package app.ui.input;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -14,10 +14,10 @@ import com.talvono.ai.feature.conversation.ui.userinput.InputSelector;
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View rootView;
-    public final MutableStateHolder keyboardOpen;
-    public final MutableStateHolder inputSelectorState;
+    public final MutableState keyboardOpen;
+    public final MutableState inputSelectorState;
 
-    public KeyboardVisibilityListener(View rootView, MutableStateHolder keyboardOpen, MutableStateHolder inputSelectorState) {
+    public KeyboardVisibilityListener(View rootView, MutableState keyboardOpen, MutableState inputSelectorState) {
         this.rootView = rootView;
         this.keyboardOpen = keyboardOpen;
         this.inputSelectorState = inputSelectorState;
@@ -33,7 +33,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         int height = rootView.getRootView().getHeight();
         // The keyboard counts as open when it hides more than a third of the root view
         Boolean open = height - rect.bottom > height / 3;
-        MutableStateHolder keyboardOpenState = this.keyboardOpen;
+        MutableState keyboardOpenState = this.keyboardOpen;
         keyboardOpenState.setValue(open);
         // Only an open keyboard resets the selector to NONE. A closed keyboard leaves the selector
         // as it is.

@@ -1,6 +1,6 @@
 package app.ui.input;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import android.net.Uri;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PhotoPickResultHandler implements Function1 {
     public final Function1 onPhotoPicked;
-    public final MutableStateHolder pendingUri;
-    public final MutableStateHolder selectedOption;
+    public final MutableState pendingUri;
+    public final MutableState selectedOption;
 
-    public PhotoPickResultHandler(Function1 onPhotoPicked, MutableStateHolder pendingUri, MutableStateHolder selectedOption) {
+    public PhotoPickResultHandler(Function1 onPhotoPicked, MutableState pendingUri, MutableState selectedOption) {
         this.onPhotoPicked = onPhotoPicked;
         this.pendingUri = pendingUri;
         this.selectedOption = selectedOption;
@@ -26,7 +26,7 @@ public final class PhotoPickResultHandler implements Function1 {
     @Override
     public final Object invoke(Object o) {
         if (((Boolean) o).booleanValue()) {
-            MutableStateHolder pendingUri = this.pendingUri;
+            MutableState pendingUri = this.pendingUri;
             Uri value = (Uri) pendingUri.getValue();
             // The pending Uri is cleared before the callback runs, so a later result cannot
             // deliver the same Uri twice.

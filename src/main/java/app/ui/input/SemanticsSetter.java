@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import semantics.SemanticsReceiver;
 

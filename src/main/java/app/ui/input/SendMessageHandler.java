@@ -1,7 +1,7 @@
 package app.ui.input;
 
-import app.helpers.MutableStateHolder;
-import app.helpers.ReadOnlyStateHolder;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -26,11 +26,11 @@ public final class SendMessageHandler implements Function1 {
     public final Context context;
     public final Function1 onMessageSent;
     public final Function0 onSent;
-    public final MutableStateHolder textState;
-    public final ReadOnlyStateHolder maxLengthState;
-    public final MutableStateHolder optionState;
+    public final MutableState textState;
+    public final State maxLengthState;
+    public final MutableState optionState;
 
-    public SendMessageHandler(Context context, Function1 onMessageSent, Function0 onSent, MutableStateHolder textState, ReadOnlyStateHolder maxLengthState, MutableStateHolder optionState) {
+    public SendMessageHandler(Context context, Function1 onMessageSent, Function0 onSent, MutableState textState, State maxLengthState, MutableState optionState) {
         this.context = context;
         this.onMessageSent = onMessageSent;
         this.onSent = onSent;
@@ -44,14 +44,14 @@ public final class SendMessageHandler implements Function1 {
         // The string argument is only null-checked. The message is always built from textState,
         // not from this argument.
         Intrinsics.checkNotNullParameter((String) o, "it");
-        MutableStateHolder textState = this.textState;
+        MutableState textState = this.textState;
         // Length is counted in UTF-16 chars, so exactly 600 chars is still sent.
         int length = ((TextFieldValue) textState.getValue()).getAnnotatedString().getText().length();
         Context context = this.context;
         // Texts longer than 600 characters are rejected with a toast
         if (length <= 600) {
             int intValue = ((Number) this.maxLengthState.getValue()).intValue();
-            MutableStateHolder optionState = this.optionState;
+            MutableState optionState = this.optionState;
             String string;
             // The resource prefix is added only when maxLengthState is positive and the option is
             // DOCUMENT_SUMMARY. Otherwise the prefix is empty.
