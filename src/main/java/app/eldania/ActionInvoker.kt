@@ -60,8 +60,8 @@ class ActionInvoker(
             2 -> {
                 val d = first as BaseBrowserFragment
                 val download = second as DownloadState
-                // Removes the entry keyed by the download's n, not the DownloadState itself.
-                d.downloadViewModel.downloadStates.remove(download.n)
+                // Removes the entry keyed by the download's sessionId, not the DownloadState itself.
+                d.downloadViewModel.downloadStates.remove(download.sessionId)
                 Unit
             }
             3 -> {
@@ -87,11 +87,8 @@ class ActionInvoker(
             6 -> {
                 val key = (second as HistoryEntry).key
                 // Loads the entry's URL; 14 marks the remaining arguments as defaulted.
-                mozilla.components.feature.session.b_2.h_2.a_2.a(
-                    first as mozilla.components.feature.session.b_2.h_2,
-                    key.a,
-                    null,
-                    14
+                (first as mozilla.components.feature.session.SessionUseCases.LoadUrlUseCase).invoke(
+                    key.a
                 )
                 notifyActionListeners("history_suggestion_clicked")
                 Unit
@@ -131,7 +128,7 @@ class ActionInvoker(
                     // indexOf gives -1 if the tab is not in the tab order, and that value is
                     // passed on as it is.
                     val index = SessionQueries.tabOrder(d.store.state).indexOf(it)
-                    layoutManager.z0(index)
+                    layoutManager.scrollToPosition(index)
                 }
                 Unit
             }

@@ -3,12 +3,12 @@ package app.eldania;
 import android.view.MotionEvent;
 import android.view.View;
 
-import basedialog.CompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.talvono.browser.oversea.library.bookmarks.BookmarkSearchDialogFragment;
 import com.talvono.browser.oversea.search.BrowserSearchDialogFragment;
 
-import ext.ViewExt;
+import mozilla.components.support.ktx.android.view.ViewKt;
 
 /**
  * Kind 0 needs a BookmarkSearchDialogFragment owner. Every other kind needs a
@@ -16,9 +16,9 @@ import ext.ViewExt;
  */
 public final class SearchTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final CompatDialogFragment owner;
+    public final AppCompatDialogFragment owner;
 
-    public SearchTouchListener(CompatDialogFragment dialogFragment, int i) {
+    public SearchTouchListener(AppCompatDialogFragment dialogFragment, int i) {
         this.kind = i;
         this.owner = dialogFragment;
     }
@@ -35,7 +35,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                 View rootView = ((BrowserSearchDialogFragment) this.owner).getView();
                 // getView is null before the view exists or after it is destroyed.
                 if (rootView != null) {
-                    ViewExt.hideKeyboard(rootView);
+                    ViewKt.hideKeyboard(rootView);
                 }
                 return false;
         }

@@ -51,7 +51,7 @@ class TargetClickListener(
 
                 val d = second as ChoicePromptDialog
                 // With no feature attached, no choice is sent, but the dialog is still dismissed.
-                d.feature?.f(d.sessionId, d.promptRequestUid, choice)
+                d.feature?.onConfirm(d.sessionId, d.promptRequestUid, choice)
                 d.dismiss()
             }
             2 -> { // BrowserDownloadTaskFragment
@@ -59,11 +59,11 @@ class TargetClickListener(
 
                 val context = data.requireContext()
                 val downloadState = second as DownloadState
-                // Sends the pause action for the download identified by its m value.
+                // Sends the pause action for the download identified by its id.
                 BrowserDownloadTaskFragment.sendDownloadAction(
                     context,
                     "mozilla.components.feature.downloads.PAUSE",
-                    downloadState.m
+                    downloadState.id
                 )
             }
             3 -> { // HomeFragment

@@ -25,7 +25,7 @@ import app.mapping.ResourceHolder;
 import app.collections.CollectionUtils;
 import app.conversation.ConversationUtils;
 import app.sites.BookmarkSite;
-import app.reflection.KClass;
+import kotlin.reflect.KClass;
 import app.util.Analytics;
 import app.callbacks.ResourceMapper;
 import app.ads.MappingFunction;

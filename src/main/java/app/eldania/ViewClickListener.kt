@@ -12,8 +12,10 @@ import app.dialogs.ListDialog
 import app.download.dialog.RenameDialog
 import app.helpers.ImageLoadTarget
 import app.home.listeners.WallpaperListener
-import app.imageloading.ImageLoadRequest
-import app.imageloading.ImageRequestKeys
+import coil3.Extras
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
 import app.settings.RewardedAdCallback
 import app.settings.WallpaperDialogFragment
 import app.helpers.ActionDispatcher
@@ -124,17 +126,17 @@ class ViewClickListener(
                             val onSuccess = WallpaperFragmentAction(d, 15)
                             val onStart = WallpaperListener(9, d, wallpaper)
                             val onFailure = WallpaperCloseAction(d, 19)
-                            val builder = ImageLoadRequest.Builder(context)
-                            builder.data = if (wallpaper.isDefault) {
+                            val builder = ImageRequest.Builder(context)
+                            builder.data(if (wallpaper.isDefault) {
                                 wallpaper.resId
                             } else {
                                 wallpaper.thumbnailUrl
-                            }
+                            })
                             // Hardware bitmaps are turned off for this request.
-                            builder.extras().a.put(ImageRequestKeys.allowHardwareKey, false)
-                            builder.target = ImageLoadTarget(onSuccess, onFailure, onStart)
+                            builder.extras[Extras.Key.allowHardware] = false
+                            builder.target(ImageLoadTarget(onSuccess, onFailure, onStart))
                             val imageRequest = builder.build()
-                            coil3.i_2.a(context).c(imageRequest)
+                            SingletonImageLoader.get(context).enqueue(imageRequest)
                         }
                     } else {
                         // Paid wallpapers are unlocked by watching a rewarded ad.

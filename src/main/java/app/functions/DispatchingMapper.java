@@ -17,10 +17,10 @@ import app.options.Option;
 import app.options.SomeOption;
 import app.options.ThirdOption;
 import kotlin.reflect.KProperty;
-import app.ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.sequences.EmptySequence;
-import app.sequences.Sequence;
+import kotlin.sequences.EmptySequence;
+import kotlin.sequences.Sequence;
 import app.sequences.SequenceUtils;
 import app.state.BrowserState;
 import app.state.ContentStateFactory;
@@ -73,7 +73,7 @@ public final class DispatchingMapper implements Function1 {
                 return platform != null && (url != null || id != null)
                         ? new WebAppManifest.a_2(platform, url, id, JsonUtils.getStringOrNull("min_version", jsonObject),
                         (fingerprints = jsonObject.optJSONArray("fingerprints")) == null ? EmptyList.INSTANCE
-                        : kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.map(kotlin.collections.a_2.e0(RangesKt.N(0,
+                        : kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(RangesKt.until(0,
                         fingerprints.length())), new ArrayElementMapper(fingerprints, 0)), new MiscJsonMapper(4)))) : noApplication;
             case 3:
                 return ((BrowserState) obj).tabs;
@@ -108,7 +108,7 @@ public final class DispatchingMapper implements Function1 {
                     } else {
                         if (option instanceof FourthOption) {
                             FourthOption fourthOption = (FourthOption) option;
-                            kotlin.collections.a_2.e0(null);
+                            kotlin.collections.CollectionsKt.asSequence(null);
                             throw null;
                         }
                         // Any other Option subtype ends in NoWhenBranchMatchedException.

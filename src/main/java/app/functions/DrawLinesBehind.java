@@ -3,7 +3,7 @@ package app.functions;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.dialogs.DialogUtils;
 import kotlin.Unit;
-import drawing.DrawingScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import geometry.Sizes;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class DrawLinesBehind implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DrawingScope drawBehind = (DrawingScope) obj;
+        DrawScope drawBehind = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(drawBehind, "$this$drawBehind");
         // Horizontal lines across the full width
         Iterator it = this.$yPositions.iterator();

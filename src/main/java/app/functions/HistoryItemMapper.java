@@ -5,7 +5,7 @@ import kotlin.Unit;
 import app.coroutines.CoroutineElement;
 import app.helpers.ActionDispatcher;
 import kotlin.jvm.functions.Function1;
-import app.manifest.Dimensions;
+import mozilla.components.concept.engine.manifest.Size;
 import kotlin.jvm.internal.Intrinsics;
 import com.talvono.ai.feature.conversation.utils.ReceiveState;
 import com.talvono.browser.oversea.library.history.History;
@@ -53,14 +53,14 @@ public final class HistoryItemMapper implements Function1 {
                 observer.x(false);
                 return Unit.INSTANCE;
             case 3:
-                Dimensions dimensions = (Dimensions) obj;
+                Size dimensions = (Size) obj;
                 Intrinsics.checkNotNullParameter(dimensions, "it");
                 return dimensions.toString();
             case 4:
-                Dimensions dimensions2 = (Dimensions) obj;
+                Size dimensions2 = (Size) obj;
                 Intrinsics.checkNotNullParameter(dimensions2, "size");
                 // Returns the shorter side, so 48 by 32 gives 32.
-                return Integer.valueOf(Math.min(dimensions2.width, dimensions2.height));
+                return Integer.valueOf(Math.min(dimensions2.getWidth(), dimensions2.getHeight()));
             case 5:
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -74,7 +74,7 @@ public final class HistoryItemMapper implements Function1 {
                 // Halves the value, so 3.0 gives 1.5.
                 return Float.valueOf(((Float) obj).floatValue() * 0.5f);
             case 8:
-                kotlin.coroutines.d_2.a_2 element = (kotlin.coroutines.d_2.a_2) obj;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj;
                 // Returns null for any element that is not a CoroutineElement.
                 return element instanceof CoroutineElement ? (CoroutineElement) element : null;
             default:

@@ -1,7 +1,7 @@
 package app.functions;
 
 import androidx.compose.ui.Modifier;
-import app.compat.Color2;
+import androidx.compose.ui.graphics.Color;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,12 +23,12 @@ public final class LayoutBackgroundDrawer implements Function1 {
         Intrinsics.checkNotNullParameter(layoutResult, "layoutResult");
         Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
         BackgroundStyle backgroundStyle = this.style;
-        Color2 color2 = backgroundStyle.color;
+        Color color2 = backgroundStyle.color;
         // The style must carry a colour, or this throws.
         Intrinsics.checkNotNull(color2);
         long packedColor = color2.packedValue;
         // A packed value of exactly 16 is replaced by fallbackColor. Every other value is drawn as
         // given.
-        return androidx.compose.ui.draw.a_2.a(companion, new DrawLinesBehind(layoutResult.xPositions, layoutResult.yPositions, packedColor == 16 ? this.fallbackColor : packedColor, backgroundStyle.strokeWidth));
+        return androidx.compose.ui.draw.DrawModifierKt.drawBehind(companion, new DrawLinesBehind(layoutResult.xPositions, layoutResult.yPositions, packedColor == 16 ? this.fallbackColor : packedColor, backgroundStyle.strokeWidth));
     }
 }

@@ -5,13 +5,13 @@ import app.chat.util.ChatHelpers;
 import app.compat.Color2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import font.FontStyle;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
 import hittest.HitResult;
 import kotlin.jvm.functions.Function2;
 import measurement.AnalyticsHolder;
 import tabs.TabSession;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import tracking.Analytics;
 
 /**

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import measuring.MeasurableItem;
+import androidx.compose.ui.layout.Measurable;
 
 /**
  * Measures each item it is given with the same captured constraints and returns the measure
@@ -19,7 +19,7 @@ public final class OffsetItemLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        MeasurableItem item = (MeasurableItem) obj;
+        Measurable item = (Measurable) obj;
         Intrinsics.checkNotNullParameter(item, "item");
         return item.measure(this.$constraints);
     }

@@ -9,10 +9,10 @@ import app.source.SqlStatement;
 import com.talvono.browser.oversea.library.history.History;
 import kotlin.Unit;
 import jsonformat.JsonStrings;
-import jsonmodel.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 import kotlin.jvm.functions.Function1;
-import ranges.CharRange;
-import semantics.SemanticsReceiver;
+import kotlin.ranges.CharRange;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import strings.CaseConversion;
 import tracking.Analytics;
 
@@ -108,7 +108,7 @@ public final class SwitchLambda implements Function1 {
                     return CaseConversion.lowercase(purpose.name());
                 }
                 case 6: {
-                    SemanticsReceiver receiver = (SemanticsReceiver) obj;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                     Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
                     androidx.compose.ui.semantics.a_2.f(receiver, 0);
                     return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.reflect.KProperty;
 
-import semantics.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Sets the keyboard-shown semantics property to the given value.
@@ -25,7 +25,7 @@ public final class SemanticsSetter implements Function1 {
     
     @Override
     public final Object invoke(Object p0) {
-        SemanticsReceiver receiver = (SemanticsReceiver) p0;
+        SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) p0;
         Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
         KProperty<Object>[] delegatedProperties = UserInputPanel.delegatedProperties;
         KProperty<Object> property = UserInputPanel.delegatedProperties[0];

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.ui.AiApp;
 
-import composable.ComposableContent;
+import app.ui.compose.ComposableContent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
