@@ -1,25 +1,24 @@
 package app.ui.autocomplete;
 
-import D0.l_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Hb.r_2;
+import kotlin.Unit;
 
-import Vb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Wb.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 
-import cc.g_2;
-import cc.i_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import jd.o_2;
-import jd.q_2;
+import kotlin.text.StringsKt;
 
 import kf.w_2;
 
@@ -31,13 +30,13 @@ import app.conversation.ui2.TempInfo;
 import mozilla.components.browser.menu.view.StickyItemsLinearLayoutManager;
 import mozilla.components.ui.autocomplete.InlineAutocompleteEditText;
 
-import ye.s_2;
+import mozilla.components.browser.state.state.TabSessionState;
 
 /**
- * One p_2 serves several call sites. lambdaId picks the body, and captured must be the type that
+ * One Function2 serves several call sites. lambdaId picks the body, and captured must be the type that
  * body casts it to, or the call throws ClassCastException.
  */
-public final class SwitchingLambda implements p_2 {
+public final class SwitchingLambda implements Function2 {
 
     public final int lambdaId;
 
@@ -66,32 +65,32 @@ public final class SwitchingLambda implements p_2 {
                 int selEnd = ((Integer) second).intValue();
                 InlineAutocompleteEditText inlineAutocompleteEditText = (InlineAutocompleteEditText) this.captured;
                 Editable text = inlineAutocompleteEditText.getText();
-                Object autocompleteSpan = InlineAutocompleteEditText.w;
+                Object autocompleteSpan = InlineAutocompleteEditText.AUTOCOMPLETE_SPAN;
                 int spanStart = text.getSpanStart(autocompleteSpan);
                 boolean selectionAtSpanStart = spanStart == selStart && spanStart == selEnd;
-                // Returns at once while p is set, when the caret sits exactly at the suggestion
+                // Returns at once while settingAutoComplete is set, when the caret sits exactly at the suggestion
                 // start, or when no suggestion span is attached (start is -1).
-                if (inlineAutocompleteEditText.p || selectionAtSpanStart || spanStart < 0) {
-                    return r_2.a;
+                if (inlineAutocompleteEditText.settingAutoComplete || selectionAtSpanStart || spanStart < 0) {
+                    return Unit.INSTANCE;
                 }
                 if (selStart > spanStart || selEnd > spanStart) {
                     // Selection moved into the suggestion: accept it as typed text
                     if (text.getSpanStart(autocompleteSpan) >= 0) {
                         inlineAutocompleteEditText.beginBatchEdit();
-                        // p stays true until the spans are removed, so any reentry into this case
+                        // settingAutoComplete stays true until the spans are removed, so any reentry into this case
                         // during the removal returns at the first check.
-                        inlineAutocompleteEditText.p = true;
-                        List list = inlineAutocompleteEditText.q;
-                        f_2.c(list);
+                        inlineAutocompleteEditText.settingAutoComplete = true;
+                        List list = inlineAutocompleteEditText.autoCompleteSpans;
+                        Intrinsics.checkNotNull(list);
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             text.removeSpan(it.next());
                         }
-                        inlineAutocompleteEditText.o = text.length();
+                        inlineAutocompleteEditText.autoCompletePrefixLength = text.length();
                         inlineAutocompleteEditText.setCursorVisible(true);
-                        inlineAutocompleteEditText.p = false;
+                        inlineAutocompleteEditText.settingAutoComplete = false;
                         inlineAutocompleteEditText.endBatchEdit();
-                        p_2 textChangeListener = inlineAutocompleteEditText.j;
+                        Function2 textChangeListener = inlineAutocompleteEditText.textChangeListener;
                         if (textChangeListener != null) {
                             String string = text.toString();
                             // Both arguments are the same string, the text as it stands after the
@@ -101,30 +100,30 @@ public final class SwitchingLambda implements p_2 {
                     }
                 } else {
                     // The selection lies wholly before the suggestion start.
-                    inlineAutocompleteEditText.d(text);
+                    inlineAutocompleteEditText.removeAutocomplete(text);
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             // Returns (index, delimiter length) for the earliest match at or after startIndex, or
             // null. Matching is case-sensitive. Example: "k=v&x" with ["&", "="] from 2 gives (3,
             // 1).
             case 1:
                 CharSequence charSequence = (CharSequence) first;
                 int startIndex = ((Integer) second).intValue();
-                f_2.f(charSequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
                 List delimiters = (List) this.captured;
                 // Finds the first delimiter occurrence as (index, delimiter)
                 Pair found = null;
                 if (delimiters.size() == 1) {
                     String single = (String) kotlin.collections.CollectionsKt.single((Iterable) delimiters);
-                    int singleIndex = q_2.p0(charSequence, single, startIndex, false, 4);
+                    int singleIndex = StringsKt.indexOf(charSequence, single, startIndex, false);
                     found = singleIndex >= 0 ? new Pair(Integer.valueOf(singleIndex), single) : null;
                 } else {
                     // A negative start is clamped to 0 on this path only.
                     int index = startIndex >= 0 ? startIndex : 0;
-                    g_2 range = new i_2(index, charSequence.length(), 1);
+                    IntProgression range = new IntRange(index, charSequence.length());
                     if (charSequence instanceof String) {
-                        int last = range.b;
-                        int step = range.c;
+                        int last = range.getLast();
+                        int step = range.getStep();
                         if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
                             searchString:
                             while (true) {
@@ -133,7 +132,7 @@ public final class SwitchingLambda implements p_2 {
                                 Iterator candidates = delimiters.iterator();
                                 while (candidates.hasNext()) {
                                     String candidate = (String) candidates.next();
-                                    if (o_2.a0(candidate, 0, (String) charSequence, index, candidate.length(), false)) {
+                                    if (StringsKt.regionMatches(candidate, 0, (String) charSequence, index, candidate.length(), false)) {
                                         found = new Pair(Integer.valueOf(index), candidate);
                                         break searchString;
                                     }
@@ -147,15 +146,15 @@ public final class SwitchingLambda implements p_2 {
                     } else {
                         // Same scan for a non-String sequence, using the CharSequence comparison
                         // instead.
-                        int last = range.b;
-                        int step = range.c;
+                        int last = range.getLast();
+                        int step = range.getStep();
                         if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
                             searchSequence:
                             while (true) {
                                 Iterator candidates = delimiters.iterator();
                                 while (candidates.hasNext()) {
                                     String candidate = (String) candidates.next();
-                                    if (q_2.v0(candidate, 0, charSequence, index, candidate.length(), false)) {
+                                    if (StringsKt.regionMatchesImpl(candidate, 0, charSequence, index, candidate.length(), false)) {
                                         found = new Pair(Integer.valueOf(index), candidate);
                                         break searchSequence;
                                     }
@@ -169,7 +168,7 @@ public final class SwitchingLambda implements p_2 {
                     }
                 }
                 if (found != null) {
-                    return new Pair(found.a, Integer.valueOf(((String) found.b).length()));
+                    return new Pair(found.getFirst(), Integer.valueOf(((String) found.getSecond()).length()));
                 }
                 return null;
             case 2:
@@ -177,24 +176,24 @@ public final class SwitchingLambda implements p_2 {
                 int offset = ((Integer) second).intValue();
                 return StickyItemsLinearLayoutManager.t1((StickyItemsLinearLayoutManager) this.captured, position, offset);
             case 3:
-                s_2 tab = (s_2) first;
-                Oe.b_2 hitResult = (Oe.b_2) second;
-                f_2.f(tab, "tab");
-                f_2.f(hitResult, "hitResult");
+                TabSessionState tab = (TabSessionState) first;
+                mozilla.components.concept.engine.HitResult hitResult = (mozilla.components.concept.engine.HitResult) second;
+                Intrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(hitResult, "hitResult");
                 // All three checks must pass; the captured predicate runs only after the first two
                 // succeed.
-                return w_2.f(tab, w_2.c(hitResult)) && w_2.a(hitResult) && ((Boolean) ((p_2) this.captured).invoke(tab, hitResult)).booleanValue();
+                return w_2.f(tab, w_2.c(hitResult)) && w_2.a(hitResult) && ((Boolean) ((Function2) this.captured).invoke(tab, hitResult)).booleanValue();
             case 4:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
-                int changedFlags = l_2.a(7);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 LoadingIndicator.LoadingDots((androidx.compose.ui.Modifier) this.captured, composer, changedFlags);
-                return r_2.a;
+                return Unit.INSTANCE;
             // Every lambdaId other than 0 to 4 lands here and needs a TempInfo in captured.
             default:
                 androidx.compose.runtime.Composer forecastComposer = (androidx.compose.runtime.Composer) first;
-                int forecastChangedFlags = l_2.a(1);
+                int forecastChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MessageWeatherKt.ForecastItem((TempInfo) this.captured, forecastComposer, forecastChangedFlags);
-                return r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

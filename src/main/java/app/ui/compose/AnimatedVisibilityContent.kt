@@ -1,17 +1,17 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import app.animation.VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.res.StringResources
 import com.talvono.ai.core.designsystem.component.RewardToastContent
 
 class AnimatedVisibilityContent(
     val resId: Int,
-) : (VisibilityScope, Composer, Int) -> Unit {
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
     /**
      * scope and changed are never read, so the toast body runs on every invocation.
      */
-    override fun invoke(scope: VisibilityScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         RewardToastContent(
             StringResources.stringResource(2131953265, composer),
             resId,

@@ -5,13 +5,13 @@ import app.support2.Dimension
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Wraps content either unchanged or under a zero absolute tonal elevation, as chosen by kind.
  */
 class ThemedContent(
-    val content: ComposableLambdaImpl,
+    val content: ComposableLambda,
     val kind: Int,
 ) : (Composer, Int) -> Unit {
 
