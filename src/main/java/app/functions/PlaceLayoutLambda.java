@@ -1,7 +1,7 @@
 package app.functions;
 
-import androidx.compose.ui.layout.n_2;
-import androidx.compose.ui.layout.t_2;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +21,11 @@ public final class PlaceLayoutLambda implements Function1 {
     public final int count;
     public final List markers;
     public final List contents;
-    public final n_2 measureScope;
+    public final MeasureScope measureScope;
     public final float spacing;
-    public final t_2 widestMarker;
+    public final Placeable widestMarker;
 
-    public PlaceLayoutLambda(int count, List markers, List contents, n_2 measureScope, float spacing, t_2 widestMarker) {
+    public PlaceLayoutLambda(int count, List markers, List contents, MeasureScope measureScope, float spacing, Placeable widestMarker) {
         this.count = count;
         this.markers = markers;
         this.contents = contents;
@@ -36,16 +36,16 @@ public final class PlaceLayoutLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        t_2.a_2 layout = (t_2.a_2) obj;
+        Placeable.PlacementScope layout = (Placeable.PlacementScope) obj;
         Intrinsics.checkNotNullParameter(layout, "$this$layout");
         int y = 0;
         for (int i = 0; i < count; i++) {
-            t_2 marker = (t_2) markers.get(i);
-            t_2 content = (t_2) contents.get(i);
-            int iMax = Math.max(marker.b, content.b);
-            // y moves by the larger b plus n0(spacing). For example, b values of 40 and 56 with n0
+            Placeable marker = (Placeable) markers.get(i);
+            Placeable content = (Placeable) contents.get(i);
+            int iMax = Math.max(marker.getHeight(), content.getHeight());
+            // y moves by the larger height plus roundToPx(spacing). For example, heights of 40 and 56 with it
             // returning 8 start the next row 64 lower.
-            int rowHeight = measureScope.n0(spacing) + iMax;
+            int rowHeight = measureScope.roundToPx(spacing) + iMax;
             LayoutDirection layoutDirection = measureScope.getLayoutDirection();
             // Inlined start alignment inside a zero-size space, mirrored for right-to-left layouts
             float half = 0 / 2.0f;
@@ -56,10 +56,10 @@ public final class PlaceLayoutLambda implements Function1 {
             // therefore lands at x 0 and the row's y. x is packed in the high 32 bits and y in the
             // low 32 bits, and both are unpacked below.
             long jC = DeviceUtils.packInts(Math.round(fF), Math.round(f2));
-            t_2.a_2.f(layout, marker, (int) (jC >> 32), (int) (jC & 4294967295L) + y);
-            // Every content is given the same x, widestMarker.a, so all contents line up in one
+            layout.placeRelative(marker, (int) (jC >> 32), (int) (jC & 4294967295L) + y, 0f);
+            // Every content is given the same x, the widest marker width, so all contents line up in one
             // column.
-            t_2.a_2.f(layout, content, widestMarker.a, y);
+            layout.placeRelative(content, widestMarker.getWidth(), y, 0f);
             y += rowHeight;
         }
         return Unit.INSTANCE;

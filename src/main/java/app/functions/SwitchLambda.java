@@ -91,13 +91,13 @@ public final class SwitchLambda implements Function1 {
                     return result;
                 }
                 case 3: {
-                    EngineSession.b_2 observer = (EngineSession.b_2) obj;
+                    EngineSession.Observer observer = (EngineSession.Observer) obj;
                     Intrinsics.checkNotNullParameter(observer, "$this$notifyObservers");
                     observer.x(true);
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    EngineSession.b_2 observer = (EngineSession.b_2) obj;
+                    EngineSession.Observer observer = (EngineSession.Observer) obj;
                     Intrinsics.checkNotNullParameter(observer, "$this$internalNotifyObservers");
                     observer.q(false);
                     return Unit.INSTANCE;

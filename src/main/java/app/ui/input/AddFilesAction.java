@@ -27,12 +27,12 @@ public final class AddFilesAction implements Function0 {
     public final Object attachments;
     public final EventLogger eventLogger;
     public final ActivityResultLauncher launcher;
-    public final com.google.accompanist.permissions.a_2 permissionState;
+    public final com.google.accompanist.permissions.PermissionState permissionState;
     public final Context context;
     
     public AddFilesAction(List<AttachedFile> attachments, EventLogger eventLogger,
             ActivityResultLauncher launcher,
-            com.google.accompanist.permissions.a_2 permissionState, Context context) {
+            com.google.accompanist.permissions.PermissionState permissionState, Context context) {
         this.attachments = attachments;
         this.eventLogger = eventLogger;
         this.launcher = launcher;
@@ -43,7 +43,7 @@ public final class AddFilesAction implements Function0 {
     @Override
     public final Object invoke() {
         if (((List<AttachedFile>) this.attachments).isEmpty()) {
-            // On API 29 and above the picker is launched directly. Below 29, b() is called on the
+            // On API 29 and above the picker is launched directly. Below 29, launchPermissionRequest() is called on the
             // permission state instead, and no click event is logged.
             if (Build.VERSION.SDK_INT >= 29) {
                 this.eventLogger.logEvent("click_add_files");
@@ -62,7 +62,7 @@ public final class AddFilesAction implements Function0 {
                 this.launcher.launch(intent);
             }
             else {
-                this.permissionState.b();
+                this.permissionState.launchPermissionRequest();
             }
         }
         else {
