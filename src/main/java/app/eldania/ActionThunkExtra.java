@@ -14,15 +14,15 @@ import com.talvono.browser.oversea.view.menu.MenuDialog;
 import dbsupport.DatabaseDeleter;
 import ext.BookmarkFolderHelper;
 import ext.ContextStringHelper;
-import features.Feature;
-import features.FeatureWrapper;
+import mozilla.components.support.base.feature.LifecycleAwareFeature;
+import mozilla.components.support.base.feature.ViewBoundFeatureWrapper;
 import fragments.ItemListFragment;
 import holders.IntentSessionHost;
 import holders.PublicSuffixContext;
 import holders.StorageComponents;
 import holders.TabsHolder;
-import state.ContentState;
-import state.TabSession;
+import mozilla.components.browser.state.state.ContentState;
+import mozilla.components.browser.state.state.TabSessionState;
 import tabcollections.CollectionsDao;
 import tablist.TabListOptions;
 import tabs.TabCreator;
@@ -119,19 +119,19 @@ public final class ActionThunkExtra implements Function0 {
                     // The rules are read before taking the lock, so the lock is held only for the
                     // null check and the assignment.
                     SitePermissionsRules rules = BookmarkFolderHelper.from(baseBrowserFragment).getSettings().getSitePermissionsRules();
-                    FeatureWrapper<SitePermissionsFeature> wrapper = baseBrowserFragment.sitePermissionsFeature;
+                    ViewBoundFeatureWrapper<SitePermissionsFeature> wrapper = baseBrowserFragment.sitePermissionsFeature;
                     // Update the rules of the feature only while it is bound.
                     synchronized (wrapper) {
-                        Feature feature = wrapper.feature;
+                        LifecycleAwareFeature feature = wrapper.get();
                         if (feature != null) {
-                            ((SitePermissionsFeature) feature).d = rules;
+                            ((SitePermissionsFeature) feature).setSitePermissionsRules(rules);
                             Unit unit = Unit.INSTANCE;
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 6:
-                TabSession tabSession = ((BrowserFragment) this.target).getTabSession();
+                TabSessionState tabSession = ((BrowserFragment) this.target).getTabSession();
                 ContentState content = tabSession != null ? tabSession.getContent() : null;
                 // False when there is no session or no content.
                 return Boolean.valueOf(content != null && content.active);

@@ -73,7 +73,7 @@ import app.prompt.PrivateTabPromptDelegate;
 import app.image.ImageUtils;
 import app.image.BitmapImage;
 import svg.SvgCacheKey;
-import svg.SvgDecoder;
+import coil3.svg.SvgDecoder;
 import svg.SvgImage;
 import app.svg.SvgResource;
 import app.pwa.ManifestStorage;
