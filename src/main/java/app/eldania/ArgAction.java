@@ -33,16 +33,15 @@ import app.ui.binding.HomeBinding2;
 import app.ui.dialogs.ToolbarDependencies;
 import app.collections.CollectionExt;
 import app.source.SqlStatement;
-import backhandling.BackHandler;
-import backpress.BackPressCallback;
+import mozilla.components.support.base.feature.UserInteractionHandler;
+import androidx.activity.OnBackPressedCallback;
 import app.chat.util.ChatHelpers;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import dialogs.PermissionDialogs;
 import ext.ContextStringHelper;
 import ext.UrlUtils;
 import markdown.MarkdownNode;
-import permission.Permission;
-import permission.PermissionPrompt;
+import mozilla.components.concept.engine.permission.Permission;
 import prefs.PreferenceDelegate;
 import search.SearchCommands;
 import selectors.SessionQueries;
@@ -52,7 +51,7 @@ import state.TabContent;
 import state.TabExtrasState;
 import state.TabFeatureState;
 import state.TabSessionWrapper;
-import webview.WebViewPermissionRequest;
+import mozilla.components.browser.engine.system.permission.SystemPermissionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,9 +135,9 @@ public final class ArgAction implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("historyMetadataGroupStore");
                 throw null;
             case 3:
-                EngineSession.b_2 observer = (EngineSession.b_2) obj;
+                EngineSession.Observer observer = (EngineSession.Observer) obj;
                 Intrinsics.checkNotNullParameter(observer, "$this$internalNotifyObservers");
-                observer.c(new WebViewPermissionRequest((PermissionRequest) this.target));
+                observer.onContentPermissionRequest(new SystemPermissionRequest((PermissionRequest) this.target));
                 return Unit.INSTANCE;
             case 4:
                 SqlStatement stmt = (SqlStatement) obj;
@@ -148,7 +147,7 @@ public final class ArgAction implements Function1 {
                 stmt.bindText(1, (String) this.target);
                 return Unit.INSTANCE;
             case 5:
-                PermissionPrompt permissionRequest = (PermissionPrompt) obj;
+                mozilla.components.concept.engine.permission.PermissionRequest permissionRequest = (mozilla.components.concept.engine.permission.PermissionRequest) obj;
                 Intrinsics.checkNotNullParameter(permissionRequest, "permissionRequest");
                 ArrayList<String> deniedPermissions = new ArrayList<>();
                 Iterable<Permission> permissions = permissionRequest.getPermissions();
@@ -165,7 +164,7 @@ public final class ArgAction implements Function1 {
                 Fragment fragment = (BaseBrowserFragment) this.target;
                 for (String requested : permissionIds) {
                     // A permission is collected whenever shouldShowRationale returns false for it.
-                    if (!PermissionCompat.shouldShowRationale(fragment.requireActivity(), requested)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), requested)) {
                         deniedPermissions.add(requested);
                     }
                 }
@@ -190,13 +189,13 @@ public final class ArgAction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                AwesomeBar.Suggestion.a_2 chip = (AwesomeBar.Suggestion.a_2) obj;
+                AwesomeBar.Suggestion.Chip chip = (AwesomeBar.Suggestion.Chip) obj;
                 Intrinsics.checkNotNullParameter(chip, "chip");
-                SearchCommands.Search.Defaults.run(((SearchSuggestionProvider) this.target).searchUseCase, chip.a, null, null, 6);
+                SearchCommands.Search.Defaults.run(((SearchSuggestionProvider) this.target).searchUseCase, chip.getTitle(), null, null, 6);
                 return Unit.INSTANCE;
             case 7:
                 ((Boolean) obj).booleanValue();
-                ((ToolbarDependencies) this.target).navController.t(2131296848, false);
+                ((ToolbarDependencies) this.target).navController.popBackStack(2131296848, false);
                 return Unit.INSTANCE;
             case 8:
                 HomeFragment homeFragment = (HomeFragment) this.target;
@@ -235,23 +234,23 @@ public final class ArgAction implements Function1 {
                 return TabExtrasState.copy(extrasState, 255);
             default:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                BackPressCallback callback = (BackPressCallback) obj;
+                OnBackPressedCallback callback = (OnBackPressedCallback) obj;
                 int activityConstant = HomeActivity.$stable;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
-                Fragment primaryFragment = homeActivity.getSupportFragmentManager().A;
+                Fragment primaryFragment = homeActivity.getSupportFragmentManager().getPrimaryNavigationFragment();
                 if (primaryFragment != null) {
                     FragmentManager childFragmentManager = primaryFragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
-                        List<Fragment> childFragments = childFragmentManager.c.f();
+                        List<Fragment> childFragments = childFragmentManager.getFragments();
                         if (childFragments != null) {
                             for (Fragment child : childFragments) {
                                 // The first child that handles back ends processing. The
                                 // home-screen check below is then skipped.
-                                if ((child instanceof BackHandler) && ((BackHandler) child).onBackPressed()) {
+                                if ((child instanceof UserInteractionHandler) && ((UserInteractionHandler) child).onBackPressed()) {
                                     return Unit.INSTANCE;
                                 }
                                 if (child instanceof BaseBrowserFragment) {
-                                    TabSessionWrapper selectedTab = SessionQueries.getSelectedTab(ContextStringHelper.getComponents(homeActivity).getCore().getStore().d);
+                                    TabSessionWrapper selectedTab = SessionQueries.getSelectedTab(ContextStringHelper.getComponents(homeActivity).getCore().getStore().getState());
                                     TabContent content;
                                     String url;
                                     String normalizedUrl;
@@ -276,7 +275,7 @@ public final class ArgAction implements Function1 {
                 }
                 // elapsedRealtime is used because it is unaffected by wall-clock changes, so the
                 // two-second window stays reliable.
-                Fragment primaryFragment2 = homeActivity.getSupportFragmentManager().A;
+                Fragment primaryFragment2 = homeActivity.getSupportFragmentManager().getPrimaryNavigationFragment();
                 FragmentManager childFragmentManager2;
                 Fragment currentFragment;
                 // On the home screen the first back press only shows a hint; another one within two seconds navigates back.
