@@ -52,15 +52,15 @@ import prompts.PromptDialog;
 import recenttabs.RecentTab;
 import selectors.SessionQueries;
 import app.support3.GleanMetricsRegistry;
-import state.BrowserState;
+import mozilla.components.browser.state.state.BrowserState;
 import state.TabSessionWrapper;
 import storage.LazyStorage;
 import tabs.TabsTrayConstants;
 import tasks.TaskHandle;
-import workchain.WorkChain;
-import workchain.WorkScheduling;
-import workenqueue.EnqueueHelper;
-import workenqueue.EnqueueLimits;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -120,14 +120,14 @@ public final class ThunkAction implements Function0 {
                 // Yields null when the arguments hold no positive button title.
                 return ((MultiButtonDialogFragment) this.target).M().getString("KEY_POSITIVE_BUTTON_TITLE");
             case 6:
-                WorkChain workChain = (WorkChain) this.target;
+                WorkContinuationImpl workChain = (WorkContinuationImpl) this.target;
                 workChain.getClass();
-                String tag = EnqueueHelper.TAG;
+                String tag = EnqueueRunnable.TAG;
                 HashSet visited = new HashSet();
                 // The cycle check asks whether any id in this chain also appears among its own
                 // prerequisites. If one does, the chain depends on itself.
-                visited.addAll(workChain.allIds);
-                HashSet prerequisites = WorkChain.prerequisitesOf(workChain);
+                visited.addAll(workChain.getAllIds());
+                HashSet prerequisites = (HashSet) WorkContinuationImpl.prerequisitesFor(workChain);
                 boolean hasCycles = false;
                 Iterator idIterator = visited.iterator();
                 while (idIterator.hasNext()) {
@@ -137,31 +137,31 @@ public final class ThunkAction implements Function0 {
                     }
                 }
                 if (!hasCycles) {
-                    visited.removeAll(workChain.allIds);
+                    visited.removeAll(workChain.getAllIds());
                 }
                 if (hasCycles) {
                     // Thrown before any database call, so a chain with cycles leaves nothing
                     // written.
                     throw new IllegalStateException("WorkContinuation has cycles (" + workChain + ")");
                 }
-                androidx.work.impl.b_2 workManager = workChain.workManager;
-                WorkDatabase workDatabase = workManager.c;
-                Configuration configuration = workManager.b;
-                // r() sits in finally, so it runs even when check or addToDatabase throws. w() is
-                // reached only when both succeed.
-                workDatabase.c();
+                androidx.work.impl.WorkManagerImpl workManager = workChain.getWorkManagerImpl();
+                WorkDatabase workDatabase = workManager.getWorkDatabase();
+                Configuration configuration = workManager.getConfiguration();
+                // endTransaction() sits in finally, so it runs even when check or addToDatabase throws.
+                // setTransactionSuccessful() is reached only when both succeed.
+                workDatabase.beginTransaction();
                 boolean needsScheduling;
                 try {
-                    EnqueueLimits.check(workDatabase, configuration, workChain);
-                    needsScheduling = EnqueueHelper.addToDatabase(workChain);
-                    workDatabase.w();
+                    EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(workDatabase, configuration, workChain);
+                    needsScheduling = EnqueueRunnable.addToDatabase(workChain);
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    workDatabase.r();
+                    workDatabase.endTransaction();
                 }
                 // Scheduling waits until the database block has ended, and runs only when
                 // addToDatabase returned true.
                 if (needsScheduling) {
-                    WorkScheduling.schedule(configuration, workManager.c, workManager.e);
+                    Schedulers.schedule(configuration, workManager.getWorkDatabase(), workManager.getSchedulers());
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -199,7 +199,7 @@ public final class ThunkAction implements Function0 {
                 if (!((Boolean) showRecentTabs.getValue(recentTabsProperty, recentTabsSettings)).booleanValue()) {
                     recentTabs = emptyList;
                 } else {
-                    BrowserState browserState = publicSuffixContext.getCore().getStore().d;
+                    BrowserState browserState = publicSuffixContext.getCore().getStore().getState();
                     int tabConstant = TabConstants.$stable;
                     Intrinsics.checkNotNullParameter(browserState, "<this>");
                     TabSessionWrapper lastTab = SessionQueries.getSelectedNormalTab(browserState);
