@@ -34,7 +34,7 @@ import app.ui.dialogs.ToolbarItem;
 import app.toolbar.ToolbarActions;
 import app.data.meta.TypeDescriptor;
 import data.serial.NavigationUtils;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.di.PublicSuffixContext;
 import app.di.IntentSessionHost;
 import app.session.ContentState;
@@ -168,7 +168,7 @@ public final class ActionFunction0 implements Function0 {
                 return Unit.INSTANCE;
             case 16:
                 EditShortcutsFragment shortcutsFragment = (EditShortcutsFragment) this.target;
-                return CollectionUtils.listOf(shortcutsFragment.requireContext().getString(2131951965), shortcutsFragment.requireContext().getString(2131951966));
+                return CollectionsKt.listOf(shortcutsFragment.requireContext().getString(2131951965), shortcutsFragment.requireContext().getString(2131951966));
             case 17:
                 return ((TabsTrayNavigation) this.target).state;
             case 18:

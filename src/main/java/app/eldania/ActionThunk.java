@@ -1,6 +1,6 @@
 package app.eldania;
 
-import app.ads.AppUtils;
+import kotlin.io.TextStreamsKt;
 import app.browser.callbacks2.DeviceInfo;
 import app.chat.data.MessageDaoImpl;
 import app.functions.DataQueryFunction;
@@ -19,7 +19,7 @@ import holders.PublicSuffixContext;
 import holders.TabsHolder;
 import icons.TopSiteIcons;
 import inputhistory.InputHistoryStorage;
-import json.JsonArrays;
+import mozilla.components.support.ktx.android.org.json.JSONArrayKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,8 +29,8 @@ import registry.StateOwner;
 import services.ServiceTags;
 import services.ServiceTagsCompanion;
 import tabs.TabCreator;
-import text.TextCharsets;
-import views.ViewUtils;
+import kotlin.text.Charsets;
+import mozilla.components.support.ktx.android.view.ViewKt;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -125,7 +125,7 @@ public final class ActionThunk implements Function0 {
                     KProperty[] kPropertyArr = SaveLoginDialogFragment.p;
                     TextInputEditText textInputEditText = (TextInputEditText) this.target;
                     Intrinsics.checkNotNull(textInputEditText);
-                    ViewUtils.hideKeyboard(textInputEditText);
+                    ViewKt.hideKeyboard(textInputEditText);
                     textInputEditText.clearFocus();
                     return Unit.INSTANCE;
                 case 6:
@@ -167,10 +167,10 @@ public final class ActionThunk implements Function0 {
                         // Only JSONException is caught below. A missing or unreadable asset throws
                         // an IOException, which leaves invoke() through the outer rethrow.
                         InputStream stream = assetManager.open("mozac.browser.icons/icons-top200.json");
-                        Charset charset = TextCharsets.defaultCharset;
+                        Charset charset = Charsets.UTF_8;
                         InputStreamReader reader = new InputStreamReader(stream, charset);
-                        String text = AppUtils.readAllText(new BufferedReader(reader, 8192));
-                        map = kotlin.collections.b_2.W(kotlin.sequences.a_2.T(JsonArrays.asSequence(new JSONArray(text)), new DataQueryFunction(5)));
+                        String text = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+                        map = kotlin.collections.b_2.W(kotlin.sequences.a_2.T(JSONArrayKt.asSequence(new JSONArray(text)), new DataQueryFunction(5)));
                     } catch (JSONException e) {
                         Log.Priority priority = Log.a;
                         Log.a(Log.Priority.ERROR, "TippyTopIconPreparer", e, "Could not load tippy top list from assets");

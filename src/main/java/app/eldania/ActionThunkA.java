@@ -12,7 +12,7 @@ import androidx.work.impl.WorkDatabase;
 import app.analytics.Analytics;
 import kotlin.Unit;
 import app.browser.callbacks.TipsHideTimer;
-import app.bundles.BundleUtils;
+import mozilla.components.support.utils.ext.BundleKt;
 import app.callbacks.DispatchLambda2;
 import app.components.IntentSessionHost;
 import app.components.LinkComponents;
@@ -133,7 +133,7 @@ public final class ActionThunkA implements Function0 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                Object accounts = BundleUtils.getParcelableArrayListCompat(
+                Object accounts = BundleKt.getParcelableArrayListCompat(
                         ((mozilla.components.feature.prompts.identitycredential.e_2)this.receiver_).M(),
                         "KEY_ACCOUNTS", Account.class);
                 // A missing KEY_ACCOUNTS entry yields the shared empty list, so callers never

@@ -2,8 +2,8 @@ package app.eldania;
 
 import app.actions.click.BaseItemAdapter;
 import kotlin.Unit;
-import app.bundles.BundleUtils;
-import app.collections.MutableCollections;
+import mozilla.components.support.utils.ext.BundleKt;
+import kotlin.collections.CollectionsKt;
 import app.components.CrashComponents;
 import app.components.LinkComponents;
 import app.ext.ActivityExtensions;
@@ -114,7 +114,7 @@ public final class ActionThunkB implements Function0 {
                 ((JsResult)this.receiver_).cancel();
                 return Unit.INSTANCE;
             case 4: {
-                Object provider = BundleUtils.getParcelableCompat(
+                Object provider = BundleKt.getParcelableCompat(
                         ((mozilla.components.feature.prompts.identitycredential.e_2)this.receiver_).M(),
                         "KEY_PROVIDER", Provider.class);
                 // KEY_PROVIDER is required. If it is absent, this throws IllegalArgumentException
@@ -195,7 +195,7 @@ public final class ActionThunkB implements Function0 {
                 ArrayList list = new ArrayList<>();
                 int size = factories.size();
                 for (int index = 0; index < size; index++) {
-                    MutableCollections.addAll((Iterable)((Function0)factories.get(index)).invoke(), list);
+                    CollectionsKt.addAll(list, (Iterable)((Function0)factories.get(index)).invoke());
                 }
                 registry.d = EmptyList.a;
                 return list;

@@ -1,9 +1,8 @@
 package app.eldania;
 
 import kotlin.Unit;
-import app.bundles.BundleUtils;
-import app.collections.Lists;
-import app.collections.MutableCollections;
+import mozilla.components.support.utils.ext.BundleKt;
+import kotlin.collections.CollectionsKt;
 import app.components.PublicSuffixContext;
 import app.components.SearchEngineProvider;
 import app.db.DbUtil;
@@ -112,7 +111,7 @@ public final class ActionThunkC implements Function0 {
                 KProperty<Object>[] properties = SaveLoginDialogFragment.p;
                 // Returns null when no KEY_LOGIN_ICON entry exists. There is no non-null check
                 // here.
-                return (Bitmap)BundleUtils.getParcelableCompat(((SaveLoginDialogFragment)this.receiver_).M(),
+                return (Bitmap)BundleKt.getParcelableCompat(((SaveLoginDialogFragment)this.receiver_).M(),
                         "KEY_LOGIN_ICON", Bitmap.class);
             }
             case 6:
@@ -189,7 +188,7 @@ public final class ActionThunkC implements Function0 {
                 SearchEngine historySearchEngine = SearchEngineFactory.createSearchEngine(
                         "history_search_engine_id", historyName, historyIcon);
                 // List order is fixed: bookmarks, tabs, history.
-                return Lists.listOf(new SearchEngine[]{bookmarksSearchEngine, tabsSearchEngine, historySearchEngine});
+                return CollectionsKt.listOf(new SearchEngine[]{bookmarksSearchEngine, tabsSearchEngine, historySearchEngine});
             }
             case 13: {
                 ScreenshotFragment fragment = (ScreenshotFragment)this.receiver_;
@@ -239,7 +238,7 @@ public final class ActionThunkC implements Function0 {
                 ArrayList list = new ArrayList<>();
                 int size = factories.size();
                 for (int index = 0; index < size; index++) {
-                    MutableCollections.addAll((Iterable)((Function0)factories.get(index)).invoke(), list);
+                    CollectionsKt.addAll(list, (Iterable)((Function0)factories.get(index)).invoke());
                 }
                 registry.e = EmptyList.a;
                 return list;

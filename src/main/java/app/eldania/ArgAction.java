@@ -31,7 +31,7 @@ import action.FeatureAction;
 import toolbar.ToolbarPresenter2;
 import app.ui.binding.HomeBinding2;
 import app.ui.dialogs.ToolbarDependencies;
-import app.collections.CollectionExt;
+import kotlin.collections.CollectionsKt;
 import app.source.SqlStatement;
 import mozilla.components.support.base.feature.UserInteractionHandler;
 import androidx.activity.OnBackPressedCallback;
@@ -152,7 +152,7 @@ public final class ArgAction implements Function1 {
                 ArrayList<String> deniedPermissions = new ArrayList<>();
                 Iterable<Permission> permissions = permissionRequest.getPermissions();
                 // Starts at the permissions' size when it is known, or at 10 otherwise.
-                ArrayList<String> permissionIds = new ArrayList<>(CollectionExt.collectionSizeOrDefault(permissions, 10));
+                ArrayList<String> permissionIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(permissions, 10));
                 for (Permission permission : permissions) {
                     String permissionId = permission.getId();
                     // A null id becomes an empty string, so that permission is still checked.

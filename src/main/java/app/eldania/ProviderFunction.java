@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.click.BaseItemAdapter;
 import app.browser.callbacks.ActionDispatcher;
 import app.browser.callbacks.SearchEngineAdapter;
-import app.collections.CollectionExt;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.components.ComponentHolder;
 import app.context.ContextHolder;
 import app.context.ContextStringHelper;
@@ -55,8 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchEngineClickListener;
 import app.searchutils.SearchEngineUtils;
 import app.store.BrowserState;
-import app.support.ViewUtils;
-import app.support2.AppUtils;
+import mozilla.components.support.ktx.android.view.ViewKt;
 import app.tabmenu.TabMenuItem;
 import app.tabmodel.TabRecord;
 import app.tabs.TabItem;
@@ -126,7 +124,7 @@ public final class ProviderFunction implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("toolbarView");
                         throw null;
                     }
-                    ViewUtils.hideKeyboard(toolbarPresenter2.toolbar);
+                    ViewKt.hideKeyboard(toolbarPresenter2.toolbar);
                     ToolbarPresenter2 toolbarPresenter22 = bookmarkSearchDialogFragment.toolbarView;
                     if (toolbarPresenter22 != null) {
                         toolbarPresenter22.toolbar.clearFocus();
@@ -170,7 +168,7 @@ public final class ProviderFunction implements Function0 {
                     Integer resolveAttr = ThemeUtils.resolveAttr(context, 2130969964);
                     IconSpec iconSpec = new IconSpec(null, resolveAttr, 13);
                     ThunkAction thunkAction = new ThunkAction(downloadItemMenu, 1);
-                    builder.j(AppUtils.singletonListOf(new MenuItemSpec(string, null, iconSpec, null, thunkAction, 54)));
+                    builder.j(CollectionsKt.listOf(new MenuItemSpec(string, null, iconSpec, null, thunkAction, 54)));
                     return builder;
                 }
                 case 4:
@@ -254,7 +252,7 @@ public final class ProviderFunction implements Function0 {
                     Iterable sortedTabs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(new TabsFilter<>(), iterable);
                     // The initial capacity matches the size of the sorted input, or 10 when that
                     // size cannot be known.
-                    ArrayList collection = new ArrayList<>(CollectionExt.sizeOrDefault(sortedTabs, 10));
+                    ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedTabs, 10));
                     for (TabRecord tab : (Iterable<TabRecord>) sortedTabs) {
                         collection.add(new TabItem(tab));
                     }
@@ -379,7 +377,7 @@ public final class ProviderFunction implements Function0 {
                     TabMenuItem fifthItem = new TabMenuItem(string4, previewItem);
                     fifthItem.visibility = new ConditionThunk(interactor, 17);
                     menuItems[4] = fifthItem;
-                    return ListUtils.listOf(menuItems);
+                    return CollectionsKt.listOf(menuItems);
                 }
                 case 18:
                     return ((DownloadCancelDialogFragment) target).L().getString("KEY_TAB_ID");

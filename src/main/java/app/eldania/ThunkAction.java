@@ -28,8 +28,7 @@ import com.talvono.browser.oversea.view.InputEnhanceView;
 import app.functions.ActionHandler;
 import app.dispatch2.ActionDispatcher;
 import app.dispatch2.AutoplayWifiObserver;
-import app.support2.AppUtils;
-import app.collections.ListBuilders;
+import kotlin.collections.CollectionsKt;
 import app.browser.callbacks.SwitchSupplier;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.TabPagerBinding;
@@ -232,7 +231,7 @@ public final class ThunkAction implements Function0 {
                     if (lastTab != null) {
                         // At most one recent tab is ever offered: the selected normal tab, or else
                         // the most recently accessed one.
-                        recentTabs = ListBuilders.mutableListOf(new RecentTab.Tab[]{new RecentTab.Tab(lastTab)});
+                        recentTabs = CollectionsKt.mutableListOf(new RecentTab.Tab[]{new RecentTab.Tab(lastTab)});
                     } else {
                         recentTabs = new ArrayList();
                     }
@@ -245,7 +244,7 @@ public final class ThunkAction implements Function0 {
                 List mappedRecentTabs = sectionFilter.mapRecentTabs(sectionFilter.filterRecentTabs(initialState.recentTabs));
                 List historyItems = sectionFilter.mapHistory(sectionFilter.filterHistory(initialState.historyItems));
                 AppState filteredState = AppState.copy(initialState, false, null, null, null, mappedRecentTabs, sectionFilter.mapPinned(sectionFilter.filterPinned(initialState.pinnedItems)), savedItems, historyItems, null, 1087);
-                List middlewares = AppUtils.singletonListOf(new HomeSectionMiddleware(sectionFilter));
+                List middlewares = CollectionsKt.listOf(new HomeSectionMiddleware(sectionFilter));
                 return new AppStore(filteredState, middlewares);
             case 12:
                 ContextHolder contextHolder = (ContextHolder) this.target;
@@ -298,7 +297,7 @@ public final class ThunkAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 22:
-                return AppUtils.singletonListOf((Pair) this.target);
+                return CollectionsKt.listOf((Pair) this.target);
             case 23:
                 OptionType optionType = OptionType.PHOTO_QA;
                 ((Function1) this.target).invoke(optionType);

@@ -22,14 +22,14 @@ import app.source.SqlStatement;
 import app.image.ImageUtils;
 import app.imaging.ResourceUtils;
 import app.mapping.ResourceHolder;
-import app.collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import app.conversation.ConversationUtils;
 import app.sites.BookmarkSite;
 import kotlin.reflect.KClass;
 import app.util.Analytics;
 import app.callbacks.ResourceMapper;
 import app.ads.MappingFunction;
-import app.strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.domains.DefaultHolder;
 import app.bidi.DomainUtils;
 import app.menuitems.MenuItem;
@@ -169,10 +169,10 @@ public final class TransformFunction implements Function1 {
                     Intrinsics.checkNotNullParameter(url, "url");
                     LazyHolder lazyHolder = DefaultHolder.INSTANCE;
                     DomainUtils.Validator validator = DomainUtils.defaultValidator;
-                    if (StringUtils.startsWith(url, "https://")) {
-                        url = StringUtils.removePrefix(StringUtils.removePrefix(url, "https://"), "www.");
-                    } else if (StringUtils.startsWith(url, "http://")) {
-                        url = StringUtils.removePrefix(StringUtils.removePrefix(url, "http://"), "www.");
+                    if (StringsKt.startsWith(url, "https://", false)) {
+                        url = StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "www.");
+                    } else if (StringsKt.startsWith(url, "http://", false)) {
+                        url = StringsKt.removePrefix(StringsKt.removePrefix(url, "http://"), "www.");
                     }
                     // Trailing slashes are trimmed from the shortened URL
                     char[] trimmedChars = {'/'};
@@ -184,7 +184,7 @@ public final class TransformFunction implements Function1 {
                     while (true) {
                         length--;
                         if (length >= 0) {
-                            if (!CollectionUtils.contains(trimmedChars, url.charAt(length))) {
+                            if (!ArraysKt.contains(trimmedChars, url.charAt(length))) {
                                 charSequence = url.subSequence(0, length + 1);
                                 break;
                             }
@@ -192,7 +192,7 @@ public final class TransformFunction implements Function1 {
                             break;
                         }
                     }
-                    if (!StringUtils.isBlank(charSequence) && validator.isValid(charSequence, 1)) {
+                    if (!StringsKt.isBlank(charSequence) && validator.isValid(charSequence, 1)) {
                         // The U+200E left-to-right mark keeps the domain displayed in its own
                         // order inside right-to-left text. Blank or invalid results are returned
                         // without the mark.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 import kotlin.Unit;
 import app.dialogs.DialogController;
 import app.dialogs.DismissListener;
@@ -86,7 +86,7 @@ public final class MiscJsonMapper implements Function1 {
                     Sequence<String> purposes = StringSequences.fromJsonValue(iconJson.isNull("purpose") ? null : iconJson.get("purpose"));
                     Set purposeSet;
                     if (purposes == null) {
-                        purposeSet = CollectionUtils.setOf(WebAppManifest.Icon.Purpose.ANY);
+                        purposeSet = SetsKt.setOf(WebAppManifest.Icon.Purpose.ANY);
                     } else {
                         // Purposes that TransformFunction(4) filters out are dropped. If none
                         // remain, the set is empty and the icon yields null.
@@ -97,7 +97,7 @@ public final class MiscJsonMapper implements Function1 {
                         } else {
                             Object first = iterator.next();
                             if (!iterator.hasNext()) {
-                                purposeSet = CollectionUtils.setOf(first);
+                                purposeSet = SetsKt.setOf(first);
                             } else {
                                 // A LinkedHashSet keeps the first-seen order and drops repeated
                                 // purposes.
