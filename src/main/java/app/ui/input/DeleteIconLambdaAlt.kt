@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer
 object DeleteIconLambdaAlt : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Draws the delete resource described as "Delete", with the same gating on changed and
-        // composer.i() as the other icons.
-        if ((changed and 3) != 2 || !composer.i()) {
+        // composer.skipping as the other icons.
+        if ((changed and 3) != 2 || !composer.skipping) {
             androidx.compose.foundation.f_2.a(
                 r1.b_2.a(2131231118, composer),
                 "Delete",
@@ -20,7 +20,7 @@ object DeleteIconLambdaAlt : Function2<Composer, Int, Unit> {
                 124
             )
         } else {
-            composer.B()
+            composer.skipToGroupEnd()
         }
     }
 }

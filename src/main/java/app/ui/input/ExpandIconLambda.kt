@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 
 object ExpandIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Draws only unless the low two bits of changed equal 2 and composer.i() is true; the 28
+        // Draws only unless the low two bits of changed equal 2 and composer.skipping is true; the 28
         // size matches the spinner, so swapping icons keeps the slot size.
-        if ((changed and 3) != 2 || !composer.i()) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             IconKt.a(
                 r1.b_2.a(2131231120, composer),
                 "Expand",
@@ -19,7 +19,7 @@ object ExpandIconLambda : Function2<Composer, Int, Unit> {
                 8
             )
         } else {
-            composer.B()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 
 object SendIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Same gating on changed and composer.i() as the other icon lambdas; the 28 size matches
+        // Same gating on changed and composer.skipping as the other icon lambdas; the 28 size matches
         // the spinner, so swapping icons keeps the slot size.
-        if ((changed and 3) != 2 || !composer.i()) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             IconKt.a(
                 r1.b_2.a(2131231133, composer),
                 "Send",
@@ -19,7 +19,7 @@ object SendIconLambda : Function2<Composer, Int, Unit> {
                 8
             )
         } else {
-            composer.B()
+            composer.skipToGroupEnd()
         }
     }
 }
