@@ -10,19 +10,19 @@ import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase;
 
 import app.analytics.Analytics;
-import app.base.Unit;
+import kotlin.Unit;
 import app.browser.callbacks.TipsHideTimer;
-import app.bundles.BundleUtils;
+import mozilla.components.support.utils.ext.BundleKt;
 import app.callbacks.DispatchLambda2;
 import app.components.IntentSessionHost;
 import app.components.LinkComponents;
 import app.downloads.DownloadDaoImpl;
 import app.ext.ActivityExtensions;
 import app.ext.ContextStringHelper;
-import app.functions.Function0;
-import app.properties.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 import app.properties.ReflectEntry;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
 import app.sitepermissions.SitePermissionsMigrations;
 import app.support2.AppUtils;
@@ -133,7 +133,7 @@ public final class ActionThunkA implements Function0 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                Object accounts = BundleUtils.getParcelableArrayListCompat(
+                Object accounts = BundleKt.getParcelableArrayListCompat(
                         ((mozilla.components.feature.prompts.identitycredential.e_2)this.receiver_).M(),
                         "KEY_ACCOUNTS", Account.class);
                 // A missing KEY_ACCOUNTS entry yields the shared empty list, so callers never

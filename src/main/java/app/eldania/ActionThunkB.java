@@ -1,22 +1,22 @@
 package app.eldania;
 
 import app.actions.click.BaseItemAdapter;
-import app.base.Unit;
-import app.bundles.BundleUtils;
-import app.collections.MutableCollections;
+import kotlin.Unit;
+import mozilla.components.support.utils.ext.BundleKt;
+import kotlin.collections.CollectionsKt;
 import app.components.CrashComponents;
 import app.components.LinkComponents;
 import app.ext.ActivityExtensions;
 import app.ext.ContextStringHelper;
 import app.ext.ViewExtensions;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.helpers.MutableStateHolder;
-import app.properties.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.reflect.KProperty;
 import app.prompts.ChoiceBundles;
 import app.prompts.ChoicePromptFragment;
 import app.pwa.ManifestDao;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
 import app.settings.SettingsActionListener;
 import app.settings.WallpaperAdapter;
@@ -114,7 +114,7 @@ public final class ActionThunkB implements Function0 {
                 ((JsResult)this.receiver_).cancel();
                 return Unit.INSTANCE;
             case 4: {
-                Object provider = BundleUtils.getParcelableCompat(
+                Object provider = BundleKt.getParcelableCompat(
                         ((mozilla.components.feature.prompts.identitycredential.e_2)this.receiver_).M(),
                         "KEY_PROVIDER", Provider.class);
                 // KEY_PROVIDER is required. If it is absent, this throws IllegalArgumentException
@@ -177,7 +177,7 @@ public final class ActionThunkB implements Function0 {
                         .downloadManager.getValue();
             }
             case 16:
-                ((MutableStateHolder)this.receiver_).setValue(Boolean.FALSE);
+                ((MutableState)this.receiver_).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 17: {
                 BaseItemAdapter adapter = new WallpaperAdapter(false);
@@ -195,7 +195,7 @@ public final class ActionThunkB implements Function0 {
                 ArrayList list = new ArrayList<>();
                 int size = factories.size();
                 for (int index = 0; index < size; index++) {
-                    MutableCollections.addAll((Iterable)((Function0)factories.get(index)).invoke(), list);
+                    CollectionsKt.addAll(list, (Iterable)((Function0)factories.get(index)).invoke());
                 }
                 registry.d = EmptyList.a;
                 return list;

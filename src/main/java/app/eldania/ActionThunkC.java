@@ -1,9 +1,8 @@
 package app.eldania;
 
-import app.base.Unit;
-import app.bundles.BundleUtils;
-import app.collections.Lists;
-import app.collections.MutableCollections;
+import kotlin.Unit;
+import mozilla.components.support.utils.ext.BundleKt;
+import kotlin.collections.CollectionsKt;
 import app.components.PublicSuffixContext;
 import app.components.SearchEngineProvider;
 import app.db.DbUtil;
@@ -11,15 +10,15 @@ import app.descriptors.DescriptorBuilders;
 import app.descriptors.DescriptorKind;
 import app.descriptors.TypeDescriptor;
 import app.ext.ViewExtensions;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions2.ObjectInstanceSerializer;
 import app.graphics.DrawableBitmaps;
 import news.ui.NewsAdapter;
-import app.properties.KProperty;
+import kotlin.reflect.KProperty;
 import app.prompts.ChoicePromptFragment;
 import app.solnolio.SolnoLioTabsDaoImpl;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
 import app.resources.DrawableResources;
 import app.search.SearchEngineFactory;
@@ -112,7 +111,7 @@ public final class ActionThunkC implements Function0 {
                 KProperty<Object>[] properties = SaveLoginDialogFragment.p;
                 // Returns null when no KEY_LOGIN_ICON entry exists. There is no non-null check
                 // here.
-                return (Bitmap)BundleUtils.getParcelableCompat(((SaveLoginDialogFragment)this.receiver_).M(),
+                return (Bitmap)BundleKt.getParcelableCompat(((SaveLoginDialogFragment)this.receiver_).M(),
                         "KEY_LOGIN_ICON", Bitmap.class);
             }
             case 6:
@@ -189,7 +188,7 @@ public final class ActionThunkC implements Function0 {
                 SearchEngine historySearchEngine = SearchEngineFactory.createSearchEngine(
                         "history_search_engine_id", historyName, historyIcon);
                 // List order is fixed: bookmarks, tabs, history.
-                return Lists.listOf(new SearchEngine[]{bookmarksSearchEngine, tabsSearchEngine, historySearchEngine});
+                return CollectionsKt.listOf(new SearchEngine[]{bookmarksSearchEngine, tabsSearchEngine, historySearchEngine});
             }
             case 13: {
                 ScreenshotFragment fragment = (ScreenshotFragment)this.receiver_;
@@ -239,7 +238,7 @@ public final class ActionThunkC implements Function0 {
                 ArrayList list = new ArrayList<>();
                 int size = factories.size();
                 for (int index = 0; index < size; index++) {
-                    MutableCollections.addAll((Iterable)((Function0)factories.get(index)).invoke(), list);
+                    CollectionsKt.addAll(list, (Iterable)((Function0)factories.get(index)).invoke());
                 }
                 registry.e = EmptyList.a;
                 return list;

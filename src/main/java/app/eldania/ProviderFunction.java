@@ -21,15 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.click.BaseItemAdapter;
 import app.browser.callbacks.ActionDispatcher;
 import app.browser.callbacks.SearchEngineAdapter;
-import app.collections.CollectionExt;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.components.ComponentHolder;
 import app.context.ContextHolder;
 import app.context.ContextStringHelper;
 import app.decode.DecodedImage;
 import app.decode.SourceHandle;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.future.bridge.StringBuilderExtKt;
 import app.gif.GifKeys;
 import app.gif.GifMovieDecoder;
@@ -41,7 +40,7 @@ import app.image.Image;
 import app.image.ImageUtils;
 import app.imaging.BitmapConfigs;
 import app.io.CloseUtils;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.mapping.ImageRequestHelper;
 import app.mapping.Options;
 import app.menu.IconSpec;
@@ -51,12 +50,11 @@ import app.places.SessionHolder;
 import app.eldania.ThunkAction;
 import app.providers.DefaultProvider;
 import app.providers.ProviderSwitch;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchEngineClickListener;
 import app.searchutils.SearchEngineUtils;
 import app.store.BrowserState;
-import app.support.ViewUtils;
-import app.support2.AppUtils;
+import mozilla.components.support.ktx.android.view.ViewKt;
 import app.tabmenu.TabMenuItem;
 import app.tabmodel.TabRecord;
 import app.tabs.TabItem;
@@ -126,7 +124,7 @@ public final class ProviderFunction implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("toolbarView");
                         throw null;
                     }
-                    ViewUtils.hideKeyboard(toolbarPresenter2.toolbar);
+                    ViewKt.hideKeyboard(toolbarPresenter2.toolbar);
                     ToolbarPresenter2 toolbarPresenter22 = bookmarkSearchDialogFragment.toolbarView;
                     if (toolbarPresenter22 != null) {
                         toolbarPresenter22.toolbar.clearFocus();
@@ -170,7 +168,7 @@ public final class ProviderFunction implements Function0 {
                     Integer resolveAttr = ThemeUtils.resolveAttr(context, 2130969964);
                     IconSpec iconSpec = new IconSpec(null, resolveAttr, 13);
                     ThunkAction thunkAction = new ThunkAction(downloadItemMenu, 1);
-                    builder.j(AppUtils.singletonListOf(new MenuItemSpec(string, null, iconSpec, null, thunkAction, 54)));
+                    builder.j(CollectionsKt.listOf(new MenuItemSpec(string, null, iconSpec, null, thunkAction, 54)));
                     return builder;
                 }
                 case 4:
@@ -199,7 +197,7 @@ public final class ProviderFunction implements Function0 {
                     if (anchorView != null) {
                         Context context2 = anchorView.getContext();
                         if (context2 != null) {
-                            ArrayList mutableList = kotlin.collections.a_2.U0(SearchEngineUtils.getSearchEngines(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState));
+                            ArrayList mutableList = kotlin.collections.CollectionsKt.toMutableList(SearchEngineUtils.getSearchEngines(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState));
                             SearchEngine defaultSearchEngine = SearchEngineUtils.getDefaultSearchEngine(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState);
                             // The popup is built only when at least one engine exists and a
                             // default engine is set. Otherwise this returns Unit silently.
@@ -251,10 +249,10 @@ public final class ProviderFunction implements Function0 {
                         throw null;
                     }
                     Iterable<TabRecord> iterable = allTabs;
-                    Iterable sortedTabs = (Iterable) kotlin.collections.a_2.K0(new TabsFilter<>(), iterable);
+                    Iterable sortedTabs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(new TabsFilter<>(), iterable);
                     // The initial capacity matches the size of the sorted input, or 10 when that
                     // size cannot be known.
-                    ArrayList collection = new ArrayList<>(CollectionExt.sizeOrDefault(sortedTabs, 10));
+                    ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedTabs, 10));
                     for (TabRecord tab : (Iterable<TabRecord>) sortedTabs) {
                         collection.add(new TabItem(tab));
                     }
@@ -379,7 +377,7 @@ public final class ProviderFunction implements Function0 {
                     TabMenuItem fifthItem = new TabMenuItem(string4, previewItem);
                     fifthItem.visibility = new ConditionThunk(interactor, 17);
                     menuItems[4] = fifthItem;
-                    return ListUtils.listOf(menuItems);
+                    return CollectionsKt.listOf(menuItems);
                 }
                 case 18:
                     return ((DownloadCancelDialogFragment) target).L().getString("KEY_TAB_ID");

@@ -1,6 +1,6 @@
 package app.eldania;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,8 +28,7 @@ import com.talvono.browser.oversea.view.InputEnhanceView;
 import app.functions.ActionHandler;
 import app.dispatch2.ActionDispatcher;
 import app.dispatch2.AutoplayWifiObserver;
-import app.support2.AppUtils;
-import app.collections.ListBuilders;
+import kotlin.collections.CollectionsKt;
 import app.browser.callbacks.SwitchSupplier;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.TabPagerBinding;
@@ -52,15 +51,15 @@ import prompts.PromptDialog;
 import recenttabs.RecentTab;
 import selectors.SessionQueries;
 import app.support3.GleanMetricsRegistry;
-import state.BrowserState;
+import mozilla.components.browser.state.state.BrowserState;
 import state.TabSessionWrapper;
 import storage.LazyStorage;
 import tabs.TabsTrayConstants;
 import tasks.TaskHandle;
-import workchain.WorkChain;
-import workchain.WorkScheduling;
-import workenqueue.EnqueueHelper;
-import workenqueue.EnqueueLimits;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -120,14 +119,14 @@ public final class ThunkAction implements Function0 {
                 // Yields null when the arguments hold no positive button title.
                 return ((MultiButtonDialogFragment) this.target).M().getString("KEY_POSITIVE_BUTTON_TITLE");
             case 6:
-                WorkChain workChain = (WorkChain) this.target;
+                WorkContinuationImpl workChain = (WorkContinuationImpl) this.target;
                 workChain.getClass();
-                String tag = EnqueueHelper.TAG;
+                String tag = EnqueueRunnable.TAG;
                 HashSet visited = new HashSet();
                 // The cycle check asks whether any id in this chain also appears among its own
                 // prerequisites. If one does, the chain depends on itself.
-                visited.addAll(workChain.allIds);
-                HashSet prerequisites = WorkChain.prerequisitesOf(workChain);
+                visited.addAll(workChain.getAllIds());
+                HashSet prerequisites = (HashSet) WorkContinuationImpl.prerequisitesFor(workChain);
                 boolean hasCycles = false;
                 Iterator idIterator = visited.iterator();
                 while (idIterator.hasNext()) {
@@ -137,31 +136,31 @@ public final class ThunkAction implements Function0 {
                     }
                 }
                 if (!hasCycles) {
-                    visited.removeAll(workChain.allIds);
+                    visited.removeAll(workChain.getAllIds());
                 }
                 if (hasCycles) {
                     // Thrown before any database call, so a chain with cycles leaves nothing
                     // written.
                     throw new IllegalStateException("WorkContinuation has cycles (" + workChain + ")");
                 }
-                androidx.work.impl.b_2 workManager = workChain.workManager;
-                WorkDatabase workDatabase = workManager.c;
-                Configuration configuration = workManager.b;
-                // r() sits in finally, so it runs even when check or addToDatabase throws. w() is
-                // reached only when both succeed.
-                workDatabase.c();
+                androidx.work.impl.WorkManagerImpl workManager = workChain.getWorkManagerImpl();
+                WorkDatabase workDatabase = workManager.getWorkDatabase();
+                Configuration configuration = workManager.getConfiguration();
+                // endTransaction() sits in finally, so it runs even when check or addToDatabase throws.
+                // setTransactionSuccessful() is reached only when both succeed.
+                workDatabase.beginTransaction();
                 boolean needsScheduling;
                 try {
-                    EnqueueLimits.check(workDatabase, configuration, workChain);
-                    needsScheduling = EnqueueHelper.addToDatabase(workChain);
-                    workDatabase.w();
+                    EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(workDatabase, configuration, workChain);
+                    needsScheduling = EnqueueRunnable.addToDatabase(workChain);
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    workDatabase.r();
+                    workDatabase.endTransaction();
                 }
                 // Scheduling waits until the database block has ended, and runs only when
                 // addToDatabase returned true.
                 if (needsScheduling) {
-                    WorkScheduling.schedule(configuration, workManager.c, workManager.e);
+                    Schedulers.schedule(configuration, workManager.getWorkDatabase(), workManager.getSchedulers());
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -199,7 +198,7 @@ public final class ThunkAction implements Function0 {
                 if (!((Boolean) showRecentTabs.getValue(recentTabsProperty, recentTabsSettings)).booleanValue()) {
                     recentTabs = emptyList;
                 } else {
-                    BrowserState browserState = publicSuffixContext.getCore().getStore().d;
+                    BrowserState browserState = publicSuffixContext.getCore().getStore().getState();
                     int tabConstant = TabConstants.$stable;
                     Intrinsics.checkNotNullParameter(browserState, "<this>");
                     TabSessionWrapper lastTab = SessionQueries.getSelectedNormalTab(browserState);
@@ -232,7 +231,7 @@ public final class ThunkAction implements Function0 {
                     if (lastTab != null) {
                         // At most one recent tab is ever offered: the selected normal tab, or else
                         // the most recently accessed one.
-                        recentTabs = ListBuilders.mutableListOf(new RecentTab.Tab[]{new RecentTab.Tab(lastTab)});
+                        recentTabs = CollectionsKt.mutableListOf(new RecentTab.Tab[]{new RecentTab.Tab(lastTab)});
                     } else {
                         recentTabs = new ArrayList();
                     }
@@ -245,7 +244,7 @@ public final class ThunkAction implements Function0 {
                 List mappedRecentTabs = sectionFilter.mapRecentTabs(sectionFilter.filterRecentTabs(initialState.recentTabs));
                 List historyItems = sectionFilter.mapHistory(sectionFilter.filterHistory(initialState.historyItems));
                 AppState filteredState = AppState.copy(initialState, false, null, null, null, mappedRecentTabs, sectionFilter.mapPinned(sectionFilter.filterPinned(initialState.pinnedItems)), savedItems, historyItems, null, 1087);
-                List middlewares = AppUtils.singletonListOf(new HomeSectionMiddleware(sectionFilter));
+                List middlewares = CollectionsKt.listOf(new HomeSectionMiddleware(sectionFilter));
                 return new AppStore(filteredState, middlewares);
             case 12:
                 ContextHolder contextHolder = (ContextHolder) this.target;
@@ -286,7 +285,7 @@ public final class ThunkAction implements Function0 {
             case 18:
                 return BrowserAwesomeBarWrapper.buildConcatAdapter((BrowserAwesomeBarWrapper) this.target);
             case 19:
-                ((MutableStateHolder) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 20:
                 return new ShortcutsDao_Impl((BrowserDatabase_Impl) this.target);
@@ -298,7 +297,7 @@ public final class ThunkAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 22:
-                return AppUtils.singletonListOf((Pair) this.target);
+                return CollectionsKt.listOf((Pair) this.target);
             case 23:
                 OptionType optionType = OptionType.PHOTO_QA;
                 ((Function1) this.target).invoke(optionType);

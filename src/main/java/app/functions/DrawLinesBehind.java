@@ -1,11 +1,11 @@
 package app.functions;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.dialogs.DialogUtils;
-import core.Unit;
-import drawing.DrawingScope;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import geometry.Sizes;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class DrawLinesBehind implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DrawingScope drawBehind = (DrawingScope) obj;
+        DrawScope drawBehind = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(drawBehind, "$this$drawBehind");
         // Horizontal lines across the full width
         Iterator it = this.$yPositions.iterator();

@@ -1,17 +1,17 @@
 package app.functions;
 
-import app.collections.CollectionUtils;
-import app.core.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.Unit;
 import app.dialogs.DialogController;
 import app.dialogs.DismissListener;
 import app.entries.Entry;
 import app.json.JsonUtils;
-import app.lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import app.queries.SessionQueries;
-import app.ranges.CharRange;
-import app.reflect.Intrinsics;
+import kotlin.ranges.CharRange;
+import kotlin.jvm.internal.Intrinsics;
 import app.sequences.FilteredSequence;
-import app.sequences.Sequence;
+import kotlin.sequences.Sequence;
 import app.state.BrowserState;
 import app.state.TabDetails;
 import app.state.TabSession;
@@ -51,7 +51,7 @@ public final class MiscJsonMapper implements Function1 {
                     CharRange charRange = new CharRange('a', 'z');
                     // The label wraps every 26 values, so 1 and 27 map to the same letter.
                     int index = intValue % 26;
-                    return ((Character) kotlin.collections.a_2.m0(kotlin.collections.a_2.i0(charRange, index))).charValue() + ".";
+                    return ((Character) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.drop(charRange, index))).charValue() + ".";
                 case 1:
                     ((Boolean) obj).booleanValue();
                     return Unit.INSTANCE;
@@ -86,18 +86,18 @@ public final class MiscJsonMapper implements Function1 {
                     Sequence<String> purposes = StringSequences.fromJsonValue(iconJson.isNull("purpose") ? null : iconJson.get("purpose"));
                     Set purposeSet;
                     if (purposes == null) {
-                        purposeSet = CollectionUtils.setOf(WebAppManifest.Icon.Purpose.ANY);
+                        purposeSet = SetsKt.setOf(WebAppManifest.Icon.Purpose.ANY);
                     } else {
                         // Purposes that TransformFunction(4) filters out are dropped. If none
                         // remain, the set is empty and the icon yields null.
-                        FilteredSequence filtered = kotlin.sequences.a_2.X(purposes, new TransformFunction(4));
+                        FilteredSequence filtered = kotlin.sequences.SequencesKt.mapNotNull(purposes, new TransformFunction(4));
                         FilteredSequence.FilteredIterator iterator = new FilteredSequence.FilteredIterator(filtered);
                         if (!iterator.hasNext()) {
                             purposeSet = EmptySet.INSTANCE;
                         } else {
                             Object first = iterator.next();
                             if (!iterator.hasNext()) {
-                                purposeSet = CollectionUtils.setOf(first);
+                                purposeSet = SetsKt.setOf(first);
                             } else {
                                 // A LinkedHashSet keeps the first-seen order and drops repeated
                                 // purposes.
@@ -122,7 +122,7 @@ public final class MiscJsonMapper implements Function1 {
                             result = iconJson.get("sizes");
                         }
                         Sequence<String> sizes = StringSequences.fromJsonValue(result);
-                        List sizeList = sizes == null ? EmptyList.INSTANCE : kotlin.sequences.a_2.Y(kotlin.sequences.a_2.X(sizes, new SwitchFunction1(3)));
+                        List sizeList = sizes == null ? EmptyList.INSTANCE : kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.mapNotNull(sizes, new SwitchFunction1(3)));
                         String type = JsonUtils.getStringOrNull("type", iconJson);
                         result = new WebAppManifest.Icon(src, sizeList, type, iconPurposes);
                     }

@@ -3,15 +3,15 @@ package app.functions;
 import app.bundle.BundleBuilder;
 import app.chat.util.ChatHelpers;
 import app.compat.Color2;
-import app.reflect.Intrinsics;
-import core.Unit;
-import font.FontStyle;
-import font.FontWeight;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
 import hittest.HitResult;
-import lambdas.Function2;
+import kotlin.jvm.functions.Function2;
 import measurement.AnalyticsHolder;
 import tabs.TabSession;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import tracking.Analytics;
 
 /**

@@ -3,16 +3,16 @@ package app.functions;
 import app.ads.MappingFunction;
 import app.callbacks.DispatchLambda;
 import app.callbacks.SelectorFunction;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.source.SqlConnection;
 import app.source.SqlStatement;
 import com.talvono.browser.oversea.library.history.History;
-import core.Unit;
+import kotlin.Unit;
 import jsonformat.JsonStrings;
-import jsonmodel.JsonElement;
-import lambdas.Function1;
-import ranges.CharRange;
-import semantics.SemanticsReceiver;
+import kotlinx.serialization.json.JsonElement;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.CharRange;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import strings.CaseConversion;
 import tracking.Analytics;
 
@@ -45,7 +45,7 @@ public final class SwitchLambda implements Function1 {
                     // 26 is the size of the range 'a'..'z', and ")" is added after the chosen
                     // character. Java's % keeps the sign of the dividend, so a negative input
                     // gives a negative remainder, for example -1 % 26 = -1.
-                    return ((Character) kotlin.collections.a_2.m0(kotlin.collections.a_2.i0(new CharRange('a', 'z'),
+                    return ((Character) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.drop(new CharRange('a', 'z'),
                             intValue % 26))).charValue() + ")";
                 }
                 case 1: {
@@ -91,13 +91,13 @@ public final class SwitchLambda implements Function1 {
                     return result;
                 }
                 case 3: {
-                    EngineSession.b_2 observer = (EngineSession.b_2) obj;
+                    EngineSession.Observer observer = (EngineSession.Observer) obj;
                     Intrinsics.checkNotNullParameter(observer, "$this$notifyObservers");
                     observer.x(true);
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    EngineSession.b_2 observer = (EngineSession.b_2) obj;
+                    EngineSession.Observer observer = (EngineSession.Observer) obj;
                     Intrinsics.checkNotNullParameter(observer, "$this$internalNotifyObservers");
                     observer.q(false);
                     return Unit.INSTANCE;
@@ -108,7 +108,7 @@ public final class SwitchLambda implements Function1 {
                     return CaseConversion.lowercase(purpose.name());
                 }
                 case 6: {
-                    SemanticsReceiver receiver = (SemanticsReceiver) obj;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                     Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
                     androidx.compose.ui.semantics.a_2.f(receiver, 0);
                     return Unit.INSTANCE;
@@ -130,7 +130,7 @@ public final class SwitchLambda implements Function1 {
                     // catch below rethrows unchanged.
                     JSONArray jsonArray = new JSONObject(input).getJSONObject("data").getJSONArray("items");
                     Intrinsics.checkNotNullExpressionValue(jsonArray, "getJSONArray(...)");
-                    return kotlin.sequences.a_2.Y(kotlin.sequences.a_2.R(kotlin.sequences.a_2.W(kotlin.sequences.a_2.W(Analytics.toSequence(jsonArray),
+                    return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.map(Analytics.toSequence(jsonArray),
                             new DispatchLambda(6)), new SelectorFunction(8)), new MappingFunction(8)));
                 }
                 case 10: {

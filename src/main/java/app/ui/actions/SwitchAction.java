@@ -4,12 +4,12 @@ import app.attachments.AttachedFile;
 import app.dialogs.ConfirmDialog;
 import app.download.dialog.DownloadInfoDialog;
 import app.support3.FileFormatDetector;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.helpers.ActionDispatcher;
-import app.helpers.MutableStateHolder;
-import app.lang.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import app.library.LibraryFragmentStateKt;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.ContentState;
 import app.state.MediaEntry;
 import app.state.SessionEntry;
@@ -124,7 +124,7 @@ public final class SwitchAction implements Function1 {
             case 5:
                 TextFieldValue value = (TextFieldValue) obj;
                 Intrinsics.checkNotNullParameter(value, "it");
-                ((MutableStateHolder) obj2).setValue(value);
+                ((MutableState) obj2).setValue(value);
                 return Unit.INSTANCE;
             case 6:
                 TabSessionWrapper sessionState = (TabSessionWrapper) obj;
