@@ -47,6 +47,7 @@ data class TabSessionState(
     val createdAt: Long = System.currentTimeMillis(),
     val source: SessionState.Source = SessionState.Source.NONE,
     val restored: Boolean = false,
+    val historyMetadata: mozilla.components.concept.storage.HistoryMetadataKey? = null,
 ) : SessionState {
     override fun createCopy(id: String, content: ContentState, engineState: EngineState) =
         copy(id = id, content = content, engineState = engineState)
@@ -123,6 +124,7 @@ fun createTab(
     source: SessionState.Source = SessionState.Source.NONE,
     searchTerms: String = "",
     engineSession: EngineSession? = null,
+    historyMetadata: mozilla.components.concept.storage.HistoryMetadataKey? = null,
 ): TabSessionState = TabSessionState(
     id = id,
     content = ContentState(url = url, private = private, title = title, searchTerms = searchTerms),
@@ -130,6 +132,7 @@ fun createTab(
     parentId = parent?.id,
     contextId = contextId,
     source = source,
+    historyMetadata = historyMetadata,
 )
 
 fun createCustomTab(url: String, id: String = UUID.randomUUID().toString(), private: Boolean = false) =

@@ -1,0 +1,162 @@
+// Stand-in for Mozilla Android Components browser-engine-system (mozilla.components.browser.engine.system):
+// an Engine on android.webkit.WebView — SystemEngine, SystemEngineSession, SystemEngineView and its
+// WebViewClient / WebChromeClient that report page events to the session's observers.
+package mozilla.components.browser.engine.system
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.AttributeSet
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import androidx.core.graphics.createBitmap
+import mozilla.components.concept.engine.Engine
+import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.EngineView
+import mozilla.components.concept.engine.Settings
+
+class SystemEngine(
+    private val context: Context,
+    private val defaultSettings: Settings? = null,
+) : Engine {
+    override val settings: Settings = defaultSettings ?: Settings()
+    override fun createView(context: Context, attrs: AttributeSet?): EngineView = SystemEngineView(context, attrs)
+    override fun createSession(private: Boolean, contextId: String?): EngineSession =
+        SystemEngineSession(context, settings, private)
+    override fun name(): String = "System"
+    override fun speculativeConnect(url: String) = Unit
+}
+
+class SystemEngineSession(
+    context: Context,
+    private val defaultSettings: Settings? = null,
+    val private: Boolean = false,
+) : EngineSession() {
+    @Volatile var webView: WebView = createWebView(context)
+    var currentUrl: String = ""
+        internal set
+    @Volatile var useWideViewPort: Boolean? = null
+    private var desktopMode = false
+    private var mobileUserAgent: String? = null
+
+    override val settings: Settings = defaultSettings ?: Settings()
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun createWebView(context: Context) = WebView(context).apply {
+        settings.javaScriptEnabled = this@SystemEngineSession.defaultSettings?.javascriptEnabled ?: true
+        settings.domStorageEnabled = this@SystemEngineSession.defaultSettings?.domStorageEnabled ?: true
+        this@SystemEngineSession.defaultSettings?.userAgentString?.let { settings.userAgentString = it }
+        webViewClient = SystemEngineWebViewClient(context, this@SystemEngineSession)
+        webChromeClient = SystemEngineChromeClient(this@SystemEngineSession)
+    }
+
+    override fun loadUrl(url: String, parent: EngineSession?, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
+        if (flags.contains(LoadUrlFlags.BYPASS_CACHE)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        currentUrl = url
+        if (additionalHeaders != null) webView.loadUrl(url, additionalHeaders) else webView.loadUrl(url)
+    }
+
+    override fun loadData(data: String, mimeType: String, encoding: String) = webView.loadData(data, mimeType, encoding)
+
+    override fun reload(flags: LoadUrlFlags) {
+        if (flags.contains(LoadUrlFlags.BYPASS_CACHE)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        webView.reload()
+    }
+
+    override fun stopLoading() = webView.stopLoading()
+    override fun goBack(userInteraction: Boolean) { if (webView.canGoBack()) webView.goBack() }
+    override fun goForward(userInteraction: Boolean) { if (webView.canGoForward()) webView.goForward() }
+
+    override fun toggleDesktopMode(enable: Boolean, reload: Boolean) {
+        if (desktopMode == enable) return
+        val s = webView.settings
+        if (mobileUserAgent == null) mobileUserAgent = s.userAgentString
+        s.userAgentString = if (enable) mobileUserAgent!!.replace("Mobile", "eliboM").replace("Android", "diordnA") else mobileUserAgent
+        s.useWideViewPort = enable
+        desktopMode = enable
+        notifyObservers { onDesktopModeChange(enable) }
+        if (reload) webView.reload()
+    }
+
+    override fun findAll(text: String) = webView.findAllAsync(text)
+    override fun findNext(forward: Boolean) = webView.findNext(forward)
+    override fun clearFindMatches() = webView.clearMatches()
+    override fun exitFullScreenMode() = Unit
+    override fun purgeHistory() = webView.clearHistory()
+    override fun close() { super.close(); webView.destroy() }
+}
+
+class SystemEngineWebViewClient(
+    val context: Context,
+    private val session: SystemEngineSession,
+) : WebViewClient() {
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val uri = request.url
+        if (uri.scheme == "http" || uri.scheme == "https" || uri.scheme == "about" || uri.scheme == "data") return false
+        val intent = if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, uri)
+        session.notifyObservers { onLaunchIntentRequest(uri.toString(), intent) }
+        return true
+    }
+
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+        session.currentUrl = url
+        session.notifyObservers {
+            onLocationChange(url)
+            onLoadingStateChange(true)
+        }
+    }
+
+    override fun onPageFinished(view: WebView, url: String) {
+        session.notifyObservers {
+            onLocationChange(url)
+            onNavigationStateChange(view.canGoBack(), view.canGoForward())
+            onLoadingStateChange(false)
+        }
+    }
+}
+
+class SystemEngineChromeClient(private val session: SystemEngineSession) : WebChromeClient() {
+    override fun onProgressChanged(view: WebView, newProgress: Int) {
+        session.notifyObservers { onProgress(newProgress) }
+    }
+
+    override fun onReceivedTitle(view: WebView, title: String?) {
+        session.notifyObservers { onTitleChange(title ?: "") }
+    }
+}
+
+class SystemEngineView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr), EngineView {
+    internal var session: SystemEngineSession? = null
+    override var selectionActionDelegate: Any? = null
+
+    override fun render(session: EngineSession) {
+        val s = session as SystemEngineSession
+        this.session = s
+        (s.webView.parent as? android.view.ViewGroup)?.removeView(s.webView)
+        removeAllViews()
+        addView(s.webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    override fun release() { session = null; removeAllViews() }
+
+    override fun canScrollVerticallyUp() = session?.webView?.canScrollVertically(-1) ?: false
+    override fun canScrollVerticallyDown() = session?.webView?.canScrollVertically(1) ?: false
+
+    override fun captureThumbnail(onFinish: (Bitmap?) -> Unit) {
+        val view = session?.webView
+        if (view == null || view.width == 0 || view.height == 0) return onFinish(null)
+        val bitmap = createBitmap(view.width, view.height)
+        view.draw(android.graphics.Canvas(bitmap))
+        onFinish(bitmap)
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for Mozilla Android Components feature-session SessionUseCases (mozilla.components.feature.session):
+// load, reload, stop, navigate and desktop-mode use cases that dispatch EngineActions for a tab.
+package mozilla.components.feature.session
+
+import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
+import mozilla.components.browser.state.state.SessionState
+import mozilla.components.browser.state.state.createTab
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.concept.engine.EngineSession.LoadUrlFlags
+
+class SessionUseCases(
+    private val store: BrowserStore,
+    private val onNoTab: (String) -> String = { url ->
+        createTab(url, source = SessionState.Source.NEW_TAB).also { store.dispatch(TabListAction.AddTabAction(it, select = true)) }.id
+    },
+) {
+    fun interface LoadUrlUseCase {
+        fun invoke(url: String, flags: LoadUrlFlags)
+    }
+
+    abstract class StoreBoundUseCase internal constructor(protected val store: BrowserStore) {
+        protected fun tabId(tabId: String?): String? = store.state.findTabOrCustomTabOrSelectedTab(tabId)?.id
+    }
+
+    class DefaultLoadUrlUseCase internal constructor(store: BrowserStore, private val onNoTab: (String) -> String) :
+        StoreBoundUseCase(store), LoadUrlUseCase {
+        override fun invoke(url: String, flags: LoadUrlFlags) = invoke(url, store.state.selectedTabId, flags)
+
+        operator fun invoke(
+            url: String,
+            sessionId: String? = null,
+            flags: LoadUrlFlags = LoadUrlFlags.none(),
+            additionalHeaders: Map<String, String>? = null,
+        ) {
+            val id = tabId(sessionId) ?: onNoTab(url)
+            store.dispatch(EngineAction.LoadUrlAction(id, url, flags, additionalHeaders))
+        }
+    }
+
+    class ReloadUrlUseCase internal constructor(store: BrowserStore) : StoreBoundUseCase(store) {
+        operator fun invoke(tabId: String? = store.state.selectedTabId, flags: LoadUrlFlags = LoadUrlFlags.none()) {
+            tabId(tabId)?.let { store.dispatch(EngineAction.ReloadAction(it, flags)) }
+        }
+    }
+
+    class StopLoadingUseCase internal constructor(store: BrowserStore) : StoreBoundUseCase(store) {
+        operator fun invoke(tabId: String? = store.state.selectedTabId) {
+            tabId(tabId)?.let { store.dispatch(EngineAction.StopLoadingAction(it)) }
+        }
+    }
+
+    class GoBackUseCase internal constructor(store: BrowserStore) : StoreBoundUseCase(store) {
+        operator fun invoke(tabId: String? = store.state.selectedTabId) {
+            tabId(tabId)?.let { store.dispatch(EngineAction.GoBackAction(it)) }
+        }
+    }
+
+    class GoForwardUseCase internal constructor(store: BrowserStore) : StoreBoundUseCase(store) {
+        operator fun invoke(tabId: String? = store.state.selectedTabId) {
+            tabId(tabId)?.let { store.dispatch(EngineAction.GoForwardAction(it)) }
+        }
+    }
+
+    class RequestDesktopSiteUseCase internal constructor(store: BrowserStore) : StoreBoundUseCase(store) {
+        operator fun invoke(enable: Boolean, tabId: String? = store.state.selectedTabId) {
+            tabId(tabId)?.let { store.dispatch(EngineAction.ToggleDesktopModeAction(it, enable)) }
+        }
+    }
+
+    val loadUrl by lazy { DefaultLoadUrlUseCase(store, onNoTab) }
+    val reload by lazy { ReloadUrlUseCase(store) }
+    val stopLoading by lazy { StopLoadingUseCase(store) }
+    val goBack by lazy { GoBackUseCase(store) }
+    val goForward by lazy { GoForwardUseCase(store) }
+    val requestDesktopSite by lazy { RequestDesktopSiteUseCase(store) }
+}
