@@ -1,0 +1,124 @@
+// Stand-in for Mozilla Android Components ui-autocomplete InlineAutocompleteEditText
+// (mozilla.components.ui.autocomplete): an EditText that appends a highlighted completion of the typed text.
+package mozilla.components.ui.autocomplete
+
+import android.content.Context
+import android.graphics.Color
+import android.text.Editable
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.AppCompatEditText
+
+open class InlineAutocompleteEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.editTextStyle,
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+
+    data class AutocompleteResult(val text: String, val source: String, val totalItems: Int, val url: String = text) {
+        fun startsWith(input: String) = text.startsWith(input)
+    }
+
+    var autoCompleteBackgroundColor: Int = Color.parseColor("#ffb5007f")
+    var autoCompleteForegroundColor: Int? = null
+    var autocompleteResult: AutocompleteResult? = null
+        private set
+
+    private var onCommit: () -> Unit = {}
+    private var onFilter: ((String) -> Unit)? = null
+    private var onTextChange: (String, String) -> Unit = { _, _ -> }
+    private var onKeyPreIme: ((KeyEvent?) -> Boolean)? = null
+    private var onSelectionChanged: ((Int, Int) -> Unit)? = null
+    private var settingAutocomplete = false
+    private var lastInput = ""
+
+    val nonAutocompleteText: String
+        get() = text?.let { t ->
+            val start = t.getSpanStart(AUTOCOMPLETE_SPAN)
+            if (start < 0) t.toString() else t.subSequence(0, start).toString()
+        } ?: ""
+
+    init {
+        imeOptions = imeOptions or EditorInfo.IME_ACTION_GO
+        setOnEditorActionListener { _, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_GO || event?.keyCode == KeyEvent.KEYCODE_ENTER) { commit(); true } else false
+        }
+        addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable) {
+                if (settingAutocomplete) return
+                val input = nonAutocompleteText
+                if (input.length < lastInput.length || input != lastInput) removeAutocomplete(s)
+                lastInput = input
+                onFilter?.invoke(input)
+                onTextChange(input, s.toString())
+            }
+        })
+    }
+
+    private fun commit() {
+        text?.let { t -> t.getSpanStart(AUTOCOMPLETE_SPAN).takeIf { it >= 0 }?.let { t.removeSpan(AUTOCOMPLETE_SPAN); t.removeSpan(foregroundSpan) } }
+        autocompleteResult = null
+        onCommit()
+    }
+
+    fun setOnCommitListener(l: () -> Unit) { onCommit = l }
+    fun setOnFilterListener(l: (String) -> Unit) { onFilter = l }
+    fun setOnTextChangeListener(l: (String, String) -> Unit) { onTextChange = l }
+    fun setOnDispatchKeyEventPreImeListener(l: ((KeyEvent?) -> Boolean)?) { onKeyPreIme = l }
+    fun setOnSelectionChangedListener(l: ((Int, Int) -> Unit)?) { onSelectionChanged = l }
+
+    override fun dispatchKeyEventPreIme(event: KeyEvent?): Boolean =
+        onKeyPreIme?.invoke(event) ?: false || super.dispatchKeyEventPreIme(event)
+
+    override fun onSelectionChanged(selStart: Int, selEnd: Int) {
+        super.onSelectionChanged(selStart, selEnd)
+        onSelectionChanged?.invoke(selStart, selEnd)
+    }
+
+    private val foregroundSpan by lazy { ForegroundColorSpan(autoCompleteForegroundColor ?: currentTextColor) }
+
+    /** Appends the rest of [result] after the typed text, highlighted and selected. */
+    fun applyAutocompleteResult(result: AutocompleteResult) {
+        val t = text ?: return
+        val input = nonAutocompleteText
+        if (!result.startsWith(input) || result.text == input) return noAutocompleteResult()
+        settingAutocomplete = true
+        removeAutocomplete(t)
+        val start = t.length
+        t.append(result.text.substring(input.length))
+        (AUTOCOMPLETE_SPAN as BackgroundColorSpan).let { t.setSpan(it, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        t.setSpan(foregroundSpan, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSelection(start, t.length)
+        autocompleteResult = result
+        settingAutocomplete = false
+    }
+
+    fun noAutocompleteResult() { text?.let { removeAutocomplete(it) } }
+
+    private fun removeAutocomplete(t: Editable): Boolean {
+        val start = t.getSpanStart(AUTOCOMPLETE_SPAN)
+        if (start < 0) return false
+        val was = settingAutocomplete
+        settingAutocomplete = true
+        t.removeSpan(AUTOCOMPLETE_SPAN)
+        t.removeSpan(foregroundSpan)
+        t.delete(start, t.length)
+        autocompleteResult = null
+        settingAutocomplete = was
+        return true
+    }
+
+    fun setAutoCompleteBackgroundColor(color: Int) { autoCompleteBackgroundColor = color }
+    fun setAutoCompleteForegroundColor(color: Int) { autoCompleteForegroundColor = color }
+
+    companion object {
+        @JvmField val AUTOCOMPLETE_SPAN: Any = BackgroundColorSpan(Color.parseColor("#ffb5007f"))
+    }
+}
