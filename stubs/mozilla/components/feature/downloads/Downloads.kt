@@ -1,0 +1,302 @@
+// Stand-in for Mozilla Android Components feature-downloads (mozilla.components.feature.downloads):
+// DownloadsUseCases, DownloadManager/FetchDownloadManager, DownloadsFeature that starts a tab's
+// pending download, and AbstractFetchDownloadService that fetches downloads into files and
+// reports progress and status to the BrowserStore.
+package mozilla.components.feature.downloads
+
+import android.app.Service
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.IBinder
+import android.webkit.MimeTypeMap
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.action.DownloadAction
+import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
+import mozilla.components.browser.state.state.SessionState
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.concept.fetch.Client
+import mozilla.components.concept.fetch.MutableHeaders
+import mozilla.components.concept.fetch.Request
+import mozilla.components.feature.downloads.ui.DownloaderApp
+import mozilla.components.lib.state.ext.flowScoped
+import mozilla.components.support.base.feature.LifecycleAwareFeature
+import mozilla.components.support.base.feature.OnNeedToRequestPermissions
+import mozilla.components.support.base.feature.PermissionsFeature
+import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.reflect.KClass
+
+class DownloadsUseCases(store: BrowserStore) {
+    class ConsumeDownloadUseCase(private val store: BrowserStore) {
+        operator fun invoke(tabId: String, downloadId: String) { store.dispatch(ContentAction.ConsumeDownloadAction(tabId, downloadId)) }
+    }
+    class RemoveDownloadUseCase(private val store: BrowserStore) {
+        operator fun invoke(downloadId: String) { store.dispatch(DownloadAction.RemoveDownloadAction(downloadId)) }
+    }
+    class RemoveAllDownloadsUseCase(private val store: BrowserStore) {
+        operator fun invoke() { store.dispatch(DownloadAction.RemoveAllDownloadsAction) }
+    }
+    val consumeDownload = ConsumeDownloadUseCase(store)
+    val removeDownload = RemoveDownloadUseCase(store)
+    val removeAllDownloads = RemoveAllDownloadsUseCase(store)
+}
+
+typealias OnDownloadStopped = (DownloadState, Long, DownloadState.Status) -> Unit
+
+interface DownloadManager {
+    val permissions: Array<String>
+    var onDownloadStopped: OnDownloadStopped
+    fun download(download: DownloadState, cookie: String = ""): String?
+    fun tryAgain(downloadId: String)
+    fun unregisterListeners() = Unit
+}
+
+/** Adds downloads to the store and hands them to [service], which fetches them. */
+class FetchDownloadManager<T : AbstractFetchDownloadService>(
+    private val applicationContext: Context,
+    private val store: BrowserStore,
+    private val service: KClass<T>,
+    override var onDownloadStopped: OnDownloadStopped = { _, _, _ -> },
+) : DownloadManager {
+    override val permissions: Array<String>
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) emptyArray() else arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    override fun download(download: DownloadState, cookie: String): String? {
+        if (!download.url.startsWith("http") && !download.url.startsWith("data:")) return null
+        store.dispatch(DownloadAction.AddDownloadAction(download))
+        start(download.id, null)
+        return download.id
+    }
+
+    override fun tryAgain(downloadId: String) = start(downloadId, AbstractFetchDownloadService.ACTION_TRY_AGAIN)
+
+    private fun start(id: String, action: String?) {
+        val intent = Intent(applicationContext, service.java).putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, id)
+        action?.let { intent.action = it }
+        applicationContext.startService(intent)
+    }
+}
+
+class DownloadsFeature(
+    private val applicationContext: Context,
+    private val store: BrowserStore,
+    val useCases: DownloadsUseCases,
+    override var onNeedToRequestPermissions: OnNeedToRequestPermissions = { },
+    onDownloadStopped: OnDownloadStopped = { _, _, _ -> },
+    private val downloadManager: DownloadManager,
+    private val tabId: String? = null,
+    private val shouldForwardToThirdParties: () -> Boolean = { false },
+) : LifecycleAwareFeature, PermissionsFeature {
+    private var scope: CoroutineScope? = null
+    private var pending: Pair<String, DownloadState>? = null
+
+    init { downloadManager.onDownloadStopped = onDownloadStopped }
+
+    override fun start() {
+        scope = store.flowScoped { flow ->
+            flow.map { it.findTabOrCustomTabOrSelectedTab(tabId) }
+                .ifChanged { it?.content?.download }
+                .collect { tab -> tab?.content?.download?.let { processDownload(tab, it) } }
+        }
+    }
+
+    override fun stop() { scope?.cancel(); downloadManager.unregisterListeners() }
+
+    private fun hasPermissions() = downloadManager.permissions.all {
+        ContextCompat.checkSelfPermission(applicationContext, it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    internal fun processDownload(tab: SessionState, download: DownloadState): Boolean {
+        if (!hasPermissions()) {
+            pending = tab.id to download
+            onNeedToRequestPermissions(downloadManager.permissions)
+            return false
+        }
+        if (shouldForwardToThirdParties()) {
+            val apps = downloaderApps(download)
+            if (apps.isNotEmpty()) { onDownloaderAppSelected(apps.first(), tab, download); return true }
+        }
+        val started = startDownload(download)
+        useCases.consumeDownload(tab.id, download.id)
+        return started
+    }
+
+    fun startDownload(download: DownloadState): Boolean = downloadManager.download(download) != null
+
+    fun tryAgain(id: String) = downloadManager.tryAgain(id)
+
+    /** Apps other than this one that can open the download's URL. */
+    fun downloaderApps(download: DownloadState): List<DownloaderApp> {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndTypeAndNormalize(Uri.parse(download.url), download.contentType ?: "*/*")
+        val pm = applicationContext.packageManager
+        return pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .filter { it.activityInfo.packageName != applicationContext.packageName }
+            .map { DownloaderApp(it.loadLabel(pm).toString(), it, it.activityInfo.packageName, it.activityInfo.name, download.url, download.contentType) }
+    }
+
+    /** Downloads with this app when [app] is this app, otherwise hands the URL to [app]. */
+    fun onDownloaderAppSelected(app: DownloaderApp, tab: SessionState, download: DownloadState) {
+        if (app.packageName == applicationContext.packageName) {
+            startDownload(download)
+        } else {
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndTypeAndNormalize(Uri.parse(download.url), download.contentType ?: "*/*")
+                .setClassName(app.packageName, app.activityName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try { applicationContext.startActivity(intent) } catch (e: ActivityNotFoundException) { startDownload(download) }
+        }
+        useCases.consumeDownload(tab.id, download.id)
+    }
+
+    override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
+        val (tabId, download) = pending ?: return
+        pending = null
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            store.state.findTabOrCustomTabOrSelectedTab(tabId)?.let { processDownload(it, download) }
+        } else {
+            useCases.consumeDownload(tabId, download.id)
+        }
+    }
+}
+
+abstract class AbstractFetchDownloadService : Service() {
+    abstract val store: BrowserStore
+    abstract val httpClient: Client
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val jobs = java.util.concurrent.ConcurrentHashMap<String, Job>()
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val id = intent.getStringExtra("downloadId") ?: return
+            handle(intent.action, id)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val filter = IntentFilter().apply { listOf(ACTION_PAUSE, ACTION_RESUME, ACTION_CANCEL, ACTION_TRY_AGAIN, ACTION_DISMISS).forEach(::addAction) }
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val id = intent?.getStringExtra(EXTRA_DOWNLOAD_ID) ?: return START_REDELIVER_INTENT
+        handle(intent.action, id)
+        return START_REDELIVER_INTENT
+    }
+
+    private fun handle(action: String?, id: String) {
+        val download = store.state.downloads[id] ?: return
+        when (action) {
+            ACTION_PAUSE -> { jobs.remove(id)?.cancel(); update(download.copy(status = DownloadState.Status.PAUSED)) }
+            ACTION_CANCEL -> {
+                jobs.remove(id)?.cancel()
+                File(download.filePath).delete()
+                update(download.copy(status = DownloadState.Status.CANCELLED))
+            }
+            ACTION_DISMISS -> store.dispatch(DownloadAction.DismissDownloadNotificationAction(id))
+            ACTION_RESUME, ACTION_TRY_AGAIN -> startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING))
+            else -> if (jobs[id]?.isActive != true) startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING))
+        }
+    }
+
+    private fun update(download: DownloadState) = store.dispatch(DownloadAction.UpdateDownloadAction(download))
+
+    @Synchronized
+    private fun startDownloadJob(start: DownloadState) {
+        jobs[start.id]?.cancel()
+        update(start)
+        jobs[start.id] = scope.launch {
+            var download = start
+            try {
+                val name = download.fileName ?: Uri.parse(download.url).lastPathSegment ?: "download"
+                File(download.directoryPath).mkdirs()
+                download = download.copy(fileName = name)
+                val file = File(download.filePath)
+                val resumeFrom = if (file.exists() && download.currentBytesCopied > 0) file.length() else 0L
+                val headers = MutableHeaders()
+                download.userAgent?.let { headers.set("User-Agent", it) }
+                download.referrerUrl?.let { headers.set("Referer", it) }
+                if (resumeFrom > 0) headers.set("Range", "bytes=$resumeFrom-")
+                httpClient.fetch(Request(download.url, headers = headers, private = download.private)).use { response ->
+                    if (response.status !in 200..299) throw java.io.IOException("HTTP ${response.status}")
+                    val append = resumeFrom > 0 && response.status == 206
+                    var copied = if (append) resumeFrom else 0L
+                    val length = response.headers["Content-Length"]?.toLongOrNull()?.let { it + copied } ?: download.contentLength
+                    download = download.copy(contentLength = length, contentType = download.contentType ?: response.headers["Content-Type"])
+                    response.body.useStream { input ->
+                        FileOutputStream(file, append).use { out ->
+                            val buffer = ByteArray(8192)
+                            var lastReport = 0L
+                            while (isActive) {
+                                val n = input.read(buffer)
+                                if (n < 0) break
+                                out.write(buffer, 0, n)
+                                copied += n
+                                if (System.currentTimeMillis() - lastReport > 500) {
+                                    lastReport = System.currentTimeMillis()
+                                    update(download.copy(currentBytesCopied = copied))
+                                }
+                            }
+                        }
+                    }
+                    if (isActive) update(download.copy(currentBytesCopied = copied, status = DownloadState.Status.COMPLETED))
+                }
+            } catch (e: Exception) {
+                if (isActive) update(download.copy(status = DownloadState.Status.FAILED))
+            } finally {
+                jobs.remove(start.id)
+                if (jobs.isEmpty()) stopSelf()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        runCatching { unregisterReceiver(receiver) }
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val ACTION_OPEN = "mozilla.components.feature.downloads.OPEN"
+        const val ACTION_PAUSE = "mozilla.components.feature.downloads.PAUSE"
+        const val ACTION_RESUME = "mozilla.components.feature.downloads.RESUME"
+        const val ACTION_CANCEL = "mozilla.components.feature.downloads.CANCEL"
+        const val ACTION_DISMISS = "mozilla.components.feature.downloads.DISMISS"
+        const val ACTION_TRY_AGAIN = "mozilla.components.feature.downloads.TRY_AGAIN"
+        const val EXTRA_DOWNLOAD_STATUS = "mozilla.components.feature.downloads.extras.DOWNLOAD_STATUS"
+        const val EXTRA_DOWNLOAD_ID = "extra_download_id"
+
+        /** Opens the downloaded file with a matching app; false when none can open it. */
+        fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {
+            val file = File(downloadFilePath)
+            val uri = runCatching {
+                FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".feature.downloads.fileprovider", file)
+            }.getOrElse { Uri.fromFile(file) }
+            val type = downloadContentType?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
+                ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            return try { applicationContext.startActivity(intent); true } catch (e: ActivityNotFoundException) { false }
+        }
+    }
+}
