@@ -56,6 +56,8 @@ sealed class ContentAction : BrowserAction() {
     data class ConsumeDownloadAction(override val sessionId: String, val downloadId: String) : ContentAction()
     data class UpdatePromptRequestAction(override val sessionId: String, val promptRequest: PromptRequest) : ContentAction()
     data class ConsumePromptRequestAction(override val sessionId: String, val promptRequest: PromptRequest) : ContentAction()
+    data class UpdatePermissionsRequest(override val sessionId: String, val permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) : ContentAction()
+    data class ConsumePermissionsRequest(override val sessionId: String, val permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) : ContentAction()
     data class UpdateWebAppManifestAction(override val sessionId: String, val webAppManifest: WebAppManifest) : ContentAction()
     data class UpdateFirstContentfulPaintStateAction(override val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()
 }

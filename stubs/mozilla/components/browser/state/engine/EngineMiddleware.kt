@@ -80,6 +80,9 @@ class EngineObserver(private val tabId: String, private val store: BrowserStore)
     override fun onFirstContentfulPaint() { store.dispatch(ContentAction.UpdateFirstContentfulPaintStateAction(tabId, true)) }
     override fun onPromptRequest(promptRequest: PromptRequest) { store.dispatch(ContentAction.UpdatePromptRequestAction(tabId, promptRequest)) }
     override fun onPromptDismissed(promptRequest: PromptRequest) { store.dispatch(ContentAction.ConsumePromptRequestAction(tabId, promptRequest)) }
+    override fun onContentPermissionRequest(permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) {
+        store.dispatch(ContentAction.UpdatePermissionsRequest(tabId, permissionRequest))
+    }
     override fun onWebAppManifestLoaded(manifest: WebAppManifest) { store.dispatch(ContentAction.UpdateWebAppManifestAction(tabId, manifest)) }
     override fun onExternalResource(
         url: String, fileName: String?, contentLength: Long?, contentType: String?, cookie: String?, userAgent: String?, isPrivate: Boolean,

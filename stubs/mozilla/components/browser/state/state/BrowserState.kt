@@ -77,6 +77,7 @@ data class ContentState(
     val canGoForward: Boolean = false,
     val desktopMode: Boolean = false,
     val promptRequests: List<PromptRequest> = emptyList(),
+    val permissionRequestsList: List<mozilla.components.concept.engine.permission.PermissionRequest> = emptyList(),
     val webAppManifest: WebAppManifest? = null,
     val firstContentfulPaint: Boolean = false,
 )

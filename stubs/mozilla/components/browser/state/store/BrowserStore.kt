@@ -156,6 +156,8 @@ internal object BrowserStateReducer {
         is ContentAction.ConsumeDownloadAction -> if (c.download?.id == action.downloadId) c.copy(download = null) else c
         is ContentAction.UpdatePromptRequestAction -> c.copy(promptRequests = c.promptRequests + action.promptRequest)
         is ContentAction.ConsumePromptRequestAction -> c.copy(promptRequests = c.promptRequests - action.promptRequest)
+        is ContentAction.UpdatePermissionsRequest -> c.copy(permissionRequestsList = c.permissionRequestsList + action.permissionRequest)
+        is ContentAction.ConsumePermissionsRequest -> c.copy(permissionRequestsList = c.permissionRequestsList - action.permissionRequest)
         is ContentAction.UpdateWebAppManifestAction -> c.copy(webAppManifest = action.webAppManifest)
         is ContentAction.UpdateFirstContentfulPaintStateAction -> c.copy(firstContentfulPaint = action.firstContentfulPaint)
     }
