@@ -58,6 +58,8 @@ sealed class ContentAction : BrowserAction() {
     data class ConsumePromptRequestAction(override val sessionId: String, val promptRequest: PromptRequest) : ContentAction()
     data class UpdatePermissionsRequest(override val sessionId: String, val permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) : ContentAction()
     data class ConsumePermissionsRequest(override val sessionId: String, val permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) : ContentAction()
+    data class UpdateAppIntentAction(override val sessionId: String, val appIntent: mozilla.components.browser.state.state.AppIntentState) : ContentAction()
+    data class ConsumeAppIntentAction(override val sessionId: String) : ContentAction()
     data class UpdateWebAppManifestAction(override val sessionId: String, val webAppManifest: WebAppManifest) : ContentAction()
     data class UpdateFirstContentfulPaintStateAction(override val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()
 }

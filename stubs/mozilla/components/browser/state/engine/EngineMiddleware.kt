@@ -83,6 +83,9 @@ class EngineObserver(private val tabId: String, private val store: BrowserStore)
     override fun onContentPermissionRequest(permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) {
         store.dispatch(ContentAction.UpdatePermissionsRequest(tabId, permissionRequest))
     }
+    override fun onLaunchIntentRequest(url: String, appIntent: android.content.Intent?) {
+        store.dispatch(ContentAction.UpdateAppIntentAction(tabId, mozilla.components.browser.state.state.AppIntentState(url, appIntent)))
+    }
     override fun onWebAppManifestLoaded(manifest: WebAppManifest) { store.dispatch(ContentAction.UpdateWebAppManifestAction(tabId, manifest)) }
     override fun onExternalResource(
         url: String, fileName: String?, contentLength: Long?, contentType: String?, cookie: String?, userAgent: String?, isPrivate: Boolean,

@@ -79,8 +79,11 @@ data class ContentState(
     val promptRequests: List<PromptRequest> = emptyList(),
     val permissionRequestsList: List<mozilla.components.concept.engine.permission.PermissionRequest> = emptyList(),
     val webAppManifest: WebAppManifest? = null,
+    val appIntent: AppIntentState? = null,
     val firstContentfulPaint: Boolean = false,
 )
+
+data class AppIntentState(val url: String, val appIntent: android.content.Intent?)
 
 data class EngineState(
     val engineSession: EngineSession? = null,

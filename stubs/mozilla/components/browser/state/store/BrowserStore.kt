@@ -158,6 +158,8 @@ internal object BrowserStateReducer {
         is ContentAction.ConsumePromptRequestAction -> c.copy(promptRequests = c.promptRequests - action.promptRequest)
         is ContentAction.UpdatePermissionsRequest -> c.copy(permissionRequestsList = c.permissionRequestsList + action.permissionRequest)
         is ContentAction.ConsumePermissionsRequest -> c.copy(permissionRequestsList = c.permissionRequestsList - action.permissionRequest)
+        is ContentAction.UpdateAppIntentAction -> c.copy(appIntent = action.appIntent)
+        is ContentAction.ConsumeAppIntentAction -> c.copy(appIntent = null)
         is ContentAction.UpdateWebAppManifestAction -> c.copy(webAppManifest = action.webAppManifest)
         is ContentAction.UpdateFirstContentfulPaintStateAction -> c.copy(firstContentfulPaint = action.firstContentfulPaint)
     }
