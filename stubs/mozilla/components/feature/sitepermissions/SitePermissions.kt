@@ -216,7 +216,7 @@ class SitePermissionsFeature(
     }
 
     private fun ask(tabId: String, origin: String, private: Boolean, request: PermissionRequest, saved: SitePermissions?) {
-        val remember = CheckBox(context).apply { isChecked = true; text = context.getString(android.R.string.ok) }
+        val remember = CheckBox(context).apply { isChecked = true; text = "Remember decision" }
         fun decide(status: Status) {
             if (remember.isChecked) {
                 val base = saved ?: SitePermissions(origin = origin)

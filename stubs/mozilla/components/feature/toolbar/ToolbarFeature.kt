@@ -49,9 +49,10 @@ class ToolbarFeature(
 
     init {
         toolbar.setOnUrlCommitListener { text ->
-            if (searchUseCase != null && !text.contains(' ') && !text.contains('.') && !text.contains(':')) searchUseCase(text)
-            else if (searchUseCase != null && text.contains(' ')) searchUseCase(text)
-            else loadUrlUseCase(text, LoadUrlFlags.none())
+            val trimmed = text.trim()
+            val looksLikeUrl = trimmed.contains("://") || (!trimmed.contains(' ') && trimmed.contains('.'))
+            if (searchUseCase != null && !looksLikeUrl) searchUseCase(trimmed)
+            else loadUrlUseCase(if (trimmed.contains("://")) trimmed else "https://$trimmed", LoadUrlFlags.none())
             true
         }
     }

@@ -24,8 +24,10 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
         fun startsWith(input: String) = text.startsWith(input)
     }
 
-    var autoCompleteBackgroundColor: Int = Color.parseColor("#ffb5007f")
-    var autoCompleteForegroundColor: Int? = null
+    private var backgroundColorValue: Int = Color.parseColor("#ffb5007f")
+    private var foregroundColorValue: Int? = null
+    val autoCompleteBackgroundColor: Int get() = backgroundColorValue
+    val autoCompleteForegroundColor: Int? get() = foregroundColorValue
     var autocompleteResult: AutocompleteResult? = null
         private set
 
@@ -63,7 +65,7 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
     }
 
     private fun commit() {
-        text?.let { t -> t.getSpanStart(AUTOCOMPLETE_SPAN).takeIf { it >= 0 }?.let { t.removeSpan(AUTOCOMPLETE_SPAN); t.removeSpan(foregroundSpan) } }
+        text?.let { t -> t.getSpanStart(AUTOCOMPLETE_SPAN).takeIf { it >= 0 }?.let { t.removeSpan(AUTOCOMPLETE_SPAN); t.removeSpan(foregroundSpan); backgroundSpan?.let { b -> t.removeSpan(b) } } }
         autocompleteResult = null
         onCommit()
     }
@@ -82,6 +84,7 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
         onSelectionChanged?.invoke(selStart, selEnd)
     }
 
+    private var backgroundSpan: BackgroundColorSpan? = null
     private val foregroundSpan by lazy { ForegroundColorSpan(autoCompleteForegroundColor ?: currentTextColor) }
 
     /** Appends the rest of [result] after the typed text, highlighted and selected. */
@@ -93,7 +96,8 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
         removeAutocomplete(t)
         val start = t.length
         t.append(result.text.substring(input.length))
-        (AUTOCOMPLETE_SPAN as BackgroundColorSpan).let { t.setSpan(it, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        t.setSpan(AUTOCOMPLETE_SPAN, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        backgroundSpan = BackgroundColorSpan(backgroundColorValue).also { t.setSpan(it, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         t.setSpan(foregroundSpan, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         setSelection(start, t.length)
         autocompleteResult = result
@@ -109,16 +113,17 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
         settingAutocomplete = true
         t.removeSpan(AUTOCOMPLETE_SPAN)
         t.removeSpan(foregroundSpan)
+        backgroundSpan?.let { t.removeSpan(it) }
         t.delete(start, t.length)
         autocompleteResult = null
         settingAutocomplete = was
         return true
     }
 
-    fun setAutoCompleteBackgroundColor(color: Int) { autoCompleteBackgroundColor = color }
-    fun setAutoCompleteForegroundColor(color: Int) { autoCompleteForegroundColor = color }
+    fun setAutoCompleteBackgroundColor(color: Int) { backgroundColorValue = color }
+    fun setAutoCompleteForegroundColor(color: Int) { foregroundColorValue = color }
 
     companion object {
-        @JvmField val AUTOCOMPLETE_SPAN: Any = BackgroundColorSpan(Color.parseColor("#ffb5007f"))
+        @JvmField val AUTOCOMPLETE_SPAN: Any = Any()
     }
 }

@@ -20,6 +20,8 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
+import mozilla.components.concept.engine.permission.Permission
+import mozilla.components.concept.engine.permission.PermissionRequest
 
 class SystemEngine(
     private val context: Context,
@@ -129,6 +131,46 @@ class SystemEngineChromeClient(private val session: SystemEngineSession) : WebCh
     override fun onReceivedTitle(view: WebView, title: String?) {
         session.notifyObservers { onTitleChange(title ?: "") }
     }
+
+    override fun onPermissionRequest(request: android.webkit.PermissionRequest) {
+        session.notifyObservers { onContentPermissionRequest(SystemPermissionRequest(request)) }
+    }
+
+    override fun onGeolocationPermissionsShowPrompt(origin: String, callback: android.webkit.GeolocationPermissions.Callback) {
+        session.notifyObservers { onContentPermissionRequest(GeolocationPermissionRequest(origin, callback)) }
+    }
+}
+
+/** A WebView permission request as a concept-engine PermissionRequest. */
+class SystemPermissionRequest(private val native: android.webkit.PermissionRequest) : PermissionRequest {
+    override val uri: String = native.origin.toString()
+    override val id: String = java.util.UUID.randomUUID().toString()
+    override val permissions: List<Permission> = native.resources.map {
+        when (it) {
+            android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE -> Permission.ContentVideoCapture()
+            android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE -> Permission.ContentAudioCapture()
+            android.webkit.PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID -> Permission.ContentProtectedMediaId()
+            else -> Permission.Generic(it)
+        }
+    }
+
+    override fun grant(permissions: List<Permission>) {
+        val ids = permissions.mapNotNull { p -> this.permissions.indexOf(p).takeIf { it >= 0 }?.let { native.resources[it] } }
+        native.grant(ids.toTypedArray())
+    }
+
+    override fun reject() = native.deny()
+}
+
+class GeolocationPermissionRequest(
+    private val origin: String,
+    private val callback: android.webkit.GeolocationPermissions.Callback,
+) : PermissionRequest {
+    override val uri: String = origin
+    override val id: String = java.util.UUID.randomUUID().toString()
+    override val permissions: List<Permission> = listOf(Permission.ContentGeoLocation())
+    override fun grant(permissions: List<Permission>) = callback.invoke(origin, true, false)
+    override fun reject() = callback.invoke(origin, false, false)
 }
 
 class SystemEngineView @JvmOverloads constructor(

@@ -12,10 +12,10 @@ import androidx.core.view.ViewCompat
 enum class ViewPosition { TOP, BOTTOM }
 
 class EngineViewScrollingBehavior @JvmOverloads constructor(
-    context: Context? = null,
-    attrs: AttributeSet? = null,
+    @Suppress("UNUSED_PARAMETER") context: Context? = null,
+    @Suppress("UNUSED_PARAMETER") attrs: AttributeSet? = null,
     private val viewPosition: ViewPosition = ViewPosition.BOTTOM,
-) : CoordinatorLayout.Behavior<View>(context, attrs) {
+) : CoordinatorLayout.Behavior<View>() {
     var isScrollEnabled = false
         private set
 
