@@ -48,6 +48,7 @@ data class TabSessionState(
     val source: SessionState.Source = SessionState.Source.NONE,
     val restored: Boolean = false,
     val historyMetadata: mozilla.components.concept.storage.HistoryMetadataKey? = null,
+    val readerState: ReaderState = ReaderState(),
 ) : SessionState {
     override fun createCopy(id: String, content: ContentState, engineState: EngineState) =
         copy(id = id, content = content, engineState = engineState)
@@ -81,6 +82,15 @@ data class ContentState(
     val webAppManifest: WebAppManifest? = null,
     val appIntent: AppIntentState? = null,
     val firstContentfulPaint: Boolean = false,
+)
+
+data class ReaderState(
+    val readerable: Boolean = false,
+    val active: Boolean = false,
+    val checkRequired: Boolean = false,
+    val connectRequired: Boolean = false,
+    val baseUrl: String? = null,
+    val activeUrl: String? = null,
 )
 
 data class AppIntentState(val url: String, val appIntent: android.content.Intent?)
