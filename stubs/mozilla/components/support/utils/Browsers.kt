@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 
-class Browsers private constructor(context: Context, uri: Uri) {
+class Browsers(context: Context, uri: Uri) {
     private val packageName = context.packageName
     val defaultBrowser: ActivityInfo? = context.packageManager
         .resolveActivity(Intent(Intent.ACTION_VIEW, uri), PackageManager.MATCH_DEFAULT_ONLY)

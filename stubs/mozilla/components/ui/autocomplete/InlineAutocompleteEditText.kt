@@ -121,7 +121,7 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
     }
 
     fun setAutoCompleteBackgroundColor(color: Int) { backgroundColorValue = color }
-    fun setAutoCompleteForegroundColor(color: Int) { foregroundColorValue = color }
+    fun setAutoCompleteForegroundColor(color: Int?) { foregroundColorValue = color }
 
     companion object {
         @JvmField val AUTOCOMPLETE_SPAN: Any = Any()
