@@ -287,7 +287,7 @@ abstract class AbstractFetchDownloadService : Service() {
         const val EXTRA_DOWNLOAD_ID = "extra_download_id"
 
         /** Opens the downloaded file with a matching app; false when none can open it. */
-        fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {
+        @JvmStatic fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {
             val file = File(downloadFilePath)
             val uri = runCatching {
                 FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".feature.downloads.fileprovider", file)

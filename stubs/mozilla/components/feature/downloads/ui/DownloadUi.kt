@@ -83,7 +83,7 @@ class DownloadCancelDialogFragment : AppCompatDialogFragment() {
         const val KEY_STYLE = "KEY_STYLE"
         const val KEY_TEXT = "KEY_TEXT"
 
-        fun newInstance(
+        @JvmStatic fun newInstance(
             downloadCount: Int,
             tabId: String? = null,
             source: String? = null,

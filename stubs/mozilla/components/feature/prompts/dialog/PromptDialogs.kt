@@ -88,7 +88,7 @@ class SimplePromptDialogFragment : PromptDialogFragment() {
     }
 
     companion object {
-        fun newInstance(sessionId: String, promptRequestUID: String) = SimplePromptDialogFragment().apply {
+        @JvmStatic fun newInstance(sessionId: String, promptRequestUID: String) = SimplePromptDialogFragment().apply {
             arguments = Bundle().apply { putString(KEY_SESSION_ID, sessionId); putString(KEY_PROMPT_UID, promptRequestUID) }
         }
     }
@@ -115,7 +115,7 @@ class MultiButtonDialogFragment : PromptDialogFragment() {
         const val KEY_NEGATIVE_BUTTON_TITLE = "KEY_NEGATIVE_BUTTON_TITLE"
         const val KEY_NEUTRAL_BUTTON_TITLE = "KEY_NEUTRAL_BUTTON_TITLE"
 
-        fun newInstance(
+        @JvmStatic fun newInstance(
             sessionId: String, promptRequestUID: String, title: String, message: String, hasShownManyDialogs: Boolean,
             positiveButton: String = "", negativeButton: String = "", neutralButton: String = "",
         ) = MultiButtonDialogFragment().apply {
@@ -163,7 +163,7 @@ class SaveLoginDialogFragment : PromptDialogFragment() {
         const val KEY_LOGIN_USERNAME_FIELD = "KEY_LOGIN_USERNAME_FIELD"
         const val KEY_LOGIN_PASSWORD_FIELD = "KEY_LOGIN_PASSWORD_FIELD"
 
-        fun newInstance(sessionId: String, promptRequestUID: String, entry: LoginEntry) = SaveLoginDialogFragment().apply {
+        @JvmStatic fun newInstance(sessionId: String, promptRequestUID: String, entry: LoginEntry) = SaveLoginDialogFragment().apply {
             arguments = Bundle().apply {
                 putString(KEY_SESSION_ID, sessionId); putString(KEY_PROMPT_UID, promptRequestUID)
                 putString(KEY_LOGIN_ORIGIN, entry.origin); putString(KEY_LOGIN_FORM_ACTION_ORIGIN, entry.formActionOrigin)
