@@ -1,6 +1,6 @@
 package app.ads;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.collections.ValuePair;
 
@@ -52,7 +52,7 @@ import app.search.SearchFragmentState;
 import app.ui.binding.HomeBinding;
 import app.ui.history.HistoryListViewHolder;
 import app.home.listeners.SimpleCallback;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.util.ChatHelpers;
 
 import callbacks.PairPredicate;
@@ -82,7 +82,7 @@ import textdecor.TextDecorations;
 
 import mozilla.components.browser.state.search.SearchEngine;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import colors.ContentColorScaffold;
 

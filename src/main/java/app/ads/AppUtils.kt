@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.vector.PathComponent
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.core.graphics.BlendModeCompat
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.runtime.R
 import app.browser.BrowserState
 import app.browser.TabSession
@@ -505,7 +505,7 @@ class AppUtils(val kind: Int) : RewardedAdCallback, Kh.b_2, ha.d_2, r9.e_2 {
         }
 
         @JvmStatic
-        fun setLifecycleOwner(view: View, owner: d0_2?) {
+        fun setLifecycleOwner(view: View, owner: LifecycleOwner?) {
             // Passing null clears the owner for this view.
             view.setTag(R.id.view_tree_lifecycle_owner, owner)
         }
@@ -544,12 +544,12 @@ class AppUtils(val kind: Int) : RewardedAdCallback, Kh.b_2, ha.d_2, r9.e_2 {
         }
 
         @JvmStatic
-        fun findLifecycleOwner(view: View): d0_2? {
+        fun findLifecycleOwner(view: View): LifecycleOwner? {
             var current: View? = view
             while (current != null) {
                 // Tags of any other type are ignored and the walk continues upward.
                 val tag = current.getTag(R.id.view_tree_lifecycle_owner)
-                val owner: d0_2? = if (tag is d0_2) tag else null
+                val owner: LifecycleOwner? = if (tag is LifecycleOwner) tag else null
 
                 if (owner != null) {
                     return owner

@@ -5,11 +5,11 @@ import app.browser.state.TabSession;
 import app.browser.state.TabSessionWrapper;
 import app.db.Analytics;
 import app.functions.UnaryFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.menu.MenuDismissListener;
-import app.reflect.NullChecks;
-import app.sqlite.SqlConnection;
-import app.source.SqlStatement;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import coil3.compose.AsyncImagePainter;
 
@@ -45,8 +45,8 @@ public final class MappingFunction implements UnaryFunction {
                     return !((Boolean) object).booleanValue();
                 }
                 case 1: {
-                    NullChecks.checkNotNullParameter(((androidx.compose.ui.text.i_2) object), "it");
-                    return UnitValue.INSTANCE;
+                    Intrinsics.checkNotNullParameter(((androidx.compose.ui.text.i_2) object), "it");
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     TabSessionWrapper wrapper = (TabSessionWrapper) object;
@@ -56,14 +56,14 @@ public final class MappingFunction implements UnaryFunction {
                 }
                 case 3: {
                     int v = MenuButton.DEFAULT_FLAGS;
-                    NullChecks.checkNotNullParameter(((MenuDismissListener) object), "$this$notifyObservers");
+                    Intrinsics.checkNotNullParameter(((MenuDismissListener) object), "$this$notifyObservers");
                     ((MenuDismissListener) object).onDismiss();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
-                    NullChecks.checkNotNullParameter(((EngineSession.b_2) object), "$this$notifyObservers");
+                    Intrinsics.checkNotNullParameter(((EngineSession.b_2) object), "$this$notifyObservers");
                     ((EngineSession.b_2) object).h();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     return ((TabSession) object).getState().url;
@@ -71,21 +71,21 @@ public final class MappingFunction implements UnaryFunction {
                 // Cases 6 and 7 only unbox; a null or wrong-typed input still throws.
                 case 6: {
                     ((Integer) object).intValue();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     ((Boolean) object).booleanValue();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     // The only branch that accepts null as an ordinary input.
                     return Boolean.valueOf(object == null);
                 }
                 case 9: {
-                    NullChecks.checkNotNullParameter(((SqlConnection) object), "_connection");
+                    Intrinsics.checkNotNullParameter(((SQLiteConnection) object), "_connection");
                     // Rows come back in position order; SQLite sorts null positions first.
                     String s = "SELECT * FROM home_shortcuts ORDER BY position";
-                    SqlStatement statement = ((SqlConnection) object).prepare(s);
+                    SQLiteStatement statement = ((SQLiteConnection) object).prepare(s);
                     try {
                         int idIndex = Analytics.getColumnIndexOrThrow(statement, "id");
                         int urlIndex = Analytics.getColumnIndexOrThrow(statement, "url");
@@ -118,7 +118,7 @@ public final class MappingFunction implements UnaryFunction {
                     return ((AsyncImagePainter.b_2) object);
                 }
                 case 11: {
-                    NullChecks.checkNotNullParameter(((TabSession) object), "current");
+                    Intrinsics.checkNotNullParameter(((TabSession) object), "current");
                     SessionUpdate snapshot = ((TabSession) object).getSnapshot();
                     // The snapshot is copied only when present; a null snapshot stays null in the
                     // copy.

@@ -2,11 +2,11 @@ package app.bookmark;
 
 import app.eldania.SiteListener;
 
-import app.common.Unit;
+import kotlin.Unit;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.eldania.BookmarkNodeWithDepth;
 

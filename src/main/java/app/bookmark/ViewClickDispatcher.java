@@ -8,7 +8,7 @@ import app.privacy.dialog.PrivacyInterface;
 
 import app.privacy.dialog.PrivacyPolicyDialog;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.analytics.EventLogger;
 import app.functions.MultiActionLambda;
 import app.geometry.ImageSize;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.layout.ConstraintsScope;
 import app.support2.DensityScope;
 import app.support2.LayoutConstraints;
@@ -106,7 +106,7 @@ public final class ActionLambda implements Function0 {
                 // therefore sees the flag already false.
                 instance.logEvent("click_get_more_homepage_ad");
 
-                MutableStateHolder holder = (MutableStateHolder) this.secondary;
+                MutableState holder = (MutableState) this.secondary;
                 holder.setValue(Boolean.FALSE);
 
                 ((Function0) this.primary).invoke();

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.conversation.ui2.MessageContent;
 import app.functions.ScreenModel;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -12,7 +12,7 @@ import chat.ChatState;
 import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Each mode re-invokes one composable with the captured arguments. The flags handed on are derived
@@ -41,7 +41,7 @@ public final class ComposeLambda1 implements lambdas.Function2 {
                 // Bit 0 is always set before updateChangedFlags. The incoming bitmask is only
                 // null-checked, never used.
                 int newChanged = changed | i;
-                int options = ComposeUtils.updateChangedFlags(newChanged);
+                int options = RecomposeScopeImplKt.updateChangedFlags(newChanged);
                 ChatState state = (ChatState) arg2;
                 ChatBlocks.Header((ScreenModel) arg1, state, composerHelper, options);
                 Unit unit = Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class ComposeLambda1 implements lambdas.Function2 {
                 Integer flags = (Integer) bitmask;
                 flags.intValue();
                 i2 |= changed;
-                options = ComposeUtils.updateChangedFlags(i2);
+                options = RecomposeScopeImplKt.updateChangedFlags(i2);
                 MessageEntity model = (MessageEntity) arg1;
                 // arg2 must be a Function2 in this mode, and arg1 a MessageEntity.
                 MessageImageContentKt.ImageContent(model, (lambdas.Function2) arg2, composerImpl, options);
@@ -63,7 +63,7 @@ public final class ComposeLambda1 implements lambdas.Function2 {
                 Integer option = (Integer) bitmask;
                 option.getClass();
                 i2 = changed | 1;
-                options = ComposeUtils.updateChangedFlags(i2);
+                options = RecomposeScopeImplKt.updateChangedFlags(i2);
                 String message = (String) arg1;
                 // In the default mode arg1 must be a String and arg2 a Modifier.
                 MessageContent.TextMessage(message, (Modifier) arg2, composerImpl3, options);

@@ -1,13 +1,13 @@
 package app.callbacks;
 
 import app.functions.ScreenModel;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
 import chat.ChatState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Both modes pass the same content and state; only the composable called differs.
@@ -34,7 +34,7 @@ public final class ComposeLambda2 implements lambdas.Function2 {
                 mask.getClass();
                 // Bit 0 is always set on changed. The bitmask argument is only null-checked.
                 int newChanged = changed | i;
-                int options = ComposeUtils.updateChangedFlags(newChanged);
+                int options = RecomposeScopeImplKt.updateChangedFlags(newChanged);
                 ChatBlocks.Body(content, state, composerImpl, options);
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -43,7 +43,7 @@ public final class ComposeLambda2 implements lambdas.Function2 {
                 Integer flags = (Integer) bitmask;
                 flags.intValue();
                 i = changed | 1;
-                options = ComposeUtils.updateChangedFlags(i);
+                options = RecomposeScopeImplKt.updateChangedFlags(i);
                 // Any mode other than 0 renders NodeCell.
                 NodeCells.NodeCell(content, state, composerImpl3, options);
                 Unit unit3 = Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.conversation.ui2.SearchResultComponents;
 import app.functions.ScreenFrame;
 import app.functions.ScreenModel;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -13,7 +13,7 @@ import chat.ChatState;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * The types expected in arg1 and arg2 depend on mode; a mismatch throws ClassCastException.
@@ -39,7 +39,7 @@ public final class ComposeLambda3 implements lambdas.Function2 {
                 mask.getClass();
                 // Bit 0 is always set on changed, and the bitmask is only checked for null.
                 int newChanged = changed | i;
-                int options = ComposeUtils.updateChangedFlags(newChanged);
+                int options = RecomposeScopeImplKt.updateChangedFlags(newChanged);
                 ChatBlocks.Body((ScreenModel) arg1, (ChatState) arg2, (Composer) composer, options);
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -47,7 +47,7 @@ public final class ComposeLambda3 implements lambdas.Function2 {
                 Integer flags = (Integer) bitmask;
                 flags.getClass();
                 i = changed | 1;
-                options = ComposeUtils.updateChangedFlags(i);
+                options = RecomposeScopeImplKt.updateChangedFlags(i);
                 // Mode 1 requires arg2 to be a ComposableLambdaImpl.
                 ComposableLambdaImpl lambda = (ComposableLambdaImpl) arg2;
                 ScreenFrame.Frame((ScreenModel) arg1, lambda, (Composer) composer, options);
@@ -57,7 +57,7 @@ public final class ComposeLambda3 implements lambdas.Function2 {
                 Integer value = (Integer) bitmask;
                 value.getClass();
                 i = changed | 1;
-                options = ComposeUtils.updateChangedFlags(i);
+                options = RecomposeScopeImplKt.updateChangedFlags(i);
                 MessageEntity message = (MessageEntity) arg1;
                 // This call takes options first and the message last, unlike the other modes.
                 SearchResultComponents.searchResultMessage(options, (Composer) composer, (Modifier) arg2, message);

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import app.conversation.ui2.SearchResultComponents;
 import app.functions.ScreenModel;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
 import chat.ChatState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 expects a ScreenModel and a ChatState, and the default mode expects two Strings.
@@ -34,7 +34,7 @@ public final class ComposeLambda4 implements lambdas.Function2 {
                 mask.getClass();
                 // Bit 0 is always set on changed. The bitmask is only checked for null.
                 int newChanged = changed | i;
-                int options = ComposeUtils.updateChangedFlags(newChanged);
+                int options = RecomposeScopeImplKt.updateChangedFlags(newChanged);
                 ChatBlocks.Footer((ScreenModel) arg1, (ChatState) arg2, (Composer) composer, options);
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -42,7 +42,7 @@ public final class ComposeLambda4 implements lambdas.Function2 {
                 Integer value = (Integer) bitmask;
                 value.getClass();
                 i = changed | 1;
-                options = ComposeUtils.updateChangedFlags(i);
+                options = RecomposeScopeImplKt.updateChangedFlags(i);
                 String host = (String) arg1;
                 String title = (String) arg2;
                 // arg1 is passed as the host and arg2 as the title, in that order.

@@ -1,11 +1,11 @@
 package app.callbacks;
 
 import app.functions.ScreenModel;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ComposeLambda5 implements lambdas.Function2 {
     public final ScreenModel content;
@@ -25,7 +25,7 @@ public final class ComposeLambda5 implements lambdas.Function2 {
         flags.getClass();
         int i = 1;
         // Flags are always 1 here, because this class keeps no changed value to merge in.
-        int options = ComposeUtils.updateChangedFlags(i);
+        int options = RecomposeScopeImplKt.updateChangedFlags(i);
         TextBlocks.TextBlock(content, text, composerImpl, options);
         Unit unit = Unit.INSTANCE;
         return unit;

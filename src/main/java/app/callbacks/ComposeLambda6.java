@@ -1,14 +1,14 @@
 package app.callbacks;
 
 import app.functions.ScreenModel;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import chat.ChatState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ComposeLambda6 implements lambdas.Function2 {
     public final ScreenModel content;
@@ -33,7 +33,7 @@ public final class ComposeLambda6 implements lambdas.Function2 {
         Integer flags = (Integer) bitmask;
         flags.getClass();
         int i = 1;
-        int options = ComposeUtils.updateChangedFlags(changed | i);
+        int options = RecomposeScopeImplKt.updateChangedFlags(changed | i);
         Modifier mod = modifier;
         int ext = extra;
         // extra is passed through unchanged as the last argument, after the merged options.

@@ -9,7 +9,7 @@ import app.coroutines.ResultSink;
 import app.db.QueryCallable;
 import app.dialogs.ConfirmDialog;
 import app.functions.TableScope;
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.listeners.HistoryClickListener;
 import app.markup.MarkupNode;
 import app.reflect.ReflectType;
@@ -226,7 +226,7 @@ public final class ConfigLambda implements Function1 {
                 case 7: {
                     // Unboxing throws NullPointerException for a null argument.
                     boolean boolValue = (Boolean) argument;
-                    ((MutableStateHolder) this.receiver).setValue(Boolean.valueOf(boolValue));
+                    ((MutableState) this.receiver).setValue(Boolean.valueOf(boolValue));
                     return Unit.INSTANCE;
                 }
                 case 8: {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 import json.JsonReading;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import menu.MenuObserver;
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import buttons.Action;
 import buttons.ActionItem;
@@ -15,7 +15,7 @@ import dimensions.IconSize;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import mozilla.telemetry.glean.net.HttpURLConnectionUploader;
 

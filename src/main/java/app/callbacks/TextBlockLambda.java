@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +26,7 @@ public final class TextBlockLambda implements Function2 {
 
         // The incoming changed value is not passed on. A flag value computed from a fixed constant
         // is used instead.
-        MessageComponents.TextBlock(label, description, modifier, composer, ComposeUtils.changedFlags(3457));
+        MessageComponents.TextBlock(label, description, modifier, composer, RecomposeScopeImplKt.changedFlags(3457));
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.compat;
 
-import Vb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.DoubleUnaryOperator;
 
 public final class DoubleMapperAdapter implements DoubleUnaryOperator {
-    public final l_2 function;
+    public final Function1 function;
 
-    public DoubleMapperAdapter(l_2 function) {
+    public DoubleMapperAdapter(Function1 function) {
         this.function = function;
     }
 

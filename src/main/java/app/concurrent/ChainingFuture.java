@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.executors.ExecutorProvider;
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.concurrent.CancellationException;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
  */
 public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnable {
     @Nullable
-    public volatile ObservableFuture<? extends O> resultFuture;
+    public volatile ListenableFuture<? extends O> resultFuture;
     public final CountDownLatch latch = new CountDownLatch(1);
     /**
      * Capacity 1. It holds the interrupt flag from the single successful cancel, so run can pass
@@ -33,9 +33,9 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
     public Transformer<? super I, ? extends O> function;
 
     @Nullable
-    public ObservableFuture<? extends I> inputFuture;
+    public ListenableFuture<? extends I> inputFuture;
 
-    public ChainingFuture(@NonNull Transformer<? super I, ? extends O> transformer, @NonNull ObservableFuture<? extends I> input) {
+    public ChainingFuture(@NonNull Transformer<? super I, ? extends O> transformer, @NonNull ListenableFuture<? extends I> input) {
         this.function = transformer;
         // A null input throws NullPointerException here.
         input.getClass();
@@ -81,11 +81,11 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
                     Thread.currentThread().interrupt();
                 }
                 // Either one may already be null once run has finished or the result has settled.
-                ObservableFuture input = this.inputFuture;
+                ListenableFuture input = this.inputFuture;
                 if (input != null) {
                     input.cancel(z);
                 }
-                ObservableFuture result = this.resultFuture;
+                ListenableFuture result = this.resultFuture;
                 if (result != null) {
                     result.cancel(z);
                 }
@@ -107,12 +107,12 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
         // Waits in order: first the input, then run's end via the latch, then the result. Failures
         // of the input or the result are thrown here before the delegate is read.
         if (!this.delegate.isDone()) {
-            ObservableFuture<? extends I> input = this.inputFuture;
+            ListenableFuture<? extends I> input = this.inputFuture;
             if (input != null) {
                 input.get();
             }
             this.latch.await();
-            ObservableFuture<? extends O> result = this.resultFuture;
+            ListenableFuture<? extends O> result = this.resultFuture;
             if (result != null) {
                 result.get();
             }
@@ -141,7 +141,7 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
             }
             // If function throws, the handlers below catch it and complete this future with the
             // exception.
-            final ObservableFuture<? extends O> result = this.function.apply((I) done);
+            final ListenableFuture<? extends O> result = this.function.apply((I) done);
             this.resultFuture = result;
             // cancel may have won the race between the two assignments. The result is then
             // cancelled with the queued flag; takeUninterruptibly waits because cancel may not
@@ -218,7 +218,7 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
                 j = nanoseconds.convert(j, timeUnit);
                 timeUnit = nanoseconds;
             }
-            ObservableFuture<? extends I> input = this.inputFuture;
+            ListenableFuture<? extends I> input = this.inputFuture;
             if (input != null) {
                 long nanoTime = System.nanoTime();
                 input.get(j, timeUnit);
@@ -232,7 +232,7 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
                 throw new TimeoutException();
             }
             j -= Math.max(0L, System.nanoTime() - nanoTime2);
-            ObservableFuture<? extends O> result = this.resultFuture;
+            ListenableFuture<? extends O> result = this.resultFuture;
             if (result != null) {
                 result.get(j, timeUnit);
             }

@@ -2,7 +2,7 @@ package app.concurrent;
 
 import androidx.annotation.NonNull;
 
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.mapping.Mapper;
 
 public final class FunctionTransform implements Transformer<Object, Object> {
@@ -14,7 +14,7 @@ public final class FunctionTransform implements Transformer<Object, Object> {
 
     @Override
     @NonNull
-    public final ObservableFuture<Object> apply(Object obj) {
+    public final ListenableFuture<Object> apply(Object obj) {
         // The mapper runs at once on the calling thread. A mapper exception reaches the caller
         // instead of a future.
         return Futures.immediateFuture(this.function.apply(obj));

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.util.Checks;
 
 import java.util.concurrent.ExecutionException;
@@ -16,13 +16,13 @@ import java.util.concurrent.TimeoutException;
  * Either wraps an existing future or, with the no-argument constructor, owns an adapter future
  * that is completed only through completer.
  */
-public class FutureChain<V> implements ObservableFuture<V> {
+public class FutureChain<V> implements ListenableFuture<V> {
 
     @Nullable
     public CallbackToFutureAdapter.a_2<V> completer;
 
     @NonNull
-    public final ObservableFuture<V> delegate;
+    public final ListenableFuture<V> delegate;
 
     public FutureChain() {
         this.delegate = CallbackToFutureAdapter.a(new CallbackToFutureAdapter.b_2<V>() {
@@ -40,7 +40,7 @@ public class FutureChain<V> implements ObservableFuture<V> {
     }
 
     @NonNull
-    public static <V> FutureChain<V> of(@NonNull ObservableFuture<V> future) {
+    public static <V> FutureChain<V> of(@NonNull ListenableFuture<V> future) {
         // Avoids double wrapping: an existing FutureChain is returned as it is.
         return future instanceof FutureChain ? (FutureChain) future : new FutureChain<>(future);
     }
@@ -71,7 +71,7 @@ public class FutureChain<V> implements ObservableFuture<V> {
         return this.delegate.isDone();
     }
 
-    public FutureChain(@NonNull ObservableFuture<V> future) {
+    public FutureChain(@NonNull ListenableFuture<V> future) {
         // A null future throws NullPointerException. In this form completer stays null.
         future.getClass();
         this.delegate = future;

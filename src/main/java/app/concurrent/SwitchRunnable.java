@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.registry.ListenerRegistry;
 import app.registry.RegistryListener;
 import app.settings.TipDialogFragment;

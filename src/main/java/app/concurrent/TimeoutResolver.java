@@ -5,7 +5,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.carousel.layout.ActionRunnable;
 import app.executors.ExecutorProvider;
 import app.executors.ScheduledExecutor;
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TimeoutResolver implements CallbackToFutureAdapter.b_2 {
     public final long delayMillis;
-    public final ObservableFuture inputFuture;
+    public final ListenableFuture inputFuture;
     public final ScheduledExecutor scheduler;
 
-    public TimeoutResolver(ObservableFuture inputFuture, ScheduledExecutor scheduler, long j) {
+    public TimeoutResolver(ListenableFuture inputFuture, ScheduledExecutor scheduler, long j) {
         this.inputFuture = inputFuture;
         this.scheduler = scheduler;
         this.delayMillis = j;
@@ -27,7 +27,7 @@ public final class TimeoutResolver implements CallbackToFutureAdapter.b_2 {
 
     @Override
     public final Object e(CallbackToFutureAdapter.a_2 callbackCompleter) {
-        ObservableFuture future = this.inputFuture;
+        ListenableFuture future = this.inputFuture;
         Futures.propagateIfNotDone(true, future, callbackCompleter, ExecutorProvider.defaultExecutor());
         // No timer is scheduled for an input that is already done.
         if (!future.isDone()) {

@@ -2,7 +2,7 @@ package app.concurrent;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeoutException;
@@ -13,9 +13,9 @@ import java.util.concurrent.TimeoutException;
 public final class TimeoutTask implements Callable<Object> {
     public final CallbackToFutureAdapter.a_2 completer;
     public final long delayMillis;
-    public final ObservableFuture future;
+    public final ListenableFuture future;
 
-    public TimeoutTask(CallbackToFutureAdapter.a_2 completer, ObservableFuture future, long j) {
+    public TimeoutTask(CallbackToFutureAdapter.a_2 completer, ListenableFuture future, long j) {
         this.completer = completer;
         this.future = future;
         this.delayMillis = j;

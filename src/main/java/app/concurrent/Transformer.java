@@ -3,10 +3,10 @@ package app.concurrent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 @FunctionalInterface
 public interface Transformer<I, O> {
     @NonNull
-    ObservableFuture<O> apply(@Nullable I i) throws Exception;
+    ListenableFuture<O> apply(@Nullable I i) throws Exception;
 }

@@ -3,21 +3,21 @@ package app.concurrent;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.executors.ExecutorProvider;
-import app.futures.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.tasks.ActionResult;
 import app.dispatch.TaskRunner;
 
 import java.util.concurrent.ExecutionException;
 
 public final class VoidTransformResolver implements CallbackToFutureAdapter.b_2, Transformer<Void, Object> {
-    public final ObservableFuture future;
+    public final ListenableFuture future;
 
-    public VoidTransformResolver(ObservableFuture future) {
+    public VoidTransformResolver(ListenableFuture future) {
         this.future = future;
     }
 
     @Override
-    public ObservableFuture<Object> apply(Void r2) throws ExecutionException, InterruptedException {
+    public ListenableFuture<Object> apply(Void r2) throws ExecutionException, InterruptedException {
         // Blocks until future is done and rethrows its failure. The Void argument is ignored.
         return ((ActionResult) this.future.get()).resolve();
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
   public final ConsentManager manager;

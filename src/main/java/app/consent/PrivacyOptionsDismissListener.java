@@ -11,7 +11,7 @@ import com.google.android.ump.FormError;
 
 import app.ads2.ToastHolder;
 import app.helpers.ActionDispatcher;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -10,7 +10,7 @@ import app.locale.PlatformLocaleSet;
 import app.metrics.FrameDelegate;
 import app.metrics.FrameListenerGroup;
 import app.metrics.FrameTracker;
-import app.reflect.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage.LocaleStorage;
 
 import android.content.ComponentName;
@@ -66,8 +66,8 @@ public final class ActionRunner implements Runnable {
                 if (frameMetricsAggregator.registeredAt == 0L) {
                     Window window = frameMetricsAggregator.window;
                     FrameDelegate delegate = frameMetricsAggregator.delegate;
-                    NullChecks.checkParameter(window, "window");
-                    NullChecks.checkParameter(delegate, "delegate");
+                    Intrinsics.checkNotNullParameter(window, "window");
+                    Intrinsics.checkNotNullParameter(delegate, "delegate");
                     // There is one listener group per decor view, stored as a view tag. Later
                     // delegates join the existing group instead of adding another frame-metrics
                     // listener to the window.
@@ -203,7 +203,7 @@ public final class ActionRunner implements Runnable {
                 // The flag is cleared before the check, so it is reset even when the check throws.
                 androidComposeView.u0 = false;
                 MotionEvent motionEvent = androidComposeView.o0;
-                NullChecks.checkNotNull(motionEvent);
+                Intrinsics.checkNotNull(motionEvent);
                 // The stored event must still be a hover-exit; any other action throws instead of
                 // being dispatched.
                 if (motionEvent.getActionMasked() != 10) {

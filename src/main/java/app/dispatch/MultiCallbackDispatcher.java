@@ -23,7 +23,7 @@ import app.guard.SyncGuard;
 import app.math.DoubleOperator;
 import app.messaging.RegistrationRpc;
 import app.ranges.RangeMath;
-import app.reflect.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sessions.SessionEvent;
 import app.sessions.SessionEvents;
 import app.store.EventStore;
@@ -118,7 +118,7 @@ public final class MultiCallbackDispatcher
         ConsentManager consentInfo = ChatHelpers.consentManager;
         if (consentInfo != null) {
             FragmentActivity activity = ((PrivacySecurityFragment) target).requireActivity();
-            NullChecks.checkValue(activity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
 
             Log.e("ConsentInfo", "isPrivacySettingsButtonEnabled:" + consentInfo.isPrivacySettingsButtonEnabled(activity));
 
@@ -139,10 +139,10 @@ public final class MultiCallbackDispatcher
                 SessionEvent sessionEvent = (SessionEvent) value;
                 SessionEvents.INSTANCE.getClass();
                 String json = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent);
-                NullChecks.checkValue(json, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+                Intrinsics.checkNotNullExpressionValue(json, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 sessionEvent.getClass();
                 byte[] bytes = json.getBytes(TextCharsets.DEFAULT);
-                NullChecks.checkValue(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 return bytes;
             }
             case 6: {

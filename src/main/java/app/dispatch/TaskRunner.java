@@ -4,7 +4,7 @@ import app.functions.NoArgFunction;
 import app.future.bridge.PreviewSurfaceTask;
 import app.metadata.KeyMap;
 import app.metadata.MetadataStore;
-import app.reflect.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.widget.DropdownIconDelegate;
 
 import androidx.appcompat.widget.Toolbar;
@@ -72,7 +72,7 @@ public final class TaskRunner implements Runnable {
             }
             case 5: {
                 DefaultSpecialEffectsController.TransitionEffect effect = (DefaultSpecialEffectsController.TransitionEffect) this.target;
-                NullChecks.checkParameter(effect, "this$0");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 FragmentManager.L(2);
                 Iterator it = effect.c.iterator();
                 while (it.hasNext()) {

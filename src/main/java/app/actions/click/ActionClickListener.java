@@ -4,9 +4,9 @@ import app.helpers.ActionDispatcher;
 
 import app.ads2.ToastHolder;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ClipData;
 import android.content.Context;

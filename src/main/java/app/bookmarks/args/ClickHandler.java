@@ -5,7 +5,7 @@ import app.browser.callbacks2.PermissionRequestFragment;
 import app.download.DownloadHandler;
 import app.download.DownloadItem;
 
-import Wb.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import Z8.t_2;
 
@@ -68,11 +68,11 @@ public final class ClickHandler implements View.OnClickListener {
                             // ends in a throw.
                             DownloadHandler interactor = fragment.downloadInteractor;
                             if (interactor == null) {
-                                f_2.j("downloadInteractor");
+                                Intrinsics.throwUninitializedPropertyAccessException("downloadInteractor");
                                 throw null;
                             }
                             String id = item.id;
-                            f_2.f(id, "item");
+                            Intrinsics.checkNotNullParameter(id, "item");
                             com.talvono.browser.oversea.library.downloads.DownloadController controller = (com.talvono.browser.oversea.library.downloads.DownloadController) interactor.controller;
                             com.talvono.browser.oversea.library.downloads.DownloadFragmentAction.Deselect deselect = new com.talvono.browser.oversea.library.downloads.DownloadFragmentAction.Deselect(id);
                             controller.store.a(deselect);
@@ -83,11 +83,11 @@ public final class ClickHandler implements View.OnClickListener {
                         for (DownloadItem item : fragment.getAdapter().items) {
                             DownloadHandler interactor = fragment.downloadInteractor;
                             if (interactor == null) {
-                                f_2.j("downloadInteractor");
+                                Intrinsics.throwUninitializedPropertyAccessException("downloadInteractor");
                                 throw null;
                             }
                             String id = item.id;
-                            f_2.f(id, "item");
+                            Intrinsics.checkNotNullParameter(id, "item");
                             com.talvono.browser.oversea.library.downloads.DownloadController controller = (com.talvono.browser.oversea.library.downloads.DownloadController) interactor.controller;
                             com.talvono.browser.oversea.library.downloads.DownloadFragmentAction.Select select = new com.talvono.browser.oversea.library.downloads.DownloadFragmentAction.Select(id);
                             controller.store.a(select);

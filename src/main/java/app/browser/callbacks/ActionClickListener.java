@@ -2,8 +2,8 @@ package app.browser.callbacks;
 
 import android.view.View;
 
-import app.core.UnitValue;
-import app.functions.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.settings.InfoDialogFragment;
 import app.settings.SettingsDialog;
 import app.utils.ActivityUtils;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // A suggestion without a click callback ignores the click.
-                Invokable<UnitValue> callback = ((AwesomeBar.Suggestion) this.target).j;
+                Function0<Unit> callback = ((AwesomeBar.Suggestion) this.target).j;
                 if (callback != null) {
                     callback.invoke();
                     return;

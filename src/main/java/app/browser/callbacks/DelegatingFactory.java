@@ -1,8 +1,8 @@
 package app.browser.callbacks;
 
-import Hb.r_2;
+import kotlin.Unit;
 
-import Wb.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -61,7 +61,7 @@ import mozilla.components.feature.sitepermissions.SitePermissionsRules;
 
 /**
  * The type of target depends on index, and each case casts it. A mismatched pair throws
- * ClassCastException. Action cases return r_2.a, and lookup cases return the value they found.
+ * ClassCastException. Action cases return Unit.INSTANCE, and lookup cases return the value they found.
  */
 public final class DelegatingFactory implements Vb.a_2 {
 
@@ -79,12 +79,12 @@ public final class DelegatingFactory implements Vb.a_2 {
         switch (index) {
             case 0:
                 Group group = ((InputEnhanceView) this.target).binding.group;
-                f_2.e(group, "group");
+                Intrinsics.checkNotNullExpressionValue(group, "group");
                 // 0 is View.VISIBLE.
                 group.setVisibility(0);
-                return r_2.a;
+                return Unit.INSTANCE;
             case 1:
-                Cd.f_2 serializer = (Cd.f_2) this.target;
+                Cd.Intrinsics serializer = (Cd.Intrinsics) this.target;
                 // Builds a new descriptor on each call, named "kotlinx.serialization.Polymorphic",
                 // with no type parameters.
                 return new Ed.b_2(Ed.i_2.b("kotlinx.serialization.Polymorphic", Ed.c_2.a_2.a, new Ed.e_2[0], new Ba.y_2(serializer, 1)), serializer.a);
@@ -97,11 +97,11 @@ public final class DelegatingFactory implements Vb.a_2 {
                 dc.k_2[] kPropertyArr = SaveLoginDialogFragment.p;
                 TextInputEditText textInputEditText = (TextInputEditText) this.target;
                 // Throws if the captured field is null.
-                f_2.c(textInputEditText);
+                Intrinsics.checkNotNull(textInputEditText);
                 Ng.d_2.b(textInputEditText);
                 // Focus is cleared after the edit-field call, so the field ends up unfocused.
                 textInputEditText.clearFocus();
-                return r_2.a;
+                return Unit.INSTANCE;
             case 5:
                 // Both services and crashReporter are read through getValue, so the first call may
                 // build them.
@@ -117,33 +117,33 @@ public final class DelegatingFactory implements Vb.a_2 {
                 // Opens the tabs tray on the normal-tabs page. The false flag is passed through to
                 // TabsTrayArgs.
                 MessageFactory.navigate(Cd.m_2.s(baseBrowserFragment), Integer.valueOf(R.id.action_global_tabsTrayFragment), new TabsTrayArgs(false, Page.NormalTabs));
-                return r_2.a;
+                return Unit.INSTANCE;
             case 7:
                 BaseBrowserFragment baseBrowserFragment2 = (BrowserFragment) this.target;
                 ye.s_2 tabSession = baseBrowserFragment2.getTabSession();
-                ye.f_2 contentState;
+                ye.Intrinsics contentState;
                 // With a session whose content state has e set, the button acts as Stop. With no
                 // session, no state or e unset, it reloads.
                 if (tabSession != null && (contentState = tabSession.h()) != null && contentState.e) {
                     ToolbarActions toolbarActions = baseBrowserFragment2.toolbarActions;
                     // Throws if toolbarActions has not been set up yet.
-                    f_2.c(toolbarActions);
+                    Intrinsics.checkNotNull(toolbarActions);
                     toolbarActions.onItemSelected(ToolbarItem.Stop.INSTANCE);
                 } else {
                     ToolbarActions toolbarActions2 = baseBrowserFragment2.toolbarActions;
-                    f_2.c(toolbarActions2);
+                    Intrinsics.checkNotNull(toolbarActions2);
                     toolbarActions2.onItemSelected(new ToolbarItem.Reload(false));
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             case 8:
                 ((CommonSubNewsFragment) this.target).reloadNewsList();
-                return r_2.a;
+                return Unit.INSTANCE;
             case 9:
                 ((TaboolaNewsBean) this.target).onVisible();
-                return r_2.a;
+                return Unit.INSTANCE;
             case 10:
                 ((LoadStateFooterAdapter) this.target).retryAction.invoke();
-                return r_2.a;
+                return Unit.INSTANCE;
             case 11:
                 IconDependencies iconDependencies = (IconDependencies) this.target;
                 return new mozilla.components.browser.icons.b_2(iconDependencies.context, iconDependencies.getHttpClient(), null, null, null, null, null, 508);
@@ -163,7 +163,7 @@ public final class DelegatingFactory implements Vb.a_2 {
                 // Nothing happens once the fragment is detached, because requireContext would
                 // throw.
                 if (!privacySecurityFragment.isAdded()) {
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
                 ActivityManager activityManager = (ActivityManager) V1.a_2.getSystemService(privacySecurityFragment.requireContext(), ActivityManager.class);
                 if (activityManager != null) {
@@ -171,12 +171,12 @@ public final class DelegatingFactory implements Vb.a_2 {
                     // kills the process. Nothing after it can be relied on to run.
                     activityManager.clearApplicationUserData();
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             case 15:
                 return G1.a_2.x((coil3.decode.a_2.a_3) this.target);
             case 16:
                 ((Vb.l_2) this.target).invoke(OptionType.TRANSLATE);
-                return r_2.a;
+                return Unit.INSTANCE;
             case 17:
                 return ((Context) ((SolnoLioStore) this.target).context).getFilesDir();
             case 18:
@@ -184,7 +184,7 @@ public final class DelegatingFactory implements Vb.a_2 {
                 // Nothing happens once the fragment is detached, because requireContext would
                 // throw.
                 if (!sitePermissionsManageExceptionsPhoneFeatureFragment.isAdded()) {
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
                 PhoneFeature phoneFeature = sitePermissionsManageExceptionsPhoneFeatureFragment.getFeatureArgs().feature;
                 // For features other than autoplay, both radios are unchecked first so that a
@@ -195,42 +195,42 @@ public final class DelegatingFactory implements Vb.a_2 {
                     sitePermissionsManageExceptionsPhoneFeatureFragment.applyStatus(status);
                     CompoundButton compoundButton = sitePermissionsManageExceptionsPhoneFeatureFragment.radioAllow;
                     if (compoundButton == null) {
-                        f_2.j("radioAllow");
+                        Intrinsics.throwUninitializedPropertyAccessException("radioAllow");
                         throw null;
                     }
                     compoundButton.setChecked(false);
                     CompoundButton compoundButton2 = sitePermissionsManageExceptionsPhoneFeatureFragment.radioBlock;
                     if (compoundButton2 == null) {
-                        f_2.j("radioBlock");
+                        Intrinsics.throwUninitializedPropertyAccessException("radioBlock");
                         throw null;
                     }
                     compoundButton2.setChecked(false);
                     RadioButton radioButton = sitePermissionsManageExceptionsPhoneFeatureFragment.radioAllow;
                     if (radioButton == null) {
-                        f_2.j("radioAllow");
+                        Intrinsics.throwUninitializedPropertyAccessException("radioAllow");
                         throw null;
                     }
                     sitePermissionsManageExceptionsPhoneFeatureFragment.updateRadio(radioButton, status);
                     RadioButton radioButton2 = sitePermissionsManageExceptionsPhoneFeatureFragment.radioBlock;
                     if (radioButton2 == null) {
-                        f_2.j("radioBlock");
+                        Intrinsics.throwUninitializedPropertyAccessException("radioBlock");
                         throw null;
                     }
                     sitePermissionsManageExceptionsPhoneFeatureFragment.updateRadio(radioButton2, status);
                 } else {
                     Context requireContext = sitePermissionsManageExceptionsPhoneFeatureFragment.requireContext();
-                    f_2.e(requireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     GleanMetricsRegistry registry = ContextStringHelper.getRegistry(requireContext);
-                    f_2.f(registry, "settings");
+                    Intrinsics.checkNotNullParameter(registry, "settings");
                     SitePermissionsRules rules = registry.getRules();
                     String string = requireContext.getString(R.string.preference_option_phone_feature_allowed);
-                    f_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     PermissionOption.Allow allow = new PermissionOption.Allow(string, rules, null);
                     String string2 = requireContext.getString(R.string.preference_option_phone_feature_blocked);
-                    f_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     PermissionOption.Block block = new PermissionOption.Block(string2, rules, null);
                     String string3 = requireContext.getString(R.string.preference_option_phone_feature_ask_to_allow);
-                    f_2.e(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // The list order Allow, Block, Ask decides which option wins when more than
                     // one matches the rules.
                     Iterator it = ((Iterable) Ib.o_2.L(new PermissionOption[]{allow, block,
@@ -250,14 +250,14 @@ public final class DelegatingFactory implements Vb.a_2 {
                     if (permissionOption == null) {
                         SitePermissionsRules rules2 = registry.getRules();
                         String string4 = requireContext.getString(2131953035);
-                        f_2.e(string4, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         permissionOption = new PermissionOption.Ask(string4, rules2, null);
                     }
                     sitePermissionsManageExceptionsPhoneFeatureFragment.applyOption(permissionOption);
                     // Runs after applyOption, so the cleared status is what remains.
                     sitePermissionsManageExceptionsPhoneFeatureFragment.resetStatus(null);
                 }
-                return r_2.a;
+                return Unit.INSTANCE;
             case 19:
                 // A snapshot of the tabs at call time. Later changes to the tabs do not reach this
                 // list.

@@ -7,10 +7,10 @@ import android.os.CancellationSignal;
 
 import app.collections.ListUtils;
 import app.core.LazyValue;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.database.SessionReflection;
 import app.defaults.Defaults;
-import app.functions.Invokable;
+import kotlin.jvm.functions.Function0;
 import app.image.ConstantComparator;
 import app.json.IntValueEnumAdapterFactory;
 import app.json.StringValueEnumAdapterFactory;
@@ -47,7 +47,7 @@ import mozilla.telemetry.glean.private_.TimingDistributionMetricType;
  * Maps a fixed kind number to the value one lazy slot should produce. Most kinds build a new
  * object on every invoke(), so callers that want a single shared instance must cache the result.
  */
-public final class LazyProvider implements Invokable {
+public final class LazyProvider implements Function0 {
     public final int kind;
 
     public LazyProvider(int i) {
@@ -102,7 +102,7 @@ public final class LazyProvider implements Invokable {
             case 7:
                 return Boolean.FALSE;
             case 8:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 return GleanBaseline.a();
             case 10:
@@ -123,7 +123,7 @@ public final class LazyProvider implements Invokable {
                 }
                 return arrayList;
             case 14:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 // Looks up the hidden beginTransaction overload on the returned session class.
                 try {

@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import app.analytics.AnalyticsHolder;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.di.UpdateInfoDialog;
 import app.download.dialog.DownloadInfoDialog;
 import app.download.dialog.DownloadPromptView;
 import app.facts.PermissionFacts;
-import app.functions.Invokable;
+import kotlin.jvm.functions.Function0;
 import app.permission.AccessPermission;
 import app.permission.AccessRequest;
 import app.permissions.PermissionPromptDialog;
@@ -59,7 +59,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 DDUEditText searchEditText = browserSearchView.binding.searchEditText;
                 // The keyboard is hidden before the submit callback runs.
                 ViewUtils.hideKeyboard(searchEditText);
-                Invokable<UnitValue> onSearchSubmitted = browserSearchView.onSearchSubmitted;
+                Function0<Unit> onSearchSubmitted = browserSearchView.onSearchSubmitted;
                 if (onSearchSubmitted != null) {
                     onSearchSubmitted.invoke();
                     return;
@@ -105,7 +105,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DownloadInfoDialog downloadInfoDialog = (DownloadInfoDialog) this.target;
-                Invokable<UnitValue> onConfirmed = downloadInfoDialog.onConfirmed;
+                Function0<Unit> onConfirmed = downloadInfoDialog.onConfirmed;
                 if (onConfirmed != null) {
                     onConfirmed.invoke();
                 }

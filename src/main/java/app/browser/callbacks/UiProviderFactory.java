@@ -1,6 +1,6 @@
 package app.browser.callbacks;
 
-import Hb.r_2;
+import kotlin.Unit;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -20,7 +20,7 @@ import mozilla.telemetry.glean.internal.TimeUnit;
 import mozilla.telemetry.glean.private_.TimingDistributionMetricType;
 
 /**
- * Supplies a value chosen by index. Every index of 12 or more returns r_2.a.
+ * Supplies a value chosen by index. Every index of 12 or more returns Unit.INSTANCE.
  */
 public final class UiProviderFactory implements Vb.a_2 {
 
@@ -42,7 +42,7 @@ public final class UiProviderFactory implements Vb.a_2 {
             case 1:
                 // Read only to trigger class initialization of this MenuButton.
                 int i2 = MenuButton.initTrigger;
-                return r_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return -1;
             case 3:
@@ -58,7 +58,7 @@ public final class UiProviderFactory implements Vb.a_2 {
             case 7:
                 // Read only to trigger class initialization of the other MenuButton.
                 int i3 = mozilla.components.browser.menu.view.MenuButton.q;
-                return r_2.a;
+                return Unit.INSTANCE;
             case 8:
                 return GleanInternalMetrics.r();
             case 9:
@@ -70,7 +70,7 @@ public final class UiProviderFactory implements Vb.a_2 {
                 // object.
                 return (coil3.disk.a_2) coil3.disk.c_2.a.getValue();
             default:
-                return r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import app.ads2.ToastHolder;
 
 import app.taboola.TaboolaApi;
 
-import Hb.r_2;
+import kotlin.Unit;
 
 import Hd.q_2;
 
@@ -41,7 +41,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * One factory per instance: factoryIndex, fixed at construction, selects what invoke builds or
- * returns. Any index outside 0 to 20 falls to the default and yields r_2.a.
+ * returns. Any index outside 0 to 20 falls to the default and yields Unit.INSTANCE.
  */
 public final class AppSingletonProvider implements Vb.a_2 {
     public final int factoryIndex;
@@ -139,7 +139,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             case 7:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 8:
             {
@@ -151,7 +151,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             case 10:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 11:
             {
@@ -166,7 +166,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
                 D0.e_2.m(toast, "apply(...)", 2131953166, 0);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 12:
             {
@@ -200,11 +200,11 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             case 18:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 19:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 20:
             {
@@ -216,7 +216,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             default:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

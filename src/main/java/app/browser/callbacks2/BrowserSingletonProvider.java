@@ -8,7 +8,7 @@ import app.ui.dialogs.DialogCallbackImpl;
 
 import api.AdApi;
 
-import Hb.r_2;
+import kotlin.Unit;
 
 import Da.O_2;
 
@@ -50,7 +50,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Same scheme as the other providers: factoryIndex picks the object invoke returns, and any index
- * outside 0 to 19 falls to the default, which returns r_2.a. Cases 3, 8, 10 and 11 build a new
+ * outside 0 to 19 falls to the default, which returns Unit.INSTANCE. Cases 3, 8, 10 and 11 build a new
  * object on every call, while case 4 keeps one shared instance.
  */
 public final class BrowserSingletonProvider implements Vb.a_2 {
@@ -530,7 +530,7 @@ public final class BrowserSingletonProvider implements Vb.a_2 {
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
                 D0.e_2.m(toast, "apply(...)", 2131953165, 0);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 13:
             {
@@ -556,16 +556,16 @@ public final class BrowserSingletonProvider implements Vb.a_2 {
             }
             case 18:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 19:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             // Negative indices and any index above 19 land here.
             default:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import app.singleton.AppSingleton;
 
 import api.BrowserApi;
 
-import Hb.r_2;
+import kotlin.Unit;
 
 import Lh.y_2;
 
@@ -91,15 +91,15 @@ public final class MiscSingletonProvider implements Vb.a_2 {
             }
             case 3:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 4:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 5:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
             {
@@ -127,7 +127,7 @@ public final class MiscSingletonProvider implements Vb.a_2 {
             }
             case 12:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             default:
             {
@@ -142,7 +142,7 @@ public final class MiscSingletonProvider implements Vb.a_2 {
                 }
 
                 update.c().b();
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

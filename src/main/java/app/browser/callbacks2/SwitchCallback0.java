@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.preference.SwitchPreferenceCompat;
 
-import base.Unit;
+import kotlin.Unit;
 import bookmarks.BookmarkSite;
 import app.collections.CollectionUtils;
 import app.camera.compat.CommonUtilsKt;
 import ext.ContextStringHelper;
-import functions.Function0;
-import functions.Function1;
-import app.helpers.MutableStateHolder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import app.source.ImageReader2;
 import app.ads.AppUtils;
 import views.ViewWrapper;
@@ -82,7 +82,7 @@ public final class SwitchCallback0 implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 // The current key is looked up in the current map, giving null when it is absent.
-                Object obj = ((Map) ((MutableStateHolder) this.receiver).getValue()).get(((MutableStateHolder) this.callback).getValue());
+                Object obj = ((Map) ((MutableState) this.receiver).getValue()).get(((MutableState) this.callback).getValue());
                 return obj;
             case 6:
                 ((Function1) this.receiver).invoke((String) this.callback);

@@ -2,26 +2,26 @@ package app.browser.callbacks2;
 
 import android.content.Intent;
 
-import androidx.paging.v_2;
+import androidx.paging.PagingDataAdapter;
 
 import actions.ConfirmAction;
 import activityresult.ActivityResultLauncher;
-import base.Unit;
+import kotlin.Unit;
 import app.camera.capture.TaskDispatcher;
 import app.collections.CollectionExt;
 import app.dialogs.ConfirmDialog;
 import entries.Entry;
 import entries.IdGenerator;
-import functions.Function1;
-import app.helpers.MutableStateHolder;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 import historysearch.CancelAction;
 import host.TaskHost;
-import app.reflect.Intrinsics;
-import app.misc.LoadStates;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.CombinedLoadStates;
 import query.Analytics;
 import reflect.KProperty;
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import storage.ConversationDao;
 import storage.ConversationEntity2;
 import storage.PermissionConverter;
@@ -85,9 +85,9 @@ public final class SwitchCallback1 implements Function1 {
                 }
                 return unit;
             case 1:
-                LoadStates loadStates = (LoadStates) obj;
+                CombinedLoadStates loadStates = (CombinedLoadStates) obj;
                 Intrinsics.checkNotNullParameter(loadStates, "it");
-                v_2 adapter = (HistoryAdapter) this.receiver;
+                PagingDataAdapter adapter = (HistoryAdapter) this.receiver;
                 // The view's callbacks fire only when all three hold: the refresh state is an
                 // l_2.c_2, append has reached its end, and the adapter holds no items.
                 if (adapter.getItemCount() > 0) {
@@ -117,7 +117,7 @@ public final class SwitchCallback1 implements Function1 {
                 ConversationDao conversationDao = (ConversationDao) this.callback;
                 ImageReader2 connection = (ImageReader2) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                SqlStatement prepare = connection.getImage("SELECT * FROM site_permissions where origin =? LIMIT 1");
+                SQLiteStatement prepare = connection.getImage("SELECT * FROM site_permissions where origin =? LIMIT 1");
                 try {
                     // SQLite bind indices start at 1.
                     prepare.bindString(1, str);
@@ -208,7 +208,7 @@ public final class SwitchCallback1 implements Function1 {
                 } else {
                     // On denial no picker opens; the state holder is set to true instead.
                     Boolean value = Boolean.TRUE;
-                    ((MutableStateHolder) this.callback).setValue(value);
+                    ((MutableState) this.callback).setValue(value);
                 }
                 return Unit.INSTANCE;
             case 6:

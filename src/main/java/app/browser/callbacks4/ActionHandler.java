@@ -2,9 +2,9 @@ package app.browser.callbacks4;
 
 import app.analytics.EventLogger;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import mozilla.components.browser.state.store.BrowserStore;
 import mozilla.components.feature.downloads.DownloadsFeature;
 import mozilla.components.feature.downloads.ui.DownloaderApp;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import result.ActivityResultLauncher;
 
@@ -77,7 +77,7 @@ public final class ActionHandler implements Function1 {
                     intent.setFlags(1);
                     ((ActivityResultLauncher) callBacks2).launch(intent);
                 } else {
-                    ((MutableStateHolder) callBacks3).setValue(true);
+                    ((MutableState) callBacks3).setValue(true);
                 }
                 return Unit.INSTANCE;
         }

@@ -8,11 +8,11 @@ import android.content.ContextWrapper;
 
 import app.support3.GleanMetricsRegistry;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ext.ContextExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityFinisher implements Function0 {
     public final int id;

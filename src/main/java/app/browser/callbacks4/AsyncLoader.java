@@ -1,6 +1,6 @@
 package app.browser.callbacks4;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support3.GleanMetricsRegistry;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 import ext.ContextExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.Closeables;
 

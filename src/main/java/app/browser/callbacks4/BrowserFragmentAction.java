@@ -6,7 +6,7 @@ import com.talvono.browser.oversea.browser.BaseBrowserFragment;
 
 import events.StateChangeEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two fragment callbacks, and id picks which one runs.

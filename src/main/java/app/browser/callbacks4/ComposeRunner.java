@@ -2,11 +2,11 @@ package app.browser.callbacks4;
 
 import app.helpers.ChangedFlags;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Intent;
 

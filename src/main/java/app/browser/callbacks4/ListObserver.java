@@ -8,7 +8,7 @@ import com.talvono.browser.oversea.browser.BrowserFragment;
 
 import java.util.List;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ext.BookmarkFolderHelper;
 

@@ -8,7 +8,7 @@ import com.talvono.browser.oversea.R;
 
 import ext.ContextExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PreferenceProvider implements Function0 {
     public final int id;

@@ -1,8 +1,8 @@
 package app.browser.callbacks4;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import sessions.TabSession;
 

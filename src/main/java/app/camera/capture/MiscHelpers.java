@@ -11,12 +11,12 @@ import com.applovin.impl.v4_2;
 import com.google.android.gms.internal.ads.zzea;
 import com.google.android.gms.internal.measurement.zzlk;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import insets.InsetsListener;
 import insets.WindowInsetsHolder;
 import mapping.Mapper;
 import providers.Provider;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import threads.Threads;
+import androidx.camera.core.impl.utils.Threads;
 
 /**
  * Rebuilds the analysis pipeline when the session config reports an error. The old pipeline and

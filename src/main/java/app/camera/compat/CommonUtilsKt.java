@@ -31,7 +31,7 @@ import app.io.Streams;
 import app.json.JsonDecoder;
 import app.json.JsonEncoder;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.messages.MessageText;
 import app.messages.PairMessageText;
@@ -41,7 +41,7 @@ import app.metadata.PropertyReference;
 
 import app.ranges.RangeUtils;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactory;
 
 import app.registry.ActionListener;
@@ -367,7 +367,7 @@ public class CommonUtilsKt {
                $this$shareImage.startActivity(chooser);
             }
 
-            UnitValue result = UnitValue.INSTANCE;
+            Unit result = Unit.INSTANCE;
          } catch (Throwable e) {
             // Every failure, including a URI that FileProvider rejects, is dropped here, and the
             // method returns normally.

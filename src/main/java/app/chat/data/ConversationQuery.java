@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Runs one fixed statement on the connection passed to invoke, bound to the conversation id given
@@ -31,7 +31,7 @@ public final class ConversationQuery implements Function1 {
             case 0:
                 ImageReader2 imageReader2 = (ImageReader2) _connection;
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
-                SqlStatement prepare = imageReader2.getImage("UPDATE conversation SET modelMessage = NULL WHERE conversationId = ?");
+                SQLiteStatement prepare = imageReader2.getImage("UPDATE conversation SET modelMessage = NULL WHERE conversationId = ?");
                 try {
                     prepare.bindText(1, this.conversationId);
                     prepare.step();
@@ -42,7 +42,7 @@ public final class ConversationQuery implements Function1 {
             default:
                 ImageReader2 _connection2 = (ImageReader2) _connection;
                 Intrinsics.checkNotNullParameter(_connection2, "_connection");
-                SqlStatement prepare2 = _connection2.getImage("SELECT COUNT(*) FROM message WHERE conversationId = ?");
+                SQLiteStatement prepare2 = _connection2.getImage("SELECT COUNT(*) FROM message WHERE conversationId = ?");
                 try {
                     prepare2.bindText(1, this.conversationId);
                     // COUNT(*) yields exactly one row, so the zero default applies only if step

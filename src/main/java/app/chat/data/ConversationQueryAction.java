@@ -21,11 +21,11 @@ import mozilla.components.feature.downloads.DownloadsFeature;
 import session.TabSession;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import sqlutil.SqlColumns;
+import androidx.room.util.SQLiteStatementUtil;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Three unrelated actions selected by variant. The types of first, second and third depend on the
@@ -56,18 +56,18 @@ public final class ConversationQueryAction implements Function1 {
                     String ownerId = (String) this.second;
                     ImageReader2 connection = (ImageReader2) obj;
                     // Variant 0 looks up one conversation by both id and owner.
-                    SqlStatement statement = connection.prepare("SELECT * FROM conversation WHERE conversationId = ? AND ownerId = ?");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM conversation WHERE conversationId = ? AND ownerId = ?");
                     try {
                         statement.bindText(1, conversationId);
                         statement.bindText(2, ownerId);
                         // Column indexes are resolved once, before the first step.
-                        int idIndex = SqlColumns.columnIndex(statement, "id");
-                        int ownerIdIndex = SqlColumns.columnIndex(statement, "ownerId");
-                        int userMessageIndex = SqlColumns.columnIndex(statement, "userMessage");
-                        int modelMessageIndex = SqlColumns.columnIndex(statement, "modelMessage");
-                        int createTimeIndex = SqlColumns.columnIndex(statement, "createTime");
-                        int updateTimeIndex = SqlColumns.columnIndex(statement, "updateTime");
-                        int conversationIdIndex = SqlColumns.columnIndex(statement, "conversationId");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int ownerIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ownerId");
+                        int userMessageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userMessage");
+                        int modelMessageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modelMessage");
+                        int createTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+                        int updateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updateTime");
+                        int conversationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "conversationId");
                         // No matching row returns null. If several rows match, only the first is
                         // read.
                         if (!statement.step()) {
@@ -107,7 +107,7 @@ public final class ConversationQueryAction implements Function1 {
                     // blank and canSend allows the current connection state. Otherwise nothing
                     // happens.
                     TextFieldValue textFieldValue = (TextFieldValue) this.first;
-                    if (!StringUtils.isBlank(textFieldValue.a.a) && ConversationUtils.canSend((ConnectionState) this.second)) {
+                    if (!StringsKt.isBlank(textFieldValue.a.a) && ConversationUtils.canSend((ConnectionState) this.second)) {
                         ((Function1) this.third).invoke(textFieldValue.a.a);
                     }
                     return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 rewrites a conversation row's conversationId and ownerId. Any other variant fills in a
@@ -39,7 +39,7 @@ public final class ConversationUpdateAction implements Function1 {
                     ImageReader2 connection = (ImageReader2) obj;
                     // Parameters follow the placeholders: the new id, the owner, then the current
                     // id for WHERE. If no row has the current id, nothing changes.
-                    SqlStatement statement = connection.prepare("UPDATE conversation SET conversationId = ?, ownerId = ? WHERE conversationId = ?");
+                    SQLiteStatement statement = connection.prepare("UPDATE conversation SET conversationId = ?, ownerId = ? WHERE conversationId = ?");
                     try {
                         statement.bindText(1, newConversationId);
                         statement.bindText(2, ownerId);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import app.chat.util.CommonUtilsKt;
 
@@ -13,7 +13,7 @@ import app.support2.AppUtils;
 
 import dbutil.DbUtil;
 
-import dbhelper.Analytics;
+import androidx.room.util.SQLiteStatementUtil;
 
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
@@ -50,23 +50,23 @@ public final class LocalMessagesQuery implements Function1 {
         // In LIKE, '_' matches any single character and '%' any run, so any messageId of 'local'
         // plus at least one more character matches. createTime >= ? is inclusive: with a bound of
         // 1000, a row at 1000 is returned.
-        SqlStatement prepare = imageReader2.getImage("SELECT * FROM message WHERE conversationId = ? AND messageId LIKE 'local_%' AND createTime >= ? ORDER BY createTime DESC");
+        SQLiteStatement prepare = imageReader2.getImage("SELECT * FROM message WHERE conversationId = ? AND messageId LIKE 'local_%' AND createTime >= ? ORDER BY createTime DESC");
         try {
             prepare.bindText(1, this.conversationId);
             prepare.bindLong(2, this.minCreateTime);
-            int columnIndex = Analytics.getColumnIndex(prepare, "id");
-            int columnIndex_1 = Analytics.getColumnIndex(prepare, "userId");
-            int columnIndex_2 = Analytics.getColumnIndex(prepare, "conversationId");
-            int columnIndex_3 = Analytics.getColumnIndex(prepare, "messageId");
-            int columnIndex_4 = Analytics.getColumnIndex(prepare, "participant");
-            int columnIndex_5 = Analytics.getColumnIndex(prepare, "modelMessage");
-            int columnIndex_6 = Analytics.getColumnIndex(prepare, "userMessage");
-            int columnIndex_7 = Analytics.getColumnIndex(prepare, "createTime");
-            int columnIndex_8 = Analytics.getColumnIndex(prepare, "updateTime");
-            int columnIndex_9 = Analytics.getColumnIndex(prepare, "replyToMessageId");
-            int columnIndex_10 = Analytics.getColumnIndex(prepare, "messageStatus");
-            int columnIndex_11 = Analytics.getColumnIndex(prepare, "suggestions");
-            int columnIndex_12 = Analytics.getColumnIndex(prepare, "errorText");
+            int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+            int columnIndex_1 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "userId");
+            int columnIndex_2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "conversationId");
+            int columnIndex_3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "messageId");
+            int columnIndex_4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "participant");
+            int columnIndex_5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "modelMessage");
+            int columnIndex_6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "userMessage");
+            int columnIndex_7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "createTime");
+            int columnIndex_8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updateTime");
+            int columnIndex_9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "replyToMessageId");
+            int columnIndex_10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "messageStatus");
+            int columnIndex_11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "suggestions");
+            int columnIndex_12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "errorText");
             ArrayList arrayList = new ArrayList();
             // Rows arrive in descending createTime and keep that order in the list. No match gives
             // an empty list, never null.

@@ -14,7 +14,7 @@ import app.participants.ParticipantConverter
 import app.persistence.RoomQuery
 import app.persistence.UpsertAdapter
 import app.querylambdas.RowQueryBlock
-import app.source.SqlStatement
+import androidx.sqlite.SQLiteStatement
 import app.status.MessageStatusConverter
 import browser.downloads.ui.TaskCallback
 import app.textutil.Placeholders
@@ -43,7 +43,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
      */
     val upsertAdapter: UpsertAdapter<MessageEntity> = UpsertAdapter(
         object : InsertAdapter<MessageEntity>() {
-            public override fun bind(statement: SqlStatement, entity: MessageEntity) {
+            public override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
                 // Placeholder indices 1 to 13 must follow the column list in createQuery;
                 // reordering either side requires changing both.
                 statement.bindText(1, entity.id)
@@ -116,7 +116,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
             }
         },
         object : UpdateAdapter<MessageEntity>() {
-            public override fun bind(statement: SqlStatement, entity: MessageEntity) {
+            public override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
                 // entity.id is bound both here for SET and at index 14 for WHERE, so the update
                 // never changes a row's id.
                 statement.bindText(1, entity.id)

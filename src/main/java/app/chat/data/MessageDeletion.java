@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Runs one DELETE bound to the string given at construction. The statement is closed in finally
@@ -33,7 +33,7 @@ public final class MessageDeletion implements Function1 {
                 // Removes only rows from participants '1', '2' or '3' that still have no
                 // modelMessage. Rows with content stay.
                 String sql = "DELETE FROM message WHERE conversationId = ? AND participant in ('1','2','3') AND modelMessage IS NULL";
-                SqlStatement prepare = imageReader2.getImage(sql);
+                SQLiteStatement prepare = imageReader2.getImage(sql);
                 try {
                     prepare.bindText(1, this.argument);
                     prepare.step();
@@ -46,7 +46,7 @@ public final class MessageDeletion implements Function1 {
                 Intrinsics.checkNotNullParameter(imageReader22, "_connection");
                 // Matches content exactly: every equal row is removed, and nothing happens when
                 // none match.
-                SqlStatement prepare2 = imageReader22.getImage("DELETE FROM input_history WHERE content=?");
+                SQLiteStatement prepare2 = imageReader22.getImage("DELETE FROM input_history WHERE content=?");
                 try {
                     prepare2.bindText(1, this.argument);
                     prepare2.step();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import app.chat.util.CommonUtilsKt;
 
@@ -17,7 +17,7 @@ import dbutil.DbUtil;
 
 import dbquery.RoomQuery;
 
-import dbhelper.Analytics;
+import androidx.room.util.SQLiteStatementUtil;
 
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
@@ -69,7 +69,7 @@ public final class MessageListQuery implements Function1 {
                 Intrinsics.checkNotNullParameter(imageReader22, "_connection");
                 // Only rows whose participant is '1', '2' or '3' change. An unknown messageId
                 // updates nothing and is not reported.
-                SqlStatement prepare = imageReader22.getImage("UPDATE message SET messageStatus = ? WHERE messageId = ? AND participant in ('1','2','3')");
+                SQLiteStatement prepare = imageReader22.getImage("UPDATE message SET messageStatus = ? WHERE messageId = ? AND participant in ('1','2','3')");
                 try {
                     DbUtil statusConverter = messageDaoImpl.statusConverter;
                     statusConverter.getClass();
@@ -87,24 +87,24 @@ public final class MessageListQuery implements Function1 {
                 final RoomQuery query = (RoomQuery) obj_1;
                 // Both the statement text and its parameter bindings come from the RoomQuery. Its
                 // binder fills the parameters before the first step.
-                SqlStatement prepare2 = imageReader23.getImage(query.sql);
+                SQLiteStatement prepare2 = imageReader23.getImage(query.sql);
                 query.binder.invoke(prepare2);
                 try {
                     // Columns are looked up by name once, before the loop, so the row mapping does
                     // not rely on their order in the result.
-                    int columnIndex = Analytics.getColumnIndex(prepare2, "id");
-                    int columnIndex_1 = Analytics.getColumnIndex(prepare2, "userId");
-                    int columnIndex_2 = Analytics.getColumnIndex(prepare2, "conversationId");
-                    int columnIndex_3 = Analytics.getColumnIndex(prepare2, "messageId");
-                    int columnIndex_4 = Analytics.getColumnIndex(prepare2, "participant");
-                    int columnIndex_5 = Analytics.getColumnIndex(prepare2, "modelMessage");
-                    int columnIndex_6 = Analytics.getColumnIndex(prepare2, "userMessage");
-                    int columnIndex_7 = Analytics.getColumnIndex(prepare2, "createTime");
-                    int columnIndex_8 = Analytics.getColumnIndex(prepare2, "updateTime");
-                    int columnIndex_9 = Analytics.getColumnIndex(prepare2, "replyToMessageId");
-                    int columnIndex_10 = Analytics.getColumnIndex(prepare2, "messageStatus");
-                    int columnIndex_11 = Analytics.getColumnIndex(prepare2, "suggestions");
-                    int columnIndex_12 = Analytics.getColumnIndex(prepare2, "errorText");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                    int columnIndex_1 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "userId");
+                    int columnIndex_2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "conversationId");
+                    int columnIndex_3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "messageId");
+                    int columnIndex_4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "participant");
+                    int columnIndex_5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "modelMessage");
+                    int columnIndex_6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "userMessage");
+                    int columnIndex_7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "createTime");
+                    int columnIndex_8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "updateTime");
+                    int columnIndex_9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "replyToMessageId");
+                    int columnIndex_10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "messageStatus");
+                    int columnIndex_11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "suggestions");
+                    int columnIndex_12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "errorText");
                     arrayList = new ArrayList();
                     // Each row becomes one MessageEntity in result order. An empty result gives an
                     // empty list, never null.
@@ -143,16 +143,16 @@ public final class MessageListQuery implements Function1 {
                 ManifestDao manifestDao = (ManifestDao) obj;
                 ImageReader2 imageReader24 = (ImageReader2) _connection;
                 Intrinsics.checkNotNullParameter(imageReader24, "_connection");
-                SqlStatement prepare3 = imageReader24.getImage("SELECT * from manifests WHERE start_url = ?");
+                SQLiteStatement prepare3 = imageReader24.getImage("SELECT * from manifests WHERE start_url = ?");
                 try {
                     prepare3.bindText(1, startUrl);
-                    int columnIndex_2 = Analytics.getColumnIndex(prepare3, "manifest");
-                    int columnIndex_3 = Analytics.getColumnIndex(prepare3, "start_url");
-                    int scopeIndex = Analytics.getColumnIndex(prepare3, "scope");
-                    int columnIndex_4 = Analytics.getColumnIndex(prepare3, "has_share_targets");
-                    int columnIndex_5 = Analytics.getColumnIndex(prepare3, "created_at");
-                    int columnIndex_6 = Analytics.getColumnIndex(prepare3, "updated_at");
-                    int columnIndex_7 = Analytics.getColumnIndex(prepare3, "used_at");
+                    int columnIndex_2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "manifest");
+                    int columnIndex_3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "start_url");
+                    int scopeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "scope");
+                    int columnIndex_4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "has_share_targets");
+                    int columnIndex_5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "created_at");
+                    int columnIndex_6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "updated_at");
+                    int columnIndex_7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "used_at");
                     // Only the first matching row is read. No match returns null.
                     if (prepare3.step()) {
                         // The manifest text goes through the DAO's converter, scope may be null,

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import app.chat.util.CommonUtilsKt;
 
@@ -21,7 +21,7 @@ import app.functions2.CombinedTask;
 
 import dbutil.DbUtil;
 
-import dbhelper.Analytics;
+import androidx.room.util.SQLiteStatementUtil;
 
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
@@ -71,22 +71,22 @@ public final class MessageLookup implements Function1 {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) obj_1;
                 ImageReader2 imageReader2 = (ImageReader2) _connection;
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
-                SqlStatement prepare = imageReader2.getImage("SELECT * FROM message WHERE id = ?");
+                SQLiteStatement prepare = imageReader2.getImage("SELECT * FROM message WHERE id = ?");
                 try {
                     prepare.bindText(1, str);
-                    int columnIndex = Analytics.getColumnIndex(prepare, "id");
-                    int columnIndex_1 = Analytics.getColumnIndex(prepare, "userId");
-                    int columnIndex_2 = Analytics.getColumnIndex(prepare, "conversationId");
-                    int columnIndex_3 = Analytics.getColumnIndex(prepare, "messageId");
-                    int columnIndex_4 = Analytics.getColumnIndex(prepare, "participant");
-                    int columnIndex_5 = Analytics.getColumnIndex(prepare, "modelMessage");
-                    int columnIndex_6 = Analytics.getColumnIndex(prepare, "userMessage");
-                    int columnIndex_7 = Analytics.getColumnIndex(prepare, "createTime");
-                    int columnIndex_8 = Analytics.getColumnIndex(prepare, "updateTime");
-                    int columnIndex_9 = Analytics.getColumnIndex(prepare, "replyToMessageId");
-                    int columnIndex_10 = Analytics.getColumnIndex(prepare, "messageStatus");
-                    int columnIndex_11 = Analytics.getColumnIndex(prepare, "suggestions");
-                    int columnIndex_12 = Analytics.getColumnIndex(prepare, "errorText");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                    int columnIndex_1 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "userId");
+                    int columnIndex_2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "conversationId");
+                    int columnIndex_3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "messageId");
+                    int columnIndex_4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "participant");
+                    int columnIndex_5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "modelMessage");
+                    int columnIndex_6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "userMessage");
+                    int columnIndex_7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "createTime");
+                    int columnIndex_8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updateTime");
+                    int columnIndex_9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "replyToMessageId");
+                    int columnIndex_10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "messageStatus");
+                    int columnIndex_11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "suggestions");
+                    int columnIndex_12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "errorText");
                     // No row with that id returns null. Only the first row is mapped.
                     if (!prepare.step()) {
                         return null;
@@ -132,7 +132,7 @@ public final class MessageLookup implements Function1 {
                 Iterable<Object> iterable = (ArrayList) obj_1;
                 insertAdapter.getClass();
                 // INSERT OR REPLACE overwrites a row whose key already exists instead of failing.
-                SqlStatement prepare2 = imageReader22.getImage("INSERT OR REPLACE INTO `home_shortcuts` (`id`,`url`,`title`,`imageUrl`,`isUserAdded`,`position`) VALUES (?,?,?,?,?,?)");
+                SQLiteStatement prepare2 = imageReader22.getImage("INSERT OR REPLACE INTO `home_shortcuts` (`id`,`url`,`title`,`imageUrl`,`isUserAdded`,`position`) VALUES (?,?,?,?,?,?)");
                 try {
                     // One statement is reused for every item: bind, step, then reset so the next
                     // bind starts a fresh execution. Null entries are skipped, and an empty list

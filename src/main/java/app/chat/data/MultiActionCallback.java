@@ -74,16 +74,16 @@ import app.support3.AppPreferences;
 import app.shortcut.ShortcutBean;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import sqlite.SqlDatabase;
 
-import sqlutil.SqlColumns;
+import androidx.room.util.SQLiteStatementUtil;
 
 import text.MatchedGroup;
 import text.RegexMatch;
 import text.RegexMatchGroups;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.ToggleState;
 
@@ -109,15 +109,15 @@ public final class MultiActionCallback implements Function1 {
                     // Variant 0 returns the conversation with the oldest updateTime, or null when
                     // the table is empty. The row picked among equal updateTime values is not
                     // fixed by the query.
-                    SqlStatement statement = connection.prepare("SELECT * FROM conversation ORDER BY updateTime ASC LIMIT 1");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM conversation ORDER BY updateTime ASC LIMIT 1");
                     try {
-                        int idIndex = SqlColumns.columnIndex(statement, "id");
-                        int ownerIdIndex = SqlColumns.columnIndex(statement, "ownerId");
-                        int userMessageIndex = SqlColumns.columnIndex(statement, "userMessage");
-                        int modelMessageIndex = SqlColumns.columnIndex(statement, "modelMessage");
-                        int createTimeIndex = SqlColumns.columnIndex(statement, "createTime");
-                        int updateTimeIndex = SqlColumns.columnIndex(statement, "updateTime");
-                        int conversationIdIndex = SqlColumns.columnIndex(statement, "conversationId");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int ownerIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ownerId");
+                        int userMessageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userMessage");
+                        int modelMessageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modelMessage");
+                        int createTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+                        int updateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updateTime");
+                        int conversationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "conversationId");
                         if (!statement.step()) {
                             return null;
                         }
@@ -238,7 +238,7 @@ public final class MultiActionCallback implements Function1 {
                     // Opens the schema only when the parent is EditShortcutsFragment and the
                     // schema is non-blank. A missing shortcut, a null or blank schema, or a host
                     // activity other than HomeActivity does nothing.
-                    if ((parentFragment instanceof EditShortcutsFragment) && schema != null && !StringUtils.isBlank(schema)) {
+                    if ((parentFragment instanceof EditShortcutsFragment) && schema != null && !StringsKt.isBlank(schema)) {
                         EditShortcutsFragment editShortcutsFragment = (EditShortcutsFragment) parentFragment;
                         FragmentActivity activity = editShortcutsFragment.getActivity();
                         if (activity instanceof HomeActivity) {

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import androidx.paging.l_2;
-import androidx.paging.v_2;
+import androidx.paging.PagingDataAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import app.misc.LoadStates;
+import androidx.paging.CombinedLoadStates;
 
 import com.talvono.browser.oversea.settings.sitepermissions.SitePermissionsExceptionsFragment;
 
@@ -35,7 +35,7 @@ import mozilla.components.feature.downloads.AbstractFetchDownloadService;
 
 /**
  * The types of first and second depend on mode. The invoke argument is a connection in modes 0 and
- * 1, a Long in mode 2, a Boolean in mode 3 and a LoadStates otherwise.
+ * 1, a Long in mode 2, a Boolean in mode 3 and a CombinedLoadStates otherwise.
  */
 public final class StateAction implements Function1 {
 
@@ -64,7 +64,7 @@ public final class StateAction implements Function1 {
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
                 // Updates every message of the conversation whose participant is '1', '2' or '3'
                 // in one statement. Other participants are untouched.
-                SqlStatement prepare = imageReader2.getImage("UPDATE message SET messageStatus = ? WHERE conversationId = ? AND participant in ('1','2','3')");
+                SQLiteStatement prepare = imageReader2.getImage("UPDATE message SET messageStatus = ? WHERE conversationId = ? AND participant in ('1','2','3')");
                 try {
                     DbUtil statusConverter = messageDaoImpl.statusConverter;
                     statusConverter.getClass();
@@ -98,12 +98,12 @@ public final class StateAction implements Function1 {
                 ((Function1) obj).invoke((ConversationEntity) obj_1);
                 return Unit.INSTANCE;
             default:
-                final LoadStates loadStates = (LoadStates) _connection;
+                final CombinedLoadStates loadStates = (CombinedLoadStates) _connection;
                 Intrinsics.checkNotNullParameter(loadStates, "loadState");
                 // The empty message needs all three: the source state is l_2.c_2,
                 // loadStates.append.a is true, and the adapter has no items.
                 boolean notLoading = loadStates.source.a instanceof l_2.c_2;
-                v_2 adapter = (PermissionExceptionAdapter) obj;
+                PagingDataAdapter adapter = (PermissionExceptionAdapter) obj;
                 SitePermissionsExceptionsFragment fragment = (SitePermissionsExceptionsFragment) obj_1;
                 if (notLoading && loadStates.append.a && adapter.getItemCount() < 1) {
                     fragment.showEmptyMessage();

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds every string in values, in order, as a text parameter of sql, then runs a single step.
@@ -30,7 +30,7 @@ public final class StringListInsertAction implements Function1 {
             switch (this.variant) {
                 case 0: {
                     ImageReader2 connection = (ImageReader2) obj;
-                    SqlStatement statement = connection.prepare(this.sql);
+                    SQLiteStatement statement = connection.prepare(this.sql);
                     try {
                         Iterator iterator = this.values.iterator();
                         // SQL parameters are numbered from 1, so the first value binds to index 1.
@@ -49,7 +49,7 @@ public final class StringListInsertAction implements Function1 {
                 }
                 default: {
                     ImageReader2 connection = (ImageReader2) obj;
-                    SqlStatement statement = connection.prepare(this.sql);
+                    SQLiteStatement statement = connection.prepare(this.sql);
                     try {
                         Iterator iterator = this.values.iterator();
                         int index = 1;

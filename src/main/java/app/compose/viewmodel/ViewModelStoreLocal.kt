@@ -2,7 +2,7 @@ package app.compose.viewmodel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LifecycleOwner
 import app.ads.AppUtils
 import app.helpers.CompositionLocal2
 
@@ -10,13 +10,13 @@ import app.helpers.CompositionLocal2
  * Owner provided to the composition; null unless a parent provides one.
  */
 @JvmField
-val localOwner = CompositionLocal2<d0_2?> { null }
+val localOwner = CompositionLocal2<LifecycleOwner?> { null }
 
 /**
  * Returns the provided owner, or the owner found from the current view.
  */
 @Composable
-fun resolveOwner(): d0_2? {
+fun resolveOwner(): LifecycleOwner? {
     // A provided owner takes priority; the view lookup runs only when none is provided, and that
     // lookup may still return null.
     return localOwner.current
