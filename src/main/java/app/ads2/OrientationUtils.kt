@@ -6,6 +6,8 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.util.Size
 import androidx.fragment.app.FragmentActivity
+import androidx.window.core.layout.WindowSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 import androidx.window.layout.WindowMetricsCalculator
 import app.browser.callbacks2.DeviceInfo
 
@@ -20,10 +22,10 @@ object OrientationUtils {
      */
     fun applyOrientation(activity: FragmentActivity) {
         // Devices reporting "pad" always get full sensor rotation.
-        val orientation = if (DeviceInfo.deviceType != "pad") {
+        val orientation = if (DeviceInfo.deviceModel != "pad") {
             // 手机上判断窗口宽度
-            val metrics = WindowMetricsCalculator.a.a().b(activity)
-            val bounds: Rect = metrics.a.a()
+            val metrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity)
+            val bounds: Rect = metrics.bounds
             // Width and height are swapped in landscape so the size is always measured as if in
             // portrait.
             val windowSize = if (activity.resources.configuration.orientation ==
@@ -35,13 +37,13 @@ object OrientationUtils {
             val displayMetrics = Resources.getSystem().displayMetrics
             // Pixels are converted to dp with the system density, e.g. 1080 px at density 2.75
             // gives about 393 dp.
-            val sizeClass = G3.b_2.a_2.a(
+            val sizeClass = WindowSizeClass.compute(
                 windowSize.width / displayMetrics.density,
                 windowSize.height / displayMetrics.density
             )
             // Only this size class locks a phone to portrait; every other class follows the
             // sensor.
-            if (sizeClass.a == G3.c_2.b) {
+            if (sizeClass.windowWidthSizeClass == WindowWidthSizeClass.COMPACT) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR

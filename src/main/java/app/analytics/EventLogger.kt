@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.EventBuilder
+import com.google.firebase.analytics.ParametersBuilder
 
 interface EventLogger {
   fun logEvent(name: String)
@@ -8,5 +8,5 @@ interface EventLogger {
   /**
    * Parameters set inside init are recorded together with the event name.
    */
-  fun logEventWith(name: String, init: EventBuilder.() -> Unit)
+  fun logEventWith(name: String, init: ParametersBuilder.() -> Unit)
 }

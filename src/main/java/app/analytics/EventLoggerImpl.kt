@@ -1,16 +1,17 @@
 package app.analytics
 
-import analytics.Analytics
-import analytics.EventBuilder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 
 class EventLoggerImpl : EventLogger {
   override fun logEvent(name: String) {
-    Analytics.get().client.record(name, null)
+    Firebase.analytics.logEvent(name, null)
   }
-  override fun logEventWith(name: String, init: EventBuilder.() -> Unit) {
+  override fun logEventWith(name: String, init: ParametersBuilder.() -> Unit) {
     // A fresh builder per call, so parameters never carry over between events.
-    EventBuilder().apply(init).also {
-      Analytics.get().client.record(name, it.params)
+    ParametersBuilder().apply(init).also {
+      Firebase.analytics.logEvent(name, it.bundle)
     }
   }
 }

@@ -140,7 +140,7 @@ public final class CallbackRunnable implements Runnable {
             case 2: {
                 SpecialEffectsController effectsController = (SpecialEffectsController) this.target;
                 SpecialEffectsController.b_2 operation = (SpecialEffectsController.b_2) argument;
-                Wb.f_2.f(effectsController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectsController, "this$0");
 
                 // The operation is removed from both collections. Removing an absent one is a
                 // no-op.
@@ -189,17 +189,17 @@ public final class CallbackRunnable implements Runnable {
                     if (mBinding != null) {
                         ViewGroup.LayoutParams layoutParams = mBinding.scrollView.getLayoutParams();
                         ScrollDetailBinding mBinding2 = fragment.binding;
-                        Wb.f_2.c(mBinding2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mBinding2);
                         // Makes the scroll view exactly as tall as the hero image's current
                         // height, e.g. 480 px gives a 480 px scroll view.
                         int height = mBinding2.heroImageView.getHeight();
                         layoutParams.height = height;
                         ScrollDetailBinding mBinding3 = fragment.binding;
-                        Wb.f_2.c(mBinding3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mBinding3);
                         mBinding3.scrollView.setLayoutParams(layoutParams);
 
                         ScrollDetailBinding mBinding4 = fragment.binding;
-                        Wb.f_2.c(mBinding4);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mBinding4);
                         mBinding4.rootView.setLayoutParams((FrameLayout.LayoutParams) this.argument);
                     }
                 }

@@ -80,7 +80,7 @@ public final class TaskRunner implements Runnable {
                 }
                 case 1: { // Accept immediately empty list
                     LayoutCallback callback = (LayoutCallback) target;
-                    Wb.f_2.f(callback, "$callback");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
                     callback.accept(new LayoutInfo(EmptyList.INSTANCE));
 
                     break;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.executors.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -133,9 +133,9 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
                 return;
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
-                CallbackToFutureAdapter.a_2<O> chainCompleter = this.completer;
+                CallbackToFutureAdapter.Completer<O> chainCompleter = this.completer;
                 if (chainCompleter != null) {
-                    chainCompleter.d(cause);
+                    chainCompleter.setException(cause);
                 }
                 return;
             }
@@ -158,43 +158,43 @@ public final class ChainingFuture<I, O> extends FutureChain<O> implements Runnab
                         try {
                             FutureChain<O> chain = ChainingFuture.this;
                             Object value = Futures.getDone(result);
-                            CallbackToFutureAdapter.a_2 chainCompleter = chain.completer;
+                            CallbackToFutureAdapter.Completer chainCompleter = chain.completer;
                             if (chainCompleter != null) {
-                                chainCompleter.b(value);
+                                chainCompleter.set(value);
                             }
                         } catch (CancellationException unused) {
                             ChainingFuture.this.cancel(false);
                         } catch (ExecutionException e) {
                             FutureChain<O> chain = ChainingFuture.this;
                             Throwable cause = e.getCause();
-                            CallbackToFutureAdapter.a_2 chainCompleter = chain.completer;
+                            CallbackToFutureAdapter.Completer chainCompleter = chain.completer;
                             if (chainCompleter != null) {
-                                chainCompleter.d(cause);
+                                chainCompleter.setException(cause);
                             }
                             return;
                         } finally {
                             ChainingFuture.this.resultFuture = null;
                         }
                     }
-                }, ExecutorProvider.defaultExecutor());
+                }, CameraXExecutors.directExecutor());
             }
         } catch (UndeclaredThrowableException e3) {
             Throwable cause = e3.getCause();
-            CallbackToFutureAdapter.a_2<O> chainCompleter = this.completer;
+            CallbackToFutureAdapter.Completer<O> chainCompleter = this.completer;
             if (chainCompleter != null) {
-                chainCompleter.d(cause);
+                chainCompleter.setException(cause);
             }
             return;
         } catch (Exception e4) {
-            CallbackToFutureAdapter.a_2<O> chainCompleter = this.completer;
+            CallbackToFutureAdapter.Completer<O> chainCompleter = this.completer;
             if (chainCompleter != null) {
-                chainCompleter.d(e4);
+                chainCompleter.setException(e4);
             }
             return;
         } catch (Error e5) {
-            CallbackToFutureAdapter.a_2<O> chainCompleter = this.completer;
+            CallbackToFutureAdapter.Completer<O> chainCompleter = this.completer;
             if (chainCompleter != null) {
-                chainCompleter.d(e5);
+                chainCompleter.setException(e5);
             }
             return;
         } finally {

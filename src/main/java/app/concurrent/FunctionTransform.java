@@ -2,13 +2,15 @@ package app.concurrent;
 
 import androidx.annotation.NonNull;
 
+import androidx.camera.core.impl.utils.futures.Futures;
+
 import com.google.common.util.concurrent.ListenableFuture;
-import app.mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 public final class FunctionTransform implements Transformer<Object, Object> {
-    public final Mapper function;
+    public final Function function;
 
-    public FunctionTransform(Mapper mapper) {
+    public FunctionTransform(Function mapper) {
         this.function = mapper;
     }
 

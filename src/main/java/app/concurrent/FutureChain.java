@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import app.util.Checks;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -19,19 +19,19 @@ import java.util.concurrent.TimeoutException;
 public class FutureChain<V> implements ListenableFuture<V> {
 
     @Nullable
-    public CallbackToFutureAdapter.a_2<V> completer;
+    public CallbackToFutureAdapter.Completer<V> completer;
 
     @NonNull
     public final ListenableFuture<V> delegate;
 
     public FutureChain() {
-        this.delegate = CallbackToFutureAdapter.a(new CallbackToFutureAdapter.b_2<V>() {
+        this.delegate = CallbackToFutureAdapter.getFuture(new CallbackToFutureAdapter.Resolver<V>() {
             @Override
-            public final Object e(@NonNull CallbackToFutureAdapter.a_2<V> newCompleter) {
+            public final Object attachCompleter(@NonNull CallbackToFutureAdapter.Completer<V> newCompleter) {
                 FutureChain<V> futureChain = FutureChain.this;
                 // The completer may be attached only once, and a second attach fails this state
                 // check.
-                Checks.checkState("The result can only set once!", futureChain.completer == null);
+                Preconditions.checkState(futureChain.completer == null, "The result can only set once!");
                 futureChain.completer = newCompleter;
                 // The adapter uses the returned string as a debug label for the future.
                 return "FutureChain[" + futureChain + "]";

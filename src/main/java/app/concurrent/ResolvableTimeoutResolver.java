@@ -3,8 +3,8 @@ package app.concurrent;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.executors.ExecutorProvider;
-import app.executors.ScheduledExecutor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import java.util.concurrent.ScheduledExecutorService;
 import app.dispatch.RunnableTask;
 
 import java.util.concurrent.ScheduledFuture;
@@ -14,21 +14,21 @@ import java.util.concurrent.TimeUnit;
  * Like TimeoutResolver, but the target is a c_2. On timeout it runs SwitchRunnable case 0 instead
  * of raising TimeoutException.
  */
-public final class ResolvableTimeoutResolver implements CallbackToFutureAdapter.b_2 {
+public final class ResolvableTimeoutResolver implements CallbackToFutureAdapter.Resolver {
     public final CallbackToFutureAdapter.c_2 completer;
     public final long delayMillis;
-    public final ScheduledExecutor scheduler;
+    public final ScheduledExecutorService scheduler;
 
-    public ResolvableTimeoutResolver(CallbackToFutureAdapter.c_2 completer, ScheduledExecutor scheduler, long j) {
+    public ResolvableTimeoutResolver(CallbackToFutureAdapter.c_2 completer, ScheduledExecutorService scheduler, long j) {
         this.completer = completer;
         this.scheduler = scheduler;
         this.delayMillis = j;
     }
 
     @Override
-    public final Object e(CallbackToFutureAdapter.a_2 callbackCompleter) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer callbackCompleter) {
         CallbackToFutureAdapter.c_2 target = this.completer;
-        Futures.propagateIfNotDone(true, target, callbackCompleter, ExecutorProvider.defaultExecutor());
+        Futures.propagateIfNotDone(true, target, callbackCompleter, CameraXExecutors.directExecutor());
         AbstractResolvableFuture abstractResolvableFuture = target.b;
         // The timer is scheduled only while the resolvable future read from target is still
         // pending.
@@ -36,7 +36,7 @@ public final class ResolvableTimeoutResolver implements CallbackToFutureAdapter.
             // On timeout, null is passed to callbackCompleter and target is cancelled with
             // interruption allowed.
             ScheduledFuture<?> schedule = this.scheduler.schedule(new SwitchRunnable(0, callbackCompleter, target), this.delayMillis, TimeUnit.MILLISECONDS);
-            abstractResolvableFuture.addListener(new RunnableTask(schedule, 2), ExecutorProvider.defaultExecutor());
+            abstractResolvableFuture.addListener(new RunnableTask(schedule, 2), CameraXExecutors.directExecutor());
         }
         return "TimeoutFuture[" + target + "]";
     }

@@ -34,8 +34,8 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((CallbackToFutureAdapter.a_2) this.target).b(null);
-                ((CallbackToFutureAdapter.c_2) this.extra).cancel(true);
+                ((CallbackToFutureAdapter.Completer) this.target).set(null);
+                ((com.google.common.util.concurrent.ListenableFuture) this.extra).cancel(true);
                 return;
             case 1:
                 ((ListenerRegistry) this.target).listeners.add((RegistryListener) this.extra);

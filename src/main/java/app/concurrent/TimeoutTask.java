@@ -11,11 +11,11 @@ import java.util.concurrent.TimeoutException;
  * Timer body scheduled by TimeoutResolver. Here delayMillis only shapes the message.
  */
 public final class TimeoutTask implements Callable<Object> {
-    public final CallbackToFutureAdapter.a_2 completer;
+    public final CallbackToFutureAdapter.Completer completer;
     public final long delayMillis;
     public final ListenableFuture future;
 
-    public TimeoutTask(CallbackToFutureAdapter.a_2 completer, ListenableFuture future, long j) {
+    public TimeoutTask(CallbackToFutureAdapter.Completer completer, ListenableFuture future, long j) {
         this.completer = completer;
         this.future = future;
         this.delayMillis = j;
@@ -24,6 +24,6 @@ public final class TimeoutTask implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // With a delay of 5000 the message ends "is not done within 5000 ms."
-        return this.completer.d(new TimeoutException("Future[" + this.future + "] is not done within " + this.delayMillis + " ms."));
+        return this.completer.setException(new TimeoutException("Future[" + this.future + "] is not done within " + this.delayMillis + " ms."));
     }
 }

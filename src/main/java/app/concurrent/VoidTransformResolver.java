@@ -2,14 +2,14 @@ package app.concurrent;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.executors.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.tasks.ActionResult;
 import app.dispatch.TaskRunner;
 
 import java.util.concurrent.ExecutionException;
 
-public final class VoidTransformResolver implements CallbackToFutureAdapter.b_2, Transformer<Void, Object> {
+public final class VoidTransformResolver implements CallbackToFutureAdapter.Resolver, Transformer<Void, Object> {
     public final ListenableFuture future;
 
     public VoidTransformResolver(ListenableFuture future) {
@@ -23,10 +23,10 @@ public final class VoidTransformResolver implements CallbackToFutureAdapter.b_2,
     }
 
     @Override
-    public Object e(CallbackToFutureAdapter.a_2 callbackCompleter) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer callbackCompleter) {
         // The adapter future is driven by TaskRunner once the wrapped future completes, and the
         // string is its debug label.
-        this.future.addListener(new TaskRunner(callbackCompleter, 1), ExecutorProvider.defaultExecutor());
+        this.future.addListener(new TaskRunner(callbackCompleter, 1), CameraXExecutors.directExecutor());
         return "transformVoidFuture [" + this.future + "]";
     }
 }

@@ -2,12 +2,12 @@ package app.consent;
 
 import android.location.Location;
 
-import app.util.ValueConsumer;
+import java.util.function.Consumer;
 
 /**
  * Any value that is not a Location fails the cast with ClassCastException.
  */
-public final class LocationConsumer implements ValueConsumer {
+public final class LocationConsumer implements Consumer {
   public final SystemLocationCallback callback;
 
   public LocationConsumer(SystemLocationCallback callback) {

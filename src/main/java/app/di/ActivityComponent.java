@@ -11,7 +11,12 @@ import android.view.Window;
 import com.talvono.ai.AiActivity;
 import com.google.common.collect.ImmutableMap;
 
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
 /**
@@ -34,10 +39,10 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public final Ab.b_2 a() {
-        Fb.b_2 mapFactoryC = c();
-        ViewModelComponentBuilderImpl viewModelComponentBuilderImplD = d();
-        return new Ab.b_2(mapFactoryC, viewModelComponentBuilderImplD);
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> mapFactoryC = getViewModelKeys();
+        ViewModelComponentBuilderImpl viewModelComponentBuilderImplD = getViewModelComponentBuilder();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(mapFactoryC, viewModelComponentBuilderImplD);
     }
 
     @Override
@@ -49,15 +54,15 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public final Fb.b_2 c() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         Boolean bool = Boolean.TRUE;
-        // These keys must be the same strings as the provider map in ViewModelComponent.a(),
+        // These keys must be the same strings as the provider map in ViewModelComponent.getHiltViewModelMap(),
         // including "q5.e".
-        return new Fb.b_2<>(ImmutableMap.of("com.talvono.ai.third.ad.AdViewModel", bool, "com.talvono.ai.AiActivityViewModel", bool, "com.talvono.ai.feature.conversation.ConversationViewModel", bool, "q5.e", bool, "com.talvono.ai.feature.conversation.PreviewImageViewModel", bool));
+        return LazyClassKeyMap.of(ImmutableMap.of("com.talvono.ai.third.ad.AdViewModel", bool, "com.talvono.ai.AiActivityViewModel", bool, "com.talvono.ai.feature.conversation.ConversationViewModel", bool, "q5.e", bool, "com.talvono.ai.feature.conversation.PreviewImageViewModel", bool));
     }
 
     @Override
-    public final ViewModelComponentBuilderImpl d() {
+    public final ViewModelComponentBuilderImpl getViewModelComponentBuilder() {
         return new ViewModelComponentBuilderImpl(this.applicationComponent, this.activityRetainedComponent);
     }
 

@@ -2,6 +2,8 @@ package app.di;
 
 import app.activity.ActivityComponentBuilder;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -11,21 +13,21 @@ public final class ActivityRetainedComponent extends ActivityRetainedComponentBa
      */
     public final ActivityRetainedComponent activityRetainedComponent = this;
     public final ApplicationComponent applicationComponent;
-    public final Provider<xb.a_2> retainedLifecycleProvider;
+    public final Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     public ActivityRetainedComponent(ApplicationComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
-        // DoubleCheck makes b() return the same instance for this component's whole lifetime.
+        // DoubleCheck makes getActivityRetainedLifecycle() return the same instance for this component's whole lifetime.
         this.retainedLifecycleProvider = DoubleCheck.provider(new StateHolderProvider<>());
     }
 
     @Override
-    public final ActivityComponentBuilder a() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(this.applicationComponent, this.activityRetainedComponent);
     }
 
     @Override
-    public final xb.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.retainedLifecycleProvider.get();
     }
 
@@ -34,7 +36,7 @@ public final class ActivityRetainedComponent extends ActivityRetainedComponentBa
         public final T get() {
             // A new instance on every get. It is reused only because of the DoubleCheck wrapper in
             // the constructor.
-            return (T) new Ab.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Base of ActivityRetainedComponent, which supplies a() and b() for these interfaces.
+ * Base of ActivityRetainedComponent, which supplies activityComponentBuilder() and getActivityRetainedLifecycle() for these interfaces.
  */
-public abstract class ActivityRetainedComponentBase implements Bb.a_2.a_3, Bb.c_2.c_3, GeneratedComponent {
+public abstract class ActivityRetainedComponentBase implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

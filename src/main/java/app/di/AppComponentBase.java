@@ -2,10 +2,12 @@ package app.di;
 
 import app.ai.ActivityInjector;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ActivityComponent, which supplies the overrides for every interface listed here.
  */
-public abstract class AppComponentBase implements ActivityInjector, Ab.a_2, Ab.e_2, GeneratedComponent {
+public abstract class AppComponentBase implements ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
 }

@@ -426,7 +426,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public final LifecycleModule b() {
+    public final LifecycleModule retainedComponentBuilder() {
         // Each call creates a new LifecycleModule around this component.
         return new LifecycleModule(this.applicationComponent);
     }

@@ -4,5 +4,5 @@ interface BindingProvider {
     /**
      * May return null, so callers must handle a missing binding.
      */
-    fun getBinding(): j.a_2?
+    fun getBinding(): androidx.appcompat.app.ActionBarDrawerToggle.Delegate?
 }

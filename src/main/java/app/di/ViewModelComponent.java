@@ -1,6 +1,7 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.talvono.ai.AiActivityViewModel;
 import com.talvono.ai.core.domain.GetBalanceUseCase;
@@ -9,6 +10,7 @@ import com.talvono.ai.feature.conversation.PreviewImageViewModel;
 import com.talvono.ai.third.ad.AdViewModel;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
 import java.util.Map;
@@ -74,14 +76,14 @@ public final class ViewModelComponent extends ViewModelComponentBase {
     }
 
     @Override
-    public final Fb.b_2 a() {
-        // These keys must be the same strings as in ActivityComponent.c(). A key listed in only
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        // These keys must be the same strings as in ActivityComponent.getViewModelKeys(). A key listed in only
         // one of the two maps puts the maps out of step.
-        return new Fb.b_2<>(ImmutableMap.of("com.talvono.ai.third.ad.AdViewModel", this.adViewModelProvider, "com.talvono.ai.AiActivityViewModel", this.aiActivityViewModelProvider, "com.talvono.ai.feature.conversation.ConversationViewModel", this.conversationViewModelProvider, "q5.e", this.historyViewModelProvider, "com.talvono.ai.feature.conversation.PreviewImageViewModel", this.previewImageViewModelProvider));
+        return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of("com.talvono.ai.third.ad.AdViewModel", this.adViewModelProvider, "com.talvono.ai.AiActivityViewModel", this.aiActivityViewModelProvider, "com.talvono.ai.feature.conversation.ConversationViewModel", this.conversationViewModelProvider, "q5.e", this.historyViewModelProvider, "com.talvono.ai.feature.conversation.PreviewImageViewModel", this.previewImageViewModelProvider));
     }
 
     @Override
-    public final Map<Class<?>, Object> b() {
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         // No keyed entries: this is an empty immutable map, never null.
         return ImmutableMap.of();
     }

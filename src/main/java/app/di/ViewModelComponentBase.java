@@ -1,9 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Base of ViewModelComponent, which supplies both maps returned by a() and b().
+ * Base of ViewModelComponent, which supplies both maps returned by getHiltViewModelMap() and getHiltViewModelAssistedMap().
  */
-public abstract class ViewModelComponentBase implements Ab.c_2.d_2, GeneratedComponent {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

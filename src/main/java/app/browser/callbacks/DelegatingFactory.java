@@ -175,7 +175,7 @@ public final class DelegatingFactory implements Vb.a_2 {
             case 15:
                 return G1.a_2.x((coil3.decode.a_2.a_3) this.target);
             case 16:
-                ((Vb.l_2) this.target).invoke(OptionType.TRANSLATE);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(OptionType.TRANSLATE);
                 return Unit.INSTANCE;
             case 17:
                 return ((Context) ((SolnoLioStore) this.target).context).getFilesDir();

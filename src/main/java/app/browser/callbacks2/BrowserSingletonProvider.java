@@ -178,7 +178,7 @@ public final class BrowserSingletonProvider implements Vb.a_2 {
             {
                 // Make sure the loaded native library matches these bindings before handing it out.
                 Library library = Native.load(J_2.a(), Qd.l_2.class);
-                Wb.f_2.e(library, "load(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(library, "load(...)");
                 Qd.l_2 lib = (Qd.l_2) library;
 
                 // The contract version is checked before any checksum, so a stale library reports
@@ -503,7 +503,7 @@ public final class BrowserSingletonProvider implements Vb.a_2 {
                 // P_2 binding. Both loads pass the same J_2.a() result as the library name, which
                 // is the first argument to Native.load.
                 library = Native.load(J_2.a(), P_2.class);
-                Wb.f_2.e(library, "load(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(library, "load(...)");
                 return (P_2) library;
             }
             case 10:

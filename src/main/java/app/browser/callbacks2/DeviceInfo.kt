@@ -5,7 +5,7 @@ import com.talvono.browser.oversea.base.ReleaseChannel
 
 object DeviceInfo {
     val channel = ReleaseChannel.Release
-    val deviceModel = ProductTypeUtils.obtain
+    val deviceModel = ProductTypeUtils.getProductType(null)
     /**
      * True for both keyphone and barphone; isKeyPhone matches keyphone alone.
      */

@@ -137,7 +137,7 @@ public final class MiscSingletonProvider implements Vb.a_2 {
                 // If update was never assigned, Wb.f_2.j is called with the field name, and throw
                 // null then raises NullPointerException, so c().b() never runs.
                 if (update == null) {
-                    Wb.f_2.j("update");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("update");
                     throw null;
                 }
 

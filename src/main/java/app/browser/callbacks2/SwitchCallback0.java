@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import app.ads.AppUtils;
 import views.ViewWrapper;
 
@@ -64,7 +64,7 @@ public final class SwitchCallback0 implements Function0 {
                 return TimingDistributionMetricType.a((TimingDistributionMetricType) this.receiver, (List) this.callback);
             case 3:
                 androidx.room.a_2.a_3 driver = (androidx.room.a_2.a_3) this.receiver;
-                ImageReader2 open = driver.open((String) this.callback);
+                SQLiteConnection open = driver.open((String) this.callback);
                 // query_only makes SQLite refuse writes on this connection, so callers get a
                 // read-only handle.
                 AppUtils.executeSql(open, "PRAGMA query_only = 1");

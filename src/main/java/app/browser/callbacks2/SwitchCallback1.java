@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.CombinedLoadStates;
 import query.Analytics;
 import reflect.KProperty;
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import storage.ConversationDao;
 import storage.ConversationEntity2;
@@ -115,9 +115,9 @@ public final class SwitchCallback1 implements Function1 {
                 // matches.
                 String str = (String) this.receiver;
                 ConversationDao conversationDao = (ConversationDao) this.callback;
-                ImageReader2 connection = (ImageReader2) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                SQLiteStatement prepare = connection.getImage("SELECT * FROM site_permissions where origin =? LIMIT 1");
+                SQLiteStatement prepare = connection.prepare("SELECT * FROM site_permissions where origin =? LIMIT 1");
                 try {
                     // SQLite bind indices start at 1.
                     prepare.bindString(1, str);
@@ -192,7 +192,7 @@ public final class SwitchCallback1 implements Function1 {
                     prepare.close();
                 }
             case 4:
-                ImageReader2 insertConnection = (ImageReader2) obj;
+                SQLiteConnection insertConnection = (SQLiteConnection) obj;
                 // receiver is the DAO and callback is the entity to insert.
                 Intrinsics.checkNotNullParameter(insertConnection, "_connection");
                 ((InputHistoryDao_Impl) this.receiver).insertAdapter.insert(insertConnection, (InputHistoryEntity) this.callback);
@@ -284,7 +284,7 @@ public final class SwitchCallback1 implements Function1 {
                 return Unit.INSTANCE;
             case 7:
                 // The connection is unused, but it must still be non-null.
-                Intrinsics.checkNotNullParameter((ImageReader2) obj, "<unused var>");
+                Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "<unused var>");
                 ArrayList arrayList = (ArrayList) this.callback;
                 ArrayList arrayList2 = new ArrayList(CollectionExt.sizeOrDefault(arrayList, 10));
                 // Every entry gets a fresh id written into it, and the ids are returned in list

@@ -14,7 +14,7 @@ import webengine.WebViewEngineSession;
  * Builds an engine session for a new-window request and publishes it through the observer's
  * `p(...)`.
  */
-public final class CreateWindowLambda implements Vb.l_2 {
+public final class CreateWindowLambda implements kotlin.jvm.functions.Function1 {
     public final Message resultMessage;
     public final EngineSessionProvider host;
     public final WebView webView;
@@ -27,10 +27,10 @@ public final class CreateWindowLambda implements Vb.l_2 {
     @Override
     public final Object invoke(Object observer) {
         EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
-        Wb.f_2.f(sessionObserver, "$this$internalNotifyObservers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
         EngineSessionProvider engineSessionProvider = this.host;
         Context context = engineSessionProvider.getContext();
-        Wb.f_2.e(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The current session is read three times. When it is absent, the new session falls back
         // to a false flag, a null config and a null map.
         mozilla.components.browser.engine.system.a_2 flagSource = engineSessionProvider.getSession$engine_system_release();
@@ -41,13 +41,13 @@ public final class CreateWindowLambda implements Vb.l_2 {
         Map sessionMap = mapSource != null ? mapSource.e : null;
         mozilla.components.browser.engine.system.a_2 newSession = new mozilla.components.browser.engine.system.a_2(context, flag, engineConfig, sessionMap);
         Context context2 = engineSessionProvider.getContext();
-        Wb.f_2.e(context2, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // A fresh embedder is installed on the host first, so the host and the new engine session
         // share the same instance.
         WebViewEmbedder webViewEmbedder = new WebViewEmbedder(context2);
         engineSessionProvider.setEmbedder(webViewEmbedder);
         WebViewEngineSession webViewEngineSession = new WebViewEngineSession(this.webView, newSession, webViewEmbedder, this.resultMessage, 64);
         sessionObserver.p(webViewEngineSession);
-        return Hb.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,15 +37,15 @@ public final class FileChooserLambda implements Vb.p_2 {
             case 0:
                 Context context = (Context) obj;
                 Uri[] uris = (Uri[]) obj2;
-                Wb.f_2.f(context, "<unused var>");
-                Wb.f_2.f(uris, "uris");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uris, "uris");
                 // Each picked URI is copied into the cache using the host's context. The copies,
                 // not the originals, are returned in the same order. An empty selection yields an
                 // empty array, not null.
                 ArrayList<Uri> cachedUris = new ArrayList<>(uris.length);
                 for (Uri uri : uris) {
                     Context hostContext = ((EngineSessionProvider) this.host).getContext();
-                    Wb.f_2.e(hostContext, "getContext(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostContext, "getContext(...)");
                     Uri cachedUri = CommonUtilsKt.copyUriToCache(hostContext, uri);
                     cachedUris.add(cachedUri);
                 }
@@ -56,17 +56,17 @@ public final class FileChooserLambda implements Vb.p_2 {
                 if (valueCallback != null) {
                     valueCallback.onReceiveValue(result);
                 }
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
                 ((Integer) obj2).intValue();
                 TrackedScreenKt.TrackedScreen((EventLogger) this.valueCallback, (androidx.compose.ui.b_2) this.host, composer, D0.l_2.a(1));
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.b_2 previewComposer = (androidx.compose.runtime.b_2) obj;
                 ((Integer) obj2).intValue();
                 FilePreviewKt.ImagePreviewCard((Uri) this.valueCallback, (Vb.a_2) this.host, previewComposer, D0.l_2.a(1));
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

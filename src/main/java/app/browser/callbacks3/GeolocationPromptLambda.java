@@ -12,7 +12,7 @@ import permission.GeolocationPermissionRequest;
  * Each invocation builds a fresh `GeolocationPermissionRequest` from the origin, permitted origins
  * and WebView callback, and passes it to the observer's `d(...)`.
  */
-public final class GeolocationPromptLambda implements Vb.l_2 {
+public final class GeolocationPromptLambda implements kotlin.jvm.functions.Function1 {
     public final String origin;
     public final ArrayList permittedOrigins;
     public final GeolocationPermissions.Callback callback;
@@ -25,8 +25,8 @@ public final class GeolocationPromptLambda implements Vb.l_2 {
     @Override
     public final Object invoke(Object observer) {
         EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
-        Wb.f_2.f(sessionObserver, "$this$internalNotifyObservers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
         sessionObserver.d(new GeolocationPermissionRequest(this.origin, this.permittedOrigins, this.callback));
-        return Hb.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

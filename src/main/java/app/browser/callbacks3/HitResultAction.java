@@ -31,25 +31,25 @@ public final class HitResultAction implements Vb.p_2 {
             case 0:
                 ((Boolean) tab).booleanValue();
                 String valueInput = (String) hitResult;
-                Wb.f_2.f(valueInput, "valueInput");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueInput, "valueInput");
                 ((JsPromptResult) obj).confirm(valueInput);
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 TabSession currentTab = (TabSession) tab;
                 HitResult currentHit = (HitResult) hitResult;
-                Wb.f_2.f(currentTab, "tab");
-                Wb.f_2.f(currentHit, "hitResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentTab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentHit, "hitResult");
                 // Short-circuits: the wrapped predicate in `target` runs only when the tab matches
                 // the hit's URL and the hit has a URL.
                 return ClipboardText.matchesTab(currentTab, ClipboardText.urlOf(currentHit)) && ClipboardText.hasUrl(currentHit) && ((Boolean) ((Vb.p_2) obj).invoke(currentTab, currentHit)).booleanValue();
             default:
                 TabSession ignoredTab = (TabSession) tab;
                 HitResult emailHit = (HitResult) hitResult;
-                Wb.f_2.f(ignoredTab, "<unused var>");
-                Wb.f_2.f(emailHit, "hitResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignoredTab, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailHit, "hitResult");
                 String address = AddressExtractor.extract(ClipboardText.urlOf(emailHit));
                 Context context = (Context) obj;
-                Wb.f_2.f(address, "address");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
                 try {
                     Intent intent = new Intent("android.intent.action.INSERT");
                     intent.setType("vnd.android.cursor.dir/raw_contact");
@@ -62,7 +62,7 @@ public final class HitResultAction implements Vb.p_2 {
                     Log.Priority priority = Log.a;
                     Log.a(Log.Priority.WARN, null, e, "No activity found to handle dial intent");
                 }
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import mozilla.components.concept.engine.EngineSession;
 /**
  * Forwards the stored `state` to each observer's `e(...)` when notified.
  */
-public final class InternalNotifyLambda implements Vb.l_2 {
+public final class InternalNotifyLambda implements kotlin.jvm.functions.Function1 {
     public final int state;
     public InternalNotifyLambda(int i) {
         this.state = i;
@@ -14,8 +14,8 @@ public final class InternalNotifyLambda implements Vb.l_2 {
     @Override
     public final Object invoke(Object observer) {
         EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
-        Wb.f_2.f(sessionObserver, "$this$internalNotifyObservers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
         sessionObserver.e(this.state);
-        return Hb.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

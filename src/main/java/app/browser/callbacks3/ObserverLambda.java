@@ -21,7 +21,7 @@ import conversation.ConversationUtils;
  * Kind 0 reports navigation state for a loaded page. Kind 1 reads an icon stream with a size cap.
  * Any other kind re-answers a chat message.
  */
-public final class ObserverLambda implements Vb.l_2 {
+public final class ObserverLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object payload;
     public final Object extra;
@@ -46,7 +46,7 @@ public final class ObserverLambda implements Vb.l_2 {
             switch (this.kind) {
                 case 0:
                     EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
-                    Wb.f_2.f(sessionObserver, "$this$internalNotifyObservers");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
                     sessionObserver.b(true);
                     String url = (String) this.payload;
                     // URLs under the local app-assets origin are not reported through `n(...)`.
@@ -68,14 +68,14 @@ public final class ObserverLambda implements Vb.l_2 {
                         Boolean canGoForward = (Boolean) backForwardState.b;
                         canGoForward.getClass();
                         sessionObserver.l(canGoBack, canGoForward);
-                        return Hb.r_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } catch (Throwable error) {
                         kotlin.b_2.a(error);
-                        return Hb.r_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 1:
                     InputStream inputStream = (InputStream) observer;
-                    Wb.f_2.f(inputStream, "inputStream");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputStream, "inputStream");
                     int total = 0;
                     // Reads until end of stream, appending each chunk to `extra`. An empty stream
                     // returns an empty byte array marked DOWNLOAD.
@@ -85,7 +85,7 @@ public final class ObserverLambda implements Vb.l_2 {
                         ByteArrayOutputStream output = (ByteArrayOutputStream) this.extra;
                         if (read == -1) {
                             byte[] byteArray = output.toByteArray();
-                            Wb.f_2.e(byteArray, "toByteArray(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                             return new mozilla.components.browser.icons.loader.d_2.a_2.b_2(byteArray, Icon.Source.DOWNLOAD);
                         }
                         output.write(buffer, 0, read);
@@ -94,7 +94,7 @@ public final class ObserverLambda implements Vb.l_2 {
                     return mozilla.components.browser.icons.loader.d_2.a_2.c_2.a;
                 default:
                     MessageEntity message = (MessageEntity) observer;
-                    Wb.f_2.f(message, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                     ((EventLogger) this.payload).logEvent("click_message_reAnswer");
                     String messageId = message.getMessageId();
                     String replyToMessageId = message.getReplyToMessageId();
@@ -102,9 +102,9 @@ public final class ObserverLambda implements Vb.l_2 {
                     // reply-to id and the connection check passes.
                     if (replyToMessageId != null && ConversationUtils.isConnected((ConnectionState) ((Vb.a_2) this.extra).invoke())) {
                         ((Vb.p_2) this.view).invoke(messageId, replyToMessageId);
-                        return Hb.r_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
-                    return Hb.r_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Any throwable, checked or not, is rethrown unchanged.

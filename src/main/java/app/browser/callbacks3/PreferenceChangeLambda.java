@@ -40,36 +40,36 @@ public final class PreferenceChangeLambda implements Vb.p_2 {
             case 0:
                 Context context = (Context) obj;
                 Uri uri = (Uri) obj2;
-                Wb.f_2.f(context, "<unused var>");
-                Wb.f_2.f(uri, "uri");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
                 ValueCallback<Uri[]> valueCallback = (ValueCallback) this.pending;
                 // Unlike the multi-file path, the copy is made only when a callback exists. The
                 // result is always a one-element array.
                 if (valueCallback != null) {
                     Uri[] uris = new Uri[1];
                     Context hostContext = ((EngineSessionProvider) this.host).getContext();
-                    Wb.f_2.e(hostContext, "getContext(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostContext, "getContext(...)");
                     Uri cachedUri = CommonUtilsKt.copyUriToCache(hostContext, uri);
                     uris[0] = cachedUri;
                     valueCallback.onReceiveValue(uris);
                 }
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
                 ((Integer) obj2).intValue();
                 ChatHelpers.ConfirmDialog((Vb.a_2) this.pending, (Vb.a_2) this.host, composer, D0.l_2.a(55));
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SharedPreferences sharedPreferences = (SharedPreferences) obj;
                 String key = (String) obj2;
-                Wb.f_2.f(sharedPreferences, "<unused var>");
-                Wb.f_2.f(key, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPreferences, "<unused var>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
                 // Only changes to keys in the watched list run the action. Any other key is
                 // ignored.
                 if (((ArrayList) this.pending).contains(key)) {
                     ((ActionThunkExtra) this.host).invoke();
                 }
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -24,7 +24,7 @@ import data.serial.NavigationUtils;
  * to session observers. Kind 1 (first constructor) handles a finished download. Each field's type
  * depends on the kind.
  */
-public final class PromptRequestHandler implements Vb.l_2 {
+public final class PromptRequestHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object activity;
     public final Object context;
@@ -54,7 +54,7 @@ public final class PromptRequestHandler implements Vb.l_2 {
         switch (this.kind) {
             case 0:
                 EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
-                Wb.f_2.f(sessionObserver, "$this$notifyObservers");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$notifyObservers");
                 String promptTitle = (String) this.session;
                 // A null title or value becomes "", so the prompt request never receives null.
                 if (promptTitle == null) {
@@ -67,10 +67,10 @@ public final class PromptRequestHandler implements Vb.l_2 {
                 }
                 PromptRequest.s_2 request = new PromptRequest.s_2(this.targetUri, title, promptValue, (HitResultAction) this.activity, (ActionFunction0) this.fragment);
                 sessionObserver.o(request);
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String filename = (String) observer;
-                Wb.f_2.f(filename, "filename");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filename, "filename");
                 ((ConversationQueryAction) this.session).invoke(filename);
                 AppPreferences appPreferences = ContextStringHelper.appPreferences((Context) this.context);
                 // Passed as the property metadata to the delegate setter, so it depends on this
@@ -81,9 +81,9 @@ public final class PromptRequestHandler implements Vb.l_2 {
                 NavController findNavController = NavigationUtils.findNavController((BaseBrowserFragment) this.fragment);
                 // For this kind, `targetUri` carries the download id, not a URI.
                 String downloadId = this.targetUri;
-                Wb.f_2.f(downloadId, "id");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadId, "id");
                 MessageFactory.navigate(findNavController, R.id.compatibleBrowserdownloadDetailFragment, new BrowserDownloadTaskArgs(downloadId));
-                return Hb.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import app.eldania.ActionThunkB;
  * Wraps the message, options and callback in a `PromptRequest.a_2` and hands it to each observer
  * it is invoked with.
  */
-public final class PromptRequestLambda implements Vb.l_2 {
+public final class PromptRequestLambda implements kotlin.jvm.functions.Function1 {
     public final String message;
     public final ActionLambda options;
     public final ActionThunkB callback;
@@ -25,7 +25,7 @@ public final class PromptRequestLambda implements Vb.l_2 {
     @Override
     public final Object invoke(Object observer) {
         EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
-        Wb.f_2.f(sessionObserver, "$this$notifyObservers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$notifyObservers");
         String text = this.message;
         // A null message becomes "", so the request always gets text.
         if (text == null) {
@@ -33,6 +33,6 @@ public final class PromptRequestLambda implements Vb.l_2 {
         }
         PromptRequest.a_2 request = new PromptRequest.a_2(this.targetUri, text, this.options, this.callback);
         sessionObserver.o(request);
-        return Hb.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

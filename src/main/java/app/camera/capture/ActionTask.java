@@ -42,7 +42,7 @@ public final class ActionTask implements Runnable {
                 ((androidx.camera.core.l_2) this.target).o();
                 return;
             case 1:
-                ((CallbackToFutureAdapter.c_2) this.target).cancel(true);
+                ((com.google.common.util.concurrent.ListenableFuture) this.target).cancel(true);
                 return;
             case 2:
                 View view = (View) this.target;

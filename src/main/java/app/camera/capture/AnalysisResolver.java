@@ -12,7 +12,7 @@ import analysis.AnalyzerCallback;
 /**
  * Holds everything one analysis call needs, so the work can be queued on the analyzer's executor.
  */
-public final class AnalysisResolver implements CallbackToFutureAdapter.b_2 {
+public final class AnalysisResolver implements CallbackToFutureAdapter.Resolver {
 
     public final AbstractAnalyzer analyzer;
     public final ExecutorService executor;
@@ -40,7 +40,7 @@ public final class AnalysisResolver implements CallbackToFutureAdapter.b_2 {
     }
 
     @Override
-    public final Object e(CallbackToFutureAdapter.a_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         AbstractAnalyzer self = analyzer;
         ExecutorService executor = this.executor;
         androidx.camera.core.j_2 image = this.image;

@@ -20,7 +20,7 @@ import app.dispatch.ProcessingRequest;
 import app.dispatch.RequestTracker;
 import app.reporting.MapHandler;
 import app.threading.ThreadChecks;
-import app.util.ResultConsumer;
+import androidx.core.util.Consumer;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.h2_2;
@@ -58,7 +58,7 @@ public final class CallbackTask implements Runnable {
                 ((androidx.camera.core.l_2.c_2) this.target).a((SurfaceRequest) this.arg);
                 return;
             case 1:
-                ((ResultConsumer) this.target).accept(new androidx.camera.core.d_2(4, (Surface) this.arg));
+                ((Consumer) this.target).accept(new androidx.camera.core.d_2(4, (Surface) this.arg));
                 return;
             case 2:
                 RequestTracker tracker = ((ProcessingRequest) this.target).tracker;
@@ -114,7 +114,7 @@ public final class CallbackTask implements Runnable {
                 MapHandler.handle((MapHandler) this.target, (HashMap) this.arg);
                 return;
             case 12:
-                ((FutureBinder) this.target).bind((CallbackToFutureAdapter.a_2) this.arg);
+                ((FutureBinder) this.target).bind((CallbackToFutureAdapter.Completer) this.arg);
                 return;
             default:
                 ((DeviceStateCallbacks.Forwarder) this.target).delegate.onDisconnected((CameraDevice) this.arg);

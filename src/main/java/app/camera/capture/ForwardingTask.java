@@ -13,7 +13,7 @@ import app.camera.callbacks.DeviceStateCallbacks;
 import app.dispatch.CaptureProcessor;
 import app.dispatch.ProcessingRequest;
 import app.dispatch.RequestTask;
-import app.executors.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import app.functions.BiCallback;
 import app.future.bridge.ImageSource;
 
@@ -64,18 +64,18 @@ public final class ForwardingTask implements Runnable {
                     androidx.camera.core.j_2 image = processor.process(input);
                     // Success and all three failure paths post to the callback executor, so the
                     // outcome never reaches listeners on the processing thread.
-                    ExecutorProvider.callbackExecutor().execute(new TaskDispatcher(2, request, image));
+                    CameraXExecutors.mainThreadExecutor().execute(new TaskDispatcher(2, request, image));
                     return;
                 } catch (ImageCaptureException e) {
-                    ExecutorProvider.callbackExecutor().execute(new RequestTask(0, request, e));
+                    CameraXExecutors.mainThreadExecutor().execute(new RequestTask(0, request, e));
                     return;
                 } catch (OutOfMemoryError e) {
                     ImageCaptureException imageCaptureException = new ImageCaptureException("Processing failed due to low memory.", e);
-                    ExecutorProvider.callbackExecutor().execute(new RequestTask(0, request, imageCaptureException));
+                    CameraXExecutors.mainThreadExecutor().execute(new RequestTask(0, request, imageCaptureException));
                     return;
                 } catch (RuntimeException e) {
                     ImageCaptureException imageCaptureException2 = new ImageCaptureException("Processing failed.", e);
-                    ExecutorProvider.callbackExecutor().execute(new RequestTask(0, request, imageCaptureException2));
+                    CameraXExecutors.mainThreadExecutor().execute(new RequestTask(0, request, imageCaptureException2));
                     return;
                 }
             case 3:

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.zzlk;
 import kotlin.jvm.functions.Function2;
 import insets.InsetsListener;
 import insets.WindowInsetsHolder;
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 import providers.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The kind only selects the branch in apply_2; the other methods ignore it.
  */
-public final class MiscHelpers implements Mapper, h3_2.a_2, Provider, InsetsListener {
+public final class MiscHelpers implements Function, h3_2.a_2, Provider, InsetsListener {
     public final int kind;
 
     public MiscHelpers(int i) {
@@ -105,7 +105,7 @@ public final class MiscHelpers implements Mapper, h3_2.a_2, Provider, InsetsList
         map.put(str2, Integer.valueOf(i));
     }
 
-    @Override // Mapper
+    @Override // Function
     public Object map(Object obj) {
         return j3.b((Long) obj);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.DeferrableSurface;
 
-import app.futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class RequestSurface extends DeferrableSurface {
     public final SurfaceRequest request;
@@ -21,7 +21,7 @@ public final class RequestSurface extends DeferrableSurface {
 
     @Override
     @NonNull
-    public final ResultFuture<Surface> f() {
+    public final ListenableFuture<Surface> provideSurface() {
         // The surface future belongs to the request. This wrapper passes it through unchanged.
         return this.request.f;
     }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.carousel.layout.ActionRunnable;
-import app.concurrent.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-public final class RunOnSuccess implements ResultCallback {
+public final class RunOnSuccess implements FutureCallback {
 
     public final ActionRunnable action;
 

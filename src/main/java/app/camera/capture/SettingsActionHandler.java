@@ -11,7 +11,7 @@ import app.concurrent.FutureUtils;
 import app.concurrent.ImmediateFuture;
 import app.concurrent.Transformer;
 import app.future.bridge.ImageSource;
-import app.futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.prefs.PreferencesProvider;
 import app.scheduling.WorkRunner;
 import app.support3.AppPreferences;
@@ -47,7 +47,7 @@ public final class SettingsActionHandler implements ImageSource.Listener, com.ap
     }
 
     @Override
-    public final ResultFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         List list = (List) obj;
         ((androidx.camera.camera2.internal.q_2) this.target).toString();
         Objects.toString(list);

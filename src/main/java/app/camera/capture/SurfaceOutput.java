@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.impl.CameraInternal;
 
-import app.executors.TaskExecutor;
-import app.util.ResultConsumer;
+import java.util.concurrent.Executor;
+import androidx.core.util.Consumer;
 
 import java.io.Closeable;
 
@@ -21,7 +21,7 @@ public interface SurfaceOutput extends Closeable {
     void applyTransform(@NonNull float[] matrix, @NonNull float[] reference);
 
     @NonNull
-    Surface createSurface(@NonNull TaskExecutor executor, @NonNull ResultConsumer consumer);
+    Surface createSurface(@NonNull Executor executor, @NonNull Consumer consumer);
 
     /**
      * Defaults to ImageFormat.PRIVATE (34), the same format RequestSurface passes.

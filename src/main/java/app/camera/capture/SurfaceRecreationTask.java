@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SurfaceRecreationTask implements CallbackToFutureAdapter.b_2, OnCompleteListener, InstanceFactory, Preference.c_2 {
+public final class SurfaceRecreationTask implements CallbackToFutureAdapter.Resolver, OnCompleteListener, InstanceFactory, Preference.c_2 {
     public final Object target;
     public final Object arg;
 
@@ -41,7 +41,7 @@ public final class SurfaceRecreationTask implements CallbackToFutureAdapter.b_2,
     }
 
     @Override
-    public final Object e(CallbackToFutureAdapter.a_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         SurfaceRequest surfaceRequest = (SurfaceRequest) this.target;
         surfaceRequest.getClass();
         ((AtomicReference) this.arg).set(completer);

@@ -8,7 +8,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.camera.internal.SessionController;
 import app.concurrent.ResolvableTimeoutResolver;
 import app.concurrent.Transformer;
-import app.futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.listener3.StatusListener;
 import app.support.CompositeHandler;
 
@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class UpdateFailureHandler implements CallbackToFutureAdapter.b_2, Transformer, OnFailureListener {
+public final class UpdateFailureHandler implements CallbackToFutureAdapter.Resolver, Transformer, OnFailureListener {
     public final Object target;
     public final Object arg;
 
@@ -27,16 +27,16 @@ public final class UpdateFailureHandler implements CallbackToFutureAdapter.b_2, 
     }
 
     @Override
-    public final ResultFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         SessionController.Stage stage = (SessionController.Stage) target;
         stage.getClass();
         // The timeout handed to the resolver is the literal 3000 ms, which equals 3 seconds.
         TimeUnit.SECONDS.toMillis(3L);
-        return CallbackToFutureAdapter.a(new ResolvableTimeoutResolver((CallbackToFutureAdapter.c_2) arg, stage.scheduler, 3000L));
+        return CallbackToFutureAdapter.getFuture(new ResolvableTimeoutResolver((CallbackToFutureAdapter.c_2) arg, stage.scheduler, 3000L));
     }
 
     @Override
-    public final Object e(CallbackToFutureAdapter.a_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((AtomicReference) this.target).set(completer);
         // The returned tag is arg followed by "-Surface". For example, "Preview" becomes
         // "Preview-Surface".

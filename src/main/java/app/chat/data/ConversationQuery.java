@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
@@ -29,9 +29,9 @@ public final class ConversationQuery implements Function1 {
     public final Object invoke(Object _connection) {
         switch (this.mode) {
             case 0:
-                ImageReader2 imageReader2 = (ImageReader2) _connection;
+                SQLiteConnection imageReader2 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
-                SQLiteStatement prepare = imageReader2.getImage("UPDATE conversation SET modelMessage = NULL WHERE conversationId = ?");
+                SQLiteStatement prepare = imageReader2.prepare("UPDATE conversation SET modelMessage = NULL WHERE conversationId = ?");
                 try {
                     prepare.bindText(1, this.conversationId);
                     prepare.step();
@@ -40,9 +40,9 @@ public final class ConversationQuery implements Function1 {
                     prepare.close();
                 }
             default:
-                ImageReader2 _connection2 = (ImageReader2) _connection;
+                SQLiteConnection _connection2 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(_connection2, "_connection");
-                SQLiteStatement prepare2 = _connection2.getImage("SELECT COUNT(*) FROM message WHERE conversationId = ?");
+                SQLiteStatement prepare2 = _connection2.prepare("SELECT COUNT(*) FROM message WHERE conversationId = ?");
                 try {
                     prepare2.bindText(1, this.conversationId);
                     // COUNT(*) yields exactly one row, so the zero default applies only if step

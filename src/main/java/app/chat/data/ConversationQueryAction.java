@@ -20,7 +20,7 @@ import mozilla.components.feature.downloads.DownloadsFeature;
 
 import session.TabSession;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.room.util.SQLiteStatementUtil;
@@ -54,7 +54,7 @@ public final class ConversationQueryAction implements Function1 {
                 case 0: {
                     String conversationId = (String) this.first;
                     String ownerId = (String) this.second;
-                    ImageReader2 connection = (ImageReader2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // Variant 0 looks up one conversation by both id and owner.
                     SQLiteStatement statement = connection.prepare("SELECT * FROM conversation WHERE conversationId = ? AND ownerId = ?");
                     try {

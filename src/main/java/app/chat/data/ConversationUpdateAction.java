@@ -8,7 +8,7 @@ import app.dialogs.ConfirmDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
@@ -36,7 +36,7 @@ public final class ConversationUpdateAction implements Function1 {
                     String newConversationId = this.text;
                     String ownerId = (String) this.first;
                     String conversationId = (String) this.second;
-                    ImageReader2 connection = (ImageReader2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // Parameters follow the placeholders: the new id, the owner, then the current
                     // id for WHERE. If no row has the current id, nothing changes.
                     SQLiteStatement statement = connection.prepare("UPDATE conversation SET conversationId = ?, ownerId = ? WHERE conversationId = ?");

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.chat.util.CommonUtilsKt;
@@ -45,12 +45,12 @@ public final class LocalMessagesQuery implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ImageReader2 imageReader2 = (ImageReader2) obj;
+        SQLiteConnection imageReader2 = (SQLiteConnection) obj;
         Intrinsics.checkNotNullParameter(imageReader2, "_connection");
         // In LIKE, '_' matches any single character and '%' any run, so any messageId of 'local'
         // plus at least one more character matches. createTime >= ? is inclusive: with a bound of
         // 1000, a row at 1000 is returned.
-        SQLiteStatement prepare = imageReader2.getImage("SELECT * FROM message WHERE conversationId = ? AND messageId LIKE 'local_%' AND createTime >= ? ORDER BY createTime DESC");
+        SQLiteStatement prepare = imageReader2.prepare("SELECT * FROM message WHERE conversationId = ? AND messageId LIKE 'local_%' AND createTime >= ? ORDER BY createTime DESC");
         try {
             prepare.bindText(1, this.conversationId);
             prepare.bindLong(2, this.minCreateTime);

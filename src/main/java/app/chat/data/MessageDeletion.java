@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
@@ -28,12 +28,12 @@ public final class MessageDeletion implements Function1 {
     public final Object invoke(Object _connection) {
         switch (this.mode) {
             case 0:
-                ImageReader2 imageReader2 = (ImageReader2) _connection;
+                SQLiteConnection imageReader2 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
                 // Removes only rows from participants '1', '2' or '3' that still have no
                 // modelMessage. Rows with content stay.
                 String sql = "DELETE FROM message WHERE conversationId = ? AND participant in ('1','2','3') AND modelMessage IS NULL";
-                SQLiteStatement prepare = imageReader2.getImage(sql);
+                SQLiteStatement prepare = imageReader2.prepare(sql);
                 try {
                     prepare.bindText(1, this.argument);
                     prepare.step();
@@ -42,11 +42,11 @@ public final class MessageDeletion implements Function1 {
                     prepare.close();
                 }
             default:
-                ImageReader2 imageReader22 = (ImageReader2) _connection;
+                SQLiteConnection imageReader22 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader22, "_connection");
                 // Matches content exactly: every equal row is removed, and nothing happens when
                 // none match.
-                SQLiteStatement prepare2 = imageReader22.getImage("DELETE FROM input_history WHERE content=?");
+                SQLiteStatement prepare2 = imageReader22.prepare("DELETE FROM input_history WHERE content=?");
                 try {
                     prepare2.bindText(1, this.argument);
                     prepare2.step();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.chat.util.CommonUtilsKt;
@@ -65,11 +65,11 @@ public final class MessageListQuery implements Function1 {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) obj;
                 MessageStatus messageStatus = MessageStatus.RECEIVING;
                 String str = (String) obj_1;
-                ImageReader2 imageReader22 = (ImageReader2) _connection;
+                SQLiteConnection imageReader22 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader22, "_connection");
                 // Only rows whose participant is '1', '2' or '3' change. An unknown messageId
                 // updates nothing and is not reported.
-                SQLiteStatement prepare = imageReader22.getImage("UPDATE message SET messageStatus = ? WHERE messageId = ? AND participant in ('1','2','3')");
+                SQLiteStatement prepare = imageReader22.prepare("UPDATE message SET messageStatus = ? WHERE messageId = ? AND participant in ('1','2','3')");
                 try {
                     DbUtil statusConverter = messageDaoImpl.statusConverter;
                     statusConverter.getClass();
@@ -82,12 +82,12 @@ public final class MessageListQuery implements Function1 {
                 }
             case 1:
                 MessageDaoImpl messageDaoImpl2 = (MessageDaoImpl) obj;
-                final ImageReader2 imageReader23 = (ImageReader2) _connection;
+                final SQLiteConnection imageReader23 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader23, "_connection");
                 final RoomQuery query = (RoomQuery) obj_1;
                 // Both the statement text and its parameter bindings come from the RoomQuery. Its
                 // binder fills the parameters before the first step.
-                SQLiteStatement prepare2 = imageReader23.getImage(query.sql);
+                SQLiteStatement prepare2 = imageReader23.prepare(query.sql);
                 query.binder.invoke(prepare2);
                 try {
                     // Columns are looked up by name once, before the loop, so the row mapping does
@@ -141,9 +141,9 @@ public final class MessageListQuery implements Function1 {
                 // look up.
                 String startUrl = (String) obj_1;
                 ManifestDao manifestDao = (ManifestDao) obj;
-                ImageReader2 imageReader24 = (ImageReader2) _connection;
+                SQLiteConnection imageReader24 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader24, "_connection");
-                SQLiteStatement prepare3 = imageReader24.getImage("SELECT * from manifests WHERE start_url = ?");
+                SQLiteStatement prepare3 = imageReader24.prepare("SELECT * from manifests WHERE start_url = ?");
                 try {
                     prepare3.bindText(1, startUrl);
                     int columnIndex_2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "manifest");

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.chat.util.CommonUtilsKt;
@@ -69,9 +69,9 @@ public final class MessageLookup implements Function1 {
                 // DAO.
                 String str = (String) obj;
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) obj_1;
-                ImageReader2 imageReader2 = (ImageReader2) _connection;
+                SQLiteConnection imageReader2 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
-                SQLiteStatement prepare = imageReader2.getImage("SELECT * FROM message WHERE id = ?");
+                SQLiteStatement prepare = imageReader2.prepare("SELECT * FROM message WHERE id = ?");
                 try {
                     prepare.bindText(1, str);
                     int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
@@ -125,14 +125,14 @@ public final class MessageLookup implements Function1 {
                 show.onCancel = (SwitchCallback0) obj_1;
                 return Unit.INSTANCE;
             case 2:
-                ImageReader2 imageReader22 = (ImageReader2) _connection;
+                SQLiteConnection imageReader22 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader22, "_connection");
                 // Mode 2: first is the shortcuts DAO and second is the list of rows to store.
                 InsertAdapter insertAdapter = ((ShortcutsDao_Impl) obj).insertAdapter;
                 Iterable<Object> iterable = (ArrayList) obj_1;
                 insertAdapter.getClass();
                 // INSERT OR REPLACE overwrites a row whose key already exists instead of failing.
-                SQLiteStatement prepare2 = imageReader22.getImage("INSERT OR REPLACE INTO `home_shortcuts` (`id`,`url`,`title`,`imageUrl`,`isUserAdded`,`position`) VALUES (?,?,?,?,?,?)");
+                SQLiteStatement prepare2 = imageReader22.prepare("INSERT OR REPLACE INTO `home_shortcuts` (`id`,`url`,`title`,`imageUrl`,`isUserAdded`,`position`) VALUES (?,?,?,?,?,?)");
                 try {
                     // One statement is reused for every item: bind, step, then reset so the next
                     // bind starts a fresh execution. Null entries are skipped, and an empty list

@@ -73,7 +73,7 @@ import app.support3.AppPreferences;
 
 import app.shortcut.ShortcutBean;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import sqlite.SqlDatabase;
@@ -105,7 +105,7 @@ public final class MultiActionCallback implements Function1 {
         try {
             switch (this.variant) {
                 case 0: {
-                    ImageReader2 connection = (ImageReader2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // Variant 0 returns the conversation with the oldest updateTime, or null when
                     // the table is empty. The row picked among equal updateTime values is not
                     // fixed by the query.

@@ -11,7 +11,7 @@ import androidx.paging.PagingDataAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.paging.CombinedLoadStates;
@@ -60,11 +60,11 @@ public final class StateAction implements Function1 {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) obj;
                 MessageStatus messageStatus = MessageStatus.RECEIVING;
                 String str = (String) obj_1;
-                ImageReader2 imageReader2 = (ImageReader2) _connection;
+                SQLiteConnection imageReader2 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader2, "_connection");
                 // Updates every message of the conversation whose participant is '1', '2' or '3'
                 // in one statement. Other participants are untouched.
-                SQLiteStatement prepare = imageReader2.getImage("UPDATE message SET messageStatus = ? WHERE conversationId = ? AND participant in ('1','2','3')");
+                SQLiteStatement prepare = imageReader2.prepare("UPDATE message SET messageStatus = ? WHERE conversationId = ? AND participant in ('1','2','3')");
                 try {
                     DbUtil statusConverter = messageDaoImpl.statusConverter;
                     statusConverter.getClass();
@@ -78,7 +78,7 @@ public final class StateAction implements Function1 {
             case 1:
                 // Mode 1: first is the conversation DAO and second is the entity inserted through
                 // its adapter.
-                ImageReader2 imageReader22 = (ImageReader2) _connection;
+                SQLiteConnection imageReader22 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader22, "_connection");
                 ((ConversationDao) obj).insertAdapter.insert(imageReader22, (ConversationEntity2) obj_1);
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.source.ImageReader2;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
@@ -29,7 +29,7 @@ public final class StringListInsertAction implements Function1 {
         try {
             switch (this.variant) {
                 case 0: {
-                    ImageReader2 connection = (ImageReader2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     SQLiteStatement statement = connection.prepare(this.sql);
                     try {
                         Iterator iterator = this.values.iterator();
@@ -48,7 +48,7 @@ public final class StringListInsertAction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    ImageReader2 connection = (ImageReader2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     SQLiteStatement statement = connection.prepare(this.sql);
                     try {
                         Iterator iterator = this.values.iterator();

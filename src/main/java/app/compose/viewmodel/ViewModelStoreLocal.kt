@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
 import app.ads.AppUtils
-import app.helpers.CompositionLocal2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Owner provided to the composition; null unless a parent provides one.
  */
 @JvmField
-val localOwner = CompositionLocal2<LifecycleOwner?> { null }
+val localOwner = staticCompositionLocalOf<LifecycleOwner?> { null }
 
 /**
  * Returns the provided owner, or the owner found from the current view.
