@@ -1,5 +1,6 @@
 package app.concurrent;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -1,5 +1,6 @@
 package app.concurrent;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.carousel.layout.ActionRunnable;
@@ -28,7 +29,7 @@ public final class TimeoutResolver implements CallbackToFutureAdapter.Resolver {
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer callbackCompleter) {
         ListenableFuture future = this.inputFuture;
-        Futures.propagateIfNotDone(true, future, callbackCompleter, CameraXExecutors.directExecutor());
+        Futures.propagate(future, callbackCompleter);
         // No timer is scheduled for an input that is already done.
         if (!future.isDone()) {
             long j = this.delayMillis;

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import app.browser.callbacks2.DeviceInfo
 import app.ui.binding.ConfirmDialogBinding
 import app.utils.dpToPx
-import j.m_2
+import androidx.appcompat.app.AppCompatDialog
 import V1.a_2
 
 /**
@@ -16,7 +16,7 @@ import V1.a_2
  */
 class ConfirmDialog(
     context: Context,
-) : m_2(context, 2132017471) {
+) : AppCompatDialog(context, 2132017471) {
     val binding = ConfirmDialogBinding.inflate(layoutInflater)
 
     init {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.selection.ItemSelector
 import app.ui.binding.ListDialogBinding
 import app.utils.dpToPx
-import j.m_2
+import androidx.appcompat.app.AppCompatDialog
 
 class ListDialog(
     context: Context,
-) : m_2(context, 2132017472) {
+) : AppCompatDialog(context, 2132017472) {
     private val binding = ListDialogBinding.inflate(this.layoutInflater)
 
     var onItemSelected: (View, Int, String) -> Unit = { _, _, _ -> }

@@ -1,6 +1,6 @@
 package app.display;
 
-import attrs.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import theme.color.ColorUtils;
 
@@ -31,7 +31,7 @@ public final class DisplayConfig {
 
     public DisplayConfig(@NonNull Context context) {
         // Attributes missing from the theme read as false or 0.
-        boolean showIcon = AttrResolver.getBoolean(context, 2130969053, false);
+        boolean showIcon = MaterialAttributes.resolveBoolean(context, 2130969053, false);
         int gap = ColorUtils.resolveColorOr(context, 2130969052, 0);
         int track = ColorUtils.resolveColorOr(context, 2130969051, 0);
         int size = ColorUtils.resolveColorOr(context, 2130968904, 0);

@@ -1,13 +1,14 @@
 package app.browser.callbacks
 
+import com.talvono.browser.oversea.R
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import app.ui.binding.FrameTextBinding
-import j.m_2
+import androidx.appcompat.app.AppCompatDialog
 
-class MessageDialog(context: Context, themeResId: Int) : m_2(context, themeResId) {
+class MessageDialog(context: Context, themeResId: Int) : AppCompatDialog(context, themeResId) {
     /**
      * Title and message are only read in onCreate, so set them before the dialog is first shown.
      */

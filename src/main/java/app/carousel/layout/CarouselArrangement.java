@@ -1,6 +1,6 @@
 package app.carousel.layout;
 
-import app.util.Analytics;
+import androidx.core.math.MathUtils;
 
 import androidx.annotation.NonNull;
 
@@ -23,9 +23,9 @@ public final class CarouselArrangement {
                                float spaceTotal) {
         this.priority = priority;
 
-        // The small size starts from maxItemSize passed through Analytics.clamp with the two
+        // The small size starts from maxItemSize passed through MathUtils.clamp with the two
         // minimums.
-        float effectiveSmallSize = Analytics.clamp(maxItemSize, minSmallSize, minMediumSize);
+        float effectiveSmallSize = MathUtils.clamp(maxItemSize, minSmallSize, minMediumSize);
         this.smallSize = effectiveSmallSize;
         this.smallCount = smallCount;
         this.mediumSize = mediumSize;

@@ -13,7 +13,7 @@ import app.util.ThemeUtils
 import android.content.Context
 import android.content.res.Resources
 
-import j.m_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Dialog with an editable field prefilled with the current name.
@@ -21,7 +21,7 @@ import j.m_2
 class RenameDialog(
     context: Context,
     name: String
-) : m_2(context, 2132017153) {
+) : AppCompatDialog(context, 2132017153) {
     var dismissListener: SwitchAction? = null
     private val binding: InputRowBinding = InputRowBinding.inflate(layoutInflater)
     init {
