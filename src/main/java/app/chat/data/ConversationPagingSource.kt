@@ -3,7 +3,7 @@ package app.chat.data
 import androidx.room.RoomDatabase
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
-import app.persistence.RoomQuery
+import androidx.room.RoomRawQuery
 import app.querylambdas.RowQueryBlock
 import com.talvono.ai.core.database.dao.ConversationDao_Impl
 
@@ -11,7 +11,7 @@ import com.talvono.ai.core.database.dao.ConversationDao_Impl
  * The tables array is passed on so the paging source invalidates when any of them changes.
  */
 class ConversationPagingSource(
-    query: RoomQuery,
+    query: RoomRawQuery,
     val dao: ConversationDao_Impl,
     database: RoomDatabase,
     tables: Array<String>,
@@ -20,7 +20,7 @@ class ConversationPagingSource(
     /**
      * Runs on dao.database as a read-only call without a transaction.
      */
-    public override suspend fun e(db: RoomQuery, query: Int): List<Any> {
+    public override suspend fun convertRows(db: RoomRawQuery, query: Int): List<Any> {
         return performSuspending(dao.database, true, false, RowQueryBlock(1, db, dao))
     }
 }

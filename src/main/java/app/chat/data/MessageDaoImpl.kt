@@ -8,18 +8,17 @@ import app.callbacks.MessageComponents
 import app.converters.ModelMessageConverter
 import app.converters.UserMessageConverter
 import app.functions2.DaoActionLambda
-import app.helpers.InsertAdapter
+import androidx.room.EntityInsertAdapter
 import app.lists.StringListConverter
 import app.participants.ParticipantConverter
-import app.persistence.RoomQuery
-import app.persistence.UpsertAdapter
+import androidx.room.RoomRawQuery
+import androidx.room.EntityUpsertAdapter
 import app.querylambdas.RowQueryBlock
 import androidx.sqlite.SQLiteStatement
 import app.status.MessageStatusConverter
 import browser.downloads.ui.TaskCallback
-import app.textutil.Placeholders
-import app.textutil.StringBuilders
-import app.updates.UpdateAdapter
+import androidx.room.util.appendPlaceholders
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.MessageStatus
 
@@ -41,8 +40,8 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
      * Pairs an insert and an update statement over the same thirteen columns, bound in the same
      * order.
      */
-    val upsertAdapter: UpsertAdapter<MessageEntity> = UpsertAdapter(
-        object : InsertAdapter<MessageEntity>() {
+    val upsertAdapter: EntityUpsertAdapter<MessageEntity> = EntityUpsertAdapter(
+        object : EntityInsertAdapter<MessageEntity>() {
             public override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
                 // Placeholder indices 1 to 13 must follow the column list in createQuery;
                 // reordering either side requires changing both.
@@ -115,7 +114,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
                 return "INSERT INTO `message` (`id`,`userId`,`conversationId`,`messageId`,`participant`,`modelMessage`,`userMessage`,`createTime`,`updateTime`,`replyToMessageId`,`messageStatus`,`suggestions`,`errorText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
             }
         },
-        object : UpdateAdapter<MessageEntity>() {
+        object : EntityDeleteOrUpdateAdapter<MessageEntity>() {
             public override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
                 // entity.id is bound both here for SET and at index 14 for WHERE, so the update
                 // never changes a row's id.
@@ -200,7 +199,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
 
     override fun getMessagesPagingSource(conversationId: String): MessagePagingSource {
         // Newest messages come first because rows are ordered by createTime descending.
-        val query = RoomQuery(
+        val query = RoomRawQuery(
             "SELECT * FROM message WHERE conversationId = ? ORDER BY createTime DESC",
             MessageComponents(conversationId, 4),
         )
@@ -227,8 +226,8 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
 
     override suspend fun deleteMessagesByConversations(conversationIds: List<String>) {
         // The SQL is built per call because the IN list length depends on conversationIds.size.
-        val builder = StringBuilders.startWith("DELETE FROM message WHERE conversationId IN (")
-        Placeholders.append(conversationIds.size, builder)
+        val builder = StringBuilder("DELETE FROM message WHERE conversationId IN (")
+        appendPlaceholders(builder, conversationIds.size)
         val sql = builder.append(")").toString()
         // The ids go to the block alongside the SQL so they can be bound to the placeholders.
         performSuspending(database, false, true, ConversationsDeletion(1, sql, conversationIds))

@@ -3,7 +3,7 @@ package app.chat.data
 import androidx.room.RoomDatabase
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
-import app.persistence.RoomQuery
+import androidx.room.RoomRawQuery
 import com.talvono.ai.core.database.model.MessageEntity
 
 /**
@@ -11,7 +11,7 @@ import com.talvono.ai.core.database.model.MessageEntity
  * source.
  */
 class MessagePagingSource(
-    query: RoomQuery,
+    query: RoomRawQuery,
     val dao: MessageDaoImpl,
     database: RoomDatabase,
     tables: Array<String>,
@@ -20,7 +20,7 @@ class MessagePagingSource(
     /**
      * Each page is loaded on dao.database as a read-only call without a transaction.
      */
-    public override suspend fun e(db: RoomQuery, query: Int): List<MessageEntity> {
+    public override suspend fun convertRows(db: RoomRawQuery, query: Int): List<MessageEntity> {
         return performSuspending(dao.database, true, false, MessageQueryBlock(1, db, dao))
     }
 }
