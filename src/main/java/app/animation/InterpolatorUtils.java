@@ -5,15 +5,15 @@ import android.view.animation.LinearInterpolator;
 
 import app.support.MiscHandler;
 
-import ui.anim.EmphasizedInterpolator;
-import ui.anim.LookupInterpolator;
-import ui.anim.StandardInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public final class InterpolatorUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final EmphasizedInterpolator emphasizedInterpolator = new EmphasizedInterpolator();
-    public static final StandardInterpolator standardInterpolator = new StandardInterpolator();
-    public static final LookupInterpolator overshootInterpolator = new LookupInterpolator(LookupInterpolator.DEFAULT_TABLE);
+    public static final FastOutSlowInInterpolator emphasizedInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator standardInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator overshootInterpolator = new LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import Ag.b_2
+import mozilla.components.support.base.feature.LifecycleAwareFeature
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +10,7 @@ class AutoplayWifiObserver(
 	private val settings: Settings,
 	private val wifiConnectionMonitor: WifiConnectionMonitor,
 )
-	: b_2 {
+	: LifecycleAwareFeature {
 
 	/**
 	 * Reacts to wifi connectivity changes.

@@ -51,14 +51,14 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
     @Override
     public final int getStartBound() {
         RecyclerView.LayoutManager recyclerView = this.manager;
-        return recyclerView.o - recyclerView.J();
+        return recyclerView.getHeight() - recyclerView.getPaddingBottom();
     }
 
     @Override
     public final int getEndBound() {
         CarouselLayoutManager layoutManager = this.manager;
         // getEndBound and getStartSpacer swap on a1(), so their sum is always n.
-        return layoutManager.a1() ? 0 : layoutManager.n;
+        return layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? 0 : layoutManager.getWidth();
     }
 
     @Override
@@ -68,29 +68,29 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
 
     @Override
     public final int getAvailableSpace() {
-        return this.manager.n;
+        return this.manager.getWidth();
     }
 
     @Override
     public final int getStartSpacer() {
         CarouselLayoutManager layoutManager = this.manager;
-        return layoutManager.a1() ? layoutManager.n : 0;
+        return layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? layoutManager.getWidth() : 0;
     }
 
     @Override
     public final int getEndSpacer() {
-        return this.manager.M();
+        return this.manager.getPaddingTop();
     }
 
     @Override
     public final void layoutChild(View child, int top, int bottom) {
         RecyclerView.LayoutManager recyclerView = this.manager;
-        int topMargin = recyclerView.M();
+        int topMargin = recyclerView.getPaddingTop();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        int nextTop = recyclerView.E(child) + layoutParams.topMargin + layoutParams.bottomMargin + topMargin;
+        int nextTop = recyclerView.getDecoratedMeasuredHeight(child) + layoutParams.topMargin + layoutParams.bottomMargin + topMargin;
         // The child spans M() down to M() plus its height from E plus both vertical margins.
-        recyclerView.U(child, top, topMargin, bottom, nextTop);
+        recyclerView.layoutDecoratedWithMargins(child, top, topMargin, bottom, nextTop);
     }
 
     @Override

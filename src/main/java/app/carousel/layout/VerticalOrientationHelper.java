@@ -54,23 +54,23 @@ public final class VerticalOrientationHelper extends OrientationHelper {
     @Override
     public final int getStartBound() {
         // Start and end bounds are the same value, manager.o.
-        return manager.o;
+        return manager.getHeight();
     }
 
     @Override
     public final int getEndBound() {
-        return manager.o;
+        return manager.getHeight();
     }
 
     @Override
     public final int getStartPadding() {
-        return manager.K();
+        return manager.getPaddingLeft();
     }
 
     @Override
     public final int getAvailableSpace() {
         RecyclerView.LayoutManager recyclerView = this.manager;
-        return recyclerView.n - recyclerView.L();
+        return recyclerView.getWidth() - recyclerView.getPaddingRight();
     }
 
     @Override
@@ -86,15 +86,15 @@ public final class VerticalOrientationHelper extends OrientationHelper {
     @Override
     public final void layoutChild(View child, int top, int bottom) {
         RecyclerView.LayoutManager recyclerView = this.manager;
-        int leftOffset = recyclerView.K();
+        int leftOffset = recyclerView.getPaddingLeft();
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
         // The right edge is the left offset plus the measured width from F plus both horizontal
         // margins.
-        int childWidth = recyclerView.F(child) + layoutParams.leftMargin
+        int childWidth = recyclerView.getDecoratedMeasuredWidth(child) + layoutParams.leftMargin
                 + layoutParams.rightMargin + leftOffset;
 
-        recyclerView.U(child, leftOffset, top, childWidth, bottom);
+        recyclerView.layoutDecoratedWithMargins(child, leftOffset, top, childWidth, bottom);
     }
 
     @Override
