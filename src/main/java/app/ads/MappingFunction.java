@@ -1,8 +1,8 @@
 package app.ads;
 
 import app.browser.state.SessionUpdate;
-import app.browser.state.TabSession;
-import app.browser.state.TabSessionWrapper;
+import mozilla.components.browser.state.state.TabSessionState;
+
 import app.db.Analytics;
 import app.functions.UnaryFunction;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class MappingFunction implements UnaryFunction {
                     return Unit.INSTANCE;
                 }
                 case 2: {
-                    TabSessionWrapper wrapper = (TabSessionWrapper) object;
+                    TabSessionState wrapper = (TabSessionState) object;
                     // Always a two-element array; both entries are null when the wrapper or its
                     // content is null.
                     return new Object[]{(wrapper == null || wrapper.content == null ? null : wrapper.content.loading), (wrapper == null || wrapper.content == null ? null : wrapper.content.pageState)};
@@ -66,7 +66,7 @@ public final class MappingFunction implements UnaryFunction {
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    return ((TabSession) object).getState().url;
+                    return ((TabSessionState) object).getState().url;
                 }
                 // Cases 6 and 7 only unbox; a null or wrong-typed input still throws.
                 case 6: {
@@ -118,14 +118,14 @@ public final class MappingFunction implements UnaryFunction {
                     return ((AsyncImagePainter.b_2) object);
                 }
                 case 11: {
-                    Intrinsics.checkNotNullParameter(((TabSession) object), "current");
-                    SessionUpdate snapshot = ((TabSession) object).getSnapshot();
+                    Intrinsics.checkNotNullParameter(((TabSessionState) object), "current");
+                    SessionUpdate snapshot = ((TabSessionState) object).getSnapshot();
                     // The snapshot is copied only when present; a null snapshot stays null in the
                     // copy.
-                    return TabSession.Companion.copy(((TabSession) object), null, null, null, null, (snapshot == null ? null : SessionUpdate.copyWith(snapshot, 0x17B)), 0x1BF);
+                    return TabSessionState.Companion.copy(((TabSessionState) object), null, null, null, null, (snapshot == null ? null : SessionUpdate.copyWith(snapshot, 0x17B)), 0x1BF);
                 }
                 default: {
-                    return ((TabSession) object).getState().title;
+                    return ((TabSessionState) object).getState().title;
                 }
             }
         } catch (Throwable thrown) {

@@ -22,7 +22,7 @@ import app.serial.primitives.TypeFieldSerializer;
 import app.share.ShareHelper;
 import app.state.FeatureState;
 import app.state.MediaState;
-import app.state.TabSessionWrapper;
+import mozilla.components.browser.state.state.TabSessionState;
 import browser.menu.HistoryList;
 import com.talvono.browser.oversea.HomeActivity;
 import com.talvono.browser.oversea.components.bottombar.BrowserMenuBuilder;
@@ -241,11 +241,11 @@ public final class ConfigLambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    TabSessionWrapper current = (TabSessionWrapper) argument;
+                    TabSessionState current = (TabSessionState) argument;
                     Intrinsics.checkNotNullParameter(current, "current");
                     // The history metadata key from receiver is the only value supplied explicitly
                     // to the copy.
-                    return TabSessionWrapper.copy(
+                    return TabSessionState.copy(
                             current,
                             null,
                             null,

@@ -7,12 +7,12 @@ import app.menu.DismissListener;
 import app.options.OptionItem;
 import app.selectors.SessionQueries;
 import app.semantics.PropertyReceiver;
-import app.state.BrowserState;
-import app.state.EngineState;
+import mozilla.components.browser.state.state.BrowserState;
+import mozilla.components.browser.state.state.EngineState;
 import app.state.SessionExtras;
 import app.state.TabContent;
-import app.state.TabSession;
-import app.state.TabSessionWrapper;
+import mozilla.components.browser.state.state.TabSessionState;
+
 import app.support2.DensityScope;
 import app.support2.PackedSize;
 import app.topsites.TopSiteEntity;
@@ -69,7 +69,7 @@ public final class DispatchLambda2 implements Function1 {
                 case 2: {
                     // Returns null when no tab is selected or when the selected tab has no
                     // content.
-                    TabSessionWrapper selectedTab = SessionQueries.selectedTab((BrowserState) input);
+                    TabSessionState selectedTab = SessionQueries.selectedTab((BrowserState) input);
                     Object result = null;
                     if (selectedTab != null) {
                         TabContent content = selectedTab.content;
@@ -94,7 +94,7 @@ public final class DispatchLambda2 implements Function1 {
                     return option.flags().enabled && option.flags().available;
                 }
                 case 5: {
-                    TabSession tab = (TabSession) input;
+                    TabSessionState tab = (TabSessionState) input;
                     // A null tab is allowed and yields four nulls. Each field is null on its own
                     // when its holder is missing. Callers that compare these arrays depend on the
                     // fixed order: id, session, enabled, observed.
@@ -144,7 +144,7 @@ public final class DispatchLambda2 implements Function1 {
                 case 9: {
                     // There is no null check here, so a null tab or null content throws
                     // NullPointerException.
-                    return ((TabSession) input).content().statusValue;
+                    return ((TabSessionState) input).content().statusValue;
                 }
                 case 10: {
                     Intrinsics.checkNotNullParameter((PropertyReceiver) input, "$this$semantics");
@@ -220,15 +220,15 @@ public final class DispatchLambda2 implements Function1 {
                 }
                 case 13: {
                     // Like kind 9, this does no null check on the tab or its content.
-                    return ((TabSession) input).content().detailValue;
+                    return ((TabSessionState) input).content().detailValue;
                 }
                 case 14: {
-                    TabSession tab = (TabSession) input;
+                    TabSessionState tab = (TabSessionState) input;
                     Intrinsics.checkNotNullParameter(tab, "tab");
                     EngineState engineState = tab.engineState();
                     // Builds a tab from tab with an engine state copied from the current one. Only
                     // the boolean positions get explicit values (false, then true).
-                    return TabSession.DefaultImpls.copy(
+                    return TabSessionState.DefaultImpls.copy(
                             tab,
                             null,
                             null,
@@ -239,12 +239,12 @@ public final class DispatchLambda2 implements Function1 {
                     );
                 }
                 default: {
-                    TabSession tab = (TabSession) input;
+                    TabSessionState tab = (TabSessionState) input;
                     Intrinsics.checkNotNullParameter(tab, "current");
-                    TabSession current = tab;
+                    TabSessionState current = tab;
                     // Extras may be null. In that case null is passed on instead of a copy.
                     SessionExtras extras = current.extras();
-                    return TabSession.DefaultImpls.copy(
+                    return TabSessionState.DefaultImpls.copy(
                             current,
                             null,
                             null,

@@ -31,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import session.PageState;
-import session.ReaderState;
-import session.TabSession;
+import mozilla.components.browser.state.state.ReaderState;
+import mozilla.components.browser.state.state.TabSessionState;
 
 import settings.Preference;
 
@@ -123,7 +123,7 @@ public final class ResourceMapper implements lambdas.Function1 {
                 // Array order is url, search, progress, loading; readers index into it by these
                 // positions.
                 Object[] values = new Object[4];
-                TabSession sessionSource = (TabSession) source;
+                TabSessionState sessionSource = (TabSessionState) source;
                 values[0] = sessionSource.getContent().url;
                 values[1] = sessionSource.getContent().search;
                 values[2] = sessionSource.getContent().progress;
@@ -142,7 +142,7 @@ public final class ResourceMapper implements lambdas.Function1 {
                 Object parsed = JsonUtilsKt.a(jsonInput);
                 return parsed;
             case 11:
-                TabSession current = (TabSession) source;
+                TabSessionState current = (TabSessionState) source;
                 Intrinsics.checkNotNullParameter(current, "current");
                 ReaderState readerState = current.getReaderState();
                 ReaderState document = null;
@@ -150,7 +150,7 @@ public final class ResourceMapper implements lambdas.Function1 {
                 if (readerState != null) {
                     document = ReaderState.copy(readerState, 509);
                 }
-                return TabSession.Copier.copy(current, null, null, null, null, document, 447);
+                return TabSessionState.Copier.copy(current, null, null, null, null, document, 447);
             default:
                 PageState page = (PageState) source;
                 Intrinsics.checkNotNullParameter(page, "it");

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 import pages.PageList;
 
-import session.ReaderState;
-import session.TabSession;
+import mozilla.components.browser.state.state.ReaderState;
+import mozilla.components.browser.state.state.TabSessionState;
 
 import settings.Preference;
 
@@ -47,7 +47,7 @@ public final class SelectorFunction implements lambdas.Function1 {
                 Intrinsics.checkNotNullParameter(appState, "it");
                 return appState.info.selected;
             case 1:
-                TabSession tab = (TabSession) arg;
+                TabSessionState tab = (TabSessionState) arg;
                 // A null tab gives null here instead of failing a null check as the other cases
                 // do.
                 ReaderState readerState = tab != null ? tab.getReaderState() : null;
@@ -95,12 +95,12 @@ public final class SelectorFunction implements lambdas.Function1 {
                 Intrinsics.checkNotNullParameter(pages, "it");
                 return pages.iterator();
             default:
-                TabSession currentTab = (TabSession) arg;
+                TabSessionState currentTab = (TabSessionState) arg;
                 Intrinsics.checkNotNullParameter(currentTab, "current");
                 ReaderState noReaderState = null;
                 // Unlike the matching ResourceMapper case, the reader state passed here is always
                 // null.
-                return TabSession.Copier.copy(currentTab, null, null, null, null, noReaderState, 447);
+                return TabSessionState.Copier.copy(currentTab, null, null, null, null, noReaderState, 447);
         }
     }
 }

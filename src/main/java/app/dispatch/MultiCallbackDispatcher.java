@@ -86,7 +86,7 @@ public final class MultiCallbackDispatcher
     @Override
     public void onImageAvailable(ImageSource image) {
         CaptureProcessor capture = (CaptureProcessor) target;
-        androidx.camera.core.j_2 imageProxy = null;
+        androidx.camera.core.ImageProxy imageProxy = null;
         try {
             imageProxy = image.acquireLatestImage();
             if (imageProxy != null) {

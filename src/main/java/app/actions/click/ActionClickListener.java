@@ -23,11 +23,11 @@ import app.components.ContextStringHelper;
 
 import app.selectors.SessionQueries;
 
-import app.state.BrowserState;
-import app.state.ContentState;
-import app.state.EngineSessionInfo;
-import app.state.SessionState;
-import app.state.TabSessionWrapper;
+import mozilla.components.browser.state.state.BrowserState;
+import mozilla.components.browser.state.state.ContentState;
+import mozilla.components.browser.state.state.EngineState;
+import mozilla.components.browser.state.state.SessionState;
+import mozilla.components.browser.state.state.TabSessionState;
 
 /**
  * One click listener for two unrelated views; kind 0 handles an item click in a list, and any
@@ -104,9 +104,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     BrowserState sessionState = (BrowserState) store.d;
                     // Without a session id, the selected tab is used, preferring its engine
                     // session URL over its content URL.
-                    TabSessionWrapper selectedTab = SessionQueries.findSelectedTab(sessionState);
+                    TabSessionState selectedTab = SessionQueries.findSelectedTab(sessionState);
                     if (selectedTab != null) {
-                        EngineSessionInfo engineSession = selectedTab.engineSession;
+                        EngineState engineSession = selectedTab.engineSession;
                         if (engineSession != null) {
                             urlToCopy = engineSession.url;
                         }

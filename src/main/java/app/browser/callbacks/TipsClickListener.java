@@ -21,7 +21,7 @@ import databinding.FragmentScreenshotBinding;
 import app.browser.ui.DispatchingLambda;
 import app.ui.history.HistoryViewHolder;
 import media.MediaState;
-import media.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 import app.view.MessageViewBinding;
 import player.MediaControls;
 
@@ -43,7 +43,7 @@ public final class TipsClickListener implements View.OnClickListener {
         int info;
         switch (this.kind) {
             case 0:
-                // Any kind above 6 falls to the default case, which needs a TabSession target,
+                // Any kind above 6 falls to the default case, which needs a TabSessionState target,
                 // possibly null.
                 CommonBottomTipsView.dismiss((CommonBottomTipsView) this.target);
                 return;
@@ -87,7 +87,7 @@ public final class TipsClickListener implements View.OnClickListener {
                 ((DispatchingLambda) this.target).invoke(view);
                 return;
             default:
-                TabSession tabSession = (TabSession) this.target;
+                TabSessionState tabSession = (TabSessionState) this.target;
                 MediaState mediaState;
                 MediaSession.PlaybackState playbackState;
                 if (tabSession != null && (mediaState = tabSession.getMediaState()) != null) {

@@ -9,7 +9,7 @@ import mozilla.components.support.base.log.Log;
 
 import contextmenu.ClipboardText;
 import hittest.HitResult;
-import tabs.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 import textutil.AddressExtractor;
 
 /**
@@ -35,7 +35,7 @@ public final class HitResultAction implements Vb.p_2 {
                 ((JsPromptResult) obj).confirm(valueInput);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                TabSession currentTab = (TabSession) tab;
+                TabSessionState currentTab = (TabSessionState) tab;
                 HitResult currentHit = (HitResult) hitResult;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentTab, "tab");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentHit, "hitResult");
@@ -43,7 +43,7 @@ public final class HitResultAction implements Vb.p_2 {
                 // the hit's URL and the hit has a URL.
                 return ClipboardText.matchesTab(currentTab, ClipboardText.urlOf(currentHit)) && ClipboardText.hasUrl(currentHit) && ((Boolean) ((Vb.p_2) obj).invoke(currentTab, currentHit)).booleanValue();
             default:
-                TabSession ignoredTab = (TabSession) tab;
+                TabSessionState ignoredTab = (TabSessionState) tab;
                 HitResult emailHit = (HitResult) hitResult;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignoredTab, "<unused var>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailHit, "hitResult");

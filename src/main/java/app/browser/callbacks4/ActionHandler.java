@@ -23,7 +23,7 @@ import result.ActivityResultLauncher;
 
 import actions.BrowserAction;
 
-import sessions.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 
 /**
  * The three untyped slots change meaning with id, so each case casts them to its own types.
@@ -58,7 +58,7 @@ public final class ActionHandler implements Function1 {
                 DownloaderApp downloaderApp = (DownloaderApp) obj;
                 Intrinsics.checkNotNullParameter(downloaderApp, "app");
                 DownloadsFeature downloadsFeature = (DownloadsFeature) callBacks;
-                TabSession tabSession = (TabSession) callBacks2;
+                TabSessionState tabSession = (TabSessionState) callBacks2;
                 DownloadState downloadState2 = (DownloadState) callBacks3;
                 downloadsFeature.f(downloaderApp, tabSession, downloadState2);
                 return Unit.INSTANCE;

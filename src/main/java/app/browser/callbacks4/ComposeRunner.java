@@ -23,9 +23,9 @@ import mozilla.components.lib.state.Store;
 
 import requests.Request;
 
-import sessions.BrowserState;
-import sessions.CustomTabSession;
-import sessions.TabSession;
+import mozilla.components.browser.state.state.BrowserState;
+import mozilla.components.browser.state.state.CustomTabSessionState;
+import mozilla.components.browser.state.state.TabSessionState;
 
 import selectors.SessionQueries;
 
@@ -57,9 +57,9 @@ public final class ComposeRunner implements Function2 {
                 Intrinsics.checkNotNullParameter(request, "request");
                 Intrinsics.checkNotNullParameter(str, "tabId");
                 // Looks the session up by tab id. The result is null when no tab matches.
-                TabSession tabSession = SessionQueries.findSession((BrowserState) store.d, str);
+                TabSessionState tabSession = SessionQueries.findSession((BrowserState) store.d, str);
                 SearchDialogs.ContextState contextState = (SearchDialogs.ContextState) BookmarkFolderHelper.getComponents(baseBrowserFragment).getSearchComponents().getStore().stateFlow.getValue();
-                if (tabSession instanceof CustomTabSession) {
+                if (tabSession instanceof CustomTabSessionState) {
                     SearchDialogs.SearchRequestListener.AnalyticsTracker.track(contextState, null, null, null, 6);
                     throw null;
                 }

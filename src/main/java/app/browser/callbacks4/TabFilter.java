@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import sessions.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 
 public final class TabFilter implements Function1 {
     public final boolean filterInactive;
@@ -15,7 +15,7 @@ public final class TabFilter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        TabSession tabSession = (TabSession) obj;
+        TabSessionState tabSession = (TabSessionState) obj;
         Intrinsics.checkNotNullParameter(tabSession, "it");
         // Always false when filterInactive is set; otherwise only private tabs pass.
         return Boolean.valueOf(!this.filterInactive && tabSession.getContent().isPrivate);

@@ -16,18 +16,18 @@ public final class AnalysisResolver implements CallbackToFutureAdapter.Resolver 
 
     public final AbstractAnalyzer analyzer;
     public final ExecutorService executor;
-    public final androidx.camera.core.j_2 image;
+    public final androidx.camera.core.ImageProxy image;
     public final Matrix matrix;
-    public final androidx.camera.core.j_2 processedImage;
+    public final androidx.camera.core.ImageProxy processedImage;
     public final Rect cropRect;
     public final AnalyzerCallback listener;
 
     public AnalysisResolver(
             AbstractAnalyzer analyzer,
             ExecutorService executor,
-            androidx.camera.core.j_2 image,
+            androidx.camera.core.ImageProxy image,
             Matrix matrix,
-            androidx.camera.core.j_2 processedImage,
+            androidx.camera.core.ImageProxy processedImage,
             Rect cropRect,
             AnalyzerCallback listener) {
         this.analyzer = analyzer;
@@ -43,9 +43,9 @@ public final class AnalysisResolver implements CallbackToFutureAdapter.Resolver 
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         AbstractAnalyzer self = analyzer;
         ExecutorService executor = this.executor;
-        androidx.camera.core.j_2 image = this.image;
+        androidx.camera.core.ImageProxy image = this.image;
         Matrix matrix = this.matrix;
-        androidx.camera.core.j_2 processedImage = this.processedImage;
+        androidx.camera.core.ImageProxy processedImage = this.processedImage;
         Rect cropRect = this.cropRect;
         AnalyzerCallback listener = this.listener;
         AnalyzeImageTask runner = new AnalyzeImageTask(

@@ -4,7 +4,7 @@ package app.camera.capture;
  * Handles one image callback by kind: 0 schedules work on the executor of the object that d
  * yields, if any; any other kind releases one image from the reader and forwards it.
  */
-public final class CallbackDispatcher implements androidx.camera.core.h_2.a_2 {
+public final class CallbackDispatcher implements androidx.camera.core.ForwardingImageProxy.a_2 {
     public final int kind;
     public final Object target;
 
@@ -14,7 +14,7 @@ public final class CallbackDispatcher implements androidx.camera.core.h_2.a_2 {
     }
 
     @Override
-    public final void e(androidx.camera.core.h_2 image) {
+    public final void e(androidx.camera.core.ForwardingImageProxy image) {
         switch (kind) {
             case 0:
                 androidx.camera.core.i_2 analyzer = ((androidx.camera.core.i_2.b_2) this.target).d.get();
@@ -25,7 +25,7 @@ public final class CallbackDispatcher implements androidx.camera.core.h_2.a_2 {
                 return;
             default:
                 androidx.camera.core.n_2 reader = (androidx.camera.core.n_2) this.target;
-                androidx.camera.core.h_2.a_2 listener;
+                androidx.camera.core.ForwardingImageProxy.a_2 listener;
                 // The decrement, the deferred close and the listener read share the lock on
                 // reader.a. The listener is called after the lock is released.
                 synchronized (reader.a) {

@@ -51,7 +51,7 @@ public final class CaptureTask implements Runnable {
                 CaptureCallbacks callbacks = (CaptureCallbacks) this.target;
                 callbacks.onStarted();
                 Objects.requireNonNull(null);
-                Objects.requireNonNull((androidx.camera.core.j_2) this.arg);
+                Objects.requireNonNull((androidx.camera.core.ImageProxy) this.arg);
                 return;
             case 2:
                 androidx.work.impl.a_2 workProcessor = (androidx.work.impl.a_2) this.target;

@@ -61,7 +61,7 @@ public final class ForwardingTask implements Runnable {
                 ProcessingRequest request = input.request();
                 try {
                     input.request().getClass();
-                    androidx.camera.core.j_2 image = processor.process(input);
+                    androidx.camera.core.ImageProxy image = processor.process(input);
                     // Success and all three failure paths post to the callback executor, so the
                     // outcome never reaches listeners on the processing thread.
                     CameraXExecutors.mainThreadExecutor().execute(new TaskDispatcher(2, request, image));

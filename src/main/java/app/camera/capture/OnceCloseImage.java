@@ -2,10 +2,10 @@ package app.camera.capture;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class OnceCloseImage extends androidx.camera.core.h_2 {
+public final class OnceCloseImage extends androidx.camera.core.ForwardingImageProxy {
     public final AtomicBoolean closed;
 
-    public OnceCloseImage(androidx.camera.core.j_2 image) {
+    public OnceCloseImage(androidx.camera.core.ImageProxy image) {
         super(image);
         this.closed = new AtomicBoolean(false);
     }

@@ -10,19 +10,19 @@ import androidx.annotation.Nullable;
  * Reports the given size in place of the wrapped image's own width and height. Metadata comes from
  * the provider passed in.
  */
-public final class SizedImageWrapper extends androidx.camera.core.h_2 {
+public final class SizedImageWrapper extends androidx.camera.core.ForwardingImageProxy {
     public final int height;
     public final Object lock;
-    public final ImageMetadata outputProvider;
+    public final androidx.camera.core.ImageInfo outputProvider;
     public final int width;
 
-    public SizedImageWrapper(@NonNull androidx.camera.core.j_2 image, @Nullable Size size, @NonNull ImageMetadata metadata) {
+    public SizedImageWrapper(@NonNull androidx.camera.core.ImageProxy image, @Nullable Size size, @NonNull androidx.camera.core.ImageInfo metadata) {
         super(image);
         this.lock = new Object();
         // A null size falls back to b's width and height.
         if (size == null) {
-            this.width = b.getWidth();
-            this.height = b.getHeight();
+            this.width = mImage.getWidth();
+            this.height = mImage.getHeight();
         } else {
             this.width = size.getWidth();
             this.height = size.getHeight();
@@ -32,7 +32,7 @@ public final class SizedImageWrapper extends androidx.camera.core.h_2 {
 
     @Override
     @NonNull
-    public final ImageMetadata I0() {
+    public final androidx.camera.core.ImageInfo getImageInfo() {
         return this.outputProvider;
     }
 

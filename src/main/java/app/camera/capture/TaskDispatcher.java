@@ -95,7 +95,7 @@ public final class TaskDispatcher implements Runnable {
                     // An aborted request has no receiver for the image. It is closed here so it is
                     // not left open.
                     if (request.aborted) {
-                        AutoCloseable image = (androidx.camera.core.j_2) argument;
+                        AutoCloseable image = (androidx.camera.core.ImageProxy) argument;
                         image.close();
                         return;
                     }
@@ -104,7 +104,7 @@ public final class TaskDispatcher implements Runnable {
                     // precondition above requires the captured-image future to already be done.
                     request.markComplete();
 
-                    androidx.camera.core.j_2 image = (androidx.camera.core.j_2) argument;
+                    androidx.camera.core.ImageProxy image = (androidx.camera.core.ImageProxy) argument;
                     PictureRequest dispatcher = request.pictureRequest;
                     dispatcher.getAppExecutor().execute(new CaptureTask(1, dispatcher, image));
                     break;

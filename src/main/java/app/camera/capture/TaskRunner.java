@@ -62,7 +62,7 @@ public final class TaskRunner implements Runnable {
                 // runs, so this path passes each pending value on only once.
                 synchronized (analyzer.u) {
                     analyzer.w = null;
-                    androidx.camera.core.j_2 pending = analyzer.v;
+                    androidx.camera.core.ImageProxy pending = analyzer.v;
                     if (pending != null) {
                         analyzer.v = null;
                         analyzer.e(pending);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import mozilla.components.browser.state.state.content.DownloadState;
 import mozilla.components.feature.downloads.DownloadsFeature;
 
-import session.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -99,7 +99,7 @@ public final class ConversationQueryAction implements Function1 {
                             524285);
                     DownloadsFeature feature = (DownloadsFeature) this.first;
                     feature.i(state);
-                    feature.c.b.a(((TabSession) this.third).getId(), download.m);
+                    feature.c.b.a(((TabSessionState) this.third).getId(), download.m);
                     return Unit.INSTANCE;
                 }
                 default: {
