@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.observer.ConditionalObserver
 import com.google.android.gms.ads.AdRequest
@@ -25,7 +25,7 @@ object RewardedAdUtils {
     var rewardedAd: RewardedAd? = null
     var loadedTimeMs: Long = 0
 
-    val isPreloading = E_2(false)
+    val isPreloading = MutableLiveData(false)
 
     fun loadRewardedAd(
         context: Context,
@@ -46,8 +46,8 @@ object RewardedAdUtils {
         }
         // While a preload is running, no second request is made. The caller gets onAdDismissed
         // when the observed flag is false, not the ad itself.
-        if (isPreloading.d() == true) {
-            isPreloading.f(ConditionalObserver({ it == false }, isPreloading) { isPreloading ->
+        if (isPreloading.value == true) {
+            isPreloading.observeForever(ConditionalObserver({ it == false }, isPreloading) { isPreloading ->
                 if (isPreloading == false) {
                     callback.onAdDismissed()
                 }
@@ -75,10 +75,10 @@ object RewardedAdUtils {
         if (rewardedAd != null && SystemClock.elapsedRealtime() - loadedTimeMs < 14400000L) {
             return
         }
-        if (isPreloading.d() == true) return
+        if (isPreloading.value == true) return
         // isPreloading is passed true before the request, so later calls return early until a
         // result arrives.
-        isPreloading.j(true)
+        isPreloading.value = true
         Analytics.analytics.logEvent("wallpaper_rewarded_preload_request")
         val request = AdRequest.Builder().build()
         RewardedAd.load(
@@ -91,11 +91,11 @@ object RewardedAdUtils {
                     loadedTimeMs = SystemClock.elapsedRealtime()
                     // The flag is reset on both success and failure, so loads waiting on it are
                     // never left pending.
-                    isPreloading.j(false)
+                    isPreloading.value = false
                 }
 
                 override fun onLoadFailed(loadAdError: LoadAdError) {
-                    isPreloading.j(false)
+                    isPreloading.value = false
                 }
 
                 override fun onAdDismissed() {

@@ -8,14 +8,14 @@ import analytics.Analytics
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
-import kotlinx.coroutines.d_2
+import kotlinx.coroutines.CancellableContinuation
 
 class AdEventListener(
     val resultHolder: NativeAdHolder,
     val eventName: String?,
     val tabName: String?,
     val finished: AtomicBoolean,
-    val continuation: d_2<ArrayList<NativeAdHolder>>,
+    val continuation: CancellableContinuation<ArrayList<NativeAdHolder>>,
     val results: ArrayList<NativeAdHolder>
 ) : AdListener() {
 
@@ -41,7 +41,7 @@ class AdEventListener(
         Log.e("AdUtils", "onAdFailedToLoad:$error")
         // Shares the finished flag with the load listener; whichever callback sets it first
         // resumes, here with results as collected so far, possibly empty.
-        if (finished.compareAndSet(false, true) && continuation.v()) {
+        if (finished.compareAndSet(false, true) && continuation.isActive) {
             continuation.resume(results)
         }
     }

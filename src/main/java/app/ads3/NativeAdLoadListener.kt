@@ -8,14 +8,14 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.d_2
+import kotlinx.coroutines.CancellableContinuation
 
 class NativeAdLoadListener(
     val adLoaderRef: Ref.ObjectRef<AdLoader>,
     val adHolder: NativeAdHolder,
     val loadedAds: ArrayList<NativeAdHolder>,
     val finished: AtomicBoolean,
-    val continuation: d_2<ArrayList<NativeAdHolder>>
+    val continuation: CancellableContinuation<ArrayList<NativeAdHolder>>
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
@@ -32,7 +32,7 @@ class NativeAdLoadListener(
         // The continuation resumes once, after the loader stops loading; the finished flag is
         // shared with the failure listener, so only one path resumes.
         if (!loaderCheck.isLoading() && finished.compareAndSet(false, true)) {
-            if (continuation.v()) {
+            if (continuation.isActive) {
                 continuation.resume(loadedAds)
             }
         }

@@ -1,26 +1,26 @@
 package app.bookmarks.args
 
-import P2.m_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.talvono.browser.oversea.R
 
 // Navigation from the add-folder screen to the folder picker.
-class AddFolderToSelectFolderArgs(val allowCreatingNewFolder: Boolean = false) : m_2 {
+class AddFolderToSelectFolderArgs(val allowCreatingNewFolder: Boolean = false) : NavDirections {
 
-    val actionId: Int = R.id.action_bookmarkAddFolderFragment_to_bookmarkSelectFolderFragment
+    override val actionId: Int = R.id.action_bookmarkAddFolderFragment_to_bookmarkSelectFolderFragment
 
     /**
      * Bundle keys must match the argument names the destination reads. hideFolderGuid is always
      * null.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putBoolean("allowCreatingNewFolder", allowCreatingNewFolder)
             putString("hideFolderGuid", null)
         }
     }
 
-    override fun b(): Int = actionId
+    fun b(): Int = actionId
 
     /**
      * Only allowCreatingNewFolder is compared, because hideFolderGuid is fixed at null.
