@@ -9,7 +9,7 @@ import app.browser.callbacks2.DeviceInfo
 import app.ui.binding.ConfirmDialogBinding
 import app.utils.dpToPx
 import androidx.appcompat.app.AppCompatDialog
-import V1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * 可复用的确认弹窗，通过代码配置标题、消息和按钮。
@@ -80,7 +80,7 @@ class ConfirmDialog(
 
     fun applyAccentColor() {
         binding.confirmButton.setTextColor(
-            a_2.getColor(context, 2131099730),
+            ContextCompat.getColor(context, 2131099730),
         )
     }
 
