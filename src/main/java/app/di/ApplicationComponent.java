@@ -35,9 +35,13 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import rd.A_2;
-import rd.K_2;
-import rd.U_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.analytics.EventLoggerImpl;
 import app.chat.data.MessageDao;
@@ -82,14 +86,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final Provider<Call.Factory> callFactoryProvider;
     public final Provider<Call.Factory> uploadCallFactoryProvider;
     public final Provider<Moshi> moshiProvider;
-    public final Provider<Nh.a_2> converterFactoryProvider;
+    public final Provider<MoshiConverterFactory> converterFactoryProvider;
     public final Provider<OkHttpClient> aiOkHttpClientProvider;
     public final Provider<GAIDUtils> gaidUtilsProvider;
     public final Provider<ConfigPreferenceDataSource> configPreferenceDataSourceProvider;
     public final Provider<UuidProvider> uuidProviderProvider;
     public final Provider<AiDataSource> aiDataSourceProvider;
     public final Provider<DefaultAiRepository> aiRepositoryProvider;
-    public final Provider<A_2> coroutineScopeProvider;
+    public final Provider<CoroutineScope> coroutineScopeProvider;
     public final Provider<DataStore<SettingsProto>> dataStoreProvider;
     public final Provider<AiPreferencesDataSource> aiPreferencesDataSourceProvider;
     public final Provider<PreferencesRepository> preferencesRepositoryProvider;
@@ -123,7 +127,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     // toward the AiImageLoader section.
                     Lazy<OkHttpClient> okHttpClientFactory = DoubleCheck.lazy(applicationComponent.okHttpClientProvider);
                     AiApplication application = (AiApplication) this.component.lifecycleModule.application;
-                    v3.a_2.a("AiImageLoader");
+                    Trace.beginSection("AiImageLoader");
                     try {
                         ImageLoader.Builder imageLoaderBuilder = new ImageLoader.Builder(application);
                         ComponentRegistry.Builder builder = new ComponentRegistry.Builder();
@@ -131,9 +135,9 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         // The cast holds because OkHttpClient implements Call.Factory.
                         Call.Factory callFactory = (Call.Factory) client;
                         ProviderSwitch networkClient = new ProviderSwitch(callFactory, 0);
-                        // The network fetcher is registered against the o4.i_2 class and uses this
+                        // The network fetcher is registered against the coil3.Uri class and uses this
                         // OkHttp client.
-                        builder.add(new NetworkFetcher.Factory(networkClient), Reflection.getOrCreateKotlinClass(o4.i_2.class));
+                        builder.add(new NetworkFetcher.Factory(networkClient), Reflection.getOrCreateKotlinClass(coil3.Uri.class));
                         imageLoaderBuilder.components(builder.build());
                         return (T) imageLoaderBuilder.build();
                     } finally {
@@ -144,7 +148,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                 }
                 case 1: {
                     AppModule appModule2 = this.component.appModule;
-                    v3.a_2.a("AiOkHttpClient");
+                    Trace.beginSection("AiOkHttpClient");
                     try {
                         // Unlike cases 5, 7 and 10, this client gets no AppIdHeaderInterceptor.
                         OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
@@ -175,7 +179,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     // now.
                     Lazy<Call.Factory> callFactory = DoubleCheck.lazy(applicationComponent.callFactoryProvider);
                     Lazy<Call.Factory> uploadCallFactory = DoubleCheck.lazy(this.component.uploadCallFactoryProvider);
-                    Lazy<Nh.a_2> converterFactory = DoubleCheck.lazy(this.component.converterFactoryProvider);
+                    Lazy<MoshiConverterFactory> converterFactory = DoubleCheck.lazy(this.component.converterFactoryProvider);
                     Lazy<OkHttpClient> aiOkHttpClient = DoubleCheck.lazy(this.component.aiOkHttpClientProvider);
                     Moshi moshi = this.component.moshiProvider.get();
                     GAIDUtils gaidUtils = this.component.gaidUtilsProvider.get();
@@ -186,7 +190,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     ApplicationComponent applicationComponent = this.component;
                     AppModule appModule3 = applicationComponent.appModule;
                     AppIdHeaderInterceptor aiInterceptor = applicationComponent.aiInterceptorProvider.get();
-                    v3.a_2.a("AiOkHttpCall");
+                    Trace.beginSection("AiOkHttpCall");
                     try {
                         // Same construction as cases 7 and 10. Only the numbers passed in and the
                         // logging setup differ.
@@ -213,7 +217,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     ApplicationComponent applicationComponent = this.component;
                     AppModule appModule5 = applicationComponent.appModule;
                     AppIdHeaderInterceptor aiInterceptor = applicationComponent.aiInterceptorProvider.get();
-                    v3.a_2.a("AiUploadFileOkHttpClient");
+                    Trace.beginSection("AiUploadFileOkHttpClient");
                     try {
                         OkHttpClient.Builder builder4 = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -238,7 +242,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     Moshi moshi = applicationComponent.moshiProvider.get();
                     // Built from moshiProvider, so it uses the same adapters as the other Moshi
                     // users in this component.
-                    return (T) new Nh.a_2(moshi);
+                    return (T) MoshiConverterFactory.create(moshi);
                 }
                 case 9: {
                     AppModule appModule7 = this.component.appModule;
@@ -246,23 +250,23 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     // registrations below changes which adapter handles a type when two of them
                     // match it.
                     Moshi.Builder builder5 = new Moshi.Builder();
-                    builder5.a(new ByteArrayAdapter());
-                    builder5.a(new UriAdapter());
-                    builder5.a(new BooleanAdapter());
+                    builder5.add(new ByteArrayAdapter());
+                    builder5.add(new UriAdapter());
+                    builder5.add(new BooleanAdapter());
                     DateAdapter dateAdapter = new DateAdapter();
                     ArrayList builtInFactories = Moshi.d;
-                    builder5.a(new com.squareup.moshi.o_2(dateAdapter));
-                    ib.b_2 lastFactory = new ib.b_2();
+                    builder5.add(java.util.Date.class, dateAdapter);
+                    com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory lastFactory = new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory();
                     // Added after the four adapters above, so those adapters are tried before this
                     // factory.
-                    builder5.a.add(lastFactory);
-                    return (T) new Moshi(builder5);
+                    builder5.addLast(lastFactory);
+                    return (T) builder5.build();
                 }
                 case 10: {
                     ApplicationComponent applicationComponent = this.component;
                     AppModule appModule8 = applicationComponent.appModule;
                     AppIdHeaderInterceptor aiInterceptor = applicationComponent.aiInterceptorProvider.get();
-                    v3.a_2.a("AiOkHttpClient");
+                    Trace.beginSection("AiOkHttpClient");
                     try {
                         OkHttpClient.Builder builder6 = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
@@ -279,10 +283,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                 }
                 case 11: {
                     AiApplication application = (AiApplication) this.component.lifecycleModule.application;
-                    yd.b_2 defaultDispatcher = K_2.a;
-                    yd.a_2 ioDispatcher = yd.a_2.c;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                     CommonUtilsKt.checkNotNullFromProvides(ioDispatcher);
-                    // GAIDUtils gets the same yd.a_2.c dispatcher that the DataStore scope in case
+                    // GAIDUtils gets the same Dispatchers.getIO() dispatcher that the DataStore scope in case
                     // 16 uses.
                     return (T) new GAIDUtils(application, ioDispatcher);
                 }
@@ -304,16 +308,16 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                 }
                 case 16: {
                     AiApplication application = (AiApplication) this.component.lifecycleModule.application;
-                    yd.b_2 defaultDispatcher = K_2.a;
-                    yd.a_2 ioDispatcher = yd.a_2.c;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                     CommonUtilsKt.checkNotNullFromProvides(ioDispatcher);
-                    A_2 coroutineScope = this.component.coroutineScopeProvider.get();
+                    CoroutineScope coroutineScope = this.component.coroutineScopeProvider.get();
                     SettingsProtoBuilder settingsProtoBuilder = new SettingsProtoBuilder();
                     SettingsProto settingsProtoE = SettingsProto.getDefaultInstance();
                     settingsProtoBuilder.defaultInstance = settingsProtoE;
                     // The DataStore scope is derived from the coroutine scope of case 17 and
                     // ioDispatcher.
-                    wd.d_2 dataStoreScope = kotlinx.coroutines.e_2.a(coroutineScope.getCoroutineContext().m0(ioDispatcher));
+                    CoroutineScope dataStoreScope = CoroutineScopeKt.CoroutineScope(coroutineScope.getCoroutineContext().plus(ioDispatcher));
                     SettingsSerializer settingsSerializer = new SettingsSerializer(application, 6);
                     EmptyList emptyList = EmptyList.INSTANCE;
                     // The arguments are the file storage, no corruption handler, no migrations,
@@ -322,10 +326,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     return (T) DataStoreFactory.INSTANCE.create(new FileStorage<>(settingsProtoBuilder, settingsSerializer), null, emptyList, dataStoreScope);
                 }
                 case 17: {
-                    yd.b_2 defaultDispatcher = K_2.a;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CommonUtilsKt.checkNotNullFromProvides(defaultDispatcher);
                     // This scope's context is reused for the DataStore scope in case 16.
-                    return (T) kotlinx.coroutines.e_2.a(kotlin.coroutines.d_2.a_2.a_3.c(U_2.a(), defaultDispatcher));
+                    return (T) CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(defaultDispatcher));
                 }
                 case 18:
                     return (T) new FeatureUseCase(this.component.configRepositoryProvider.get());
