@@ -2,11 +2,11 @@ package app.consent;
 
 import android.app.Activity;
 
-import app.events.ConsentEvent;
+import com.google.android.play.core.install.InstallState;
 import app.listener3.StatusListener;
-import app.listeners.ConsentEventListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class ActivityEventHandler implements ConsentEventListener {
+public final class ActivityEventHandler implements InstallStateUpdatedListener {
   public final Activity activity;
 
   public ActivityEventHandler(Activity activity) {
@@ -14,8 +14,8 @@ public final class ActivityEventHandler implements ConsentEventListener {
   }
 
   @Override
-  public final void onEvent(ConsentEvent event) {
-    if (event.getStatus() == 11) {
+  public final void onStateUpdate(InstallState event) {
+    if (event.installStatus() == 11) {
       Activity host = activity;
       if (host instanceof StatusListener) {
         ((StatusListener) host).onComplete();
