@@ -2,7 +2,7 @@ package app.display;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import theme.color.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 
@@ -32,9 +32,9 @@ public final class DisplayConfig {
     public DisplayConfig(@NonNull Context context) {
         // Attributes missing from the theme read as false or 0.
         boolean showIcon = MaterialAttributes.resolveBoolean(context, 2130969053, false);
-        int gap = ColorUtils.resolveColorOr(context, 2130969052, 0);
-        int track = ColorUtils.resolveColorOr(context, 2130969051, 0);
-        int size = ColorUtils.resolveColorOr(context, 2130968904, 0);
+        int gap = MaterialColors.getColor(context, 2130969052, 0);
+        int track = MaterialColors.getColor(context, 2130969051, 0);
+        int size = MaterialColors.getColor(context, 2130968904, 0);
         float density = context.getResources().getDisplayMetrics().density;
         isEnabled = showIcon;
         paddingStart = gap;

@@ -26,7 +26,7 @@ public final class PreferenceProvider implements Function0 {
         switch (id) {
             case 0:
                 Context context = this.context;
-                return Boolean.valueOf(context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean(ContextExtensions.getPreferenceKey(context, R.string.pref_key_inactive_tabs_manual_cleanup), false));
+                return Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ContextExtensions.getPreferenceKey(context, R.string.pref_key_inactive_tabs_manual_cleanup), false));
             default:
                 return this.context.getSharedPreferences("mozac_feature_search_metadata", 0);
         }
