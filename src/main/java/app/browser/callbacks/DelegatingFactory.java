@@ -84,7 +84,7 @@ public final class DelegatingFactory implements Vb.a_2 {
                 group.setVisibility(0);
                 return Unit.INSTANCE;
             case 1:
-                Cd.Intrinsics serializer = (Cd.Intrinsics) this.target;
+                Cd.f_2 serializer = (Cd.f_2) this.target;
                 // Builds a new descriptor on each call, named "kotlinx.serialization.Polymorphic",
                 // with no type parameters.
                 return new Ed.b_2(Ed.i_2.b("kotlinx.serialization.Polymorphic", Ed.c_2.a_2.a, new Ed.e_2[0], new Ba.y_2(serializer, 1)), serializer.a);
@@ -121,7 +121,7 @@ public final class DelegatingFactory implements Vb.a_2 {
             case 7:
                 BaseBrowserFragment baseBrowserFragment2 = (BrowserFragment) this.target;
                 ye.s_2 tabSession = baseBrowserFragment2.getTabSession();
-                ye.Intrinsics contentState;
+                ye.f_2 contentState;
                 // With a session whose content state has e set, the button acts as Stop. With no
                 // session, no state or e unset, it reloads.
                 if (tabSession != null && (contentState = tabSession.h()) != null && contentState.e) {
