@@ -26,7 +26,7 @@ import rd.K_2;
 /**
  * Supplies a value chosen by index. Every index of 12 or more returns Boolean.FALSE.
  */
-public final class AppProviderFactory implements Vb.a_2 {
+public final class AppProviderFactory implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 

@@ -63,7 +63,7 @@ import mozilla.components.feature.sitepermissions.SitePermissionsRules;
  * The type of target depends on index, and each case casts it. A mismatched pair throws
  * ClassCastException. Action cases return Unit.INSTANCE, and lookup cases return the value they found.
  */
-public final class DelegatingFactory implements Vb.a_2 {
+public final class DelegatingFactory implements kotlin.jvm.functions.Function0 {
 
     public final int index;
     public final Object target;

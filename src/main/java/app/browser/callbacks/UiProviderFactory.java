@@ -22,7 +22,7 @@ import mozilla.telemetry.glean.private_.TimingDistributionMetricType;
 /**
  * Supplies a value chosen by index. Every index of 12 or more returns Unit.INSTANCE.
  */
-public final class UiProviderFactory implements Vb.a_2 {
+public final class UiProviderFactory implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 

@@ -43,7 +43,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One factory per instance: factoryIndex, fixed at construction, selects what invoke builds or
  * returns. Any index outside 0 to 20 falls to the default and yields Unit.INSTANCE.
  */
-public final class AppSingletonProvider implements Vb.a_2 {
+public final class AppSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int factoryIndex;
 
     public AppSingletonProvider(int index) {

@@ -53,7 +53,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * outside 0 to 19 falls to the default, which returns Unit.INSTANCE. Cases 3, 8, 10 and 11 build a new
  * object on every call, while case 4 keeps one shared instance.
  */
-public final class BrowserSingletonProvider implements Vb.a_2 {
+public final class BrowserSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int factoryIndex;
 
     public BrowserSingletonProvider(int index) {

@@ -30,7 +30,7 @@ import mozilla.telemetry.glean.GleanMetrics.GleanValidation;
  * factoryIndex picks the result. 0 to 12 are explicit cases, and every other value runs the
  * default block.
  */
-public final class MiscSingletonProvider implements Vb.a_2 {
+public final class MiscSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int factoryIndex;
 
     public MiscSingletonProvider(int index) {

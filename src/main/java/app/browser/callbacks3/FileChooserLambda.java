@@ -15,7 +15,7 @@ import screen.TrackedScreenKt;
  * Kind 0 returns picked files to a WebView file-chooser callback. Kinds 1 and 2 render composables
  * from the two stored fields.
  */
-public final class FileChooserLambda implements Vb.p_2 {
+public final class FileChooserLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object host;
     public final Object valueCallback;
@@ -65,7 +65,7 @@ public final class FileChooserLambda implements Vb.p_2 {
             default:
                 androidx.compose.runtime.b_2 previewComposer = (androidx.compose.runtime.b_2) obj;
                 ((Integer) obj2).intValue();
-                FilePreviewKt.ImagePreviewCard((Uri) this.valueCallback, (Vb.a_2) this.host, previewComposer, D0.l_2.a(1));
+                FilePreviewKt.ImagePreviewCard((Uri) this.valueCallback, (kotlin.jvm.functions.Function0) this.host, previewComposer, D0.l_2.a(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

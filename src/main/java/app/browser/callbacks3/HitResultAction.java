@@ -16,7 +16,7 @@ import textutil.AddressExtractor;
  * Shared two-argument callback: `kind` picks the behavior and how `target` is cast. 0 confirms a
  * JS prompt, 1 is a tab/hit predicate, and any other value adds the hit's email to contacts.
  */
-public final class HitResultAction implements Vb.p_2 {
+public final class HitResultAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public HitResultAction(Object obj, int i) {
@@ -41,7 +41,7 @@ public final class HitResultAction implements Vb.p_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentHit, "hitResult");
                 // Short-circuits: the wrapped predicate in `target` runs only when the tab matches
                 // the hit's URL and the hit has a URL.
-                return ClipboardText.matchesTab(currentTab, ClipboardText.urlOf(currentHit)) && ClipboardText.hasUrl(currentHit) && ((Boolean) ((Vb.p_2) obj).invoke(currentTab, currentHit)).booleanValue();
+                return ClipboardText.matchesTab(currentTab, ClipboardText.urlOf(currentHit)) && ClipboardText.hasUrl(currentHit) && ((Boolean) ((kotlin.jvm.functions.Function2) obj).invoke(currentTab, currentHit)).booleanValue();
             default:
                 TabSessionState ignoredTab = (TabSessionState) tab;
                 HitResult emailHit = (HitResult) hitResult;

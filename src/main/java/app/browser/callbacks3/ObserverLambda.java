@@ -100,8 +100,8 @@ public final class ObserverLambda implements kotlin.jvm.functions.Function1 {
                     String replyToMessageId = message.getReplyToMessageId();
                     // The click is always logged, but the re-answer runs only when there is a
                     // reply-to id and the connection check passes.
-                    if (replyToMessageId != null && ConversationUtils.isConnected((ConnectionState) ((Vb.a_2) this.extra).invoke())) {
-                        ((Vb.p_2) this.view).invoke(messageId, replyToMessageId);
+                    if (replyToMessageId != null && ConversationUtils.isConnected((ConnectionState) ((kotlin.jvm.functions.Function0) this.extra).invoke())) {
+                        ((kotlin.jvm.functions.Function2) this.view).invoke(messageId, replyToMessageId);
                         return kotlin.Unit.INSTANCE;
                     }
                     return kotlin.Unit.INSTANCE;

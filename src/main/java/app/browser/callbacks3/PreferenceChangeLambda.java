@@ -15,7 +15,7 @@ import app.eldania.ActionThunkExtra;
  * Kind 0 returns a single picked file to a WebView callback. Kind 1 shows a confirm dialog. Any
  * other kind acts as a SharedPreferences change listener.
  */
-public final class PreferenceChangeLambda implements Vb.p_2 {
+public final class PreferenceChangeLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object host;
     public final Object pending;
@@ -28,7 +28,7 @@ public final class PreferenceChangeLambda implements Vb.p_2 {
     /**
      * The int argument is ignored and `kind` is always 1.
      */
-    public PreferenceChangeLambda(Vb.a_2 function0, Vb.a_2 function02, int i) {
+    public PreferenceChangeLambda(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i) {
         this.kind = 1;
         this.pending = function0;
         this.host = function02;
@@ -57,7 +57,7 @@ public final class PreferenceChangeLambda implements Vb.p_2 {
             case 1:
                 androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
                 ((Integer) obj2).intValue();
-                ChatHelpers.ConfirmDialog((Vb.a_2) this.pending, (Vb.a_2) this.host, composer, D0.l_2.a(55));
+                ChatHelpers.ConfirmDialog((kotlin.jvm.functions.Function0) this.pending, (kotlin.jvm.functions.Function0) this.host, composer, D0.l_2.a(55));
                 return kotlin.Unit.INSTANCE;
             default:
                 SharedPreferences sharedPreferences = (SharedPreferences) obj;
