@@ -233,7 +233,7 @@ public final class DelegatingFactory implements kotlin.jvm.functions.Function0 {
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // The list order Allow, Block, Ask decides which option wins when more than
                     // one matches the rules.
-                    Iterator it = ((Iterable) Ib.o_2.L(new PermissionOption[]{allow, block,
+                    Iterator it = ((Iterable) kotlin.collections.CollectionsKt.listOf(new PermissionOption[]{allow, block,
                             new PermissionOption.Ask(string3, rules, null)})).iterator();
                     // first option that matches the current rules, or null
                     Object next;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import Hd.q_2;
 
-import Ib.n_2;
+import kotlin.collections.ArraysKt;
 
 import Lh.y_2;
 
@@ -96,7 +96,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
                 List list = G1.a_2.x("metrics");
                 // Eleven fixed labels for the labeled counter, kept in alphabetical order.
                 String[] strings = {"bookmarks_corruption", "cannot_update_root", "invalid_bookmark_update", "invalid_parent", "json_parse_failed", "operation_interrupted", "places_connection_busy", "unexpected_places_exception", "unknown_bookmark_item", "url_parse_failed", "url_too_long"};
-                Set labels = n_2.F0(strings);
+                Set labels = ArraysKt.toSet(strings);
                 Object metric = new LabeledMetricType<>(false, "places_manager", lifetime, "write_query_error_count", labels, list, counter);
 
                 return metric;
