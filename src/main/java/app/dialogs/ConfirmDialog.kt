@@ -8,15 +8,15 @@ import androidx.annotation.StringRes
 import app.browser.callbacks2.DeviceInfo
 import app.ui.binding.ConfirmDialogBinding
 import app.utils.dpToPx
-import j.m_2
-import V1.a_2
+import androidx.appcompat.app.AppCompatDialog
+import androidx.core.content.ContextCompat
 
 /**
  * 可复用的确认弹窗，通过代码配置标题、消息和按钮。
  */
 class ConfirmDialog(
     context: Context,
-) : m_2(context, 2132017471) {
+) : AppCompatDialog(context, 2132017471) {
     val binding = ConfirmDialogBinding.inflate(layoutInflater)
 
     init {
@@ -80,7 +80,7 @@ class ConfirmDialog(
 
     fun applyAccentColor() {
         binding.confirmButton.setTextColor(
-            a_2.getColor(context, 2131099730),
+            ContextCompat.getColor(context, 2131099730),
         )
     }
 

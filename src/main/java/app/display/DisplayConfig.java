@@ -1,8 +1,8 @@
 package app.display;
 
-import attrs.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import theme.color.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 
@@ -31,10 +31,10 @@ public final class DisplayConfig {
 
     public DisplayConfig(@NonNull Context context) {
         // Attributes missing from the theme read as false or 0.
-        boolean showIcon = AttrResolver.getBoolean(context, 2130969053, false);
-        int gap = ColorUtils.resolveColorOr(context, 2130969052, 0);
-        int track = ColorUtils.resolveColorOr(context, 2130969051, 0);
-        int size = ColorUtils.resolveColorOr(context, 2130968904, 0);
+        boolean showIcon = MaterialAttributes.resolveBoolean(context, 2130969053, false);
+        int gap = MaterialColors.getColor(context, 2130969052, 0);
+        int track = MaterialColors.getColor(context, 2130969051, 0);
+        int size = MaterialColors.getColor(context, 2130968904, 0);
         float density = context.getResources().getDisplayMetrics().density;
         isEnabled = showIcon;
         paddingStart = gap;

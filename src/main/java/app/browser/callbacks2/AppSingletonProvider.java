@@ -4,11 +4,11 @@ import app.ads2.ToastHolder;
 
 import app.taboola.TaboolaApi;
 
-import Hb.r_2;
+import kotlin.Unit;
 
 import Hd.q_2;
 
-import Ib.n_2;
+import kotlin.collections.ArraysKt;
 
 import Lh.y_2;
 
@@ -41,9 +41,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * One factory per instance: factoryIndex, fixed at construction, selects what invoke builds or
- * returns. Any index outside 0 to 20 falls to the default and yields r_2.a.
+ * returns. Any index outside 0 to 20 falls to the default and yields Unit.INSTANCE.
  */
-public final class AppSingletonProvider implements Vb.a_2 {
+public final class AppSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int factoryIndex;
 
     public AppSingletonProvider(int index) {
@@ -96,7 +96,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
                 List list = G1.a_2.x("metrics");
                 // Eleven fixed labels for the labeled counter, kept in alphabetical order.
                 String[] strings = {"bookmarks_corruption", "cannot_update_root", "invalid_bookmark_update", "invalid_parent", "json_parse_failed", "operation_interrupted", "places_connection_busy", "unexpected_places_exception", "unknown_bookmark_item", "url_parse_failed", "url_too_long"};
-                Set labels = n_2.F0(strings);
+                Set labels = ArraysKt.toSet(strings);
                 Object metric = new LabeledMetricType<>(false, "places_manager", lifetime, "write_query_error_count", labels, list, counter);
 
                 return metric;
@@ -139,7 +139,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             case 7:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 8:
             {
@@ -151,7 +151,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             case 10:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 11:
             {
@@ -166,7 +166,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
                 D0.e_2.m(toast, "apply(...)", 2131953166, 0);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 12:
             {
@@ -200,11 +200,11 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             case 18:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 19:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 20:
             {
@@ -216,7 +216,7 @@ public final class AppSingletonProvider implements Vb.a_2 {
             }
             default:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import app.singleton.AppSingleton;
 
 import api.BrowserApi;
 
-import Hb.r_2;
+import kotlin.Unit;
 
 import Lh.y_2;
 
@@ -30,7 +30,7 @@ import mozilla.telemetry.glean.GleanMetrics.GleanValidation;
  * factoryIndex picks the result. 0 to 12 are explicit cases, and every other value runs the
  * default block.
  */
-public final class MiscSingletonProvider implements Vb.a_2 {
+public final class MiscSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int factoryIndex;
 
     public MiscSingletonProvider(int index) {
@@ -91,15 +91,15 @@ public final class MiscSingletonProvider implements Vb.a_2 {
             }
             case 3:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 4:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 5:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
             {
@@ -127,7 +127,7 @@ public final class MiscSingletonProvider implements Vb.a_2 {
             }
             case 12:
             {
-                return r_2.a;
+                return Unit.INSTANCE;
             }
             default:
             {
@@ -137,12 +137,12 @@ public final class MiscSingletonProvider implements Vb.a_2 {
                 // If update was never assigned, Wb.f_2.j is called with the field name, and throw
                 // null then raises NullPointerException, so c().b() never runs.
                 if (update == null) {
-                    Wb.f_2.j("update");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("update");
                     throw null;
                 }
 
                 update.c().b();
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

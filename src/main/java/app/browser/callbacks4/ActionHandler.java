@@ -2,9 +2,9 @@ package app.browser.callbacks4;
 
 import app.analytics.EventLogger;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -17,13 +17,13 @@ import mozilla.components.browser.state.store.BrowserStore;
 import mozilla.components.feature.downloads.DownloadsFeature;
 import mozilla.components.feature.downloads.ui.DownloaderApp;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import result.ActivityResultLauncher;
 
 import actions.BrowserAction;
 
-import sessions.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 
 /**
  * The three untyped slots change meaning with id, so each case casts them to its own types.
@@ -58,7 +58,7 @@ public final class ActionHandler implements Function1 {
                 DownloaderApp downloaderApp = (DownloaderApp) obj;
                 Intrinsics.checkNotNullParameter(downloaderApp, "app");
                 DownloadsFeature downloadsFeature = (DownloadsFeature) callBacks;
-                TabSession tabSession = (TabSession) callBacks2;
+                TabSessionState tabSession = (TabSessionState) callBacks2;
                 DownloadState downloadState2 = (DownloadState) callBacks3;
                 downloadsFeature.f(downloaderApp, tabSession, downloadState2);
                 return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class ActionHandler implements Function1 {
                     intent.setFlags(1);
                     ((ActivityResultLauncher) callBacks2).launch(intent);
                 } else {
-                    ((MutableStateHolder) callBacks3).setValue(true);
+                    ((MutableState) callBacks3).setValue(true);
                 }
                 return Unit.INSTANCE;
         }

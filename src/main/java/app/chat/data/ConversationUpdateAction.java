@@ -8,8 +8,8 @@ import app.dialogs.ConfirmDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 rewrites a conversation row's conversationId and ownerId. Any other variant fills in a
@@ -36,10 +36,10 @@ public final class ConversationUpdateAction implements Function1 {
                     String newConversationId = this.text;
                     String ownerId = (String) this.first;
                     String conversationId = (String) this.second;
-                    ImageReader2 connection = (ImageReader2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // Parameters follow the placeholders: the new id, the owner, then the current
                     // id for WHERE. If no row has the current id, nothing changes.
-                    SqlStatement statement = connection.prepare("UPDATE conversation SET conversationId = ?, ownerId = ? WHERE conversationId = ?");
+                    SQLiteStatement statement = connection.prepare("UPDATE conversation SET conversationId = ?, ownerId = ? WHERE conversationId = ?");
                     try {
                         statement.bindText(1, newConversationId);
                         statement.bindText(2, ownerId);

@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.source.ImageReader2;
-import app.source.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds every string in values, in order, as a text parameter of sql, then runs a single step.
@@ -29,8 +29,8 @@ public final class StringListInsertAction implements Function1 {
         try {
             switch (this.variant) {
                 case 0: {
-                    ImageReader2 connection = (ImageReader2) obj;
-                    SqlStatement statement = connection.prepare(this.sql);
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare(this.sql);
                     try {
                         Iterator iterator = this.values.iterator();
                         // SQL parameters are numbered from 1, so the first value binds to index 1.
@@ -48,8 +48,8 @@ public final class StringListInsertAction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    ImageReader2 connection = (ImageReader2) obj;
-                    SqlStatement statement = connection.prepare(this.sql);
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare(this.sql);
                     try {
                         Iterator iterator = this.values.iterator();
                         int index = 1;
