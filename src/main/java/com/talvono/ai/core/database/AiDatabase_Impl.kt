@@ -5,7 +5,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import com.talvono.ai.core.database.dao.ConversationDao
 import kotlin.reflect.KClass
-import persistence.DatabaseOpenDelegate
+import androidx.room.RoomOpenDelegate
 import ai.database.schema.AiDatabaseOpenCallback
 import ai.database.schema.Migration4To5
 import app.chat.data.MessageDao
@@ -27,7 +27,7 @@ class AiDatabase_Impl : AiDatabase() {
 
     private val conversationDaoLazy: Lazy<ConversationDao> = lazy(ActionThunkExtra(this,4))
 
-    override fun createOpenDelegate(): DatabaseOpenDelegate = AiDatabaseOpenCallback(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = AiDatabaseOpenCallback(this)
 
     /**
      * Only these two tables are tracked, with no shadow tables or views. Their names must match

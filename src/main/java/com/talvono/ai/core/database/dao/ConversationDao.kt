@@ -6,7 +6,6 @@ import androidx.room.Transaction
 import androidx.room.Upsert
 import com.talvono.ai.core.database.model.ConversationEntity
 import app.chat.data.ConversationPagingSource
-import support.singletonListOf
 
 @Dao
 interface ConversationDao {
@@ -77,7 +76,7 @@ interface ConversationDao {
         }
 
         // 使用新对象插入或替换
-        insertConversations(singletonListOf(conversationToInsert))
+        insertConversations(listOf(conversationToInsert))
     }
 
     /**

@@ -1,20 +1,20 @@
 package com.talvono.ai.core.database.dao
 
-import adapters.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
-import binding.EntityInsertionAdapter
+import androidx.room.EntityInsertAdapter
 import app.callbacks.DispatchLambda2
 import message.codec.ModelMessageJson
 import message.codec.UserMessageJson
 import com.talvono.ai.core.database.model.ConversationEntity
 import com.talvono.ai.core.database.model.ModelMessage
 import com.talvono.ai.core.database.model.UserMessage
-import lambdas.IndexedBlock
-import persistence.EntityUpsertionAdapter
-import persistence.RoomQuery
-import app.source.SqlStatement
+import app.prompts.ActionLambda
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomRawQuery
+import androidx.sqlite.SQLiteStatement
 import app.chat.data.ConversationPagingSource
 import app.chat.data.ConversationQuery
 import app.chat.data.ConversationQueryAction
@@ -22,8 +22,7 @@ import app.chat.data.ConversationUpdateAction
 import app.chat.data.MultiActionCallback
 import app.chat.data.StringListInsertAction
 import browser.downloads.ui.TaskCallback
-import text.appendPlaceholders
-import text.newBuilderWith
+import androidx.room.util.appendPlaceholders
 
 /**
  * ConversationDao_Impl - 会话数据访问对象实现（Model层）
@@ -40,7 +39,7 @@ class ConversationDao_Impl(
      * Pairs a plain INSERT with an UPDATE keyed by id; the upsert falls back to the UPDATE when
      * the INSERT hits a uniqueness conflict.
      */
-    val __upsertAdapterOfConversationEntity: EntityUpsertionAdapter<ConversationEntity>
+    val __upsertAdapterOfConversationEntity: EntityUpsertAdapter<ConversationEntity>
 
     /**
      * Messages are stored as JSON text in columns 3 and 4 through these converters; a null message
@@ -53,10 +52,10 @@ class ConversationDao_Impl(
     init {
         this.__db = __db
         // 该插入适配器创建后不被保存
-        val __entityUpsertionAdapterOfConversationEntity = object : EntityInsertionAdapter<ConversationEntity>() {
+        val __entityUpsertionAdapterOfConversationEntity = object : EntityInsertAdapter<ConversationEntity>() {
             protected override fun createQuery(): String = "INSERT OR IGNORE INTO `conversation` (`id`,`ownerId`,`userMessage`,`modelMessage`,`createTime`,`updateTime`,`conversationId`) VALUES (?,?,?,?,?,?,?)"
 
-            protected override fun bind(statement: SqlStatement, entity: ConversationEntity) {
+            protected override fun bind(statement: SQLiteStatement, entity: ConversationEntity) {
                 statement.bindText(1, entity.id)
                 val ownerId: String? = entity.ownerId
                 if (ownerId == null) {
@@ -84,14 +83,14 @@ class ConversationDao_Impl(
             }
         }
 
-        this.__upsertAdapterOfConversationEntity = EntityUpsertionAdapter<ConversationEntity>(
-            object : EntityInsertionAdapter<ConversationEntity>() {
+        this.__upsertAdapterOfConversationEntity = EntityUpsertAdapter<ConversationEntity>(
+            object : EntityInsertAdapter<ConversationEntity>() {
                 // Column order here fixes the bind indices below, from 1 for id through 7 for
                 // conversationId. Reordering one without the other puts values in the wrong
                 // columns.
                 protected override fun createQuery(): String = "INSERT INTO `conversation` (`id`,`ownerId`,`userMessage`,`modelMessage`,`createTime`,`updateTime`,`conversationId`) VALUES (?,?,?,?,?,?,?)"
 
-                protected override fun bind(statement: SqlStatement, entity: ConversationEntity) {
+                protected override fun bind(statement: SQLiteStatement, entity: ConversationEntity) {
                     statement.bindText(1, entity.id)
                     val ownerId: String? = entity.ownerId
                     if (ownerId == null) {
@@ -120,13 +119,13 @@ class ConversationDao_Impl(
                     statement.bindText(7, entity.conversationId)
                 }
             },
-            object : EntityDeletionOrUpdateAdapter<ConversationEntity>() {
+            object : EntityDeleteOrUpdateAdapter<ConversationEntity>() {
                 // Rows are matched by id, bound a second time at index 8. conversationId is only a
                 // column being set, so an entity whose id differs from the stored row's will not
                 // update that row.
                 protected override fun createQuery(): String = "UPDATE `conversation` SET `id` = ?,`ownerId` = ?,`userMessage` = ?,`modelMessage` = ?,`createTime` = ?,`updateTime` = ?,`conversationId` = ? WHERE `id` = ?"
 
-                protected override fun bind(statement: SqlStatement, entity: ConversationEntity) {
+                protected override fun bind(statement: SQLiteStatement, entity: ConversationEntity) {
                     statement.bindText(1, entity.id)
                     val ownerId: String? = entity.ownerId
                     if (ownerId == null) {
@@ -161,7 +160,7 @@ class ConversationDao_Impl(
 
     public override fun observeAllConversations(): ConversationPagingSource {
         val sql = "SELECT * FROM conversation ORDER BY updateTime DESC"
-        val _statement = RoomQuery (sql,DispatchLambda2(3))
+        val _statement = RoomRawQuery (sql,DispatchLambda2(3))
         return ConversationPagingSource(
             _statement,
             this,
@@ -174,14 +173,14 @@ class ConversationDao_Impl(
      * The flags are read-only false and in-transaction true, so the whole list is written in one
      * transaction and an exception rolls all of it back.
      */
-    override suspend fun insertConversations(conversations: List<ConversationEntity>): Unit = performSuspending(__db, false, true, IndexedBlock(2, this, conversations))
+    override suspend fun insertConversations(conversations: List<ConversationEntity>) { performSuspending(__db, false, true, ActionLambda(2, this, conversations)) }
 
     public override suspend fun deleteConversations(conversationIds: List<String>) {
         // The SQL is built on each call because the placeholder count follows the list size: three
         // ids give "in (?,?,?)".
-        val _stringBuilder: StringBuilder = newBuilderWith(" DELETE FROM conversation WHERE conversationId in (")
+        val _stringBuilder: StringBuilder = StringBuilder(" DELETE FROM conversation WHERE conversationId in (")
         val _inputSize: Int = conversationIds.size
-        appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         performSuspending(__db, false, true, StringListInsertAction(0, _sql, conversationIds))

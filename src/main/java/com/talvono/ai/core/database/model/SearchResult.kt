@@ -1,7 +1,7 @@
 package com.talvono.ai.core.database.model
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-null, so a missing or null value is rejected.

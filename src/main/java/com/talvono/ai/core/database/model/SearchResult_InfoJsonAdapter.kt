@@ -3,8 +3,8 @@ package com.talvono.ai.core.database.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * title, link and snippet are all required non-null Strings. Unknown keys are skipped, and a

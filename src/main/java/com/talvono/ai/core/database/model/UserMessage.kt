@@ -1,7 +1,7 @@
 package com.talvono.ai.core.database.model
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * choiceExtra defaults to null when absent; the other fields are required.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import text.StringBuilders
 
 class WeatherInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherInfo>() {
     /**
@@ -57,5 +56,5 @@ class WeatherInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherInfo>() {
     /**
      * 33 is the label length: 21 for "GeneratedJsonAdapter(", 11 for "WeatherInfo" and 1 for ")".
      */
-    override fun toString(): String = StringBuilders.withCapacity(33, "GeneratedJsonAdapter(WeatherInfo)")
+    override fun toString(): String = StringBuilder(33).append("GeneratedJsonAdapter(WeatherInfo)").toString()
 }

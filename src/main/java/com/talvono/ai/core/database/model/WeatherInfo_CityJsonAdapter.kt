@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import text.StringBuilders
 
 class WeatherInfo_CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
     /**
@@ -101,5 +100,5 @@ class WeatherInfo_CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
     /**
      * 38 is 21 for "GeneratedJsonAdapter(", 16 for "WeatherInfo.City" and 1 for ")".
      */
-    override fun toString(): String = StringBuilders.withCapacity(38, "GeneratedJsonAdapter(WeatherInfo.City)")
+    override fun toString(): String = StringBuilder(38).append("GeneratedJsonAdapter(WeatherInfo.City)").toString()
 }

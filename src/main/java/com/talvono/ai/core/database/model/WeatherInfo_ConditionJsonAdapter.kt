@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WeatherInfo.Condition to an object with "temperature" and "cnweatherid". Both keys are
@@ -65,7 +65,7 @@ class WeatherInfo_ConditionJsonAdapter(moshi: Moshi) : JsonAdapter<Condition>() 
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: Condition?) {
+    override fun toJson(writer: JsonWriter, value: Condition?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

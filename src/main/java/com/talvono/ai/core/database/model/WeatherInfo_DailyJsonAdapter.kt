@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
-import jsonio.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WeatherInfo.Daily. The JSON key is the all-lower-case "dailyweathers" while the
@@ -62,7 +62,7 @@ class WeatherInfo_DailyJsonAdapter(moshi: Moshi) : JsonAdapter<Daily>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: Daily?) {
+    override fun toJson(writer: JsonWriter, value: Daily?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

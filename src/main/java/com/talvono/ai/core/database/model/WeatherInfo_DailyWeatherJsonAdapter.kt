@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WeatherInfo.DailyWeather. All five keys are required, and each must be non-null.
@@ -95,7 +95,7 @@ class WeatherInfo_DailyWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<DailyWeath
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: DailyWeather?) {
+    override fun toJson(writer: JsonWriter, value: DailyWeather?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

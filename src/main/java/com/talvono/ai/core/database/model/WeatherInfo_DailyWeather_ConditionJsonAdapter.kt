@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for the nested DailyWeather.Condition, whose only required key is "cnweatherid".
@@ -56,7 +56,7 @@ class WeatherInfo_DailyWeather_ConditionJsonAdapter(moshi: Moshi) : JsonAdapter<
      * A null value throws instead of writing JSON null; callers that need null go through
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: Condition?) {
+    override fun toJson(writer: JsonWriter, value: Condition?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

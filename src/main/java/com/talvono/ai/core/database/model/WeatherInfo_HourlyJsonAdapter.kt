@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
-import jsonio.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WeatherInfo.Hourly. The JSON key is the lower-case "hourlyweathers", matched exactly, while
@@ -60,7 +60,7 @@ class WeatherInfo_HourlyJsonAdapter(moshi: Moshi) : JsonAdapter<Hourly>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: Hourly?) {
+    override fun toJson(writer: JsonWriter, value: Hourly?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WeatherInfo.HourlyWeather. The property temperature is stored under the JSON key "temp".
@@ -69,7 +69,7 @@ class WeatherInfo_HourlyWeatherJsonAdapter(moshi: Moshi) : JsonAdapter<HourlyWea
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: HourlyWeather?) {
+    override fun toJson(writer: JsonWriter, value: HourlyWeather?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

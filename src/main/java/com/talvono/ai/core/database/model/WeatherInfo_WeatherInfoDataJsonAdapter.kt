@@ -11,9 +11,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps WeatherInfo.WeatherInfoData. "condition", "city", "dailys" and "hourlys" are all required
@@ -91,7 +91,7 @@ class WeatherInfo_WeatherInfoDataJsonAdapter(moshi: Moshi) : JsonAdapter<Weather
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: WeatherInfoData?) {
+    override fun toJson(writer: JsonWriter, value: WeatherInfoData?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 
-import jsonio.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Outer wrapper whose only required key is "data".
@@ -51,7 +51,7 @@ class WeatherInfo_WeatherInfoDataOuterJsonAdapter(moshi: Moshi) : JsonAdapter<We
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: WeatherInfoDataOuter?) {
+    override fun toJson(writer: JsonWriter, value: WeatherInfoDataOuter?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

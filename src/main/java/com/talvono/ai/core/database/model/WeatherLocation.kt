@@ -1,8 +1,8 @@
 package com.talvono.ai.core.database.model
 
 import androidx.annotation.Keep
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package com.talvono.ai.core.database.model
 
 import androidx.annotation.Keep
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, so parsing fails if either is absent or null.

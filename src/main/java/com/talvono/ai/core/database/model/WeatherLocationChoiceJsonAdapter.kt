@@ -3,8 +3,8 @@ package com.talvono.ai.core.database.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class WeatherLocationChoiceJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherLocationChoice>() {
@@ -52,7 +52,7 @@ class WeatherLocationChoiceJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherLocati
   /**
    * This adapter only writes non-null values. Wrapping it with nullSafe() allows null.
    */
-  override fun toJson(writer: JsonWriter2, value_: WeatherLocationChoice?) {
+  override fun toJson(writer: JsonWriter, value_: WeatherLocationChoice?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

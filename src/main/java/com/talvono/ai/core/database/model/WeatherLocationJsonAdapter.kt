@@ -3,8 +3,8 @@ package com.talvono.ai.core.database.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class WeatherLocationJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherLocation>() {
@@ -59,7 +59,7 @@ class WeatherLocationJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherLocation>() 
         )
   }
 
-  override fun toJson(writer: JsonWriter2, value_: WeatherLocation?) {
+  override fun toJson(writer: JsonWriter, value_: WeatherLocation?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

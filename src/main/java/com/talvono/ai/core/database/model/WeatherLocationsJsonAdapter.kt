@@ -3,9 +3,9 @@ package com.talvono.ai.core.database.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class WeatherLocationsJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherLocations>() {
@@ -55,7 +55,7 @@ class WeatherLocationsJsonAdapter(moshi: Moshi) : JsonAdapter<WeatherLocations>(
   /**
    * A null value throws. Wrapping this adapter with nullSafe() allows null.
    */
-  override fun toJson(writer: JsonWriter2, value_: WeatherLocations?) {
+  override fun toJson(writer: JsonWriter, value_: WeatherLocations?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
