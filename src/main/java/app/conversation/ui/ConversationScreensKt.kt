@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.analytics.EventLogger
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 import com.talvono.ai.third.ad.BalanceState
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.isCustomColor
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 
 /**
  * Invoking an instance renders the dialog body. points is the reward shown after the free-points

@@ -1,5 +1,7 @@
 package app.conversation.ui2
 
+import com.talvono.browser.oversea.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset

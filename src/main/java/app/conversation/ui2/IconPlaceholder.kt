@@ -1,5 +1,7 @@
 package app.conversation.ui2
 
+import com.talvono.browser.oversea.R
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme

@@ -23,7 +23,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 import com.talvono.ai.core.database.model.MessageEntity
 
 @Composable

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.SearchResult
 import com.talvono.ai.core.database.model.SearchResult.Info
-import com.talvono.ai.feature.conversation.R
+import com.talvono.browser.oversea.R
 import java.net.URL
 
 /**

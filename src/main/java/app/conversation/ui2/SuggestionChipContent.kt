@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 
 // 单个建议项内容（图标 + 文本）
 @Composable

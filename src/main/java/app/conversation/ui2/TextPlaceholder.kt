@@ -1,5 +1,7 @@
 package app.conversation.ui2
 
+import com.talvono.browser.oversea.R
+
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text

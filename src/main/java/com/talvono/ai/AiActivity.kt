@@ -1,5 +1,7 @@
 package com.talvono.ai
 
+import com.talvono.browser.oversea.R
+
 import app.analytics.ClientHolder
 import app.analytics.EventLogger
 import android.content.Context

@@ -1,13 +1,13 @@
 package com.talvono.ai.navigation
 
-import hosting.HostNavController
+import androidx.navigation.NavHostController
 import routes.RouteActions
 
 /**
  * Same adapter as StringAction: forwards the url to RouteActions.open unchanged.
  */
 internal class OtherStringAction(
-    private val navController: HostNavController
+    private val navController: NavHostController
 ) : (String) -> Unit {
 
     override fun invoke(url: String) {

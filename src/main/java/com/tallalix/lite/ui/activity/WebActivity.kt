@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.browser.callbacks.NavigationClickListener
-import com.tallalix.lite.R
+import com.talvono.browser.oversea.R
 import databinding.WebActivityBinding
 import web.DarkModeCallback
 import app.web.EdgeToEdgeActivity

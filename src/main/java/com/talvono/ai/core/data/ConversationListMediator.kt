@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
 import app.di.AiApplication
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 import com.talvono.ai.core.database.model.ConversationEntity
 import conversations.toConversationEntity
 import repository.AiRepository

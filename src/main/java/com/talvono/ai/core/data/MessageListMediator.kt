@@ -7,7 +7,7 @@ import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
 import app.di.AiApplication
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 import com.talvono.ai.core.database.model.MessageEntity
 import com.squareup.moshi.Moshi
 import messages.mergeMessageEntity

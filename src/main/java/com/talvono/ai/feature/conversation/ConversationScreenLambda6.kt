@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.conversation
 
+import com.talvono.browser.oversea.R
+
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableIntState

@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.conversation
 
+import com.talvono.browser.oversea.R
+
 import app.analytics.EventLogger
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf

@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.conversation
 
+import com.talvono.browser.oversea.R
+
 import android.net.Uri
 import attachment.AttachedFile
 import com.talvono.ai.core.network.AiHttpException

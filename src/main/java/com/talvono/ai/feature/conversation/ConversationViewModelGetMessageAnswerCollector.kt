@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.conversation
 
+import com.talvono.browser.oversea.R
+
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.MessageStatus
 import com.talvono.ai.core.database.model.ModelMessage

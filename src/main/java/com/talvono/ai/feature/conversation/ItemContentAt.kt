@@ -23,7 +23,7 @@ import app.conversation.ui.ClickCallback
 class ItemContentAt(
     private val list: SnapshotStateList<String>,
     private val content: (String) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = list[index]

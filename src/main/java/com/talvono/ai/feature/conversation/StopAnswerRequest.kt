@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.conversation
 
+import com.talvono.browser.oversea.R
+
 import app.support2.AppUtils
 import com.talvono.ai.core.database.model.MessageStatus
 import com.talvono.ai.core.database.model.ModelMessage

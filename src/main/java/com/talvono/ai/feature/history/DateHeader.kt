@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.history
 
+import com.talvono.browser.oversea.R
+
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.history
 
+import com.talvono.browser.oversea.R
+
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box

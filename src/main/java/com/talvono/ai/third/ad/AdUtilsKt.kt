@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 
-import com.talvono.ai.R
+import com.talvono.browser.oversea.R
 import com.google.android.gms.ads.FullScreenContentCallback
 
 import kotlinx.coroutines.CoroutineScope

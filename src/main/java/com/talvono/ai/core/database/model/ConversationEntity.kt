@@ -1,5 +1,7 @@
 package com.talvono.ai.core.database.model
 
+import com.talvono.browser.oversea.R
+
 import android.content.Context
 
 import androidx.annotation.Keep

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.talvono.ai.core.designsystem.R
+import com.talvono.browser.oversea.R
 import kotlinx.coroutines.delay
 
 /**

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.sse.RealEventSource
+import okhttp3.sse.internal.RealEventSource
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 
 import com.talvono.ai.core.database.model.ConversationEntity
 import com.talvono.ai.feature.history.EditState
-import com.talvono.ai.feature.history.R
+import com.talvono.browser.oversea.R
 
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Same spring in both directions. The segment is ignored, and the spring settles within 0.1 dp.
  */
 internal object JumpToBottomAnimateDp : @Composable
-(Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Dp>) {
+((Transition.Segment<Boolean>) -> FiniteAnimationSpec<Dp>) {
     @Composable
     override fun invoke(segment: Transition.Segment<Boolean>): FiniteAnimationSpec<Dp> {
         return spring(visibilityThreshold = 0.1.dp)

@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.conversation.ui.message
 
+import com.talvono.browser.oversea.R
+
 import android.util.Size
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -113,11 +115,11 @@ private fun RatioImage(mediaFile: MediaFile, onClick: () -> Unit) {
         val imageRequest = ImageRequest.Builder(context)
             .data(outerLocalPath)
             .target(object : Target {
-                override fun onStart(placeholder: app.image.Image?) {
+                override fun onStart(placeholder: coil3.Image?) {
 
                 }
 
-                override fun onError(error: app.image.Image?) {
+                override fun onError(error: coil3.Image?) {
                     // Falls back to the remote path only while still on the local one, so a
                     // failing remote load does not keep switching paths.
                     if (outerLocalPath == mediaFile.localPath){
@@ -125,7 +127,7 @@ private fun RatioImage(mediaFile: MediaFile, onClick: () -> Unit) {
                     }
                 }
 
-                override fun onSuccess(result: app.image.Image) {
+                override fun onSuccess(result: coil3.Image) {
                     currentImageSize = Size(
                         result.width,
                         result.height

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.WeatherInfo
-import com.talvono.ai.feature.conversation.R
+import com.talvono.browser.oversea.R
 import app.conversation.ui2.TempInfo
 import java.text.DateFormat
 import java.util.Calendar

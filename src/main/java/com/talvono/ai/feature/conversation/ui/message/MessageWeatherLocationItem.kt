@@ -31,7 +31,7 @@ internal class MessageWeatherLocationItem(
     private val onItemClick: (location: WeatherLocation) -> Unit,
     private val locations: List<WeatherLocation>
 ) : @Composable
-(LazyItemScope.(index: Int) -> Unit) {
+((LazyItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from items(locations.size), so it is always within the list.
