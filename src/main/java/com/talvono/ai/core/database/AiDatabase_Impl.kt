@@ -23,9 +23,9 @@ class AiDatabase_Impl : AiDatabase() {
      * Built on the first getMessageDao call and reused afterwards; Kotlin's default lazy is
      * synchronized, so concurrent first calls still yield one instance.
      */
-    private val messageDaoLazy: Lazy<MessageDao> = lazy(ActionThunk(this,7))
+    private val messageDaoLazy: Lazy<MessageDao> = lazy(ActionThunk(this,7) as () -> MessageDao)
 
-    private val conversationDaoLazy: Lazy<ConversationDao> = lazy(ActionThunkExtra(this,4))
+    private val conversationDaoLazy: Lazy<ConversationDao> = lazy(ActionThunkExtra(this,4) as () -> ConversationDao)
 
     override fun createOpenDelegate(): RoomOpenDelegate = AiDatabaseOpenCallback(this)
 
@@ -61,6 +61,10 @@ class AiDatabase_Impl : AiDatabase() {
         val emptyList = emptyList<KClass<*>>()
         it[MessageDao::class] = emptyList
         it[ConversationDao::class] = emptyList
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "message", "conversation")
     }
 
     override fun getMessageDao(): MessageDao = messageDaoLazy.value

@@ -14,6 +14,7 @@ import com.talvono.ai.core.database.model.UserMessage
 import app.prompts.ActionLambda
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomRawQuery
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.chat.data.ConversationPagingSource
 import app.chat.data.ConversationQuery
@@ -45,9 +46,9 @@ class ConversationDao_Impl(
      * Messages are stored as JSON text in columns 3 and 4 through these converters; a null message
      * is bound as SQL NULL and never reaches a converter.
      */
-    val userMessageConverter = UserMessageJson()
+    val userMessageConverter = UserMessageJson
 
-    val modelMessageConverter = ModelMessageJson()
+    val modelMessageConverter = ModelMessageJson
 
     init {
         this.__db = __db
@@ -67,15 +68,15 @@ class ConversationDao_Impl(
                 if (userMessage == null) {
                     statement.bindNull(3)
                 } else {
-                    val userMessageString: String = this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
-                    statement.bindText(3, userMessageString)
+                    val userMessageString: String? = this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
+                    if (userMessageString == null) statement.bindNull(3) else statement.bindText(3, userMessageString)
                 }
                 val modelMessage: ModelMessage? = entity.modelMessage
                 if (modelMessage == null) {
                     statement.bindNull(4)
                 } else {
-                    val modelMessageString: String = this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
-                    statement.bindText(4, modelMessageString)
+                    val modelMessageString: String? = this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
+                    if (modelMessageString == null) statement.bindNull(4) else statement.bindText(4, modelMessageString)
                 }
                 statement.bindLong(5, entity.createTime)
                 statement.bindLong(6, entity.updateTime)
@@ -102,17 +103,17 @@ class ConversationDao_Impl(
                     if (userMessage == null) {
                         statement.bindNull(3)
                     } else {
-                        val userMessageString: String =
+                        val userMessageString: String? =
                             this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
-                        statement.bindText(3, userMessageString)
+                        if (userMessageString == null) statement.bindNull(3) else statement.bindText(3, userMessageString)
                     }
                     val modelMessage: ModelMessage? = entity.modelMessage
                     if (modelMessage == null) {
                         statement.bindNull(4)
                     } else {
-                        val modelMessageString: String =
+                        val modelMessageString: String? =
                             this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
-                        statement.bindText(4, modelMessageString)
+                        if (modelMessageString == null) statement.bindNull(4) else statement.bindText(4, modelMessageString)
                     }
                     statement.bindLong(5, entity.createTime)
                     statement.bindLong(6, entity.updateTime)
@@ -137,17 +138,17 @@ class ConversationDao_Impl(
                     if (userMessage == null) {
                         statement.bindNull(3)
                     } else {
-                        val userMessageString: String =
+                        val userMessageString: String? =
                             this@ConversationDao_Impl.userMessageConverter.toJson(userMessage)
-                        statement.bindText(3, userMessageString)
+                        if (userMessageString == null) statement.bindNull(3) else statement.bindText(3, userMessageString)
                     }
                     val modelMessage: ModelMessage? = entity.modelMessage
                     if (modelMessage == null) {
                         statement.bindNull(4)
                     } else {
-                        val modelMessageString: String =
+                        val modelMessageString: String? =
                             this@ConversationDao_Impl.modelMessageConverter.toJson(modelMessage)
-                        statement.bindText(4, modelMessageString)
+                        if (modelMessageString == null) statement.bindNull(4) else statement.bindText(4, modelMessageString)
                     }
                     statement.bindLong(5, entity.createTime)
                     statement.bindLong(6, entity.updateTime)
@@ -160,12 +161,12 @@ class ConversationDao_Impl(
 
     public override fun observeAllConversations(): ConversationPagingSource {
         val sql = "SELECT * FROM conversation ORDER BY updateTime DESC"
-        val _statement = RoomRawQuery (sql,DispatchLambda2(3))
+        val _statement = RoomRawQuery (sql,DispatchLambda2(3) as (SQLiteStatement) -> Unit)
         return ConversationPagingSource(
             _statement,
             this,
             __db,
-            "conversation"
+            arrayOf("conversation")
         )
     }
 
@@ -173,7 +174,7 @@ class ConversationDao_Impl(
      * The flags are read-only false and in-transaction true, so the whole list is written in one
      * transaction and an exception rolls all of it back.
      */
-    override suspend fun insertConversations(conversations: List<ConversationEntity>) { performSuspending(__db, false, true, ActionLambda(2, this, conversations)) }
+    override suspend fun insertConversations(conversations: List<ConversationEntity>): Unit = performSuspending(__db, false, true, ActionLambda(2, this, conversations) as (SQLiteConnection) -> Unit)
 
     public override suspend fun deleteConversations(conversationIds: List<String>) {
         // The SQL is built on each call because the placeholder count follows the list size: three
@@ -183,7 +184,7 @@ class ConversationDao_Impl(
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        performSuspending(__db, false, true, StringListInsertAction(0, _sql, conversationIds))
+        performSuspending(__db, false, true, StringListInsertAction(0, _sql, conversationIds) as (SQLiteConnection) -> Unit)
     }
 
     /**
@@ -195,12 +196,12 @@ class ConversationDao_Impl(
         ownerId,
         this,
         0
-    ))
+    ) as (SQLiteConnection) -> ConversationEntity?)
 
     public override suspend fun deleteConversation(conversationId: String): Unit = performSuspending(__db, false, true, ConversationQuery(
         conversationId,
         0
-    ))
+    ) as (SQLiteConnection) -> Unit)
 
     /**
      * Runs the interface's default body inside one transaction, so the getConversation read and
@@ -217,14 +218,14 @@ class ConversationDao_Impl(
         1,
         conversationId,
         this
-    ))
+    ) as (SQLiteConnection) -> ConversationEntity?)
 
     /**
      * Null on an empty table; otherwise the row with the largest updateTime.
      */
     public override suspend fun getLatestConversation(): ConversationEntity? = performSuspending(__db, true, false, MultiActionCallback(this,
         0
-    ))
+    ) as (SQLiteConnection) -> ConversationEntity?)
 
     /**
      * Values are passed in the order the UPDATE's placeholders appear (userMessage, modelMessage,
@@ -236,5 +237,5 @@ class ConversationDao_Impl(
         modelMessage: String,
     ): Unit = performSuspending(__db, false, true, ConversationUpdateAction(
         0,userMessage,modelMessage,conversationId
-    ))
+    ) as (SQLiteConnection) -> Unit)
 }
