@@ -1,6 +1,6 @@
 package app.conversation.ui2
 
-import alignment.Alignment
+import androidx.compose.ui.Alignment
 import android.content.Context
 import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material3.SurfaceKt
@@ -20,11 +20,11 @@ import app.functions.DialogComposable
 import app.functions.PairComposable
 import app.functions.TextContentLambda
 import com.talvono.ai.core.database.model.MessageEntity
-import composelambda.ComposableLambdaKt
-import material.ColorScheme
-import material.Typography
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import shape.CornerShapes
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import textlambdas.TextLambda
 
 fun modelMessageText(

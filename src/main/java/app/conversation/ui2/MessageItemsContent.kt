@@ -7,7 +7,7 @@ import app.analytics.EventLogger
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.WeatherLocationChoice
 import com.talvono.ai.feature.conversation.ui.message.MessageItem
-import lazylist.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import paging.StateHolder
 import pagingsnapshot.SnapshotItems
 

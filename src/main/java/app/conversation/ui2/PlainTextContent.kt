@@ -6,8 +6,8 @@ import androidx.compose.material3.TextKt
 import androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import material.ColorScheme
-import material.Typography
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 
 class PlainTextContent(val text: String) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

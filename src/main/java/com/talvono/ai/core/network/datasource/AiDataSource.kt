@@ -9,7 +9,7 @@ import api.AiUploadFileService
 
 import app.di.AiApplication
 
-import bh.j_2
+import okhttp3.OkHttpClient
 
 import com.talvono.ai.core.network.AiHttpException
 import com.talvono.ai.core.network.model.AiListResponse
@@ -19,7 +19,7 @@ import com.talvono.ai.core.network.model.DeleteChatListRequest
 import com.talvono.ai.core.network.model.SendFeedbackRequest
 import com.talvono.ai.core.network.model.SendMessageRequest
 import com.talvono.ai.core.network.utils.GAIDUtils
-import com.talvono.ai.core.network.utils.postRequest
+import com.talvono.ai.core.network.utils.createEventStream
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -36,23 +36,23 @@ import retrofit2.Retrofit
 import app.network4.HttpDateFormatter
 import app.network4.UuidProvider
 
-import vb.a_2
+import dagger.Lazy
 
 import java.io.File
 import java.util.Locale
 
 class AiDataSource constructor(
     private val config: AiApplication,
-    okhttpCallFactory: a_2<Call.Factory>,
-    okhttpUploadFileClientFactory: a_2<Call.Factory>,
-    moshiConverterFactory: a_2<Converter.Factory>,
-    private val okhttpClient: a_2<j_2>,
+    okhttpCallFactory: Lazy<Call.Factory>,
+    okhttpUploadFileClientFactory: Lazy<Call.Factory>,
+    moshiConverterFactory: Lazy<Converter.Factory>,
+    private val okhttpClient: Lazy<OkHttpClient>,
     private val moshi: Moshi,
     private val gaidUtils: GAIDUtils,
     private val uuidUtils: UuidProvider,
 ) {
     private val aiService: AiService = run {
-        v3.a_2.a("AiService")
+        Trace.beginSection("AiService")
         try {
             Retrofit.Builder()
                 .baseUrl("https://api.chatapp.example/")
@@ -74,7 +74,7 @@ class AiDataSource constructor(
      * Same setup as aiService except calls go through the separate upload call factory.
      */
     private val aiUploadFileService: AiUploadFileService = run {
-        v3.a_2.a("aiUploadFileService")
+        Trace.beginSection("aiUploadFileService")
         try {
             Retrofit.Builder()
                 .baseUrl("https://api.chatapp.example/")
@@ -164,7 +164,7 @@ class AiDataSource constructor(
             .toJson(AiRequest.createRequest(config, getDeviceId(), Locale.getDefault()))
         // The body is not passed through parseResponse, so the code-0 check is not applied in this
         // function.
-        okhttpClient.get().postRequest(
+        okhttpClient.get().createEventStream(
             "https://api.chatapp.example/api/v1/get-message-answer?msg=${msgId}",
             json.toRequestBody("application/json".toMediaTypeOrNull())
         )

@@ -3,12 +3,12 @@ package com.talvono.ai.feature.conversation.utils
 import android.os.SystemClock
 import com.talvono.ai.core.database.model.ModelMessage
 import com.talvono.ai.core.network.utils.SseEvent
-import com.squareup.moshi.p_2
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun Flow<SseEvent>.bufferTimeOrCount(adapter: p_2): Flow<ReceiveState> = flow {
+fun Flow<SseEvent>.bufferTimeOrCount(adapter: Moshi): Flow<ReceiveState> = flow {
     var sb: String? = null
 
     // 发射缓冲的文本消息并清空缓冲
