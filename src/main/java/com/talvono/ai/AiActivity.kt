@@ -30,7 +30,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.compose.rememberNavController
 import base.BaseActivity
 import com.talvono.ai.core.model.data.DarkThemeConfig
-import contentview.ContentLayoutParams
 import inject.ValueProvider
 import kotlinx.coroutines.launch
 import ui.nav.NavControllerHolder
@@ -38,7 +37,10 @@ import nav.NavHost
 import repository.DataRepository
 import app.ads2.OrientationUtils
 import app.ads.AppUtils
-import data.serial.NavigationUtils
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 class AiActivity : BaseActivity() {
 
@@ -167,17 +169,17 @@ class AiActivity : BaseActivity() {
                     // ComposeView looks up these owners from the view tree when attached. They are
                     // set on the decor view only if absent, and before setContentView, so existing
                     // owners are kept.
-                    if (NavigationUtils.findViewModelStoreOwner(this) == null) {
-                        NavigationUtils.setViewModelStoreOwner(this, this@AiActivity)
+                    if (findViewTreeViewModelStoreOwner() == null) {
+                        setViewTreeViewModelStoreOwner(this@AiActivity)
                     }
                     if (AppUtils.findLifecycleOwner(this) == null) {
                         AppUtils.setLifecycleOwner(this, this@AiActivity)
                     }
-                    if (NavigationUtils.findSavedStateRegistryOwner(this) == null) {
-                        NavigationUtils.setSavedStateRegistryOwner(this, this@AiActivity)
+                    if (findViewTreeSavedStateRegistryOwner() == null) {
+                        setViewTreeSavedStateRegistryOwner(this@AiActivity)
                     }
                 }
-                setContentView(this, ContentLayoutParams.DEFAULT)
+                setContentView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
         }
     }
