@@ -33,7 +33,7 @@ import com.talvono.ai.core.model.data.DarkThemeConfig
 import inject.ValueProvider
 import kotlinx.coroutines.launch
 import ui.nav.NavControllerHolder
-import nav.NavHost
+import ui.nav.NavHost
 import repository.DataRepository
 import app.ads2.OrientationUtils
 import app.ads.AppUtils

@@ -3,7 +3,7 @@ package com.talvono.ai
 import androidx.compose.runtime.Composable
 import com.talvono.ai.ui.AiAppContent
 import ui.nav.NavControllerHolder
-import theme.ThemeContent
+import app.theme.AppTheme.ThemeContent
 
 /**
  * Wraps the app content in the theme; enabled is handed only to ThemeContent.

@@ -2,7 +2,7 @@ package com.talvono.ai.feature.conversation
 
 import android.content.Context
 import app.intent.InstructionInfo2
-import app.intent.IntentFactory
+import app.intent.buildIntent
 
 fun ConversationScreenLambda3(
     openInAppInfo: InstructionInfo2?,
@@ -12,7 +12,7 @@ fun ConversationScreenLambda3(
     if (openInAppInfo == null) {
         return
     }
-    val intent = IntentFactory.buildIntent(context, openInAppInfo)
+    val intent = context.buildIntent(openInAppInfo)
     // A failed launch is ignored. The clear callback runs whether or not the activity started.
     try {
         context.startActivity(intent)

@@ -7,7 +7,7 @@ import com.talvono.ai.core.database.model.MessageStatus
 import com.talvono.ai.core.database.model.ModelMessage
 import com.talvono.ai.feature.conversation.utils.ReceiveState
 import app.intent.InstructionInfo2
-import instruction.buildIntent
+import app.intent.buildIntent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
@@ -55,7 +55,7 @@ private class ConversationViewModelGetMessageAnswerCollector(
                             // The instruction is published to locationChoice only when its intent
                             // resolves to an activity. An unresolvable or missing instruction is
                             // kept with errorCode LOCAL_E0002.
-                            if (buildIntent(viewModel.resources, this)?.resolveActivity(viewModel.resources.packageManager) != null) {
+                            if (viewModel.resources.buildIntent(this)?.resolveActivity(viewModel.resources.packageManager) != null) {
                                 viewModel.locationChoice.value = this
                                 messageRef.element.copy(
                                     modelMessage = receivedModelMessage

@@ -32,9 +32,9 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.LazyPagingItems
 import com.talvono.ai.core.database.model.ConversationEntity
 import history.HistoryState
-import ui.ShowConfirmDialog
-import ui.ShowEditBottomBar
-import ui.ShowEditTopBar
+import app.history.ui.ShowConfirmDialog
+import app.history.ui.ShowEditBottomBar
+import app.history.ui.ShowEditTopBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

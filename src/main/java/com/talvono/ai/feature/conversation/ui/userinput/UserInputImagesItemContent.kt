@@ -3,7 +3,7 @@ package com.talvono.ai.feature.conversation.ui.userinput
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import preview.ImagePreviewCard
+import app.ui.input.ImagePreviewCard
 import app.ui.input.UriClickAction
 
 class UserInputImagesItemContent(

@@ -9,7 +9,7 @@ import app.helpers.ComposeEffects
 import app.prompts2.DeferredActionLambda
 import app.ui.input.ChatInputBar
 import app.ui.input.DelegatingAction
-import input.FileList
+import app.ui.input.FileList
 import app.ui.input.UserInputIcon
 import modifiers.ModifierExtensions
 import sheet.SheetContentScope
