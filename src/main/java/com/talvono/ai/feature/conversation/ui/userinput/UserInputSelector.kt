@@ -1,6 +1,7 @@
 package com.talvono.ai.feature.conversation.ui.userinput
 
 import app.analytics.EventLogger
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -22,18 +23,19 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.google.accompanist.permissions.b_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 import app.ui.input.AddFilesAction
 import app.ui.input.AddPhotosAction
 import app.ui.input.IconLabelButton
-import contracts.FileContract
-import contracts.ImageContract
+import androidx.activity.result.contract.ActivityResultContracts
 import dialogs.PermissionDialog
 
 /**
  * Row of attachment buttons for adding images, taking a camera photo or adding files. Every picked
  * item is passed to addFile.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun SelectorContent(
     modifier: Modifier,
@@ -67,7 +69,7 @@ fun SelectorContent(
     val coroutineScope = rememberCoroutineScope()
 
     val filesLauncher = rememberLauncherForActivityResult(
-        contract = FileContract(),
+        contract = ActivityResultContracts.GetContent(),
         onResult = { addFile(it) }
     )
 
@@ -76,7 +78,7 @@ fun SelectorContent(
     }
 
     // Opens the file picker once the permission is granted, otherwise asks to confirm
-    val cameraPermissionLauncher = b_2.a { granted ->
+    val cameraPermissionLauncher = rememberPermissionState(Manifest.permission.READ_EXTERNAL_STORAGE) { granted ->
         if (granted) {
             filesLauncher.launch("*/*")
         } else {
@@ -85,7 +87,7 @@ fun SelectorContent(
     }
 
     val imageLauncher = rememberLauncherForActivityResult(
-        contract = FileContract(),
+        contract = ActivityResultContracts.GetContent(),
         onResult = PickedImageHandler(coroutineScope, addFile, context)
     )
 
@@ -93,7 +95,7 @@ fun SelectorContent(
     val cameraUri = remember { mutableStateOf<Uri?>(null) }
 
     val cameraLauncher = rememberLauncherForActivityResult(
-        contract = ImageContract(),
+        contract = ActivityResultContracts.TakePicture(),
         onResult = { success ->
             if (success) {
                 addFile(cameraUri.value)
