@@ -1,7 +1,7 @@
 package com.talvono.ai.feature.conversation.ui.userinput;
 
-import D0.B0_2;
-import D0.U_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -28,17 +28,17 @@ public final class AddGroupClickAction implements Function0 {
 
     public final Context context;
 
-    public final wd.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public final B0_2 imageCountState;
+    public final State imageCountState;
 
-    public final U_2 sourceState;
+    public final MutableState sourceState;
 
     public final EventLogger onAttach;
 
-    public final e.e_2 launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
 
-    public AddGroupClickAction(List attachments, Context context, wd.d_2 scope, B0_2 imageCountState, U_2 sourceState, EventLogger onAttach, e.e_2 launcher) {
+    public AddGroupClickAction(List attachments, Context context, kotlinx.coroutines.CoroutineScope scope, State imageCountState, MutableState sourceState, EventLogger onAttach, androidx.activity.compose.ManagedActivityResultLauncher launcher) {
         this.attachments = attachments;
         this.context = context;
         this.scope = scope;
@@ -53,7 +53,7 @@ public final class AddGroupClickAction implements Function0 {
         // The field is typed Object but is always set from the List constructor parameter, so this
         // cast holds.
         List list = (List) this.attachments;
-        AttachedFile attachedFile = (AttachedFile) kotlin.collections.a_2.o0(list);
+        AttachedFile attachedFile = (AttachedFile) kotlin.collections.CollectionsKt.lastOrNull(list);
         Context context = this.context;
         // A new image cannot be added next to attachments that are not images
         if ((!((Collection) list).isEmpty() && (attachedFile != null ? attachedFile.type : null) != FileType.IMAGE)) {
@@ -67,17 +67,16 @@ public final class AddGroupClickAction implements Function0 {
                     && (attachedFile != null ? attachedFile.type : null) == FileType.IMAGE) {
                 Toast.makeText(context, 2131952012, 0).show();
             } else {
-                rd.e_2.c(
+                kotlinx.coroutines.BuildersKt.launch(
                         this.scope,
-                        null,
-                        null,
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new UserInputAddGroupKt$UserInputAddGroup$3$2$1$1(
                                 context,
                                 this.sourceState,
                                 this.onAttach,
                                 this.launcher,
-                                null),
-                        3);
+                                null));
             }
         }
         return Unit.INSTANCE;

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class GalleryResultCallback implements Function1 {
 
-    public final wd.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final Function1 onFileSelected;
 
     public final Context context;
 
-    public GalleryResultCallback(wd.d_2 scope, Function1 onFileSelected, Context context) {
+    public GalleryResultCallback(kotlinx.coroutines.CoroutineScope scope, Function1 onFileSelected, Context context) {
         this.scope = scope;
         this.onFileSelected = onFileSelected;
         this.context = context;
@@ -41,13 +41,12 @@ public final class GalleryResultCallback implements Function1 {
                 // here. onFileSelected is not called directly from this method.
                 if (data != null) {
                     Context context = this.context;
-                    rd.e_2.c(
+                    kotlinx.coroutines.BuildersKt.launch(
                             this.scope,
-                            null,
-                            null,
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new UserInputAddGroupKt$UserInputAddGroup$galleryLauncher$1$1$1$1(
-                                    function1, data, context, null),
-                            3);
+                                    function1, data, context, null));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.talvono.ai.feature.conversation.ui.userinput;
 
-import D0.U_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,21 +22,21 @@ public final class UserInputOptionHandler implements Function1 {
 
     public final EventLogger analytics;
 
-    public final e.e_2 documentLauncher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher documentLauncher;
 
-    public final com.google.accompanist.permissions.a_2 permissionState;
+    public final com.google.accompanist.permissions.PermissionState permissionState;
 
-    public final wd.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final Context context;
 
-    public final e.e_2 imageLauncher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher imageLauncher;
 
-    public final U_2 pendingState;
+    public final MutableState pendingState;
 
-    public final U_2 optionState;
+    public final MutableState optionState;
 
-    public UserInputOptionHandler(EventLogger analytics, e.e_2 documentLauncher, com.google.accompanist.permissions.a_2 permissionState, wd.d_2 scope, Context context, e.e_2 imageLauncher, U_2 pendingState, U_2 optionState) {
+    public UserInputOptionHandler(EventLogger analytics, androidx.activity.compose.ManagedActivityResultLauncher documentLauncher, com.google.accompanist.permissions.PermissionState permissionState, kotlinx.coroutines.CoroutineScope scope, Context context, androidx.activity.compose.ManagedActivityResultLauncher imageLauncher, MutableState pendingState, MutableState optionState) {
         this.analytics = analytics;
         this.documentLauncher = documentLauncher;
         this.permissionState = permissionState;
@@ -61,7 +61,7 @@ public final class UserInputOptionHandler implements Function1 {
         // Position 3 never updates optionState; it only starts the block that uses imageLauncher
         // and pendingState.
         if (ordinal != 3) {
-            U_2 mutableState = this.optionState;
+            MutableState mutableState = this.optionState;
             // Position 5 also never updates optionState. Every other position is stored there as
             // the selected option.
             if (ordinal != 5) {
@@ -84,18 +84,17 @@ public final class UserInputOptionHandler implements Function1 {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which grants read access to the
                 // returned URI.
                 intent.setFlags(1);
-                this.documentLauncher.a(intent);
+                this.documentLauncher.launch(intent);
             } else {
-                this.permissionState.b();
+                this.permissionState.launchPermissionRequest();
             }
         } else {
-            rd.e_2.c(
+            kotlinx.coroutines.BuildersKt.launch(
                     this.scope,
-                    null,
-                    null,
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new UserInputKt$UserInput$7$1$1$1(
-                            this.context, this.imageLauncher, this.pendingState, null),
-                    3);
+                            this.context, this.imageLauncher, this.pendingState, null));
         }
         return Unit.INSTANCE;
     }
