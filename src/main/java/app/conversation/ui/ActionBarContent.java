@@ -2,7 +2,7 @@ package app.conversation.ui;
 
 import androidx.compose.runtime.Composer;
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.third.ad.BalanceState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,9 +20,9 @@ public final class ActionBarContent implements Function2 {
     public final Function0 thirdAction;
     public final Function0 fourthAction;
     public final Function0 fifthAction;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ActionBarContent(EventLogger eventLogger, BalanceState balanceState, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, androidx.compose.ui.b_2 modifier, int flags) {
+    public ActionBarContent(EventLogger eventLogger, BalanceState balanceState, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, androidx.compose.ui.Modifier modifier, int flags) {
         this.eventLogger = eventLogger;
         this.balanceState = balanceState;
         this.firstAction = firstAction;
@@ -39,7 +39,7 @@ public final class ActionBarContent implements Function2 {
         ((Number) obj2).intValue();
         // Fixed flags 24577 are always used. That is 0x6001, meaning bits 0, 13 and 14. The Int
         // argument plays no part.
-        final int changed = ComposeUtils.updateChangedFlags(24577);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
         ConversationScreensKt.ConversationHeader(this.eventLogger, this.balanceState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.intent.InstructionInfo2;
 import com.talvono.ai.feature.conversation.ConnectionState;
 import com.talvono.ai.feature.conversation.ConversationScreenKt;
@@ -38,8 +38,8 @@ public final class ConversationScreenContent implements Function2 {
     public final Function2 thirdHandler;
     public final Function2 fourthHandler;
     public final Function0 thirdAction;
-    public final Vb.q_2 content;
-    public final androidx.compose.ui.b_2 modifier;
+    public final kotlin.jvm.functions.Function3 content;
+    public final androidx.compose.ui.Modifier modifier;
     public final SnapshotStateList stateList;
     public final Function1 firstListener;
     public final Function1 secondListener;
@@ -66,7 +66,7 @@ public final class ConversationScreenContent implements Function2 {
      * (eleven Function0, four Function2), so a swapped pair still compiles but wires the wrong
      * callback.
      */
-    public ConversationScreenContent(String firstText, String secondText, ConversationViewModel viewModel, AdViewModel adViewModel, EventLogger eventLogger, ConnectionState connectionState, StateHolder stateHolder, InstructionInfo2 instructionInfo, Function0 firstAction, Function0 secondAction, Function2 firstHandler, Function2 secondHandler, Function2 thirdHandler, Function2 fourthHandler, Function0 thirdAction, Vb.q_2 content, androidx.compose.ui.b_2 modifier, SnapshotStateList stateList, Function1 firstListener, Function1 secondListener, Function0 fourthAction, Function0 fifthAction, PreRechargeState preRechargeState, RewardAdState rewardAdState, BalanceState balanceState, LoadState loadState, Function0 sixthAction, Function0 seventhAction, Function0 eighthAction, Function0 ninthAction, Function0 tenthAction, Function0 eleventhAction, int changed, int changed1) {
+    public ConversationScreenContent(String firstText, String secondText, ConversationViewModel viewModel, AdViewModel adViewModel, EventLogger eventLogger, ConnectionState connectionState, StateHolder stateHolder, InstructionInfo2 instructionInfo, Function0 firstAction, Function0 secondAction, Function2 firstHandler, Function2 secondHandler, Function2 thirdHandler, Function2 fourthHandler, Function0 thirdAction, kotlin.jvm.functions.Function3 content, androidx.compose.ui.Modifier modifier, SnapshotStateList stateList, Function1 firstListener, Function1 secondListener, Function0 fourthAction, Function0 fifthAction, PreRechargeState preRechargeState, RewardAdState rewardAdState, BalanceState balanceState, LoadState loadState, Function0 sixthAction, Function0 seventhAction, Function0 eighthAction, Function0 ninthAction, Function0 tenthAction, Function0 eleventhAction, int changed, int changed1) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.viewModel = viewModel;
@@ -109,8 +109,8 @@ public final class ConversationScreenContent implements Function2 {
         ((Number) obj2).intValue();
         // Only the first word gets bit 0 set before conversion. For example, changed 6 becomes 7,
         // while changed1 is passed through as it is.
-        final int updatedChanged = ComposeUtils.updateChangedFlags(this.changed | 1);
-        final int updatedChanged1 = ComposeUtils.updateChangedFlags(this.changed1);
+        final int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        final int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments must stay in ConversationScreen's parameter order. The compiler cannot catch a
         // swap between same-typed callbacks or states here. composer and both flag words go last.
         ConversationScreenKt.ConversationScreen(this.firstText, this.secondText, this.viewModel, this.adViewModel, this.eventLogger, this.connectionState, this.stateHolder, this.instructionInfo, this.firstAction, this.secondAction, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.thirdAction, this.content, this.modifier, this.stateList, this.firstListener, this.secondListener, this.fourthAction, this.fifthAction, this.preRechargeState, this.rewardAdState, this.balanceState, this.loadState, this.sixthAction, this.seventhAction, this.eighthAction, this.ninthAction, this.tenthAction, this.eleventhAction, composer, updatedChanged, updatedChanged1);

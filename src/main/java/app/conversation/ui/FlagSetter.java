@@ -1,6 +1,6 @@
 package app.conversation.ui;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FlagSetter implements Function0 {
     public final int kind;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public FlagSetter(MutableStateHolder state, int kind) {
+    public FlagSetter(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -1,7 +1,7 @@
 package app.conversation.ui;
 
 import androidx.compose.runtime.Composer;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -10,9 +10,9 @@ public final class InputBarContent implements Function2 {
     public final int first;
     public final int second;
     public final Function0 action;
-    public final androidx.compose.ui.b_2.a_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
 
-    public InputBarContent(int first, int second, Function0 action, androidx.compose.ui.b_2.a_2 modifier, int flags) {
+    public InputBarContent(int first, int second, Function0 action, androidx.compose.ui.Modifier.Companion modifier, int flags) {
         this.first = first;
         this.second = second;
         this.action = action;
@@ -25,7 +25,7 @@ public final class InputBarContent implements Function2 {
         ((Number) obj2).intValue();
         // Fixed flags 49 (binary 110001: bits 0, 4 and 5) are always passed. first and second go
         // to InputBar in that order.
-        final int changed = ComposeUtils.updateChangedFlags(49);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(49);
         ConversationScreensKt.InputBar(this.first, this.second, this.action, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.conversation.ui;
 import actions.MessageActionsKt;
 import androidx.compose.runtime.Composer;
 import app.conversation.ui2.SearchResultComponents;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.core.database.model.MessageEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class MessageContent implements Function2 {
     public final Object first;
     public final int value;
 
-    public MessageContent(int value, androidx.compose.ui.b_2 modifier, MessageEntity messageEntity) {
+    public MessageContent(int value, androidx.compose.ui.Modifier modifier, MessageEntity messageEntity) {
         this.kind = 1;
         // message goes into first and modifier into second, while SearchResultMessage takes
         // modifier before message.
@@ -40,14 +40,14 @@ public final class MessageContent implements Function2 {
             case 0:
                 // Kind 0 always passes flags 49 (bits 0, 4, 5). value reaches MessageActions only
                 // as a plain argument.
-                int changed = ComposeUtils.updateChangedFlags(49);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 MessageActionsKt.MessageActions((Function0) first, (Function0) second, value, composer, changed);
                 return Unit.INSTANCE;
             default:
                 // Sets bit 0 of value; for example, value 4 becomes 5 before conversion.
-                final int messageChanged = ComposeUtils.updateChangedFlags(value | 1);
+                final int messageChanged = RecomposeScopeImplKt.updateChangedFlags(value | 1);
                 MessageEntity message = (MessageEntity) first;
-                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) second;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) second;
                 SearchResultComponents.SearchResultMessage(messageChanged, composer, modifier, message);
                 return Unit.INSTANCE;
         }

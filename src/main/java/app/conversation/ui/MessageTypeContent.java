@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherKt;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.dialogs.DialogUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,19 +45,19 @@ public final class MessageTypeContent implements Function2 {
                 // rejects null before drawing. Each kind sets bit 0 of value, so value 2 becomes
                 // 3.
                 num.getClass();
-                int dialogChanged = ComposeUtils.updateChangedFlags(value | 1);
+                int dialogChanged = RecomposeScopeImplKt.updateChangedFlags(value | 1);
                 DialogUtils.showConfirmationDialog((Function0) first, (Function0) second, composer, dialogChanged);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                int imageChanged = ComposeUtils.updateChangedFlags(value | 1);
+                int imageChanged = RecomposeScopeImplKt.updateChangedFlags(value | 1);
                 MessageImageContentKt.ImageContent((MessageEntity) first, (Function2) second, composer, imageChanged);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                final int weatherChanged = ComposeUtils.updateChangedFlags(value | 1);
+                final int weatherChanged = RecomposeScopeImplKt.updateChangedFlags(value | 1);
                 MessageEntity message = (MessageEntity) first;
-                MessageWeatherKt.WeatherMessage(weatherChanged, composer, (androidx.compose.ui.b_2) second, message);
+                MessageWeatherKt.WeatherMessage(weatherChanged, composer, (androidx.compose.ui.Modifier) second, message);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.conversation.ui;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import com.talvono.ai.feature.conversation.ui.userinput.InputSelector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StateValueSetter implements Function1 {
     public final int kind;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public StateValueSetter(MutableStateHolder state, int kind) {
+    public StateValueSetter(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

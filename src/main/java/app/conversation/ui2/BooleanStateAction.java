@@ -1,6 +1,6 @@
 package app.conversation.ui2;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BooleanStateAction implements Function0 {
     public final int mode;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public BooleanStateAction(MutableStateHolder mutableState, int i) {
+    public BooleanStateAction(MutableState mutableState, int i) {
         this.mode = i;
         this.state = mutableState;
     }
@@ -20,7 +20,7 @@ public final class BooleanStateAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                MutableStateHolder holder = this.state;
+                MutableState holder = this.state;
                 // This throws if the state holds null or a non-Boolean, since the value is cast
                 // and unboxed.
                 boolean toggled = !(Boolean) holder.getValue();

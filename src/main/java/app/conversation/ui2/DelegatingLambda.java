@@ -2,7 +2,7 @@ package app.conversation.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class DelegatingLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
-                SearchResultComponents.Divider(ComposeUtils.changedFlags(1), composer);
+                SearchResultComponents.Divider(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             default:
                 // Returns a Boolean rather than Unit, and two nulls count as equal.

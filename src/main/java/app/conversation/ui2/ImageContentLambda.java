@@ -4,7 +4,7 @@ import android.util.Size;
 
 import androidx.compose.runtime.Composer;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class ImageContentLambda implements Function2 {
         ((Integer) object2).intValue();
         // The caller's changed bits get the low bit set before conversion. The second argument
         // must be a non-null Integer or unboxing throws.
-        MessageImageContentKt.AdaptiveImage(this.size, this.width, this.height, this.imageUrl, this.onClick, (Composer) object, ComposeUtils.changedFlags(this.changed | 1));
+        MessageImageContentKt.AdaptiveImage(this.size, this.width, this.height, this.imageUrl, this.onClick, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

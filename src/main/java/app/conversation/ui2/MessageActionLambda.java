@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.talvono.ai.core.database.model.WeatherLocationChoice;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import helpers.JankScope;
 
 import metrics.JankStats;
@@ -61,7 +61,7 @@ public final class MessageActionLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) param1;
                 ((Number) param2).intValue();
-                int flags = ComposeUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 OptionMenuKt.OptionMenu((Function1) this.delegate, composer, flags);
                 return Unit.INSTANCE;
             }

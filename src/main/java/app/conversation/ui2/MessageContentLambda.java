@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 
@@ -69,9 +69,9 @@ public final class MessageContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // extraFlags is not OR-ed with 1, unlike changed above.
-        int extraChangedFlags = ComposeUtils.updateChangedFlags(this.extraFlags);
+        int extraChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         int flags = this.flags;
         MessageEntity entity = this.entity;
         Modifier modifier = this.modifier;

@@ -2,7 +2,7 @@ package app.conversation.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.feature.conversation.ui.message.JumpToBottomButtonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class MessageContentLambda2 implements Function2 {
         ((Integer) object2).getClass();
         // The second argument must be a non-null Integer, because the cast or getClass throws
         // otherwise. Its value is not used.
-        JumpToBottomButtonKt.JumpToBottomButton(ComposeUtils.changedFlags(1), this.onClick, (Composer) object, this.modifier, this.enabled);
+        JumpToBottomButtonKt.JumpToBottomButton(RecomposeScopeImplKt.updateChangedFlags(1), this.onClick, (Composer) object, this.modifier, this.enabled);
         return Unit.INSTANCE;
     }
 }

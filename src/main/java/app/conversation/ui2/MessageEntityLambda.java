@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class MessageEntityLambda implements Function2 {
         ((Integer) object2).getClass();
         // The low bit is always set on the stored changed value. The second argument must be a
         // non-null Integer.
-        MessageImageContentKt.DocumentContent(ComposeUtils.changedFlags(this.changed | 1), (Composer) object, this.modifier, this.message);
+        MessageImageContentKt.DocumentContent(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) object, this.modifier, this.message);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.feature.conversation.ui.message.MessageListKt;
@@ -71,7 +71,7 @@ public final class MessageImageLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only changed gets bit 1. flags is forwarded unmodified.
-        int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int flags = this.flags;
         MessageEntity entity = this.entity;
         Function2 trailingContent = this.trailingContent;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 
@@ -52,7 +52,7 @@ public final class MessageItemLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 1 is OR-ed into the captured flags before the helper adjusts them.
-        int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         MessageEntity entity = this.entity;
         Function1 onShare = this.onShare;
         Modifier modifier = this.modifier;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.analytics.EventLogger;
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ui.message.MessageListKt;
 
@@ -65,7 +65,7 @@ public final class MessageListContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Fixed changed flags; the constructor's int is not used
-        int flags = ComposeUtils.updateChangedFlags(100663361);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(100663361);
         Function2 header = this.header;
         Function0 onRefresh = this.onRefresh;
         Modifier modifier = this.modifier;

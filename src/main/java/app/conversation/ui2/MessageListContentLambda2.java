@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class MessageListContentLambda2 implements Function2 {
         ((Integer) object2).getClass();
         // The flags are the constant 3073. The second argument must be a non-null Integer, and its
         // value is ignored.
-        MessageImageContentKt.ImageRow(this.items, this.enabled, this.onClick, this.modifier, (Composer) object, ComposeUtils.changedFlags(3073));
+        MessageImageContentKt.ImageRow(this.items, this.enabled, this.onClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherKt;
@@ -35,7 +35,7 @@ public final class MessageWeatherContentLambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 1 is OR-ed into the captured flags before the helper adjusts them. The int argument
         // to invoke does not affect the call.
-        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         MessageEntity messageEntity = this.entity;
         // WeatherMessage takes the flags first and the composer before the modifier and entity,
         // which is not the constructor's order.

@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ public final class NamedComposableLambda implements Function2 {
         ((Integer) object2).getClass();
         // The low bit is always set on the stored changed value. The second argument must be a
         // non-null Integer or getClass throws.
-        SearchResultComponents.LinkItem(this.title, this.subtitle, this.content, (Composer) object, ComposeUtils.changedFlags(this.changed | 1));
+        SearchResultComponents.LinkItem(this.title, this.subtitle, this.content, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.core.database.model.SearchResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class SearchResultLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         ((Integer) object2).getClass();
         // The flags are the constant 49. The second argument must be a non-null Integer.
-        SearchResultComponents.SearchResultsCard(this.result, this.modifier, (Composer) object, ComposeUtils.changedFlags(49));
+        SearchResultComponents.SearchResultsCard(this.result, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation.ui2;
 
-import app.helpers.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateSetterLambda implements Function0 {
     public final int mode;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public StateSetterLambda(MutableStateHolder state, int mode) {
+    public StateSetterLambda(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }

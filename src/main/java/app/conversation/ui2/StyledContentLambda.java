@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class StyledContentLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         ((Integer) object2).getClass();
         // The flags are the constant 3073. A null or non-Integer second argument throws.
-        SearchResultComponents.ResultsToggle(this.mode, this.alignment, this.enabled, this.onClick, (Composer) object, ComposeUtils.changedFlags(3073));
+        SearchResultComponents.ResultsToggle(this.mode, this.alignment, this.enabled, this.onClick, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,12 +34,12 @@ public final class SwitchableItemsLambda implements Function2 {
         ((Integer) object2).getClass();
         switch (kind) {
             case 0:
-                MessageImageContentKt.ImageGrid(this.items, this.onItemClick, this.modifier, (Composer) object, ComposeUtils.changedFlags(385));
+                MessageImageContentKt.ImageGrid(this.items, this.onItemClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
                 // This branch casts modifier to Modifier.a_2, so any other Modifier paired with a
                 // non-zero kind throws ClassCastException.
-                SuggestionChipsKt.suggestionChips(this.items, this.onItemClick, (Modifier.a_2) this.modifier, (Composer) object, ComposeUtils.changedFlags(1));
+                SuggestionChipsKt.suggestionChips(this.items, this.onItemClick, (Modifier.a_2) this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.conversation.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherKt;
 
@@ -32,7 +32,7 @@ public final class WeatherForecastLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The flags are always built from the constant 1, whatever the caller's own flags were.
-        int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         MessageWeatherKt.HourlyList(this.forecasts, this.timeZone, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import com.talvono.ai.core.database.model.ConversationEntity
 import com.talvono.ai.feature.history.common.DrawerMotionSwipe
-import app.helpers.MutableStateHolder
+import androidx.compose.runtime.MutableState
 
 private class ItemContentFunction(
     private val conversations: List<ConversationEntity>,
-    private val selectedConversations: MutableStateHolder<Set<ConversationEntity>>,
+    private val selectedConversations: MutableState<Set<ConversationEntity>>,
     private val onConversationClick: (ConversationEntity) -> Unit,
-    private val groupedConversations: MutableStateHolder<Map<String, List<ConversationEntity>>>,
-    private val selectionMode: MutableStateHolder<SelectionMode>,
-    private val added: MutableStateHolder<Boolean>
+    private val groupedConversations: MutableState<Map<String, List<ConversationEntity>>>,
+    private val selectionMode: MutableState<SelectionMode>,
+    private val added: MutableState<Boolean>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -1,6 +1,6 @@
 package com.talvono.ai.third.ad;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -24,7 +24,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     public final void onUserEarnedReward(RewardItem rewardItem) {
         AdViewModel adViewModel = this.viewModel;
         String rechargeId = this.rechargeId;
-        rd.e_2.c(Z_2.a(adViewModel), null, null, new AdViewModel$recharge$1(adViewModel, rechargeId, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(adViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdViewModel$recharge$1(adViewModel, rechargeId, null));
     }
 
 }
