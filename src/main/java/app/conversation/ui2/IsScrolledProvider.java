@@ -19,6 +19,6 @@ public final class IsScrolledProvider implements Function0 {
     public final Object invoke() {
         // Returns true whenever g() is not 0, whatever h() is. An h() equal to threshold counts as
         // not scrolled.
-        return this.listState.g() != 0 || this.listState.h() > threshold;
+        return this.listState.getFirstVisibleItemIndex() != 0 || this.listState.getFirstVisibleItemScrollOffset() > threshold;
     }
 }

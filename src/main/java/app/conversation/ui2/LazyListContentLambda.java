@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import helpers.ScrollProvider;
+import androidx.compose.runtime.MutableIntState;
 
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$1;
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3;
@@ -48,11 +48,11 @@ public final class LazyListContentLambda implements Function1 {
                 LazyListScope lazyListScope = (LazyListScope) param;
                 Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
                 MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$1 messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$1 = MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$1.INSTANCE;
-                // For kind 0, items must be a List and extra a ScrollProvider. Any other type
+                // For kind 0, items must be a List and extra a MutableIntState. Any other type
                 // fails with ClassCastException.
                 List list = (List) this.items;
                 MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3 messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3 = new MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3(messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$1, list);
-                MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4 messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4 = new MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4(list, (ScrollProvider) this.extra, this.callback);
+                MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4 messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4 = new MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4(list, (MutableIntState) this.extra, this.callback);
                 // One row is added per list element, with a null key. An empty list adds no rows.
                 // The fixed number is the ComposableLambdaImpl key and is the same on every call.
                 lazyListScope.items(list.size(), null, messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3, new ComposableLambdaImpl(-632812321, messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4, true));

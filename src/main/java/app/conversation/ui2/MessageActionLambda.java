@@ -5,9 +5,9 @@ import androidx.navigation.NavController;
 import com.talvono.ai.core.database.model.WeatherLocationChoice;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import helpers.JankScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
-import metrics.JankStats;
+import androidx.metrics.performance.PerformanceMetricsState;
 
 import androidx.compose.runtime.Composer;
 
@@ -67,15 +67,15 @@ public final class MessageActionLambda implements Function2 {
             }
 
             default: {
-                JankScope scope = (JankScope) param1;
-                JankStats.Holder metricsHolder = (JankStats.Holder) param2;
+                DisposableEffectScope scope = (DisposableEffectScope) param1;
+                PerformanceMetricsState.Holder metricsHolder = (PerformanceMetricsState.Holder) param2;
                 Intrinsics.checkNotNullParameter(scope, "$this$TrackDisposableJank");
                 Intrinsics.checkNotNullParameter(metricsHolder, "metricsHolder");
                 // Every call creates and registers a new tracer. The returned NavListenerRemover
                 // keeps both the controller and this tracer instance.
                 DestinationTracer tracer = new DestinationTracer(metricsHolder);
                 NavController navController = (NavController) this.delegate;
-                navController.b(tracer);
+                navController.addOnDestinationChangedListener(tracer);
                 return new NavListenerRemover(navController, tracer);
             }
         }

@@ -2,7 +2,7 @@ package app.conversation.ui2;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import helpers.ScrollProvider;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +19,9 @@ public final class ScrollFractionProvider implements Function0 {
 
     public final float endOffset;
 
-    public final ScrollProvider sizeState;
+    public final MutableIntState sizeState;
 
-    public ScrollFractionProvider(LazyListState lazyListState, int totalSize, float f, float f2, ScrollProvider scrollProvider) {
+    public ScrollFractionProvider(LazyListState lazyListState, int totalSize, float f, float f2, MutableIntState scrollProvider) {
         this.listState = lazyListState;
         this.totalSize = totalSize;
         this.startOffset = f;
@@ -34,11 +34,11 @@ public final class ScrollFractionProvider implements Function0 {
         LazyListState listState = this.listState;
         // The float division does not throw when f() is 0. It yields infinity, or NaN for 0/0, and
         // a NaN passes through the clamp.
-        float indexFraction = (float) listState.g() / listState.i().f();
+        float indexFraction = (float) listState.getFirstVisibleItemIndex() / listState.getLayoutInfo().getTotalItemsCount();
         // Example: h() 50, range 200, total 400, indexFraction 0.25, startOffset 20 give 100 + 100
         // - 20 = 180. With endOffset 40 the upper bound is 360, so the result is 180.
         float total = this.totalSize;
         // Scroll position scaled to the total size, clamped to [0, total - endOffset]
-        return Float.valueOf(Math.min(Math.max(0.0f, (float) listState.h() / this.sizeState.getRange() * total + indexFraction * total - this.startOffset), total - this.endOffset));
+        return Float.valueOf(Math.min(Math.max(0.0f, (float) listState.getFirstVisibleItemScrollOffset() / this.sizeState.getIntValue() * total + indexFraction * total - this.startOffset), total - this.endOffset));
     }
 }
