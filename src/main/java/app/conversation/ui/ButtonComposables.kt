@@ -1,6 +1,7 @@
 package app.conversation.ui
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.TypographyKt
@@ -11,7 +12,7 @@ object ButtonComposables {
      * Held in a singleton, so every use shares this one lambda instance. The key must stay the
      * same across runs.
      */
-    val buttonLambda = ComposableLambdaImpl(
+    val buttonLambda = composableLambdaInstance(
         key = 666443337,
         tracked = false,
         block = { buttonScope: j0.z_2, composer: Composer, changed: Int ->

@@ -10,7 +10,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -25,7 +26,7 @@ internal object ComposableSingletons {
      * Each icon lambda is built once in this object and shared. The key is a fixed integer
      * identifying the lambda.
      */
-    internal val `lambda-1`: ComposableLambdaImpl = ComposableLambdaImpl(
+    internal val `lambda-1`: ComposableLambda = composableLambdaInstance(
         key = 1590979075,
         tracked = false,
         block = @Composable {
@@ -44,7 +45,7 @@ internal object ComposableSingletons {
         }
     )
 
-    internal val `lambda-2`: ComposableLambdaImpl = ComposableLambdaImpl(
+    internal val `lambda-2`: ComposableLambda = composableLambdaInstance(
         key = -2002540106,
         tracked = false,
         block = @Composable {

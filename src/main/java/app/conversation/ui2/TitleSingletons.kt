@@ -5,12 +5,13 @@ import com.talvono.browser.oversea.R
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 
 internal object TitleSingletons {
 
-    internal val `lambda-1`: ComposableLambdaImpl = ComposableLambdaImpl(
+    internal val `lambda-1`: ComposableLambda = composableLambdaInstance(
         key = -772713142,
         tracked = false,
         block = @Composable {

@@ -11,9 +11,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.sse.internal.RealEventSource
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
 
 /**
  * Each collection opens its own POST stream, and cancelling the collector cancels it through
@@ -40,8 +40,7 @@ fun OkHttpClient.createEventStream(url: String, body: RequestBody): Flow<SseEven
         .newBuilder()
         .eventListener(EventListener.NONE)
         .build()
-    val eventSource = RealEventSource(request, receiver)
-    eventSource.connect(silentClient)
+    val eventSource = EventSources.createFactory(silentClient).newEventSource(request, receiver)
 
     awaitClose { eventSource.cancel() }
 }.buffer(Channel.UNLIMITED)
