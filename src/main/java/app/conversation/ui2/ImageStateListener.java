@@ -32,17 +32,17 @@ public final class ImageStateListener implements Function1 {
             }
 
             default: {
-                AsyncImagePainter.b_2 state = (AsyncImagePainter.b_2) param;
+                AsyncImagePainter.State state = (AsyncImagePainter.State) param;
                 // c_2 and d_2 do nothing. b_3 reaches callback only when one was given, and a_2
                 // does nothing. Any other subtype throws NoWhenBranchMatchedException, so a new
                 // state type needs a branch here.
-                if (!(state instanceof AsyncImagePainter.b_2.c_2) && !(state instanceof AsyncImagePainter.b_2.d_2)) {
-                    if (state instanceof AsyncImagePainter.b_2.b_3) {
+                if (!(state instanceof AsyncImagePainter.State.Loading) && !(state instanceof AsyncImagePainter.State.Success)) {
+                    if (state instanceof AsyncImagePainter.State.Error) {
                         Function1 callback = this.callback;
                         if (callback != null) {
                             callback.invoke(state);
                         }
-                    } else if (!(state instanceof AsyncImagePainter.b_2.a_2)) {
+                    } else if (!(state instanceof AsyncImagePainter.State.Empty)) {
                         throw new NoWhenBranchMatchedException();
                     }
                 }

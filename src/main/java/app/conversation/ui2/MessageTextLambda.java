@@ -19,11 +19,11 @@ public final class MessageTextLambda implements Function2 {
 
     public final Function1 onTextChange;
 
-    public final Modifier.a_2 alignment;
+    public final Modifier.Companion alignment;
 
     public final int changed;
 
-    public MessageTextLambda(String text, Function1 function1, Modifier.a_2 alignment, int changed) {
+    public MessageTextLambda(String text, Function1 function1, Modifier.Companion alignment, int changed) {
         this.text = text;
         this.onTextChange = function1;
         this.alignment = alignment;
@@ -37,7 +37,7 @@ public final class MessageTextLambda implements Function2 {
         // Bit 1 is OR-ed into the captured flags before the helper adjusts them.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function1 onTextChange = this.onTextChange;
-        Modifier.a_2 alignment = this.alignment;
+        Modifier.Companion alignment = this.alignment;
         SuggestionChipsKt.suggestionChip(this.text, onTextChange, alignment, composer, flags);
         return Unit.INSTANCE;
     }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StyledContentLambda implements Function2 {
     public final int mode;
-    public final Modifier.a_2 alignment;
+    public final Modifier.Companion alignment;
     public final boolean enabled;
     public final Function0 onClick;
 
-    public StyledContentLambda(int mode, Modifier.a_2 alignment, boolean enabled, Function0 onClick, int x) {
+    public StyledContentLambda(int mode, Modifier.Companion alignment, boolean enabled, Function0 onClick, int x) {
         this.mode = mode;
         this.alignment = alignment;
         this.enabled = enabled;

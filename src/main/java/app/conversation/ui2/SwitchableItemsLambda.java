@@ -37,9 +37,9 @@ public final class SwitchableItemsLambda implements Function2 {
                 MessageImageContentKt.ImageGrid(this.items, this.onItemClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
-                // This branch casts modifier to Modifier.a_2, so any other Modifier paired with a
+                // This branch casts modifier to Modifier.Companion, so any other Modifier paired with a
                 // non-zero kind throws ClassCastException.
-                SuggestionChipsKt.suggestionChips(this.items, this.onItemClick, (Modifier.a_2) this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1));
+                SuggestionChipsKt.suggestionChips(this.items, this.onItemClick, (Modifier.Companion) this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

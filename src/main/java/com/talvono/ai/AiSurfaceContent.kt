@@ -10,5 +10,5 @@ import app.theme.AppTheme.ThemeContent
  */
 @Composable
 fun AiSurfaceContent(enabled: Boolean, model: NavControllerHolder, label: String) {
-    ThemeContent(enabled) { AiAppContent(model, label, null, null) }
+    ThemeContent(enabled) { AiAppContent(model, label) }
 }
