@@ -33,7 +33,7 @@ public final class ImageStateListener implements Function1 {
 
             default: {
                 AsyncImagePainter.State state = (AsyncImagePainter.State) param;
-                // c_2 and d_2 do nothing. b_3 reaches callback only when one was given, and a_2
+                // Loading and Success do nothing. Error reaches callback only when one was given, and Empty
                 // does nothing. Any other subtype throws NoWhenBranchMatchedException, so a new
                 // state type needs a branch here.
                 if (!(state instanceof AsyncImagePainter.State.Loading) && !(state instanceof AsyncImagePainter.State.Success)) {

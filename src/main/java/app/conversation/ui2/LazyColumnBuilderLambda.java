@@ -65,8 +65,8 @@ public final class LazyColumnBuilderLambda implements Function1 {
         int itemCount = ((UiState) pagingItems.uiState.getValue()).getItemCount();
         // The key and content type functions are rebuilt from pagingItems on every run of this
         // builder.
-        Function1 key = androidx.paging.compose.a_2.b(new ActionHandler(8), pagingItems);
-        Function1 contentType = androidx.paging.compose.a_2.a(new DispatchLambda2(8), pagingItems);
+        Function1 key = androidx.paging.compose.LazyFoundationExtensionsKt.itemKey(pagingItems, new ActionHandler(8));
+        Function1 contentType = androidx.paging.compose.LazyFoundationExtensionsKt.itemContentType(pagingItems, new DispatchLambda2(8));
         Function2 footerContent = this.footerContent;
         Function1 onScroll = this.onScroll;
         Painter painter = this.painter;
