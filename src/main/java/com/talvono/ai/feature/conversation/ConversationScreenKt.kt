@@ -1,6 +1,6 @@
 package com.talvono.ai.feature.conversation
 
-import analytics.AnalyticsHelper
+import app.analytics.EventLogger
 import android.net.Uri
 import android.view.ViewTreeObserver
 import android.widget.Toast
@@ -122,7 +122,7 @@ fun ConversationScreen(
     title: String?,
     viewModel: ConversationViewModel,
     adViewModel: AdViewModel,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: EventLogger,
     conversationUiState: ConnectionState,
     messagePagingData: LazyPagingItems<Message>,
     instructionInfoUiState: InstructionInfoUiState?,

@@ -1,6 +1,6 @@
 package com.talvono.ai.feature.conversation.ui.userinput
 
-import analytics.AnalyticsHelper
+import app.analytics.EventLogger
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -44,7 +44,7 @@ import option.OptionTypeSelector
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun UserInput(
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: EventLogger,
     conversationUiState: ConversationUiState,
     onMessageSent: (String) -> Unit,
     onStopAnswer: () -> Unit,
