@@ -14,7 +14,7 @@ fun ConversationScreenLambda4(
     if (uiState !is ConnectionState.Failed) {
         return
     }
-    val error = uiState.error
+    val error = uiState.throwable
     if (error is AiHttpException) {
         Toast.makeText(
             context,
