@@ -222,7 +222,7 @@ fun ConversationScreen(
 
             is PreRechargeState.Error -> {
                 isLoading = false
-                Toast.makeText(context, preRechargeUiState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, preRechargeUiState.errorMessage, Toast.LENGTH_SHORT).show()
                 resetPreRechargeUiState()
             }
 
@@ -236,12 +236,12 @@ fun ConversationScreen(
             is RewardAdState.Success -> {
                 // A zero amount keeps the toast hidden, because it shows only when rewardAmount !=
                 // 0.
-                rewardAmount = rechargeUiState.amount
+                rewardAmount = rechargeUiState.rewardAmount
                 resetRechargeUiState()
             }
 
             is RewardAdState.Error -> {
-                Toast.makeText(context, rechargeUiState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, rechargeUiState.errorMessage, Toast.LENGTH_SHORT).show()
                 resetRechargeUiState()
             }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.talvono.ai.core.network.AiHttpException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -50,7 +51,7 @@ class AdViewModel(
 
                 onFailure { e ->
                     _preRechargeState.value = when (e) {
-                        is AiHttpException -> PreRechargeState.Error(code = e.code, message = e.msg)
+                        is AiHttpException -> PreRechargeState.Error(errorType = e.code, errorMessage = e.msg)
                         else -> PreRechargeState.Error()
                     }
                 }
@@ -75,7 +76,7 @@ class AdViewModel(
                 // bare Error.
                 onFailure { e ->
                     _rechargeState.value = when (e) {
-                        is AiHttpException -> RewardAdState.Error(code = e.code, message = e.msg)
+                        is AiHttpException -> RewardAdState.Error(errorType = e.code, errorMessage = e.msg)
                         else -> RewardAdState.Error()
                     }
                 }
