@@ -4,10 +4,10 @@ import androidx.navigation.NavController;
 
 import com.talvono.ai.core.database.model.WeatherLocationChoice;
 
-import app.helpers.ComposeUtils;
-import helpers.JankScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.DisposableEffectScope;
 
-import metrics.JankStats;
+import androidx.metrics.performance.PerformanceMetricsState;
 
 import androidx.compose.runtime.Composer;
 
@@ -61,21 +61,21 @@ public final class MessageActionLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) param1;
                 ((Number) param2).intValue();
-                int flags = ComposeUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 OptionMenuKt.OptionMenu((Function1) this.delegate, composer, flags);
                 return Unit.INSTANCE;
             }
 
             default: {
-                JankScope scope = (JankScope) param1;
-                JankStats.Holder metricsHolder = (JankStats.Holder) param2;
+                DisposableEffectScope scope = (DisposableEffectScope) param1;
+                PerformanceMetricsState.Holder metricsHolder = (PerformanceMetricsState.Holder) param2;
                 Intrinsics.checkNotNullParameter(scope, "$this$TrackDisposableJank");
                 Intrinsics.checkNotNullParameter(metricsHolder, "metricsHolder");
                 // Every call creates and registers a new tracer. The returned NavListenerRemover
                 // keeps both the controller and this tracer instance.
                 DestinationTracer tracer = new DestinationTracer(metricsHolder);
                 NavController navController = (NavController) this.delegate;
-                navController.b(tracer);
+                navController.addOnDestinationChangedListener(tracer);
                 return new NavListenerRemover(navController, tracer);
             }
         }

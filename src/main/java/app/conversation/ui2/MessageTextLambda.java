@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,11 +19,11 @@ public final class MessageTextLambda implements Function2 {
 
     public final Function1 onTextChange;
 
-    public final Modifier.a_2 alignment;
+    public final Modifier.Companion alignment;
 
     public final int changed;
 
-    public MessageTextLambda(String text, Function1 function1, Modifier.a_2 alignment, int changed) {
+    public MessageTextLambda(String text, Function1 function1, Modifier.Companion alignment, int changed) {
         this.text = text;
         this.onTextChange = function1;
         this.alignment = alignment;
@@ -35,9 +35,9 @@ public final class MessageTextLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 1 is OR-ed into the captured flags before the helper adjusts them.
-        int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function1 onTextChange = this.onTextChange;
-        Modifier.a_2 alignment = this.alignment;
+        Modifier.Companion alignment = this.alignment;
         SuggestionChipsKt.suggestionChip(this.text, onTextChange, alignment, composer, flags);
         return Unit.INSTANCE;
     }

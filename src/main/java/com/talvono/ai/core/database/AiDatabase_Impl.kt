@@ -5,7 +5,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import com.talvono.ai.core.database.dao.ConversationDao
 import kotlin.reflect.KClass
-import persistence.DatabaseOpenDelegate
+import androidx.room.RoomOpenDelegate
 import ai.database.schema.AiDatabaseOpenCallback
 import ai.database.schema.Migration4To5
 import app.chat.data.MessageDao
@@ -23,11 +23,11 @@ class AiDatabase_Impl : AiDatabase() {
      * Built on the first getMessageDao call and reused afterwards; Kotlin's default lazy is
      * synchronized, so concurrent first calls still yield one instance.
      */
-    private val messageDaoLazy: Lazy<MessageDao> = lazy(ActionThunk(this,7))
+    private val messageDaoLazy: Lazy<MessageDao> = lazy(ActionThunk(this,7) as () -> MessageDao)
 
-    private val conversationDaoLazy: Lazy<ConversationDao> = lazy(ActionThunkExtra(this,4))
+    private val conversationDaoLazy: Lazy<ConversationDao> = lazy(ActionThunkExtra(this,4) as () -> ConversationDao)
 
-    override fun createOpenDelegate(): DatabaseOpenDelegate = AiDatabaseOpenCallback(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = AiDatabaseOpenCallback(this)
 
     /**
      * Only these two tables are tracked, with no shadow tables or views. Their names must match
@@ -61,6 +61,10 @@ class AiDatabase_Impl : AiDatabase() {
         val emptyList = emptyList<KClass<*>>()
         it[MessageDao::class] = emptyList
         it[ConversationDao::class] = emptyList
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "message", "conversation")
     }
 
     override fun getMessageDao(): MessageDao = messageDaoLazy.value

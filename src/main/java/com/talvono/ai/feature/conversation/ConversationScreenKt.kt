@@ -1,6 +1,6 @@
 package com.talvono.ai.feature.conversation
 
-import analytics.AnalyticsHelper
+import app.analytics.EventLogger
 import android.net.Uri
 import android.view.ViewTreeObserver
 import android.widget.Toast
@@ -122,7 +122,7 @@ fun ConversationScreen(
     title: String?,
     viewModel: ConversationViewModel,
     adViewModel: AdViewModel,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: EventLogger,
     conversationUiState: ConnectionState,
     messagePagingData: LazyPagingItems<Message>,
     instructionInfoUiState: InstructionInfoUiState?,
@@ -222,7 +222,7 @@ fun ConversationScreen(
 
             is PreRechargeState.Error -> {
                 isLoading = false
-                Toast.makeText(context, preRechargeUiState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, preRechargeUiState.errorMessage, Toast.LENGTH_SHORT).show()
                 resetPreRechargeUiState()
             }
 
@@ -236,12 +236,12 @@ fun ConversationScreen(
             is RewardAdState.Success -> {
                 // A zero amount keeps the toast hidden, because it shows only when rewardAmount !=
                 // 0.
-                rewardAmount = rechargeUiState.amount
+                rewardAmount = rechargeUiState.rewardAmount
                 resetRechargeUiState()
             }
 
             is RewardAdState.Error -> {
-                Toast.makeText(context, rechargeUiState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, rechargeUiState.errorMessage, Toast.LENGTH_SHORT).show()
                 resetRechargeUiState()
             }
 

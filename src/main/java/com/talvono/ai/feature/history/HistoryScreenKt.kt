@@ -1,5 +1,7 @@
 package com.talvono.ai.feature.history
 
+import com.talvono.browser.oversea.R
+
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -30,9 +32,9 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.LazyPagingItems
 import com.talvono.ai.core.database.model.ConversationEntity
 import history.HistoryState
-import ui.ShowConfirmDialog
-import ui.ShowEditBottomBar
-import ui.ShowEditTopBar
+import app.history.ui.ShowConfirmDialog
+import app.history.ui.ShowEditBottomBar
+import app.history.ui.ShowEditTopBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
