@@ -1,0 +1,15 @@
+// Stand-in for an AppLovin SDK internal (minified; not in the served applovin-sdk jar):
+// com.applovin.impl.q2_2,
+// as the app names it, with only the members the app's merged lambda classes call.
+// These are bodies of lambdas inside the SDK; no such SDK object is ever made here, so they
+// do nothing.
+package com.applovin.impl;
+
+public class q2_2 {
+    q2_2() {
+    }
+
+    public static Object u(com.applovin.impl.v4_2 value) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an AppLovin SDK internal (minified; not in the served applovin-sdk jar):
+// com.applovin.impl.sdk.l_2,
+// as the app names it, with only the members the app's merged lambda classes call.
+// These are bodies of lambdas inside the SDK; no such SDK object is ever made here, so they
+// do nothing.
+package com.applovin.impl.sdk;
+
+public class l_2 {
+    l_2() {
+    }
+
+    public static void a(com.applovin.impl.sdk.l_2 p0, com.applovin.sdk.AppLovinBidTokenCollectionListener p1) {
+    }
+
+    public static void b(com.applovin.impl.sdk.l_2 p0) {
+    }
+}

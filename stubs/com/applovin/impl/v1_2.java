@@ -1,0 +1,23 @@
+// Stand-in for an AppLovin SDK internal (minified; not in the served applovin-sdk jar):
+// com.applovin.impl.v1_2,
+// as the app names it, with only the members the app's merged lambda classes call.
+// These are bodies of lambdas inside the SDK; no such SDK object is ever made here, so they
+// do nothing.
+package com.applovin.impl;
+
+public class v1_2 {
+    v1_2() {
+    }
+
+    public static void D(com.applovin.impl.v1_2 p0) {
+    }
+
+    public static void H(com.applovin.impl.v1_2 p0) {
+    }
+
+    public static void K(com.applovin.impl.v1_2 p0) {
+    }
+
+    public static void L(com.applovin.impl.v1_2 p0) {
+    }
+}
