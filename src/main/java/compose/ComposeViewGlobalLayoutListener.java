@@ -16,6 +16,6 @@ public final class ComposeViewGlobalLayoutListener implements
     @Override
     public final void onGlobalLayout() {
         // Every global layout pass makes the same L() call as a scroll change.
-        this.view.L();
+        this.view.onGlobalLayout();
     }
 }

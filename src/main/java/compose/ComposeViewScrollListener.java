@@ -15,6 +15,6 @@ public final class ComposeViewScrollListener implements ViewTreeObserver.OnScrol
     @Override
     public final void onScrollChanged() {
         // Scroll changes make the same L() call as global layout changes.
-        this.view.L();
+        this.view.onScrollChanged();
     }
 }

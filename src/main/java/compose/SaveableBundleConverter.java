@@ -9,21 +9,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import state.StateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.savedstate.SavedStateRegistry;
 
-public final class SaveableBundleConverter implements StateRegistry.BundleSaver {
-    public final androidx.compose.runtime.saveable.e_2 registry;
+public final class SaveableBundleConverter implements SavedStateRegistry.SavedStateProvider {
+    public final SaveableStateRegistry registry;
     
-    public SaveableBundleConverter(androidx.compose.runtime.saveable.e_2 registry) {
+    public SaveableBundleConverter(SaveableStateRegistry registry) {
         super();
         this.registry = registry;
     }
     
     @Override
-    public final Bundle toBundle() {
+    public final Bundle saveState() {
         // The map is cast to LinkedHashMap below, so this throws ClassCastException if b() returns
         // another Map type.
-        Map<String, List<Object>> map = registry.b();
+        Map<String, List<Object>> map = registry.performSave();
         Bundle bundle = new Bundle();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) map).entrySet()) {
             String key = (String) entry.getKey();

@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Iterator;

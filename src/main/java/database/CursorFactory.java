@@ -1,13 +1,13 @@
 package database;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sqlite.QueryCallback;
 

@@ -1,12 +1,12 @@
 package history;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import state.StateHolder;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 

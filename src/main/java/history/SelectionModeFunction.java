@@ -1,13 +1,13 @@
 package history;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.ai.core.database.model.ConversationEntity;
 
-import coroutine.SuspendFrameMarker;
-import coroutine.SuspendSignal;
+import kotlinx.coroutines.CopyableThreadContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Three two-argument functions in one class, chosen by kind.
@@ -31,12 +31,12 @@ public final class SelectionModeFunction implements Function2 {
             // Kind 1 is a fold step: once any element is a SuspendSignal, the result stays true.
             case 1:
                 boolean found = ((Boolean) first).booleanValue();
-                kotlin.coroutines.d_2.a_2 element = (kotlin.coroutines.d_2.a_2) second;
-                return Boolean.valueOf(found || (element instanceof SuspendSignal));
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) second;
+                return Boolean.valueOf(found || (element instanceof CopyableThreadContextElement));
             default:
-                kotlin.coroutines.d_2.a_2 element2 = (kotlin.coroutines.d_2.a_2) second;
+                kotlin.coroutines.CoroutineContext.Element element2 = (kotlin.coroutines.CoroutineContext.Element) second;
                 // Counts marker elements while folding; a count of 0 is replaced by the element itself
-                if (element2 instanceof SuspendFrameMarker) {
+                if (element2 instanceof ThreadContextElement) {
                     Integer count = first instanceof Integer ? (Integer) first : null;
                     // A non-Integer accumulator counts as 1. For example, starting from 0, three
                     // markers give the element itself, then 2, then 3.

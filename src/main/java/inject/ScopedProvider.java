@@ -3,14 +3,14 @@ package inject;
 /**
  * Caches the first value from the wrapped provider and returns it on every later get().
  */
-public final class ScopedProvider<T> implements Gb.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
   public static final Object UNINITIALIZED = new Object();
 
   public volatile ProviderRef<T> provider;
   public volatile Object value;
 
   @SuppressWarnings("unchecked")
-  public static <T> Gb.a_2<T> of(ProviderRef<T> provider) {
+  public static <T> javax.inject.Provider<T> of(ProviderRef<T> provider) {
     // An existing ScopedProvider is returned as-is, so wrapping twice never stacks two caches.
     if ((Object) provider instanceof ScopedProvider) {
       return provider;

@@ -1,7 +1,7 @@
 package svg
 
 import android.graphics.Canvas
-import app.image.Image
+import coil3.Image
 import com.caverock.androidsvg.RenderOptions
 
 class SvgImage(

@@ -2,7 +2,7 @@ package zoomable
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import zoomutil.ContentTransformation.ScaleMetadata
+import me.saket.telephoto.zoomable.ZoomableContentTransformation.ScaleMetadata
 
 interface ZoomableStateProperties {
 

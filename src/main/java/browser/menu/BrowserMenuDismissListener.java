@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import mozilla.components.browser.menu.BrowserMenu;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class BrowserMenuDismissListener implements PopupWindow.OnDismissListener {
     public final BrowserMenu menu;

@@ -1,8 +1,8 @@
 package coil3.network
 
 import app.feature.NetworkResponse
-import textio.LineSink
-import textio.LineSource
+import okio.BufferedSink
+import okio.BufferedSource
 
 /**
  * Line-based codec. Each record is the status code, request millis, response millis, a header
@@ -10,14 +10,14 @@ import textio.LineSource
  */
 internal object ResponseCodec {
 
-    fun readResponse(source: LineSource): NetworkResponse {
-        val code = source.readLine(Long.MAX_VALUE).toInt()
-        val requestMillis = source.readLine(Long.MAX_VALUE).toLong()
-        val responseMillis = source.readLine(Long.MAX_VALUE).toLong()
+    fun readResponse(source: BufferedSource): NetworkResponse {
+        val code = source.readUtf8LineStrict(Long.MAX_VALUE).toInt()
+        val requestMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
+        val responseMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
         val headersBuilder = NetworkHeaders.Builder()
-        val headerCount = source.readLine(Long.MAX_VALUE).toInt()
+        val headerCount = source.readUtf8LineStrict(Long.MAX_VALUE).toInt()
         for (i in 0 until headerCount) {
-            val headerLine = source.readLine(Long.MAX_VALUE)
+            val headerLine = source.readUtf8LineStrict(Long.MAX_VALUE)
             // The split is on the first ':' only, so values may contain colons. Keys are trimmed
             // and lowercased by add, but values keep any leading space.
             val index = headerLine.indexOf(':')
@@ -35,24 +35,24 @@ internal object ResponseCodec {
         )
     }
 
-    fun writeResponse(response: NetworkResponse, sink: LineSink) {
-        sink.writeDecimal(response.code.toLong())
+    fun writeResponse(response: NetworkResponse, sink: BufferedSink) {
+        sink.writeDecimalLong(response.code.toLong())
         sink.writeByte('\n'.code)
-        sink.writeDecimal(response.requestMillis)
+        sink.writeDecimalLong(response.requestMillis)
         sink.writeByte('\n'.code)
-        sink.writeDecimal(response.responseMillis)
+        sink.writeDecimalLong(response.responseMillis)
         sink.writeByte('\n'.code)
         val headersEntries = response.headers.data.entries
         // The count is of values, not keys. A key with two values writes two lines, which matches
         // the loop in readResponse.
         val headersSize = headersEntries.sumOf { it.value.size }
-        sink.writeDecimal(headersSize.toLong())
+        sink.writeDecimalLong(headersSize.toLong())
         sink.writeByte('\n'.code)
         for (entry in headersEntries) {
             for (i in entry.value.indices) {
-                sink.writeText(entry.key)
-                sink.writeText(":")
-                sink.writeText(entry.value[i])
+                sink.writeUtf8(entry.key)
+                sink.writeUtf8(":")
+                sink.writeUtf8(entry.value[i])
                 sink.writeByte('\n'.code)
             }
         }

@@ -1,10 +1,10 @@
 package data.serial;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.serial.factory.SerializersModules;
 import app.eldania.ActionThunk;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import builtins.BuiltinSerializers;
 import reflection.KClass;

@@ -1,14 +1,14 @@
 package data.serial;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.serial.factory.SerializersModules;
 import app.eldania.ActionFunction0;
 import app.helpers.ComposeUtils;
 import app.ui.frame.MessageFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composer;
 

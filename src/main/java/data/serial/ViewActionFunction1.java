@@ -3,13 +3,13 @@ package data.serial;
 import app.functions2.ObjectSerializer;
 import app.functions2.TripleSerializer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.collections.CollectionExt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support2.AppUtils;
 import app.source.ImageReader2;
 import app.source.SqlStatement;

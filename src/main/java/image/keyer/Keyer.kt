@@ -1,6 +1,6 @@
 package image.keyer
 
-import app.mapping.Options
+import coil3.request.Options
 
 fun interface Keyer<in T : Any> {
 

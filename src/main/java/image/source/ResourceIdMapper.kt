@@ -1,13 +1,13 @@
 package image.source
 
 import android.content.res.Resources
-import D4.l_2
-import b9.d_2
-import app.image.i_2
+import coil3.request.Options
+import coil3.toUri
+import coil3.Uri
 
-class ResourceIdMapper : Mapper<Int, i_2> {
-    override fun map(data: Int, options: l_2): i_2? {
-        val context = options.a
+class ResourceIdMapper : Mapper<Int, Uri> {
+    override fun map(data: Int, options: Options): Uri? {
+        val context = options.context
         val resId = data
         // Checking the id first makes an unknown resource id yield null instead of a URI.
         try {
@@ -18,6 +18,6 @@ class ResourceIdMapper : Mapper<Int, i_2> {
             return null
         }
 
-        return d_2.J("android.resource://${context.packageName}/$resId")
+        return "android.resource://${context.packageName}/$resId".toUri()
     }
 }

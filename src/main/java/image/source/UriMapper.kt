@@ -1,14 +1,13 @@
 package image.source
 
 import android.net.Uri
-import D4.l_2
-import b9.d_2
-import app.image.i_2
+import coil3.request.Options
+import coil3.toUri
 
-class UriMapper : Mapper<Uri, i_2> {
+class UriMapper : Mapper<Uri, coil3.Uri> {
 
-    override fun map(data: Uri, options: l_2): i_2? {
+    override fun map(data: Uri, options: Options): coil3.Uri? {
         // The Uri is passed in its string form, the same input StringMapper takes.
-        return d_2.J(data.toString())
+        return data.toString().toUri()
     }
 }

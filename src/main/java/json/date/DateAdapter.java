@@ -3,7 +3,7 @@ package json.date;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 
-import jsonwriter.JsonWriter2;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 import java.util.Date;
@@ -25,7 +25,7 @@ public final class DateAdapter extends JsonAdapter {
     }
 
     @Override  // com.squareup.moshi.JsonAdapter
-    public final void toJson(JsonWriter2 writer, Object value) throws IOException {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         synchronized(this) {
             if(((Date)value) == null) {
                 writer.nullValue();

@@ -1,6 +1,6 @@
 package size.view
 
-import coil.size.Size
+import coil3.size.Size
 
 /**
  * Equality and hash depend only on size, so resolvers holding equal sizes compare equal.

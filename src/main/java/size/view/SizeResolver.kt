@@ -1,6 +1,6 @@
 package size.view
 
-import coil.size.Size
+import coil3.size.Size
 
 /**
  * An interface that can compute a [Size].

@@ -1,7 +1,7 @@
 package size.view
 
 import android.view.View
-import coil.size.ViewSizeResolver
+import coil3.size.ViewSizeResolver
 
 /** Calculate the [coil.size.Size] using the view's width and height. */
 class ViewTargetSizeResolver<T : View>(

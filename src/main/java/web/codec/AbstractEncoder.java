@@ -2,7 +2,7 @@ package web.codec;
 
 import app.functions2.GeneratedDescriptor;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionHolder;
 import app.reflect.ReflectionFactory;
 

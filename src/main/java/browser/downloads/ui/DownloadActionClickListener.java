@@ -6,7 +6,7 @@ import android.view.View;
 import app.download.DownloadHandler;
 import app.download.DownloadItem;
 import app.download.dialog.DownloadPromptView;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.browser.oversea.library.downloads.DownloadSelectionAction;
 import com.talvono.browser.oversea.library.downloads.DownloadStore;

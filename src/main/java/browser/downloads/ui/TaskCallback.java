@@ -11,7 +11,7 @@ import app.download.DownloadHandler;
 import app.download.DownloadItem;
 import app.helpers.DisposableEffectResult;
 import app.helpers.DisposableEffectScope;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.source.DatabaseConnection;
 import app.source.DatabaseStatement;
 
@@ -31,7 +31,7 @@ import com.talvono.browser.oversea.settings.deletebrowsingdata.DeleteSelectedCal
 import common.UpdateInfo;
 import common.UpdateOptions;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dbutil.StatementUtil;
 
@@ -39,8 +39,8 @@ import effects.EffectOwner;
 
 import filters.TabPredicate;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

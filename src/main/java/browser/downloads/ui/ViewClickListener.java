@@ -2,7 +2,7 @@ package browser.downloads.ui;
 
 import data.serial.NavigationUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -41,7 +41,7 @@ import mozilla.components.feature.prompts.dialog.SaveLoginDialogFragment;
 import mozilla.components.feature.sitepermissions.SitePermissionsRules;
 import mozilla.components.support.base.facts.Action;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click behaviour is selected by kind, and p1 must be the type that kind's branch casts it to.
