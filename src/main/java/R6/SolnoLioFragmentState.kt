@@ -1,5 +1,8 @@
 package R6
 
+import mozilla.components.browser.state.state.recover.TabState
+import mozilla.components.lib.state.State
+
 /**
  * Value type that represents the state of [SolnoLioFragment].
  *
@@ -7,6 +10,6 @@ package R6
  * @property selectedTabs set of currently selected items
  */
 internal data class SolnoLioFragmentState(
-    val items: List<Ae.b_2>,
-    val selectedTabs: Set<Ae.b_2>
-) : ug.c_2
+    val items: List<TabState>,
+    val selectedTabs: Set<TabState>
+) : State

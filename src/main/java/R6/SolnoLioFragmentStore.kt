@@ -10,7 +10,7 @@ internal class SolnoLioFragmentStore(
     reducer: (SolnoLioFragmentState, SolnoLioFragmentAction) -> SolnoLioFragmentState,
     middlewares: List<Middleware<SolnoLioFragmentState, SolnoLioFragmentAction>>,
     flags: Int,
-) : mozilla.components.lib.state.a_2<SolnoLioFragmentState, SolnoLioFragmentAction>(
+) : mozilla.components.lib.state.Store<SolnoLioFragmentState, SolnoLioFragmentAction>(
     initialState,
     reducer,
     middlewares,

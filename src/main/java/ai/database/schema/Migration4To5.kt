@@ -1,18 +1,23 @@
 package ai.database.schema
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.driver.SupportSQLiteConnection
+
 class Migration4To5(
     startVersion: Int,
     endVersion: Int
-) : h3.a_2(startVersion, endVersion) {
-    override fun a(connection: o3.a_2) {
+) : Migration(startVersion, endVersion) {
+    override fun migrate(connection: SQLiteConnection) {
         // Any other connection type returns here and the suggestions column is not added.
-        if (connection !is g3.a_2) {
+        if (connection !is SupportSQLiteConnection) {
             return
         }
 
-        val db: p3.b_2 = connection.a
+        val db: SupportSQLiteDatabase = connection.db
 
         // 给 message 表增加 suggestions 字段
-        db.z("ALTER TABLE message ADD COLUMN suggestions TEXT NULL")
+        db.execSQL("ALTER TABLE message ADD COLUMN suggestions TEXT NULL")
     }
 }
