@@ -15,14 +15,14 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 class CapturedTypeApproximation(
     private val delegate: TypeSubstitution
 ) : TypeSubstitution() {
-    override fun a(): Boolean {
-        return delegate.a()
+    override fun approximateCapturedTypes(): Boolean {
+        return delegate.approximateCapturedTypes()
     }
 
     /**
      * Reported as true whatever the delegate says.
      */
-    override fun b(): Boolean {
+    override fun approximateContravariantCapturedTypes(): Boolean {
         return true
     }
 
@@ -38,8 +38,8 @@ class CapturedTypeApproximation(
         return CapturedTypeConstructorKt.a(projection, declarationDescriptor as? TypeParameterDescriptor)
     }
 
-    override fun e(): Boolean {
-        return delegate.e()
+    override fun isEmpty(): Boolean {
+        return delegate.isEmpty()
     }
 
     override fun prepareTopLevelType(topLevelType: KotlinType, position: Variance): KotlinType {

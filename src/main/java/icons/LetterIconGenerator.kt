@@ -27,21 +27,21 @@ public class LetterIconGenerator(
 		request: IconRequest,
 	): Icon {
 		// Square icon: one dimension gives both sides, truncated to whole pixels.
-		val size = context.resources.getDimension(request.b.a)
+		val size = context.resources.getDimension(request.size.dimen)
 		val bitmap = Bitmap.createBitmap(size.toInt(), size.toInt(), Bitmap.Config.ARGB_8888)
 		val canvas = Canvas(bitmap)
 		
 		val resources = context.resources
 		
 		// A color set on the request overrides the palette.
-		val backgroundColor = request.d ?:
+		val backgroundColor = request.color ?:
 		(resources.obtainTypedArray(R.array.mozac_browser_icons_generator_color).let { colors ->
-			val index = if (request.a.isEmpty()) {
+			val index = if (request.url.isEmpty()) {
 				0
 			} else {
 				// abs undoes negative remainders: hash -7 over 5 colors gives index 2, so a domain
 				// keeps its color.
-				abs(getDomain(request.a).hashCode() % colors.length())
+				abs(getDomain(request.url).hashCode() % colors.length())
 			}
 			
 			// Recycled once the color is read; the array is not touched afterwards.
@@ -57,7 +57,7 @@ public class LetterIconGenerator(
 			canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, paint)
 		}
 		
-		val character = generateCharacter(request.a)
+		val character = generateCharacter(request.url)
 		// Size times 0.2, taken as dp: size 100 at density 2 gives 40px.
 		val textSize = TypedValue.applyDimension(
 			TypedValue.COMPLEX_UNIT_DIP, size * 0.2f,

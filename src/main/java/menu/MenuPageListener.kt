@@ -7,7 +7,7 @@ class MenuPageListener(val menu: MenuDialog) : ViewPager2.OnPageChangeCallback()
     /**
      * Keeps the page indicator in step with the page the pager has selected.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         menu.binding.indicator.select(position)
     }
 }

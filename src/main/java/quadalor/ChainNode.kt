@@ -1,11 +1,11 @@
 package quadalor
 
-import types.TypeElement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Singly linked node; a null next marks the end of the chain.
  */
 class ChainNode(
-	val element: TypeElement,
+	val element: KotlinType,
 	val next: ChainNode?
 )

@@ -1,7 +1,7 @@
 package quadalor
 
-import types.TypeSystemContext
-import scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 interface QuadaLorContext : TypeSystemContext {
     /**

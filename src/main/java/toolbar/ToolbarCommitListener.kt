@@ -11,7 +11,7 @@ class ToolbarCommitListener(val interactor: ToolbarPresenter2, val toolbar: Brow
         interactor.interactor.onUrlChange(text)
     }
 
-    override fun b() {
+    override fun onCancelEditing() {
         interactor.interactor.onEditCancel()
     }
 }

@@ -14,7 +14,7 @@ class ToolbarListener(
     presenter.interactor.onUrlSubmitted(text)
   }
 
-  override fun b() {
+  override fun onCancelEditing() {
     presenter.interactor.onEditCancelled()
   }
 

@@ -19,8 +19,8 @@ public final class BrowserMenuDismissListener implements PopupWindow.OnDismissLi
     @Override  // android.widget.PopupWindow$OnDismissListener
     public final void onDismiss() {
         BrowserMenu menu = this.menu;
-        menu.a.i = null;
-        menu.b = null;
+        menu.getAdapter().setMenu(null);
+        menu.setCurrentPopup(null);
         this.onDismissCallback.invoke();
     }
 }

@@ -1,13 +1,15 @@
 package compat.webkit;
 
-import helpers.CompatConverter;
+import androidx.webkit.internal.IncompatibleApkWebViewProviderFactory;
+import androidx.webkit.internal.WebViewProviderFactory;
+import androidx.webkit.internal.WebkitToCompatConverter;
 
 import android.os.Build;
 import android.webkit.WebView;
 
-import boundary.BoundaryReflection;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import glue.FactoryProviderImpl;
+import androidx.webkit.internal.WebViewProviderFactoryAdapter;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -57,20 +59,20 @@ public final class WebViewProviderLoader {
         /**
          * Set once when FactoryHolder is first initialized; later reads reuse the same provider.
          */
-        public static final WebViewFactoryProvider factory;
+        public static final WebViewProviderFactory factory;
 
         static {
-            WebViewFactoryProvider provider;
+            WebViewProviderFactory provider;
 
             try {
                 // Try to make the proxy class -- may throw if not available
                 InvocationHandler handler = WebViewProviderLoader.loadFactoryHandler();
                 // The handler is exposed as the boundary factory interface before being wrapped.
-                provider = new FactoryProviderImpl((WebViewProviderFactoryBoundaryInterface) BoundaryReflection.castToBoundary(
+                provider = new WebViewProviderFactoryAdapter((WebViewProviderFactoryBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebViewProviderFactoryBoundaryInterface.class, handler));
             } catch (ClassNotFoundException e) {
                 // Support library glue class not found: use the fallback provider
-                provider = new FallbackFactoryProvider();
+                provider = new IncompatibleApkWebViewProviderFactory();
             } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 // Other issues are fatal
                 throw new RuntimeException(e);
@@ -84,6 +86,6 @@ public final class WebViewProviderLoader {
         /**
          * Reading this also initializes FactoryHolder, so any failure there surfaces here too.
          */
-        public static final CompatConverter converter = new CompatConverter(FactoryHolder.factory.getWebkitToCompatConverter());
+        public static final WebkitToCompatConverter converter = new WebkitToCompatConverter(FactoryHolder.factory.getWebkitToCompatConverter());
     }
 }

@@ -1,16 +1,16 @@
 package descriptors.search
 
-import traversal.DescriptorSearch
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 class MemberDescriptorFinder(
     val result: Ref.ObjectRef<CallableMemberDescriptor>,
     val predicate: (CallableMemberDescriptor) -> Boolean
-) : DescriptorSearch.Visitor<CallableMemberDescriptor>() {
-    override fun getResult(): CallableMemberDescriptor? = result.element
+) : DFS.AbstractNodeHandler<CallableMemberDescriptor, CallableMemberDescriptor?>() {
+    override fun result(): CallableMemberDescriptor? = result.element
 
-    override fun visit(current: CallableMemberDescriptor) {
+    override fun afterChildren(current: CallableMemberDescriptor) {
         // Only the first match is kept; after that the predicate is never called.
         if (result.element == null && predicate(current)) {
             result.element = current
@@ -20,6 +20,6 @@ class MemberDescriptorFinder(
     /**
      * Stays true until a match is stored, whatever current is.
      */
-    override fun isResultMissing(current: CallableMemberDescriptor): Boolean =
+    override fun beforeChildren(current: CallableMemberDescriptor): Boolean =
         result.element == null
 }

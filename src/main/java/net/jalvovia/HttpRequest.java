@@ -47,7 +47,7 @@ public final class HttpRequest {
      * @return 响应
      */
     public HttpResponse execute() throws IOException {
-        com.google.firebase.crashlytics.internal.concurrency.a_2.b();
+        com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers.checkBlockingThread();
         HttpsURLConnection urlConnection = null;
         InputStream stream = null;
         String response = null;

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.binding.AdButtonBinding
@@ -22,7 +22,7 @@ import app.browser.callbacks.NavigationClickListener
 import app.functions2.CombinedTask
 import app.eldania.ThunkAction
 import app.viewutil.AdLoaderWrapper
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
@@ -44,17 +44,17 @@ import util.DimensionUtils
  */
 class NewsAdapter(
     val context: Context,
-    lifecycleScope: r_2
+    lifecycleScope: LifecycleCoroutineScope
 ) : LoadMoreAdapter<BaseBean, RecyclerView.ViewHolder>(lifecycleScope, DIFF_CALLBACK) {
 
     var pageListener:AdLoaderWrapper? = null
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BaseBean>() {
-            override fun a(oldItem: BaseBean, newItem: BaseBean)= false
-            override fun b(oldItem: BaseBean, newItem: BaseBean) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: BaseBean, newItem: BaseBean)= false
+            override fun areItemsTheSame(oldItem: BaseBean, newItem: BaseBean) = oldItem.id == newItem.id
 
-            override fun c(oldItem: BaseBean, newItem: BaseBean): Any = Bundle()
+            override fun getChangePayload(oldItem: BaseBean, newItem: BaseBean): Any = Bundle()
 
         }
     }
@@ -281,7 +281,7 @@ class NewsAdapter(
                         if (item.clicked) {
                             holder.container.removeAllViews()
                         } else {
-                            val binding: ItemBinding
+                            val binding: ViewBinding
                             // Items tagged browserNewsflowSmall get the compact button layout;
                             // every other tag gets the full native ad layout.
                             if (item.tag == "browserNewsflowSmall") {
@@ -389,32 +389,32 @@ class NewsAdapter(
             // the title alone is taller than the thumbnail; or anything in between.
             if ((holder.titleView.height + margin + holder.brandingView.height) <= holder.thumbnailView.height) {
                 ConstraintSet().apply {
-                    d(layout)
+                    clone(layout)
                     run {
                         connect(holder.brandingView.id,4,holder.thumbnailView.id,4)
-                        c(holder.brandingView.id,3)
+                        clear(holder.brandingView.id,3)
                         connect(holder.timeView.id,7,holder.thumbnailView.id,6)
                         n(holder.brandingView.id, 0)
                     }
-                    a(layout)
+                    applyTo(layout)
                 }
             } else if (holder.titleView.height > holder.thumbnailView.height) {
                 ConstraintSet().apply {
-                    d(layout)
+                    clone(layout)
                     connect(holder.brandingView.id,3,holder.titleView.id,4)
-                    c(holder.brandingView.id,4)
+                    clear(holder.brandingView.id,4)
                     connect(holder.timeView.id,7,0,7)
                     n(holder.brandingView.id, margin)
-                    a(layout)
+                    applyTo(layout)
                 }
             }  else {
                 ConstraintSet().apply {
-                    d(layout)
+                    clone(layout)
                     connect(holder.brandingView.id,3,holder.titleView.id,4)
-                    c(holder.brandingView.id,4)
+                    clear(holder.brandingView.id,4)
                     connect(holder.timeView.id,7,holder.thumbnailView.id,6)
                     n(holder.brandingView.id, margin)
-                    a(layout)
+                    applyTo(layout)
                 }
             }
             // Returning true lets the current frame draw.

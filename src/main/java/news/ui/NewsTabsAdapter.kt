@@ -1,13 +1,13 @@
 package news.ui
 
 import androidx.fragment.app.Fragment
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
 import com.talvono.browser.oversea.news.ui.NewsFragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class NewsTabsAdapter(val fragment: NewsFragment) : FragmentPageAdapter(fragment) {
+class NewsTabsAdapter(val fragment: NewsFragment) : FragmentStateAdapter(fragment) {
 
     var tabs: List<TabBean> = emptyList()
 

@@ -1,6 +1,6 @@
 package theme.color;
 
-import attrs.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /** Utility helpers for working with colors from context/view attributes. */
 public final class ColorUtils {
@@ -19,14 +19,14 @@ public final class ColorUtils {
         // color with alpha 255 gives 128*255/255 = 128, while on alpha 128 it gives 16384/255 =
         // 64, because integer division truncates.
         int resultAlpha = alpha * android.graphics.Color.alpha(color) / 255;
-        return graphics.ColorMath.setAlpha(color, resultAlpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, resultAlpha);
     }
 
     // Context / View color resolution
     public static int resolveViewColor(int attr, @NonNull View view) {
         Context context = view.getContext();
         TypedValue tv =
-                AttrResolver.resolveAttributeForView(
+                MaterialAttributes.resolveTypedValueOrThrow(
                         view.getContext(), attr, view.getClass().getCanonicalName());
 
         // A nonzero resourceId means the attribute points at a color resource, which is looked up.
@@ -40,7 +40,7 @@ public final class ColorUtils {
 
     public static int resolveColorOr(
             @NonNull Context context, int attr, int defaultValue) {
-        TypedValue tv = AttrResolver.resolveAttribute(context, attr);
+        TypedValue tv = MaterialAttributes.resolve(context, attr);
 
         Integer resolved =
                 tv != null
@@ -61,12 +61,12 @@ public final class ColorUtils {
      */
     public static boolean isLight(int color) {
         // A color value of exactly 0 never counts as light.
-        return color != 0 && graphics.ColorMath.luminance(color) > 0.5;
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     public static int blendWithAlpha(float alpha, int base, int top) {
         // Scales top's own alpha with rounding, so 0.5 on alpha 255 gives 128 (127.5 rounds up).
-        int topWithAlpha = graphics.ColorMath.setAlpha(top, Math.round(alpha * android.graphics.Color.alpha(top)));
-        return graphics.ColorMath.compositeOver(topWithAlpha, base);
+        int topWithAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(top, Math.round(alpha * android.graphics.Color.alpha(top)));
+        return androidx.core.graphics.ColorUtils.compositeColors(topWithAlpha, base);
     }
 }
