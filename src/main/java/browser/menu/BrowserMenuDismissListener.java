@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import mozilla.components.browser.menu.BrowserMenu;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class BrowserMenuDismissListener implements PopupWindow.OnDismissListener {
     public final BrowserMenu menu;
@@ -19,8 +19,8 @@ public final class BrowserMenuDismissListener implements PopupWindow.OnDismissLi
     @Override  // android.widget.PopupWindow$OnDismissListener
     public final void onDismiss() {
         BrowserMenu menu = this.menu;
-        menu.a.i = null;
-        menu.b = null;
+        menu.getAdapter().setMenu(null);
+        menu.setCurrentPopup(null);
         this.onDismissCallback.invoke();
     }
 }
