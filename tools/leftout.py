@@ -30,10 +30,50 @@ def write(items):
     open(README, "w").write(text[:i] + intro + "\n\n" + lines + ("\n" + text[j:].lstrip("\n") if j < len(text) else ""))
 
 
-def reason(msg):
-    m = re.search(r"Unresolved reference '([^']+)'", msg) or re.search(r"cannot find symbol", msg)
-    msg = msg.replace("`", "'")
-    return msg[:140]
+DECL = re.compile(r"^(?:[\w@ ]*?\s)?(?:class|interface|object|typealias|enum)\s+(\w+)", re.M)
+
+
+def declared(dirs):
+    """Simple names declared in the given source folders: {name: [files]}."""
+    out = {}
+    for d in dirs:
+        for dp, _, fs in os.walk(os.path.join(ROOT, d)):
+            for f in fs:
+                path = os.path.relpath(os.path.join(dp, f), ROOT)
+                names = set(DECL.findall(open(os.path.join(dp, f), errors="replace").read()))
+                names.add(f.split(".")[0])
+                for n in names:
+                    out.setdefault(n, []).append(path)
+    return out
+
+
+def reason(errors, src, decl, items):
+    """The most telling of a file's errors: a missing app class, a missing resource, a file it
+    needs that is left out, else its first error."""
+    lines = open(os.path.join(ROOT, src), errors="replace").read().splitlines()
+    missing, res, waits = [], [], []
+    for line_no, msg in errors:
+        m = re.search(r"Unresolved reference '(\w+)'", msg) or re.search(r"cannot find (?:class|variable|method) (\w+)", msg)
+        if not m:
+            continue
+        name = m.group(1)
+        text = lines[line_no - 1] if 0 < line_no <= len(lines) else ""
+        r = re.search(r"\bR\.(\w+)\." + name + r"\b", text)
+        if r:
+            res.append(f"R.{r.group(1)}.{name}")
+        elif name in decl:
+            left = [f for f in decl[name] if f in items]
+            if left and len(left) == len(decl[name]):
+                waits.append(f"'{name}' ({left[0]}, left out)")
+        elif name[:1].isupper() and not re.search(r"_\d$", name) and name != "R":
+            missing.append(name)
+    if missing:
+        return "waits for missing app class " + ", ".join(f"'{n}'" for n in dict.fromkeys(missing[:3]))
+    if res:
+        return "waits for resource " + ", ".join(dict.fromkeys(res[:3]))
+    if waits:
+        return "waits for " + waits[0]
+    return errors[0][1].replace("`", "'")[:140]
 
 
 def main():
@@ -47,6 +87,7 @@ def main():
         os.makedirs(os.path.join(ROOT, "target/leftout"), exist_ok=True)
         open(os.path.join(ROOT, f"target/leftout/round-{round_}.log"), "w").write(out)
         bad = {}
+        decl = declared(["src/main/java", "stubs"])
         lines = out.splitlines()
         for n, line in enumerate(lines):
             m = ERR.match(line)
@@ -55,16 +96,18 @@ def main():
             rel = "src/main/java/" + m.group(2)
             msg = m.group(7)
             if msg.startswith("cannot find symbol") and n + 1 < len(lines) and "symbol:" in lines[n + 1]:
-                msg = "cannot find " + lines[n + 1].split("symbol:", 1)[1].strip()
-            bad.setdefault(rel, msg)
+                msg = "cannot find " + " ".join(lines[n + 1].split("symbol:", 1)[1].split())
+            bad.setdefault(rel, []).append((int(m.group(3) or m.group(5)), msg))
         if r.returncode == 0:
             print(f"compiles; {len(items)} files left out")
             return
         if not bad:
             print(out[-3000:])
             sys.exit("build failed without file errors")
+        for k in bad:
+            items[k] = ""
         for k, v in bad.items():
-            items[k] = reason(v)
+            items[k] = reason(v, k, decl, items)
         write(items)
         print(f"round {round_}: +{len(bad)} -> {len(items)} left out", flush=True)
 
