@@ -1,5 +1,6 @@
 package icons
 
+import com.talvono.browser.oversea.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

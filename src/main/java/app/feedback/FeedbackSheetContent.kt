@@ -1,5 +1,6 @@
 package app.feedback
 
+import com.talvono.browser.oversea.R
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

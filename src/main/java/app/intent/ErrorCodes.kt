@@ -1,5 +1,6 @@
 package app.intent
 
+import com.talvono.browser.oversea.R
 /**
  * Single shared instance; the map is built once, on first access, and is never modified
  * afterwards.

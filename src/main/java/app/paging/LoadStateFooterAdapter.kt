@@ -1,5 +1,6 @@
 package app.paging
 
+import com.talvono.browser.oversea.R
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager

@@ -1,5 +1,6 @@
 package app.support3
 
+import com.talvono.browser.oversea.R
 import android.content.Context
 import app.mapping.ImageRequestBuilder
 import app.mapping.ImageRequestHelper

@@ -1,5 +1,6 @@
 package app.view
 
+import com.talvono.browser.oversea.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

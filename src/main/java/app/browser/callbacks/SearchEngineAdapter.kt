@@ -1,5 +1,6 @@
 package app.browser.callbacks
 
+import com.talvono.browser.oversea.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.browser.callbacks2
 
+import com.talvono.browser.oversea.R
 import android.content.Context
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse

@@ -1,5 +1,6 @@
 package app.home.listeners
 
+import com.talvono.browser.oversea.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
