@@ -3,6 +3,7 @@
 "## Files left out" list (with its first error as the reason) until the build compiles.
   python3 tools/leftout.py          # shrink nothing, only add failing files
   python3 tools/leftout.py --retry  # first empty the list, then rebuild it (after mends)
+A reason that starts with "nothing calls" or "needs more than" is written by hand and kept.
 Each round's compiler output stays in target/leftout/round-N.log (round 0 of --retry: every
 Kotlin error of every file; Java errors show in the first round whose Kotlin compiles).
 """
@@ -67,6 +68,8 @@ def reason(errors, src, decl, items):
                 waits.append(f"'{name}' ({left[0]}, left out)")
         elif name[:1].isupper() and not re.search(r"_\d$", name) and name != "R":
             missing.append(name)
+        elif re.match(r"\s*import\s+" + name + r"\.", text) and not re.search(r"_\d$", text.split()[1]):
+            missing.append(text.split()[1].rstrip(";"))
     if missing:
         return "waits for missing app class " + ", ".join(f"'{n}'" for n in dict.fromkeys(missing[:3]))
     if res:
@@ -78,6 +81,8 @@ def reason(errors, src, decl, items):
 
 def main():
     _, _, _, items = read()
+    # reasons written by hand ("nothing calls it ...", "needs more than small mends ...") stay
+    kept = {k: v for k, v in items.items() if v.startswith(("nothing calls", "needs more than"))}
     if "--retry" in sys.argv:
         items = {}
         write(items)
@@ -107,7 +112,7 @@ def main():
         for k in bad:
             items[k] = ""
         for k, v in bad.items():
-            items[k] = reason(v, k, decl, items)
+            items[k] = kept.get(k) or reason(v, k, decl, items)
         write(items)
         print(f"round {round_}: +{len(bad)} -> {len(items)} left out", flush=True)
 
