@@ -76,7 +76,7 @@ public final class StartupConfigService implements LocalServer.Service {
     }
 
     /** The SHA-256 hex of the device fields in Device.toSignatureString()'s order. */
-    static String signOf(Map<String, Object> d) throws Exception {
+    public static String signOf(Map<String, Object> d) throws Exception {
         StringBuilder b = new StringBuilder();
         String[] fields = {"brand", "channel", "channelNo", "customerBr", "customerNo", "deviceId", "lang",
                 "locale", "model", "osVersion", "osVersionInt", "platform", "ts", "versionCode", "versionName"};

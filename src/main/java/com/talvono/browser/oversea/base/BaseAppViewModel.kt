@@ -10,7 +10,7 @@ import com.talvono.browser.oversea.base.data.ApiResult
 import com.talvono.browser.oversea.base.data.model.AdConfigResponse
 import com.talvono.browser.oversea.base.data.model.AdWhiteListResponse
 import com.talvono.browser.oversea.base.data.model.AgreementInfoResponse
-import com.talvono.browser.oversea.base.data.model.AgreementResponse
+import com.talvono.browser.oversea.base.data.model.AgreementInfo as AgreementResponse
 import com.talvono.browser.oversea.base.data.model.BrowserResponse
 import com.talvono.browser.oversea.base.data.model.GetAppsUpdateResponse
 import com.talvono.browser.oversea.base.data.model.MarketResponse
@@ -26,7 +26,7 @@ import app.browser.callbacks2.CheckUpdateUiModel
 import common.Config
 import app.ads2.AdConfigUtils
 import app.ads2.Event
-import repository.DataSourceRepository
+import com.talvono.browser.oversea.base.data.repository.BrowserRepository as DataSourceRepository
 import util.DimensionUtils
 
 /**

@@ -19,6 +19,10 @@ class AdConfigDataSource {
 
     companion object {
         @Volatile private var instance: AdConfigDataSource? = null
+
+        fun getInstance(): AdConfigDataSource = instance ?: synchronized(this) {
+            instance ?: AdConfigDataSource().also { instance = it }
+        }
     }
 
     /**

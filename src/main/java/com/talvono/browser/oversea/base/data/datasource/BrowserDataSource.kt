@@ -33,7 +33,7 @@ class BrowserDataSource {
         val response = api.startup(generateRequest)
         if (response.isSuccessful) {
             val responseBody = response.body() ?: return ApiResult.Error("response.body() == null")
-            val browserResponse = AppGlobals.moshi.adapter<BrowserResponse<StartupConfigResponse>>(
+            val browserResponse = AppGlobals.getMoshi().adapter<BrowserResponse<StartupConfigResponse>>(
                 Types.newParameterizedType(
                     BrowserResponse::class.java,
                     StartupConfigResponse::class.java

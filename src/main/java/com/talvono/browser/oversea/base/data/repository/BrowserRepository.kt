@@ -6,11 +6,11 @@ import com.talvono.browser.oversea.base.data.datasource.MarketDataSource
 
 class BrowserRepository {
 
-    private val browserDataSource: BrowserDataSource by lazy { BrowserDataSource.getInstance() }
+    val browserDataSource: BrowserDataSource by lazy { BrowserDataSource.getInstance() }
 
-    private val adConfigDataSource: AdConfigDataSource by lazy { AdConfigDataSource.getInstance() }
+    val adConfigDataSource: AdConfigDataSource by lazy { AdConfigDataSource.getInstance() }
 
-    private val marketDataSource: MarketDataSource by lazy { MarketDataSource.getInstance() }
+    val marketDataSource: MarketDataSource by lazy { MarketDataSource.getInstance() }
 
     companion object {
         @Volatile

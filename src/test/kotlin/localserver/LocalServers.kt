@@ -1,0 +1,24 @@
+package localserver
+
+import java.io.File
+
+/**
+ * Starts the local replacement of the app's servers (stubs/localserver) once per class loader and
+ * points this JVM at it: https/http proxy on 127.0.0.1 and a trust store holding the certificate
+ * it made, so the app's clients reach it under their own base URLs.
+ */
+object LocalServers {
+    private var server: LocalServer? = null
+
+    @JvmStatic
+    @Synchronized
+    fun start(): LocalServer {
+        server?.let { return it }
+        val started = LocalServer()
+        StartupConfigService.register(started, File("stubs/localserver/startup-config.json"))
+        started.start(0)
+        started.settings().forEach { (key, value) -> System.setProperty(key, value) }
+        server = started
+        return started
+    }
+}
