@@ -1,14 +1,11 @@
 package com.talvono.browser.oversea.base
 
 /**
- * The build's release channel (DeviceInfo.channel). Written from its callers: the logging level
- * and internal flags switch on Debug, Release and Sandbox; no channel the callers name is a phone
- * build.
+ * The build's release channel, as DeviceInfo.channel reports it. ReleaseFlags counts Debug and
+ * Sandbox as internal; only Release turns HTTP logging off.
  */
 enum class ReleaseChannel {
     Debug,
+    Sandbox,
     Release,
-    Sandbox;
-
-    fun isPhone(): Boolean = false
 }
