@@ -125,7 +125,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
             editor.apply()
         }
         // Picks the first promotion whose type is 1. Null is posted when there is none.
-        promotionLiveData.postValue(AppGlobals.getBaseAppViewModel().startupConfig?.promotions?.find { it.type == 1 })
+        promotionLiveData.postValue(AppGlobals.baseAppViewModel.startupConfig?.promotions?.find { it.type == 1 })
     }
 
     fun getAdConfig() {
@@ -535,9 +535,9 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
          * for a value equal to "true", ignoring case.
          */
         fun getStartupBooleanValue(key: String?): Boolean? =
-            AppGlobals.getBaseAppViewModel().startupConfig?.keys?.find { it.key == key }?.let { java.lang.Boolean.parseBoolean(it.value) }
+            AppGlobals.baseAppViewModel.startupConfig?.keys?.find { it.key == key }?.let { java.lang.Boolean.parseBoolean(it.value) }
 
-        fun getStartupShortcuts() = AppGlobals.getBaseAppViewModel().startupConfig?.shortcuts.orEmpty()
+        fun getStartupShortcuts() = AppGlobals.baseAppViewModel.startupConfig?.shortcuts.orEmpty()
 
         /**
          * Malformed JSON returns null instead of throwing.
