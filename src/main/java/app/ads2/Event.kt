@@ -1,6 +1,6 @@
 package app.ads2
 
-class Event<out T : Any>(val content: T) {
+class Event<out T>(val content: T) {
 
     var handled = false
 

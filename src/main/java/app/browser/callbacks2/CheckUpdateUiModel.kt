@@ -6,6 +6,6 @@ import app.ads2.Event
  * Both fields default to null and can be set independently.
  */
 data class CheckUpdateUiModel(
-    val checkUpdateSuccess: Event<String>? = null,
-    val checkUpdateError: Event<String>? = null
+    val checkUpdateSuccess: Event<String?>? = null,
+    val checkUpdateError: Event<String?>? = null
 )

@@ -383,7 +383,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
             return false
         }
         val adClickCount = AdConfigUtils.getAdClickCount(slot)
-        val maxAdClick = adSlotClick ?: AdConfigUtils.defaultAdSlotClick[slot] ?: 2
+        val maxAdClick = adSlotClick ?: AdConfigUtils.adSlotLimits[slot] ?: 2
         Log.e("AdConfigUtils", "adClickCount:$slot:$adClickCount,$maxAdClick")
         if (adClickCount >= maxAdClick) {
             Log.e("AdConfigUtils", "adClickCount:$slot exceeded")
@@ -483,8 +483,8 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
                         // installed versionCode. No match is reported as an error.
                         val updateAppInfo = getAppsUpdateResponse.appLst?.find {
                             it.pName == application.packageName &&
-                                it.verCode > AppGlobals.getContext().packageManager
-                                    .getPackageInfo(AppGlobals.getContext().packageName, 0).versionCode
+                                it.verCode > AppGlobals.getApplicationContext().packageManager
+                                    .getPackageInfo(AppGlobals.getApplicationContext().packageName, 0).versionCode
                         }
                         if (updateAppInfo != null) {
                             // Switches to Main because postUpdateEvent sets the LiveData value

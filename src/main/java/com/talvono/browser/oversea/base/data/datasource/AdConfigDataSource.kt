@@ -29,7 +29,7 @@ class AdConfigDataSource {
      * The JSON holds the customer, channel and branch numbers, the package name and adChannelId.
      * It is encrypted and signed before sending.
      */
-    suspend fun getAdConfig(adChannelId: String): ApiResult<String> {
+    suspend fun getAdConfig(adChannelId: String?): ApiResult<String> {
         val adConfigRequest = AdConfigRequest(
             AppGlobals.initProvider.getCustomerNumber(),
             AppGlobals.initProvider.getChannelNumber(),

@@ -109,7 +109,7 @@ class MarketDataSource {
                 AppGlobals.initProvider.b()
             )
         )
-        val json = AppGlobals.moshi.adapter<GetAppsUpdateRequest>(GetAppsUpdateRequest::class.java).toJson(generateRequest)
+        val json = AppGlobals.getMoshi().adapter<GetAppsUpdateRequest>(GetAppsUpdateRequest::class.java).toJson(generateRequest)
         return safeApiCall(
             call = { _checkUpdate(json) },
             errorMessage = "获取失败"
