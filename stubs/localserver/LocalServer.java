@@ -88,6 +88,7 @@ public final class LocalServer implements AutoCloseable {
         File keyStore = new File(dir, "server.p12");
         File cert = new File(dir, "server.cer");
         trustStore = new File(dir, "trust.p12");
+        for (File f : new File[]{dir, keyStore, cert, trustStore}) f.deleteOnExit();
         StringBuilder san = new StringBuilder("ip:127.0.0.1");
         for (String host : services.keySet()) san.append(",dns:").append(host);
         keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
