@@ -10,7 +10,7 @@ import com.talvono.browser.oversea.base.data.ApiResult
 import com.talvono.browser.oversea.base.data.model.AdConfigResponse
 import com.talvono.browser.oversea.base.data.model.AdWhiteListResponse
 import com.talvono.browser.oversea.base.data.model.AgreementInfoResponse
-import com.talvono.browser.oversea.base.data.model.AgreementResponse
+import com.talvono.browser.oversea.base.data.model.AgreementInfo as AgreementResponse
 import com.talvono.browser.oversea.base.data.model.BrowserResponse
 import com.talvono.browser.oversea.base.data.model.GetAppsUpdateResponse
 import com.talvono.browser.oversea.base.data.model.MarketResponse
@@ -26,7 +26,7 @@ import app.browser.callbacks2.CheckUpdateUiModel
 import common.Config
 import app.ads2.AdConfigUtils
 import app.ads2.Event
-import repository.DataSourceRepository
+import com.talvono.browser.oversea.base.data.repository.BrowserRepository as DataSourceRepository
 import util.DimensionUtils
 
 /**
@@ -125,7 +125,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
             editor.apply()
         }
         // Picks the first promotion whose type is 1. Null is posted when there is none.
-        promotionLiveData.postValue(AppGlobals.getBaseAppViewModel().startupConfig?.promotions?.find { it.type == 1 })
+        promotionLiveData.postValue(AppGlobals.baseAppViewModel.startupConfig?.promotions?.find { it.type == 1 })
     }
 
     fun getAdConfig() {
@@ -383,7 +383,7 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
             return false
         }
         val adClickCount = AdConfigUtils.getAdClickCount(slot)
-        val maxAdClick = adSlotClick ?: AdConfigUtils.defaultAdSlotClick[slot] ?: 2
+        val maxAdClick = adSlotClick ?: AdConfigUtils.adSlotLimits[slot] ?: 2
         Log.e("AdConfigUtils", "adClickCount:$slot:$adClickCount,$maxAdClick")
         if (adClickCount >= maxAdClick) {
             Log.e("AdConfigUtils", "adClickCount:$slot exceeded")
@@ -483,8 +483,8 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
                         // installed versionCode. No match is reported as an error.
                         val updateAppInfo = getAppsUpdateResponse.appLst?.find {
                             it.pName == application.packageName &&
-                                it.verCode > AppGlobals.getContext().packageManager
-                                    .getPackageInfo(AppGlobals.getContext().packageName, 0).versionCode
+                                it.verCode > AppGlobals.getApplicationContext().packageManager
+                                    .getPackageInfo(AppGlobals.getApplicationContext().packageName, 0).versionCode
                         }
                         if (updateAppInfo != null) {
                             // Switches to Main because postUpdateEvent sets the LiveData value
@@ -535,9 +535,9 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
          * for a value equal to "true", ignoring case.
          */
         fun getStartupBooleanValue(key: String?): Boolean? =
-            AppGlobals.getBaseAppViewModel().startupConfig?.keys?.find { it.key == key }?.let { java.lang.Boolean.parseBoolean(it.value) }
+            AppGlobals.baseAppViewModel.startupConfig?.keys?.find { it.key == key }?.let { java.lang.Boolean.parseBoolean(it.value) }
 
-        fun getStartupShortcuts() = AppGlobals.getBaseAppViewModel().startupConfig?.shortcuts.orEmpty()
+        fun getStartupShortcuts() = AppGlobals.baseAppViewModel.startupConfig?.shortcuts.orEmpty()
 
         /**
          * Malformed JSON returns null instead of throwing.

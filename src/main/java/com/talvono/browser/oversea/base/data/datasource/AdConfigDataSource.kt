@@ -19,13 +19,17 @@ class AdConfigDataSource {
 
     companion object {
         @Volatile private var instance: AdConfigDataSource? = null
+
+        fun getInstance(): AdConfigDataSource = instance ?: synchronized(this) {
+            instance ?: AdConfigDataSource().also { instance = it }
+        }
     }
 
     /**
      * The JSON holds the customer, channel and branch numbers, the package name and adChannelId.
      * It is encrypted and signed before sending.
      */
-    suspend fun getAdConfig(adChannelId: String): ApiResult<String> {
+    suspend fun getAdConfig(adChannelId: String?): ApiResult<String> {
         val adConfigRequest = AdConfigRequest(
             AppGlobals.initProvider.getCustomerNumber(),
             AppGlobals.initProvider.getChannelNumber(),
