@@ -1,6 +1,5 @@
 package app.di;
 
-import app.ai.ActivityModule;
 import app.ui.frame.CrashReportingUtils;
 import app.viewmodel.ViewModelComponentBuilderImpl;
 import app.window.WindowStateHolder;
@@ -24,12 +23,12 @@ import dagger.internal.Provider;
  * retained component on to view model builders.
  */
 public final class ActivityComponent extends AppComponentBase {
-    public final ActivityModule activity;
+    public final Activity activity;
     public final ApplicationComponent applicationComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final WindowProvider windowProvider;
 
-    public ActivityComponent(ApplicationComponent applicationComponent, ActivityRetainedComponent activityRetainedComponent, ActivityModule activityModule) {
+    public ActivityComponent(ApplicationComponent applicationComponent, ActivityRetainedComponent activityRetainedComponent, Activity activityModule) {
         this.applicationComponent = applicationComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activity = activityModule;

@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Base of ActivityComponent, which supplies the overrides for every interface listed here.
  */
-public abstract class AppComponentBase implements ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements dagger.hilt.android.components.ActivityComponent, ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
 }

@@ -153,14 +153,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         // Unlike cases 5, 7 and 10, this client gets no AppIdHeaderInterceptor.
                         OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
-                        builder2.b(120L);
-                        builder2.c(120L, unit);
-                        builder2.e(120L);
-                        builder2.d(120L, unit);
-                        builder2.a(new HttpLoggingInterceptor(0));
+                        builder2.callTimeout(120L, unit);
+                        builder2.connectTimeout(120L, unit);
+                        builder2.writeTimeout(120L, unit);
+                        builder2.readTimeout(120L, unit);
+                        builder2.addInterceptor(new HttpLoggingInterceptor());
                         ProgressInterceptor progressInterceptor = new ProgressInterceptor();
-                        builder2.d.add(progressInterceptor);
-                        return (T) new OkHttpClient(builder2);
+                        builder2.addNetworkInterceptor(progressInterceptor);
+                        return (T) builder2.build();
                     } finally {
                         Trace.endSection();
                     }
@@ -196,13 +196,13 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         // logging setup differ.
                         OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
-                        builder3.b(20L);
-                        builder3.c(20L, unit);
-                        builder3.e(20L);
-                        builder3.d(20L, unit);
-                        builder3.a(aiInterceptor);
-                        builder3.a(new HttpLoggingInterceptor(0));
-                        return (T) new OkHttpClient(builder3);
+                        builder3.callTimeout(20L, unit);
+                        builder3.connectTimeout(20L, unit);
+                        builder3.writeTimeout(20L, unit);
+                        builder3.readTimeout(20L, unit);
+                        builder3.addInterceptor(aiInterceptor);
+                        builder3.addInterceptor(new HttpLoggingInterceptor());
+                        return (T) builder3.build();
                     } finally {
                         Trace.endSection();
                     }
@@ -221,17 +221,17 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     try {
                         OkHttpClient.Builder builder4 = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
-                        builder4.b(200L);
-                        builder4.c(200L, unit);
-                        builder4.e(200L);
-                        builder4.d(200L, unit);
-                        builder4.a(aiInterceptor);
-                        HttpLoggingInterceptor httpLoggingInterceptor3 = new HttpLoggingInterceptor(0);
+                        builder4.callTimeout(200L, unit);
+                        builder4.connectTimeout(200L, unit);
+                        builder4.writeTimeout(200L, unit);
+                        builder4.readTimeout(200L, unit);
+                        builder4.addInterceptor(aiInterceptor);
+                        HttpLoggingInterceptor httpLoggingInterceptor3 = new HttpLoggingInterceptor();
                         // HEADERS logs request and response lines and headers but not bodies,
                         // which keeps uploaded file contents out of the log.
-                        httpLoggingInterceptor3.c = HttpLoggingInterceptor.Level.HEADERS;
-                        builder4.a(httpLoggingInterceptor3);
-                        return (T) new OkHttpClient(builder4);
+                        httpLoggingInterceptor3.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                        builder4.addInterceptor(httpLoggingInterceptor3);
+                        return (T) builder4.build();
                     } finally {
                         Trace.endSection();
                     }
@@ -270,13 +270,13 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     try {
                         OkHttpClient.Builder builder6 = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
-                        builder6.b(60L);
-                        builder6.c(60L, unit);
-                        builder6.e(60L);
-                        builder6.d(60L, unit);
-                        builder6.a(aiInterceptor);
-                        builder6.a(new HttpLoggingInterceptor(0));
-                        return (T) new OkHttpClient(builder6);
+                        builder6.callTimeout(60L, unit);
+                        builder6.connectTimeout(60L, unit);
+                        builder6.writeTimeout(60L, unit);
+                        builder6.readTimeout(60L, unit);
+                        builder6.addInterceptor(aiInterceptor);
+                        builder6.addInterceptor(new HttpLoggingInterceptor());
+                        return (T) builder6.build();
                     } finally {
                         Trace.endSection();
                     }
@@ -329,7 +329,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CommonUtilsKt.checkNotNullFromProvides(defaultDispatcher);
                     // This scope's context is reused for the DataStore scope in case 16.
-                    return (T) CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(defaultDispatcher));
+                    return (T) CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(defaultDispatcher));
                 }
                 case 18:
                     return (T) new FeatureUseCase(this.component.configRepositoryProvider.get());

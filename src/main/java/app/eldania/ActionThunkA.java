@@ -18,7 +18,7 @@ import app.components.IntentSessionHost;
 import app.components.LinkComponents;
 import app.downloads.DownloadDaoImpl;
 import app.ext.ActivityExtensions;
-import app.ext.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import app.properties.ReflectEntry;

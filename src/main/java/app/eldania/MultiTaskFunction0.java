@@ -67,7 +67,7 @@ import app.ui.dialogs.ToolbarItem;
 import app.toolbar.ToolbarActions;
 import app.permissions.ConversationDao;
 import app.conversation.ConversationUtils;
-import app.context.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import app.prompt.PromptFeatureDelegate;
 import app.prompt.PrivateTabPromptDelegate;
 import app.image.ImageUtils;

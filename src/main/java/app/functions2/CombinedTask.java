@@ -22,7 +22,7 @@ import news.ui.NewsAdapter;
 import app.ads2.AdConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.support2.AppUtils;
-import prefs.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import kotlin.reflect.KClass;
 import registry.TypeRegistry;
 import kotlin.Unit;

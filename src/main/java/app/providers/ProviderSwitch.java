@@ -15,7 +15,7 @@ import Nf.z_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import components.IntentSessionHost;
-import components.PublicSuffixContext;
+import app.components.PublicSuffixContext;
 import components.TabsHolder;
 
 import ads.nativead.NativeAdItem;

@@ -4,7 +4,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.dialogs.ConfirmDialog
 import com.talvono.browser.oversea.settings.PrivacySecurityFragment
-import extensions.settings
+import com.talvono.browser.oversea.ext.settings
 import java.io.Serializable
 
 class TrackingChangeHandler(

@@ -22,7 +22,7 @@ import app.di.AppSetup
 import app.support3.WallpaperRepository
 import app.ui.binding.WallpaperDialogBinding
 import app.ui.sheet.SheetDialogFragment
-import app.utils.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import app.utils.DimensionUtils
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R

@@ -3,7 +3,7 @@ package app.support3
 import android.content.Context
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
-import ext.getPreferenceKey
+import com.talvono.browser.oversea.ext.getPreferenceKey
 import mozilla.components.support.ktx.android.content.PreferencesHolder
 import mozilla.components.support.ktx.android.content.booleanPreference
 import mozilla.components.support.ktx.android.content.intPreference

@@ -19,7 +19,7 @@ import app.support3.ClipboardReader;
 
 import com.talvono.browser.oversea.base.AppGlobals;
 
-import app.components.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 
 import app.selectors.SessionQueries;
 

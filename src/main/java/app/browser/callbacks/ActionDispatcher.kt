@@ -30,7 +30,7 @@ import app.decode.SampleSizes
 import app.decode.StreamSource
 import app.di.SplashAdCallback
 import app.exif.ExifReader
-import app.ext.components
+import com.talvono.browser.oversea.ext.components
 import app.fragments.ArgsFragment
 import app.functions.IndexedLambda
 import app.functions.TrayMenuLambdas

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap
 import kotlinx.serialization.json.internal.JsonException
 
 import app.ui.actions.AttachedFile
-import components.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 
 /**
  * Deferred computation whose result is chosen by [type], built from [source] and [context].

@@ -15,7 +15,7 @@ import app.download.dialog.RenameDialog;
 import listeners.DismissListener;
 import app.support3.AppPreferences;
 import app.di.UpdateInfoDialog;
-import utils.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 
 /**
  * Click listener that runs the action selected by {@code kind} on {@code target},

@@ -17,7 +17,7 @@ import app.support3.PackageChecker
 import app.dialogs.ConfirmDialog
 import app.download.DownloadEntry
 import app.download.DownloadRowMapper
-import app.ext.settings
+import com.talvono.browser.oversea.ext.settings
 import app.history.metadata.HistoryMetadataGroupState
 import app.home.ui.HomeScreenUiModel
 import app.ui.action.UiAction

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.settings.WallpaperEntity
 import config.StartupConfigUtils
-import ext.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.support3.BrowsersProvider

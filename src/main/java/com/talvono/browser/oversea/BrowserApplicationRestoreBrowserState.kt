@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea
 
-import app.ext.settings
+import com.talvono.browser.oversea.ext.settings
 import mozilla.components.browser.session.storage.AutoSave
 
 internal suspend fun BrowserApplication.restoreBrowserState() {

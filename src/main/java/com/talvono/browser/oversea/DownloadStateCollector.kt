@@ -6,7 +6,7 @@ import dispatch.ActionDispatcher
 import app.di.AppSetup
 import app.support3.PackageChecker
 import app.eldania.ActionFunction0
-import app.utils.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.state.content.DownloadState
 

@@ -3,7 +3,7 @@ package com.talvono.browser.oversea
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.talvono.browser.oversea.base.BaseAppInstance
+import com.talvono.browser.oversea.base.AppGlobals as BaseAppInstance
 import com.talvono.browser.oversea.components.storage.ShortcutsStorage
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.components.IntentProcessorType
 import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
 import ext.browsingModeManager
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import processors.IntentProcessorComparator
 
 /**

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea
 
 import app.session.SessionQueries
-import app.utils.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.view.CommonBottomTipsView
 import kotlinx.coroutines.flow.FlowCollector

@@ -18,7 +18,7 @@ import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import compat.BaseActivity
 import app.ui.binding.ProgressBinding
-import ext.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import app.di.AdTimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -14,7 +14,7 @@ import app.consent.PrivacyPageFragment
 import databinding.UserAgreementFragmentBinding
 import app.browser.callbacks2.DeviceInfo
 import app.privacy.dialog.PrivacyBaseDialog
-import ext.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import app.di.AppSetup
 import app.di.PrivacyDialog
 import data.serial.NavigationUtils

@@ -22,7 +22,7 @@ import app.ads.AppUtils
  * runs, or access throws UninitializedPropertyAccessException.
  */
 object AppGlobals {
-    fun getApplicationContext(): Context = applicationContext
+    @JvmStatic fun getApplicationContext(): Context = applicationContext
 
     fun getSharedPreferences(): SharedPreferences {
         // Each value is built on first access. The cast throws ClassCastException if the provider
@@ -30,15 +30,15 @@ object AppGlobals {
         return sharedPreferences.value as SharedPreferences
     }
 
-    fun getMoshi(): Moshi {
+    @JvmStatic fun getMoshi(): Moshi {
         return moshi.value as Moshi
     }
 
-    fun getNetworkClient(): NetworkClient {
+    @JvmStatic fun getNetworkClient(): NetworkClient {
         return networkClient.value as NetworkClient
     }
 
-    fun getJobContext(): CookieJarHolder {
+    @JvmStatic fun getJobContext(): CookieJarHolder {
         return jobContext.value as CookieJarHolder
     }
 
@@ -58,14 +58,23 @@ object AppGlobals {
     }
 
     lateinit var applicationContext: BrowserApplication
-    lateinit var baseAppViewModel: BaseAppViewModel
-    lateinit var initProvider: TaggedHolder
+    @JvmStatic lateinit var baseAppViewModel: BaseAppViewModel
+    @JvmStatic lateinit var initProvider: TaggedHolder
 
-    val initialized = AtomicBoolean(false)
+    @JvmField val initialized = AtomicBoolean(false)
 
     var appListener: ActionThunk? = null
 
-    private val scope = AppUtils.newDefaultInstance()
+    @JvmField val scope = AppUtils.newDefaultInstance()
+
+    /** The ads SDK's initialization job; completed once the SDK reports it is ready. */
+    val mobileAdsInitJob get() = scope
+
+    /** Set once the ads SDK's initialization has been asked for, so it is asked for only once. */
+    @JvmField val isMobileAdsInitializeCalled = AtomicBoolean(false)
+
+    /** Loads this holder; its values are then built on first use. */
+    @JvmStatic fun ensureInitialized() = Unit
 
     /**
      * The one-argument lazy is also synchronized, so every value here is created at most once

@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.browser
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
-import com.talvono.browser.oversea.base.BaseAppInstance
+import com.talvono.browser.oversea.base.AppGlobals as BaseAppInstance
 import mozilla.components.feature.contextmenu.ContextMenuCandidate
 import snackbar.BrowserSnackbar
 import toast.ToastHelper

@@ -4,7 +4,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import kotlinx.coroutines.flow.FlowCollector
-import m6.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import mozilla.components.browser.state.state.TabSessionState
 
 class TabSelectionCollector(

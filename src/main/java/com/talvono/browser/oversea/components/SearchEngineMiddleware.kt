@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.components
 
 import android.content.Context
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class SearchEngineMiddleware(private val context: Context) : Middleware<BrowserS
     }
 
 
-    private fun updateAndCheckSearchEngine() {
+    fun updateAndCheckSearchEngine() {
         scope.launch {
             // 获取服务器 返回的 搜索引擎 List
             val startupConfig = AppGlobals.baseAppViewModel.startupConfig

@@ -11,7 +11,7 @@ import app.ui.binding.DetailScrollBinding
 import download.getDownloadPath
 import download.isApk
 import download.useBroadcast
-import ext.requireComponents
+import com.talvono.browser.oversea.ext.requireComponents
 import ext.setToolbarTitle
 import format.detectFormat
 import java.io.File

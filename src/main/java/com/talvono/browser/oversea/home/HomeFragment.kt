@@ -59,8 +59,8 @@ import directions.ActionGlobalTabsTray
 import ext.hideToolbar
 import ext.isNightMode
 import ext.nav
-import ext.requireComponents
-import ext.settings
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.ext.settings
 import handlers.ActivityCallback
 import handlers.FragmentCallback
 import handlers.TouchEventHandler

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.home
 import android.content.Context
 import android.util.TypedValue
 import androidx.lifecycle.LifecycleOwner
-import ext.components
-import ext.settings
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.settings
 import kotlinx.coroutines.Job
 import menu.MenuItem
 import menu.MenuState

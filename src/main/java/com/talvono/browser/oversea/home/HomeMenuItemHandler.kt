@@ -16,9 +16,9 @@ import dialogs.ListDialogSetup
 import app.ids.BookmarkArgs
 import app.ids.DeleteBrowsingDataArgs
 import app.ids.SettingsArgs
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import ext.metrics
-import ext.settings
+import com.talvono.browser.oversea.ext.settings
 import app.ui.frame.MessageFactory
 import androidx.navigation.ActionOnlyNavDirections
 import prefs.NightModeCallback

@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.home
 
-import extensions.requireComponents
+import com.talvono.browser.oversea.ext.requireComponents
 import mozilla.components.browser.state.action.TabListAction
 
 private class RemoveAllTabsAction(private val fragment: HomeFragment) {

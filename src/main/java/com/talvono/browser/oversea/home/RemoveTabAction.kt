@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.home
 
 import android.os.Bundle
 import com.talvono.browser.oversea.R
-import extensions.requireComponents
+import com.talvono.browser.oversea.ext.requireComponents
 import androidx.navigation.fragment.NavHostFragment
 import mozilla.components.browser.state.action.TabListAction
 

@@ -41,8 +41,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import mozilla.components.support.ktx.android.view.hideKeyboard
 import ext.preferences
-import ext.requireComponents
-import ext.settings
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.ext.settings
 import mozilla.components.lib.state.ext.consumeFlow
 import mozilla.components.lib.state.ext.consumeFrom
 import android.os.Bundle

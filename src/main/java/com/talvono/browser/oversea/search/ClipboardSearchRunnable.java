@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.search;
 
-import components.PublicSuffixContext;
+import app.components.PublicSuffixContext;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -14,7 +14,7 @@ import app.support3.ClipboardHelper;
 
 import kotlin.text.StringsKt;
 
-import ext.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -23,7 +23,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import app.support3.WallpaperRepository
 import app.ui.binding.ConstraintRecyclerBinding
-import ext.settings
+import com.talvono.browser.oversea.ext.settings
 import ext.showToolbar
 import state.WallpaperStore
 import app.ads2.ToastHolder

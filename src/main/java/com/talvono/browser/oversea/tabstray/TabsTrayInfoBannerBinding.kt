@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.talvono.browser.oversea.R
-import ext.settings
+import com.talvono.browser.oversea.ext.settings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

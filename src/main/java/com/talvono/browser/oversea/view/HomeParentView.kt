@@ -15,7 +15,7 @@ import android.widget.Scroller
 import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.NestedScrollingParentHelper
 import com.talvono.browser.oversea.R
-import extensions.settings
+import com.talvono.browser.oversea.ext.settings
 import kotlin.math.max
 import kotlin.math.min
 

@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.base.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.talvono.browser.oversea.base.BaseAppInstance
+import com.talvono.browser.oversea.base.AppGlobals as BaseAppInstance
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

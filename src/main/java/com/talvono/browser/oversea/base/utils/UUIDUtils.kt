@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.base.utils
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.talvono.browser.oversea.base.BaseAppInstance
+import com.talvono.browser.oversea.base.AppGlobals as BaseAppInstance
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID

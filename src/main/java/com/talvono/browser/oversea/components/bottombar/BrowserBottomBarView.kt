@@ -15,7 +15,7 @@ import com.talvono.browser.oversea.home.HomeMenu
 import com.talvono.browser.oversea.view.BottomBar
 import com.talvono.browser.oversea.view.menu.MenuButton
 import com.talvono.browser.oversea.view.menu.MenuDialog
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import ext.share
 import firebase.FirebaseProvider
 import java.lang.ref.WeakReference

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea.components.toolbar
 import android.content.Context
 import android.util.TypedValue
 import androidx.lifecycle.LifecycleOwner
-import contextextensions.components
-import contextextensions.settings
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.settings
 import fragmenttoolbar.MenuPresenter
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.mapNotNull

@@ -23,8 +23,8 @@ import com.talvono.browser.oversea.news.utils.AdUtils
 import com.talvono.browser.oversea.view.shortcut.ShortcutMode
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabPagerBinding
-import ext.requireComponents
-import ext.settings
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.ext.settings
 import helpers.ShortcutTabStrategy
 import host.NavHostActivity
 import kotlinx.coroutines.launch

@@ -36,8 +36,8 @@ import browser.downloads.ui.DownloadInteractorImpl
 import browser.downloads.ui.DownloadMenuItemClickListener
 import downloadutils.downloadIconPath
 import downloadutils.isDownloadServiceRunning
-import ext.requireComponents
-import ext.settings
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.ext.settings
 import ext.showToolbar
 import interaction.ToolbarVisibility
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import mozilla.components.browser.state.state.BrowserState;
 
-import extensions.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 
 /**
  * Updates the history view from a new fragment state.

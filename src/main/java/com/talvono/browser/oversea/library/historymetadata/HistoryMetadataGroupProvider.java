@@ -15,7 +15,7 @@ import com.talvono.browser.oversea.library.history.HistoryItem;
 import java.util.ArrayList;
 import java.util.Set;
 
-import ext.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 
 /**
  * Builds the history metadata group store from the given items plus the history items currently

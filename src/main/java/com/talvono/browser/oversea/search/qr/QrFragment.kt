@@ -26,7 +26,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import app.ui.binding.QrScannerBinding
 import dimens.DimensionUtils
-import ext.requireComponents
+import com.talvono.browser.oversea.ext.requireComponents
 import app.bookmarks.args.ClickHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -16,8 +16,8 @@ import databinding.FragmentDeleteBrowsingDataBinding
 import app.browser.callbacks2.DeviceInfo
 import app.dialogs.ConfirmDialog
 import ext.defaultBrowserPrefs
-import ext.requireComponents
-import ext.settings
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.ext.settings
 import ext.showToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import coil3.load
 import coil3.request.placeholder
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import ext.loadIcon
 import app.shortcut.ActionClickListener
 import app.shortcut.ShortcutBean

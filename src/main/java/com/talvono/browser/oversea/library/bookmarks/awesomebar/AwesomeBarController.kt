@@ -3,7 +3,7 @@ package com.talvono.browser.oversea.library.bookmarks.awesomebar
 import androidx.lifecycle.lifecycleScope
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import app.engine.EngineSessionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

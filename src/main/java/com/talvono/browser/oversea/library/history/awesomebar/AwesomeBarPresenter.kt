@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.library.history.awesomebar
 
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import app.historysearch.HistorySearchFragmentState
 import mozilla.components.concept.awesomebar.AwesomeBar
 import mozilla.components.concept.engine.EngineSession

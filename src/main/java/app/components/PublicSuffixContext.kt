@@ -1,0 +1,85 @@
+package app.components
+
+import android.app.Activity
+import android.content.Context
+import app.support3.AppPreferences
+import app.support3.ClipboardHelper
+import app.support3.GleanMetricsRegistry
+import com.talvono.browser.oversea.components.SearchEngineMiddleware
+import mozilla.components.browser.engine.system.SystemEngine
+import mozilla.components.browser.icons.BrowserIcons
+import mozilla.components.browser.session.storage.SessionStorage
+import mozilla.components.browser.state.engine.EngineMiddleware
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
+import mozilla.components.browser.storage.sync.PlacesHistoryStorage
+import mozilla.components.concept.engine.Engine
+import mozilla.components.feature.downloads.DownloadsUseCases
+import mozilla.components.feature.search.SearchUseCases
+import mozilla.components.feature.session.SessionUseCases
+import mozilla.components.feature.tabs.TabsUseCases
+import mozilla.components.lib.fetch.httpurlconnection.HttpURLConnectionClient
+import mozilla.components.lib.publicsuffixlist.PublicSuffixList
+
+/**
+ * The application's components, built lazily on first use; one instance per application.
+ */
+class PublicSuffixContext(@JvmField val application: Context) {
+    @JvmField val context: Context = application
+
+    val searchEngineMiddleware by lazy { SearchEngineMiddleware(context) }
+
+    val core by lazy { Core(context, searchEngineMiddleware) }
+
+    val useCases by lazy { UseCases(core) }
+
+    @JvmField val publicSuffixList = PublicSuffixList(context)
+
+    @JvmField val clipboardHelper: Lazy<ClipboardHelper> = lazy { ClipboardHelper(context) }
+
+    @JvmField val preferences: Lazy<AppPreferences> = lazy { AppPreferences(context) }
+
+    val settings by lazy { GleanMetricsRegistry(context) }
+
+    private val activityTracker = ActivityTracker()
+
+    fun activityTracker(): ActivityTracker = activityTracker
+
+    class ActivityTracker {
+        val activities = mutableListOf<Activity>()
+
+        fun register(activity: Activity) {
+            activities.add(activity)
+        }
+    }
+
+    class Core(val context: Context, searchEngineMiddleware: SearchEngineMiddleware) {
+        val client by lazy { HttpURLConnectionClient() }
+
+        val engine: Engine by lazy { SystemEngine(context) }
+
+        val store by lazy {
+            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware)
+        }
+
+        val sessionStorage by lazy { SessionStorage(context, engine) }
+
+        val icons by lazy { BrowserIcons(context, client) }
+
+        val historyStorage by lazy { PlacesHistoryStorage(context) }
+
+        val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
+
+        fun client() = client
+    }
+
+    class UseCases(core: Core) {
+        val tabsUseCases by lazy { TabsUseCases(core.store) }
+
+        val sessionUseCases by lazy { SessionUseCases(core.store) }
+
+        val searchUseCases by lazy { SearchUseCases(core.store, tabsUseCases) }
+
+        val downloadUseCases by lazy { DownloadsUseCases(core.store) }
+    }
+}

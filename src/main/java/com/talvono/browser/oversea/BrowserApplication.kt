@@ -1,0 +1,36 @@
+package com.talvono.browser.oversea
+
+import android.app.Application
+import android.content.Context
+import app.components.PublicSuffixContext
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import com.talvono.browser.oversea.base.AppGlobals
+
+/**
+ * The browser's application: owns the components and, on create, wires the store, restores the
+ * saved tabs in the background and warms the browsers cache.
+ */
+open class BrowserApplication : Application(), SingletonImageLoader.Factory {
+
+    val components by lazy { PublicSuffixContext(this) }
+
+    override fun newImageLoader(context: Context): ImageLoader {
+        return ImageLoader(context)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppGlobals.applicationContext = this
+        // Building the store dispatches its InitAction through the middlewares.
+        components.core.store
+        updateSearchEngineOnCreate()
+        ApplicationCreateAction(this).invoke()
+        warmBrowsersCache()
+    }
+
+    companion object {
+        const val FLAGS = 0
+        const val STABILITY = 0
+    }
+}
