@@ -6,12 +6,12 @@ import app.browser.callbacks.LazyProvider
 import com.talvono.browser.oversea.BrowserApplication
 import com.squareup.moshi.Moshi
 import app.config.TaggedHolder
-import cookies.CookieJarHolder
+import okhttp3.OkHttpClient as CookieJarHolder
 import app.engine.ProviderFactory
 import factories.InstanceFactory
 import initializers.LazyInitializer
 import java.util.concurrent.atomic.AtomicBoolean
-import network.NetworkClient
+import retrofit2.converter.moshi.MoshiConverterFactory as NetworkClient
 import app.browser.callbacks2.AppSingletonProvider
 import app.browser.callbacks2.BrowserSingletonProvider
 import app.eldania.ActionThunk
