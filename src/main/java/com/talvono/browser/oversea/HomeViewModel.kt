@@ -7,7 +7,7 @@ import com.talvono.browser.oversea.base.BaseAppInstance
 import com.talvono.browser.oversea.components.storage.ShortcutsStorage
 import kotlinx.coroutines.launch
 
-class HomeViewModel(private val handle: SavedStateHandle) : ViewModel() {
+class HomeViewModel(val cache: SavedStateHandle) : ViewModel() {
     private val shortcutsStorage by lazy { ShortcutsStorage(BaseAppInstance.applicationContext) }
 
     fun init() {
@@ -15,7 +15,7 @@ class HomeViewModel(private val handle: SavedStateHandle) : ViewModel() {
         // call to init starts another collector, which is cancelled with viewModelScope.
         viewModelScope.launch {
             shortcutsStorage.database.observeShortcuts().collect {
-                handle["key_owner_shortcuts"] = it
+                cache["key_owner_shortcuts"] = it
             }
         }
     }

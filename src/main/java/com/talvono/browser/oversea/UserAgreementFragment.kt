@@ -17,7 +17,7 @@ import app.privacy.dialog.PrivacyBaseDialog
 import ext.ContextStringHelper
 import app.di.AppSetup
 import app.di.PrivacyDialog
-import data.serial.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment.Companion as NavigationUtils
 import sdk.AgreementHolder
 
 class UserAgreementFragment : Fragment() {

@@ -1,0 +1,141 @@
+package com.talvono.browser.oversea
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Patterns
+import android.webkit.URLUtil
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import browsingstate.BrowsingModeManager
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import com.talvono.browser.oversea.utils.ThirdPartyUtils
+import ext.components
+import mozilla.components.browser.state.search.SearchEngine
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.concept.engine.EngineSession
+import theme.DefaultThemeManager
+
+/**
+ * The main activity: hosts the navigation graph (home screen first). On a first run, while the
+ * agreement is not yet accepted, the agreement screen is shown above the home screen; accepting it
+ * pops that screen and hands the intent to [handleIntent].
+ */
+open class HomeActivity : AppCompatActivity() {
+
+    val themeManager = DefaultThemeManager(BrowsingMode.Normal)
+
+    val browsingModeManager = BrowsingModeManager(BrowsingMode.Normal) { mode ->
+        themeManager.currentTheme = mode
+    }
+
+    /** Set when the home screen is to be reset once it resumes. */
+    var needsHomeReset = false
+
+    /** The time of the last back press, for press-back-again-to-exit. */
+    @JvmField
+    var lastBackPressTime = 0L
+
+    /** Downloads seen in progress, by id, until they finish. */
+    val downloadStates = HashMap<String, DownloadState>()
+
+    /** Holds the user's own shortcuts under "key_owner_shortcuts". */
+    val sharedViewModel: HomeViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        themeManager.applyStatusBarTheme(this)
+        sharedViewModel.init()
+
+        if (savedInstanceState == null) {
+            if (!ThirdPartyUtils.checkInfoState()) {
+                getNavHost().navController.navigate(R.id.userAgreementFragment)
+            } else {
+                handleIntent(intent)
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    fun getNavHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+
+    /** The fragment whose child manager holds the screens of the graph. */
+    fun getHomeFragment(): NavHostFragment = getNavHost()
+
+    /**
+     * Opens the link that a VIEW intent carries; returns whether the intent was handled.
+     */
+    fun handleIntent(intent: Intent?): Boolean {
+        val url = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
+        if (url.isNullOrBlank()) {
+            return false
+        }
+        openToBrowserAndLoad(url, true, BrowserDirection.FromGlobal)
+        return true
+    }
+
+    fun openToBrowser(from: BrowserDirection, customTabSessionId: String? = null) {
+        val navController = getNavHost().navController
+        if (navController.currentDestination?.id != R.id.browserFragment &&
+            navController.graph.findNode(R.id.browserFragment) != null
+        ) {
+            navController.navigate(R.id.browserFragment)
+        }
+    }
+
+    /**
+     * Loads a URL, or searches for the text when it is no URL or [forceSearch] is set, in a new
+     * tab of the current browsing mode or in the selected tab, then shows the browser.
+     */
+    fun openToBrowserAndLoad(
+        searchTermOrURL: String,
+        newTab: Boolean,
+        from: BrowserDirection,
+        customTabSessionId: String? = null,
+        searchEngine: SearchEngine? = null,
+        forceSearch: Boolean = false,
+        flags: EngineSession.LoadUrlFlags = EngineSession.LoadUrlFlags.none(),
+    ) {
+        openToBrowser(from, customTabSessionId)
+        val useCases = components.useCases
+        val private = browsingModeManager.mode.isPrivate
+        if (!forceSearch && (URLUtil.isValidUrl(searchTermOrURL) || Patterns.WEB_URL.matcher(searchTermOrURL).matches())) {
+            val url = if (URLUtil.isValidUrl(searchTermOrURL)) searchTermOrURL else URLUtil.guessUrl(searchTermOrURL)
+            if (newTab) {
+                useCases.tabsUseCases.addTab(url, flags = flags, private = private)
+            } else {
+                useCases.sessionUseCases.loadUrl(url, flags)
+            }
+        } else if (newTab) {
+            val search = if (private) useCases.searchUseCases.newPrivateTabSearch else useCases.searchUseCases.newTabSearch
+            search(searchTermOrURL, searchEngine = searchEngine)
+        } else {
+            useCases.searchUseCases.defaultSearch(searchTermOrURL, searchEngine = searchEngine, flags = flags)
+        }
+    }
+
+    /** Like [openToBrowserAndLoad], first switching to private mode when [prePrivateMode] is set. */
+    fun openBrowserAndLoad(
+        searchTermOrURL: String,
+        newTab: Boolean,
+        from: BrowserDirection,
+        prePrivateMode: Boolean = false,
+    ) {
+        if (prePrivateMode) {
+            browsingModeManager.mode = BrowsingMode.Private
+        }
+        openToBrowserAndLoad(searchTermOrURL, newTab, from)
+    }
+
+    /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */
+    fun openUrl(url: String, from: BrowserDirection?, isUserAdded: Boolean = false) {
+        openToBrowserAndLoad(url, true, from ?: BrowserDirection.FromHome)
+    }
+}
