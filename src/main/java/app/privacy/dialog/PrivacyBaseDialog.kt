@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.tallalix.lite.R
+import com.talvono.browser.oversea.R
 
 /**
  * Base for the privacy dialogs: applies cancel rules, a transparent window background and the

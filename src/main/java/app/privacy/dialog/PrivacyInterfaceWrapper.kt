@@ -1,7 +1,7 @@
 package app.privacy.dialog
 
 import android.content.res.Resources
-import com.tallalix.lite.R
+import com.talvono.browser.oversea.R
 
 /**
  * Adapts a PrivacyInterface by looking up its string ids in the given Resources. Every other

@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.util.TypedValue
 import android.view.View
 import androidx.core.view.isVisible
-import com.tallalix.lite.R
+import com.talvono.browser.oversea.R
 import com.tallalix.lite.ui.activity.WebActivity
 import databinding.PrivacyDialogBinding
 import kotlin.math.min

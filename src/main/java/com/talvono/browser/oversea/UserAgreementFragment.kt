@@ -84,7 +84,7 @@ class UserAgreementFragment : Fragment() {
         val dh: PrivacyBaseDialog
         val handler: AgreementDialog
         // Key phones get a dialog; other devices get a full page.
-        if (DeviceInfo.isKeyPhone()) {
+        if (DeviceInfo.isKeyPhone) {
             val fragment = PrivacyDialogFragment()
             dh = fragment
             handler = fragment
