@@ -111,7 +111,7 @@ open class HomeActivity : AppCompatActivity() {
             if (newTab) {
                 useCases.tabsUseCases.addTab(url, flags = flags, private = private)
             } else {
-                useCases.sessionUseCases.loadUrl(url, flags)
+                useCases.sessionUseCases.loadUrl(url, flags = flags)
             }
         } else if (newTab) {
             val search = if (private) useCases.searchUseCases.newPrivateTabSearch else useCases.searchUseCases.newTabSearch
