@@ -4,6 +4,11 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class HomeFragmentArgs(val focusOnAddressBar: Boolean = false, val scrollToCollection: Boolean = false) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putBoolean("focusOnAddressBar", focusOnAddressBar)
+        putBoolean("scrollToCollection", scrollToCollection)
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): HomeFragmentArgs {
