@@ -17,7 +17,7 @@ import app.privacy.dialog.PrivacyBaseDialog
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import app.di.AppSetup
 import app.di.PrivacyDialog
-import data.serial.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment.Companion as NavigationUtils
 import sdk.AgreementHolder
 
 class UserAgreementFragment : Fragment() {
@@ -84,7 +84,7 @@ class UserAgreementFragment : Fragment() {
         val dh: PrivacyBaseDialog
         val handler: AgreementDialog
         // Key phones get a dialog; other devices get a full page.
-        if (DeviceInfo.isKeyPhone()) {
+        if (DeviceInfo.isKeyPhone) {
             val fragment = PrivacyDialogFragment()
             dh = fragment
             handler = fragment
