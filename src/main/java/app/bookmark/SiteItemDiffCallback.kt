@@ -15,5 +15,5 @@ object SiteItemDiffCallback : DiffUtil.ItemCallback<BookmarkNodeWithDepth>() {
      * Compares only the node ids.
      */
     override fun areContentsTheSame(oldItem: BookmarkNodeWithDepth, newItem: BookmarkNodeWithDepth) =
-        oldItem.node.id == newItem.node.id
+        oldItem.node.guid == newItem.node.guid
 }

@@ -9,7 +9,7 @@ class DownloadComparator {
         /**
          * Sorts by p, largest first.
          */
-        val creationTimeReversedComparator = compareByDescending<DownloadState> { it.p }
+        val creationTimeReversedComparator = compareByDescending<DownloadState> { it.createdTime }
 
         /**
          * Sorts by name ascending; parameters with a null name come first.

@@ -19,7 +19,7 @@ class PlainWebViewClient(private val activity: PlainWebActivity) : WebViewClient
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         activity.binding.progressBar.isVisible = true
-        activity.binding.webview.isVisible = true
+        activity.binding.webView.isVisible = true
         activity.binding.hintView.isVisible = false
     }
 
@@ -30,7 +30,7 @@ class PlainWebViewClient(private val activity: PlainWebActivity) : WebViewClient
         failingUrl: String?
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        activity.binding.webview.isVisible = false
+        activity.binding.webView.isVisible = false
         activity.binding.hintView.isVisible = true
         // Retry reloads the page that failed.
         activity.binding.hintView.setOnRetryClickListener {

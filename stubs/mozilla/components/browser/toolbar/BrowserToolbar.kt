@@ -63,7 +63,7 @@ open class BrowserToolbar @JvmOverloads constructor(
     override fun displayProgress(progress: Int) = display.updateProgress(progress)
 
     override fun onBackPressed(): Boolean {
-        if (isEditing && editListener?.onCancelEditing() != false) { displayMode(); return true }
+        if (isEditing) { editListener?.onCancelEditing(); displayMode(); return true }
         return false
     }
 

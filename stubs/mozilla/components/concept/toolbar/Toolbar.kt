@@ -39,7 +39,7 @@ interface Toolbar {
         fun onTextChanged(text: String) = Unit
         fun onStartEditing() = Unit
         fun onStopEditing() = Unit
-        fun onCancelEditing(): Boolean = true
+        fun onCancelEditing() = Unit
         fun onInputCleared() = Unit
     }
 

@@ -31,7 +31,7 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
     var autocompleteResult: AutocompleteResult? = null
         private set
 
-    private var onCommit: () -> Unit = {}
+    @JvmField var commitListener: (() -> Unit)? = null
     private var onFilter: ((String) -> Unit)? = null
     private var onTextChange: (String, String) -> Unit = { _, _ -> }
     private var onKeyPreIme: ((KeyEvent?) -> Boolean)? = null
@@ -67,10 +67,10 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
     private fun commit() {
         text?.let { t -> t.getSpanStart(AUTOCOMPLETE_SPAN).takeIf { it >= 0 }?.let { t.removeSpan(AUTOCOMPLETE_SPAN); t.removeSpan(foregroundSpan); backgroundSpan?.let { b -> t.removeSpan(b) } } }
         autocompleteResult = null
-        onCommit()
+        commitListener?.invoke()
     }
 
-    fun setOnCommitListener(l: () -> Unit) { onCommit = l }
+    fun setOnCommitListener(l: () -> Unit) { commitListener = l }
     fun setOnFilterListener(l: (String) -> Unit) { onFilter = l }
     fun setOnTextChangeListener(l: (String, String) -> Unit) { onTextChange = l }
     fun setOnDispatchKeyEventPreImeListener(l: ((KeyEvent?) -> Boolean)?) { onKeyPreIme = l }
@@ -106,7 +106,7 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
 
     fun noAutocompleteResult() { text?.let { removeAutocomplete(it) } }
 
-    private fun removeAutocomplete(t: Editable): Boolean {
+    fun removeAutocomplete(t: Editable): Boolean {
         val start = t.getSpanStart(AUTOCOMPLETE_SPAN)
         if (start < 0) return false
         val was = settingAutocomplete

@@ -13,9 +13,9 @@ public final class InternalNotifyLambda implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object observer) {
-        EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
+        EngineSession.Observer sessionObserver = (EngineSession.Observer) observer;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
-        sessionObserver.e(this.state);
+        sessionObserver.onProgress(this.state);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class TabFilter implements Function1 {
         TabSessionState tabSession = (TabSessionState) obj;
         Intrinsics.checkNotNullParameter(tabSession, "it");
         // Always false when filterInactive is set; otherwise only private tabs pass.
-        return Boolean.valueOf(!this.filterInactive && tabSession.getContent().isPrivate);
+        return Boolean.valueOf(!this.filterInactive && tabSession.getContent().getPrivate());
     }
 }

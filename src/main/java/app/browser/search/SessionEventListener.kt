@@ -6,5 +6,5 @@ interface SessionEventListener {
     /**
      * The session id is passed so one listener can serve several sessions.
      */
-    fun onSessionStateChanged(sessionId: String, event: EngineSession.a_2)
+    fun onSessionStateChanged(sessionId: String, event: EngineSession.LoadUrlFlags)
 }

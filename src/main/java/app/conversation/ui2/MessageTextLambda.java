@@ -38,7 +38,7 @@ public final class MessageTextLambda implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function1 onTextChange = this.onTextChange;
         Modifier.Companion alignment = this.alignment;
-        SuggestionChipsKt.suggestionChip(this.text, onTextChange, alignment, composer, flags);
+        SuggestionChipsKt.suggestionChip(this.text, onTextChange, alignment, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

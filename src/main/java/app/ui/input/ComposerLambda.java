@@ -51,7 +51,7 @@ public final class ComposerLambda implements Function2 {
         // The second flag word is passed through as captured, with no adjustment and no forced
         // bit.
         int changed2 = this.changedFlags2;
-        ChatInputBarKt.ChatInputBar(this.conversationState, this.textFieldValue, this.onTextChange, this.onSend, this.enabled, this.onAttach, this.onOptionSelected, modifier, composer, changed, changed2);
+        ChatInputBarKtKt.ChatInputBar(this.conversationState, this.textFieldValue, this.onTextChange, this.onSend, this.enabled, this.onAttach, this.onOptionSelected, modifier, composer, changed, changed2);
         return Unit.INSTANCE;
     }
 }

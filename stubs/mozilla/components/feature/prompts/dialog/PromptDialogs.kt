@@ -16,10 +16,11 @@ import mozilla.components.concept.storage.LoginEntry
 import mozilla.components.feature.prompts.PromptFeature
 
 abstract class PromptDialogFragment : DialogFragment() {
-    var feature: PromptFeature? = null
+    @JvmField var feature: PromptFeature? = null
     internal val safeArguments get() = requireNotNull(arguments)
     val sessionId: String get() = safeArguments.getString(KEY_SESSION_ID)!!
     val promptRequestUID: String get() = safeArguments.getString(KEY_PROMPT_UID)!!
+    val promptRequestId: String get() = promptRequestUID
     val title: String? get() = safeArguments.getString(KEY_TITLE)
     val message: String? get() = safeArguments.getString(KEY_MESSAGE)
 

@@ -17,6 +17,7 @@ interface LifecycleAwareFeature : DefaultLifecycleObserver {
 interface UserInteractionHandler {
     fun onBackPressed(): Boolean
     fun onHomePressed(): Boolean = false
+    fun onBackLongPressed(): Boolean = false
 }
 
 typealias OnNeedToRequestPermissions = (permissions: Array<String>) -> Unit

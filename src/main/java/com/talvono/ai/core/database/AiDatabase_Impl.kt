@@ -70,4 +70,6 @@ class AiDatabase_Impl : AiDatabase() {
     override fun getMessageDao(): MessageDao = messageDaoLazy.value
 
     override fun getConversationDao(): ConversationDao = conversationDaoLazy.value
+
+    internal fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -9,7 +9,7 @@ class ConversationRouteRef4(
     override fun invoke(p1: String, p2: String) {
         // The job is stored so the stop action can cancel this re-answer.
         viewModel.refreshJob = viewModel.viewModelScope.launch {
-            reAnswer(viewModel, p1, p2)
+            viewModel.reAnswer(p1, p2)
         }
     }
 }

@@ -43,7 +43,7 @@ private const val LOCAL_CONVERSATION_PREFIX = "local_"
 class ConversationViewModel(
     savedStateHandle: SavedStateHandle,
     private val resources: AiApplication,
-    private val aiRepository: AiRepository,
+    internal val aiRepository: AiRepository,
     private val moshi: Moshi,
     private val messageRepository: MessageRepository,
     private val conversationRepository: ConversationRepository,
@@ -58,7 +58,7 @@ class ConversationViewModel(
     /**
      * Malformed percent-encoding throws here, and the raw input is then used as the title.
      */
-    private val titleFlow = MutableStateFlow<String?>(
+    internal val titleFlow = MutableStateFlow<String?>(
         conversationArgs.conversationInput?.let {
             try {
                 URLDecoder.decode(it, "UTF-8")
@@ -81,7 +81,7 @@ class ConversationViewModel(
         conversationIdFlow.value?.startsWith(LOCAL_CONVERSATION_PREFIX) != true
 
     private var sendJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
     private var answerJob: Job? = null
 
     private var pendingMessageId: String? = null
@@ -114,10 +114,10 @@ class ConversationViewModel(
         messageRepository.getMessages(conversationId.orEmpty())
     }.cachedIn(viewModelScope)
 
-    private val uiStateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Initial)
+    internal val uiStateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Initial)
     val uiState = uiStateFlow.asStateFlow()
 
-    private val locationChoice = mutableStateOf<WeatherLocationChoice?>(null)
+    internal val locationChoice = mutableStateOf<WeatherLocationChoice?>(null)
     val selectedLocationChoice: State<WeatherLocationChoice?> = locationChoice
 
     private val _balanceFlow = MutableStateFlow<LoadState>(LoadState.Initial)

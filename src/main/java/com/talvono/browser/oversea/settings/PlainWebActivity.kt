@@ -17,7 +17,7 @@ import app.settings.PlainWebChromeClient
 import app.settings.PlainWebViewClient
 
 class PlainWebActivity : AppCompatActivity() {
-    private lateinit var binding: WebViewBinding
+    internal lateinit var binding: WebViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
