@@ -4,7 +4,7 @@ import coil3.decode.DecodeResult
 import coil3.decode.Decoder
 import coil3.decode.ImageSource
 import coil3.fetch.SourceFetchResult
-import app.mapping.Options
+import coil3.request.Options
 import com.caverock.androidsvg.RenderOptions
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runInterruptible

@@ -59,43 +59,43 @@ public final class AdButtonBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.site_ordinary_item, null, false);
         // i tracks the id being looked up so the exception names the first missing one.
         int i = R.id.ad_headline;
-        TextView textView = (TextView) ViewBindings.a(R.id.ad_headline, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ad_headline);
         if (textView != null) {
             i = R.id.ad_icon;
-            ImageView imageView = (ImageView) ViewBindings.a(R.id.ad_icon, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ad_icon);
             if (imageView != null) {
                 i = R.id.ad_native_advertiser;
                 // The button found under ad_native_advertiser becomes callToActionView. Keep that
                 // pairing when editing the layout.
-                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.a(R.id.ad_native_advertiser, inflate);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.ad_native_advertiser);
                 if (appCompatButton != null) {
                     i = R.id.ad_native_attribution;
                     // Attribution, app_info, root_container and both containers are required but
                     // not kept.
-                    if (((TextView) ViewBindings.a(R.id.ad_native_attribution, inflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.ad_native_attribution)) != null) {
                         i = R.id.ad_native_price;
                         // The view found under ad_native_price becomes advertiserView.
-                        TextView textView2 = (TextView) ViewBindings.a(R.id.ad_native_price, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ad_native_price);
                         if (textView2 != null) {
                             i = R.id.ad_native_rating;
-                            RatingBar ratingBar = (RatingBar) ViewBindings.a(R.id.ad_native_rating, inflate);
+                            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.ad_native_rating);
                             if (ratingBar != null) {
                                 i = R.id.app_info;
-                                if (((ConstraintLayout) ViewBindings.a(R.id.app_info, inflate)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.app_info)) != null) {
                                     i = R.id.ordinary_ad_icon;
                                     // ordinary_ad_icon becomes badgeView, kept apart from
                                     // iconView.
-                                    ImageView imageView2 = (ImageView) ViewBindings.a(R.id.ordinary_ad_icon, inflate);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ordinary_ad_icon);
                                     if (imageView2 != null) {
                                         i = R.id.root_container;
-                                        if (((ConstraintLayout) ViewBindings.a(R.id.root_container, inflate)) != null) {
+                                        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.root_container)) != null) {
                                             i = R.id.divider_view;
-                                            View a = ViewBindings.a(R.id.divider_view, inflate);
+                                            View a = ViewBindings.findChildViewById(inflate, R.id.divider_view);
                                             if (a != null) {
                                                 i = R.id.summary_container;
-                                                if (((LinearLayout) ViewBindings.a(R.id.summary_container, inflate)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.summary_container)) != null) {
                                                     i = R.id.title_container;
-                                                    if (((LinearLayout) ViewBindings.a(R.id.title_container, inflate)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.title_container)) != null) {
                                                         // Assumes the layout root is a NativeAdView; any
                                                         // other root gives ClassCastException.
                                                         return new AdButtonBinding((NativeAdView) inflate, textView, imageView, appCompatButton, textView2, ratingBar, imageView2, a);

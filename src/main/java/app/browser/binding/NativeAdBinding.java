@@ -64,34 +64,34 @@ public final class NativeAdBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.native_ad_layout, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.ad_headline;
-        TextView textView = (TextView) ViewBindings.a(R.id.ad_headline, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ad_headline);
         if (textView != null) {
             i = R.id.ad_icon;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.a(R.id.ad_icon, inflate);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.ad_icon);
             if (shapeableImageView != null) {
                 i = R.id.ad_native_body;
-                TextView textView2 = (TextView) ViewBindings.a(R.id.ad_native_body, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ad_native_body);
                 if (textView2 != null) {
                     i = R.id.ad_native_advertiser;
-                    TextView textView3 = (TextView) ViewBindings.a(R.id.ad_native_advertiser, inflate);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ad_native_advertiser);
                     if (textView3 != null) {
                         i = R.id.ad_native_attribution;
                         // Attribution must be present but is not kept in the binding.
-                        if (((TextView) ViewBindings.a(R.id.ad_native_attribution, inflate)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.ad_native_attribution)) != null) {
                             i = R.id.ad_native_price;
-                            TextView textView4 = (TextView) ViewBindings.a(R.id.ad_native_price, inflate);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ad_native_price);
                             if (textView4 != null) {
                                 i = R.id.ad_native_media;
-                                MediaView mediaView = (MediaView) ViewBindings.a(R.id.ad_native_media, inflate);
+                                MediaView mediaView = (MediaView) ViewBindings.findChildViewById(inflate, R.id.ad_native_media);
                                 if (mediaView != null) {
                                     i = R.id.ad_native_rating;
-                                    RatingBar ratingBar = (RatingBar) ViewBindings.a(R.id.ad_native_rating, inflate);
+                                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.ad_native_rating);
                                     if (ratingBar != null) {
                                         i = R.id.ad_native_store;
-                                        View a = ViewBindings.a(R.id.ad_native_store, inflate);
+                                        View a = ViewBindings.findChildViewById(inflate, R.id.ad_native_store);
                                         if (a != null) {
                                             i = R.id.divider_view;
-                                            View a2 = ViewBindings.a(R.id.divider_view, inflate);
+                                            View a2 = ViewBindings.findChildViewById(inflate, R.id.divider_view);
                                             if (a2 != null) {
                                                 // Assumes the layout root is a NativeAdView; any
                                                 // other root gives ClassCastException.

@@ -25,7 +25,7 @@ class PromotionAnimEndListener(
         // animating.
         view.expanded = true
         view.animating = false
-        if (view.allowed) {
+        if (view.scrolling) {
             view.slideOut()
         }
     }

@@ -25,7 +25,7 @@ class PromotionFadeListener(
         // animating.
         view.suppressed = false
         view.animating = false
-        if (view.allowed) {
+        if (view.scrolling) {
             view.slideOut()
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import mozilla.components.concept.engine.EngineSession;
 
-import permission.GeolocationPermissionRequest;
+import mozilla.components.browser.engine.system.GeolocationPermissionRequest;
 
 /**
  * Each invocation builds a fresh `GeolocationPermissionRequest` from the origin, permitted origins
@@ -24,9 +24,9 @@ public final class GeolocationPromptLambda implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object observer) {
-        EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
+        EngineSession.Observer sessionObserver = (EngineSession.Observer) observer;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
-        sessionObserver.d(new GeolocationPermissionRequest(this.origin, this.permittedOrigins, this.callback));
+        sessionObserver.onContentPermissionRequest(new GeolocationPermissionRequest(this.origin, this.permittedOrigins, this.callback));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -166,6 +166,7 @@ class GeolocationPermissionRequest(
     private val origin: String,
     private val callback: android.webkit.GeolocationPermissions.Callback,
 ) : PermissionRequest {
+    constructor(origin: String, permittedOrigins: List<*>, callback: android.webkit.GeolocationPermissions.Callback) : this(origin, callback)
     override val uri: String = origin
     override val id: String = java.util.UUID.randomUUID().toString()
     override val permissions: List<Permission> = listOf(Permission.ContentGeoLocation())

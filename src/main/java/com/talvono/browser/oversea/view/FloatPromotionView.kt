@@ -31,17 +31,17 @@ class FloatPromotionView @JvmOverloads constructor(
 
     @Volatile
     var expanded = true
-        private set
+        internal set
 
     /**
      * While true, slideOut and delayExpand return without doing anything.
      */
-    private var suppressed = true
+    internal var suppressed = true
 
     private var animationJob: Job? = null
 
     @Volatile
-    private var animating = false
+    internal var animating = false
 
     // While set the view slides out; once cleared it expands again after the slide-out ends.
     @Volatile

@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.library.browserdownloads
 
-import browserdownload.DownloadItem
+import app.download.DownloadItem
 
 internal class RemoveDownloadAction(
     private val adapter: BrowserDownloadAdapter,
