@@ -13,7 +13,7 @@ import okio.ByteString
 
 class SvgDecoder(val source: ImageSource, val options: Options) : Decoder {
     class Factory : Decoder.Factory {
-        override fun create(result: SourceFetchResult, options: Options): Decoder? {
+        override fun create(result: SourceFetchResult, options: Options, imageLoader: coil3.ImageLoader): Decoder? {
             // A declared SVG MIME type is enough. Otherwise the data must begin with "<" and
             // contain "<svg" starting before index 1020 (1024 minus its 4 bytes).
             return if (
