@@ -54,6 +54,15 @@ def reason(errors, src, decl, items):
     lines = open(os.path.join(ROOT, src), errors="replace").read().splitlines()
     missing, res, waits = [], [], []
     for line_no, msg in errors:
+        pkg = re.match(r"package ([\w.]+) does not exist", msg)
+        if pkg:
+            folder = "src/main/java/" + pkg.group(1).replace(".", "/")
+            there = [f for fs in decl.values() for f in fs if os.path.dirname(f) == folder]
+            if not there:
+                missing.append(pkg.group(1))
+            elif all(f in items for f in there):
+                waits.append(f"'{pkg.group(1)}' ({there[0]}, left out)")
+            continue
         m = re.search(r"Unresolved reference '(\w+)'", msg) or re.search(r"cannot find (?:class|variable|method) (\w+)", msg)
         if not m:
             continue
@@ -64,7 +73,7 @@ def reason(errors, src, decl, items):
             res.append(f"R.{r.group(1)}.{name}")
         elif name in decl:
             left = [f for f in decl[name] if f in items]
-            if left and len(left) == len(decl[name]):
+            if left:
                 waits.append(f"'{name}' ({left[0]}, left out)")
         elif name[:1].isupper() and not re.search(r"_\d$", name) and name != "R":
             missing.append(name)
