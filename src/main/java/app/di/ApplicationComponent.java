@@ -45,7 +45,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.analytics.EventLoggerImpl;
 import app.chat.data.MessageDao;
-import app.chat.util.CommonUtilsKt;
+import dagger.internal.Preconditions;
 import app.config.ConfigPreferenceDataSource;
 import app.context.LifecycleModule;
 import app.json.BooleanAdapter;
@@ -137,7 +137,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         ProviderSwitch networkClient = new ProviderSwitch(callFactory, 0);
                         // The network fetcher is registered against the coil3.Uri class and uses this
                         // OkHttp client.
-                        builder.add(new NetworkFetcher.Factory(networkClient), Reflection.getOrCreateKotlinClass(coil3.Uri.class));
+                        builder.add(new NetworkFetcher.Factory(networkClient, () -> coil3.network.CacheStrategy.DEFAULT, coil3.network.ConnectivityCheckerKt::ConnectivityChecker), Reflection.getOrCreateKotlinClass(coil3.Uri.class));
                         imageLoaderBuilder.components(builder.build());
                         return (T) imageLoaderBuilder.build();
                     } finally {
@@ -179,7 +179,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     // now.
                     Lazy<Call.Factory> callFactory = DoubleCheck.lazy(applicationComponent.callFactoryProvider);
                     Lazy<Call.Factory> uploadCallFactory = DoubleCheck.lazy(this.component.uploadCallFactoryProvider);
-                    Lazy<MoshiConverterFactory> converterFactory = DoubleCheck.lazy(this.component.converterFactoryProvider);
+                    Lazy converterFactory = DoubleCheck.lazy(this.component.converterFactoryProvider);
                     Lazy<OkHttpClient> aiOkHttpClient = DoubleCheck.lazy(this.component.aiOkHttpClientProvider);
                     Moshi moshi = this.component.moshiProvider.get();
                     GAIDUtils gaidUtils = this.component.gaidUtilsProvider.get();
@@ -254,7 +254,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     builder5.add(new UriAdapter());
                     builder5.add(new BooleanAdapter());
                     DateAdapter dateAdapter = new DateAdapter();
-                    ArrayList builtInFactories = Moshi.d;
+                    // Moshi.BUILT_IN_FACTORIES is package-private, so it is not read here.
                     builder5.add(java.util.Date.class, dateAdapter);
                     com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory lastFactory = new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory();
                     // Added after the four adapters above, so those adapters are tried before this
@@ -285,7 +285,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     AiApplication application = (AiApplication) this.component.lifecycleModule.application;
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-                    CommonUtilsKt.checkNotNullFromProvides(ioDispatcher);
+                    Preconditions.checkNotNullFromProvides(ioDispatcher);
                     // GAIDUtils gets the same Dispatchers.getIO() dispatcher that the DataStore scope in case
                     // 16 uses.
                     return (T) new GAIDUtils(application, ioDispatcher);
@@ -310,7 +310,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     AiApplication application = (AiApplication) this.component.lifecycleModule.application;
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-                    CommonUtilsKt.checkNotNullFromProvides(ioDispatcher);
+                    Preconditions.checkNotNullFromProvides(ioDispatcher);
                     CoroutineScope coroutineScope = this.component.coroutineScopeProvider.get();
                     SettingsProtoBuilder settingsProtoBuilder = new SettingsProtoBuilder();
                     SettingsProto settingsProtoE = SettingsProto.getDefaultInstance();
@@ -323,11 +323,11 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     // The arguments are the file storage, no corruption handler, no migrations,
                     // and the scope above. DataStore throws if two active instances use the same
                     // file, and every run of this case creates a new instance.
-                    return (T) DataStoreFactory.INSTANCE.create(new FileStorage<>(settingsProtoBuilder, settingsSerializer), null, emptyList, dataStoreScope);
+                    return (T) DataStoreFactory.INSTANCE.create(settingsProtoBuilder, null, emptyList, dataStoreScope, settingsSerializer);
                 }
                 case 17: {
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    CommonUtilsKt.checkNotNullFromProvides(defaultDispatcher);
+                    Preconditions.checkNotNullFromProvides(defaultDispatcher);
                     // This scope's context is reused for the DataStore scope in case 16.
                     return (T) CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(defaultDispatcher));
                 }
@@ -349,13 +349,13 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     ApplicationComponent applicationComponent = this.component;
                     AiApplication application = (AiApplication) applicationComponent.lifecycleModule.application;
                     AiDatabase aiDatabase = applicationComponent.aiDatabaseProvider.get();
-                    MessageDao messageDao = aiDatabase.messageDao();
-                    CommonUtilsKt.checkNotNullFromProvides(messageDao);
+                    MessageDao messageDao = aiDatabase.getMessageDao();
+                    Preconditions.checkNotNullFromProvides(messageDao);
                     // aiDatabaseProvider is asked twice. Both DAOs come from one database only if
                     // that provider returns the same instance.
                     AiDatabase aiDatabase2 = this.component.aiDatabaseProvider.get();
-                    ConversationDao conversationDaoY = aiDatabase2.conversationDao();
-                    CommonUtilsKt.checkNotNullFromProvides(conversationDaoY);
+                    ConversationDao conversationDaoY = aiDatabase2.getConversationDao();
+                    Preconditions.checkNotNullFromProvides(conversationDaoY);
                     return (T) new DefaultMessageRepository(application, messageDao, conversationDaoY);
                 }
                 case 23: {
@@ -364,19 +364,19 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     RoomDatabase.Builder builderA = Room.databaseBuilder((AiApplication) this.component.lifecycleModule.application, AiDatabase.class, "ai-database");
                     // No destructive fallback is set, so Room fails to open a stored database that
                     // has no registered migration path to the current version.
-                    builderA.addMigrations(AiDatabaseMigrations.MIGRATION_2_3);
-                    builderA.addMigrations(AiDatabaseMigrations.MIGRATION_3_4);
+                    builderA.addMigrations(AiDatabaseMigrations.INSTANCE.getMIGRATION_2_3());
+                    builderA.addMigrations(AiDatabaseMigrations.INSTANCE.getMIGRATION_3_4());
                     return (T) builderA.build();
                 }
                 case 24: {
                     AiDatabase aiDatabase3 = this.component.aiDatabaseProvider.get();
-                    ConversationDao conversationDaoY2 = aiDatabase3.conversationDao();
+                    ConversationDao conversationDaoY2 = aiDatabase3.getConversationDao();
                     // As in case 22, both DAOs share one database only if aiDatabaseProvider
                     // returns the same instance on each call.
-                    CommonUtilsKt.checkNotNullFromProvides(conversationDaoY2);
+                    Preconditions.checkNotNullFromProvides(conversationDaoY2);
                     AiDatabase aiDatabase4 = this.component.aiDatabaseProvider.get();
-                    MessageDao messageDao2 = aiDatabase4.messageDao();
-                    CommonUtilsKt.checkNotNullFromProvides(messageDao2);
+                    MessageDao messageDao2 = aiDatabase4.getMessageDao();
+                    Preconditions.checkNotNullFromProvides(messageDao2);
                     return (T) new DefaultConversationRepository(conversationDaoY2, messageDao2);
                 }
                 default:

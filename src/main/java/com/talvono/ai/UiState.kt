@@ -1,6 +1,6 @@
 package com.talvono.ai
 
-import model.UserData
+import userdata.UserData
 
 /**
  * Loading holds only until userData first emits; Success carries each later value.

@@ -3,7 +3,7 @@ package com.talvono.ai.core.datastore
 import androidx.datastore.core.DataStore
 import com.talvono.ai.core.model.data.DarkThemeConfig
 import kotlinx.coroutines.flow.map
-import preferences.UserPreferences
+import app.settings.SettingsProto as UserPreferences
 import userdata.UserData
 
 class AiPreferencesDataSource(

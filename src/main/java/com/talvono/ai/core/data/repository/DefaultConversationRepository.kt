@@ -3,7 +3,7 @@ package com.talvono.ai.core.data.repository
 import androidx.paging.PagingSource
 import com.talvono.ai.core.database.dao.ConversationDao
 import com.talvono.ai.core.database.model.ConversationEntity
-import conversation.ConversationRepository
+import repository.ConversationRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

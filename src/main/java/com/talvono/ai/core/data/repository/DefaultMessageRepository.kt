@@ -7,7 +7,7 @@ import com.talvono.ai.core.database.model.ConversationEntity
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.ModelMessage
 import com.talvono.ai.core.database.model.Participant
-import domain.MessageRepository
+import repository.MessageRepository
 import kotlinx.coroutines.withContext
 import app.chat.data.MessageDao
 

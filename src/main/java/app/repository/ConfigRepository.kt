@@ -1,0 +1,7 @@
+package app.repository
+
+import app.config.ConfigPreferenceDataSource
+
+class ConfigRepository(
+    val configPreferenceDataSource: ConfigPreferenceDataSource
+)

@@ -1,0 +1,7 @@
+package app.usecase
+
+import app.repository.ConfigRepository
+
+class FeatureUseCase(
+    val configRepository: ConfigRepository
+)

@@ -1,0 +1,7 @@
+package app.usecase
+
+import android.content.Context
+
+class FileUseCase(
+    val context: Context
+)

@@ -1,0 +1,11 @@
+package com.talvono.ai.core.database.model
+
+/**
+ * Who wrote a message. The id is the value stored in the participant column.
+ */
+enum class Participant(@JvmField val id: Int) {
+    USER(0),
+    MODEL(1),
+    ERROR(2),
+    FREE_MESSAGE_LIMIT(3)
+}

@@ -1,0 +1,7 @@
+package com.talvono.ai.core.model.data
+
+enum class DarkThemeConfig {
+    FOLLOW_SYSTEM,
+    LIGHT,
+    DARK
+}
