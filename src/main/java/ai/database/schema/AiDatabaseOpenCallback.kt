@@ -49,7 +49,7 @@ internal class AiDatabaseOpenCallback(val database: AiDatabase_Impl) :
     }
 
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

@@ -70,4 +70,9 @@ class AiDatabase_Impl : AiDatabase() {
     override fun getMessageDao(): MessageDao = messageDaoLazy.value
 
     override fun getConversationDao(): ConversationDao = conversationDaoLazy.value
+
+    /**
+     * Lets the open delegate, a separate class, start invalidation tracking on open.
+     */
+    fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -36,7 +36,7 @@ class DefaultMessageRepository(
                     // Each message writes its conversation in turn, so a group of three writes it
                     // three times, and the last message in list order is written last.
                     messageList.forEach { message ->
-                        conversationDao.insertOrUpdateConversation(check(message))
+                        conversationDao.insertOrUpdateConversations(check(message))
                     }
                 }
             }

@@ -91,12 +91,12 @@ data class MessageEntity constructor(
      */
     fun toConversation() = ConversationEntity(
         id = UUID.randomUUID().toString(),
-        userId = userId,
+        ownerId = userId,
         userMessage = userMessage,
         modelMessage = modelMessage,
         createTime = createTime,
         updateTime = updateTime,
-        title = conversationId
+        conversationId = conversationId
     )
 
     companion object
