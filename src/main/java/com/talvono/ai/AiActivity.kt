@@ -30,11 +30,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.compose.rememberNavController
 import base.BaseActivity
 import com.talvono.ai.core.model.data.DarkThemeConfig
-import inject.ValueProvider
+import dagger.Lazy as ValueProvider
 import kotlinx.coroutines.launch
 import ui.nav.NavControllerHolder
 import ui.nav.NavHost
-import repository.DataRepository
+import app.window.WindowStateHolder as DataRepository
 import app.ads2.OrientationUtils
 import app.ads.AppUtils
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
