@@ -137,7 +137,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         ProviderSwitch networkClient = new ProviderSwitch(callFactory, 0);
                         // The network fetcher is registered against the coil3.Uri class and uses this
                         // OkHttp client.
-                        builder.add(new NetworkFetcher.Factory(networkClient, () -> coil3.network.CacheStrategy.DEFAULT, coil3.network.ConnectivityCheckerKt::ConnectivityChecker), Reflection.getOrCreateKotlinClass(coil3.Uri.class));
+                        builder.add(new NetworkFetcher.Factory(networkClient, () -> coil3.network.CacheStrategy.DEFAULT, coil3.network.ConnectivityCheckerKt::ConnectivityChecker, () -> coil3.network.ConcurrentRequestStrategy.UNCOORDINATED), Reflection.getOrCreateKotlinClass(coil3.Uri.class));
                         imageLoaderBuilder.components(builder.build());
                         return (T) imageLoaderBuilder.build();
                     } finally {
