@@ -7,7 +7,7 @@ import com.talvono.ai.core.database.model.ConversationEntity
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.ModelMessage
 import com.talvono.ai.core.database.model.Participant
-import domain.MessageRepository
+import repository.MessageRepository
 import kotlinx.coroutines.withContext
 import app.chat.data.MessageDao
 
@@ -36,7 +36,7 @@ class DefaultMessageRepository(
                     // Each message writes its conversation in turn, so a group of three writes it
                     // three times, and the last message in list order is written last.
                     messageList.forEach { message ->
-                        conversationDao.insertOrUpdateConversation(check(message))
+                        conversationDao.insertOrUpdateConversations(check(message))
                     }
                 }
             }
