@@ -11,4 +11,6 @@ object DeviceInfo {
      */
     val isKeyPhoneFamily: Boolean get() = deviceModel == "keyphone" || deviceModel == "barphone"
     val isKeyPhone: Boolean get() = deviceModel == "keyphone"
+    /** The agreement screen reads this first so the device checks are set up before it picks its form. */
+    val userAgreement: DeviceInfo get() = this
 }

@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea
 
-import agreement.AgreementDialog
+import app.callbacks.ConsentCallbacks as AgreementDialog
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import com.talvono.browser.oversea.ext.ContextStringHelper
 import app.di.AppSetup
 import app.di.PrivacyDialog
 import androidx.navigation.fragment.NavHostFragment.Companion as NavigationUtils
-import sdk.AgreementHolder
+import app.browser.callbacks2.DeviceInfo as AgreementHolder
 
 class UserAgreementFragment : Fragment() {
 
