@@ -5,8 +5,8 @@ import app.privacy.dialog.JumpInfo
 import app.privacy.dialog.PermissionInfo
 import app.privacy.dialog.PrivacyInterface
 import app.privacy.dialog.PrivacyTermsDialog
-import app.eldania.ActionThunk
-import app.eldania.ActionThunkExtra
+import app.callbacks.ConsentAction as ActionThunk
+import app.callbacks.ConsentAction as ActionThunkExtra
 import app.browser.callbacks3.LinkHandler
 import com.talvono.browser.oversea.R
 

@@ -35,6 +35,11 @@ object StartupShortcuts {
         )
     }
 
+    /** The home screen's names: the device's own shortcuts and the fixed fallback. */
+    fun defaultShortcuts(context: Context) = loadShortcuts(context)
+
+    fun extraShortcuts() = getDefaultShortcuts()
+
     /**
      * Any exception while reading resources yields an empty list.
      */

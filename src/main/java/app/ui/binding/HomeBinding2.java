@@ -67,6 +67,13 @@ public final class HomeBinding2 implements ViewBinding {
     @NonNull
     public final ImageView menuIconView;
 
+    /** promotionView and parentView under the home screen's names. */
+    @NonNull
+    public final FloatPromotionView floatPromotionView;
+
+    @NonNull
+    public final HomeParentView homeParentView;
+
     /**
      * Fifteen views are passed by position, in an order unlike the field declarations.
      * leftIconView, rightIconView and menuIconView are all ImageViews, and backgroundView and
@@ -98,6 +105,8 @@ public final class HomeBinding2 implements ViewBinding {
         this.statusBarView = statusBarView;
         this.menuIconView = menuIconView;
         this.weatherView = weatherView;
+        this.floatPromotionView = promotionView;
+        this.homeParentView = parentView;
     }
 
     /**

@@ -539,6 +539,8 @@ class BaseAppViewModel(private val application: Application) : AndroidViewModel(
 
         fun getStartupShortcuts() = AppGlobals.baseAppViewModel.startupConfig?.shortcuts.orEmpty()
 
+        fun recommendedShortcuts() = getStartupShortcuts()
+
         /**
          * Malformed JSON returns null instead of throwing.
          */

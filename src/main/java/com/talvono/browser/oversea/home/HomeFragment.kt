@@ -43,10 +43,10 @@ import com.talvono.browser.oversea.view.HomeBottomBar
 import com.talvono.browser.oversea.view.HomeWeatherView
 import com.talvono.browser.oversea.view.menu.MenuHelper
 import com.talvono.browser.oversea.view.shortcut.ShortcutScene
-import core.BaseFragment
+import com.talvono.browser.oversea.base.BaseFragment
 import core.ChannelUtils
-import core.ShortcutConfig
-import databinding.FragmentHomeBinding
+import app.browser.callbacks2.StartupShortcuts as ShortcutConfig
+import app.ui.binding.HomeBinding2 as FragmentHomeBinding
 import defaultbrowser.DefaultBrowserHelper
 import dialogs.DefaultBrowserDialog
 import dialogs.PostNotificationsPermissionDialogFragment

@@ -40,6 +40,11 @@ class FloatPromotionView @JvmOverloads constructor(
 
     private var animationJob: Job? = null
 
+    /** The running animation's job, for the home screen to cancel when its view goes away. */
+    var job: Job?
+        get() = animationJob
+        set(value) { animationJob = value }
+
     @Volatile
     private var animating = false
 

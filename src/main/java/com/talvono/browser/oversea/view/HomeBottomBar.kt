@@ -25,7 +25,15 @@ class HomeBottomBar @JvmOverloads constructor(
 
     }
 
-    private val binding = ToolbarTabsBinding.inflate(
+    /** The home screen's listener: adds the game and AI buttons; menu and search clicks are left to the menu builder and the search bar. */
+    interface Listener : HomeBottomBarListener {
+        fun onGameClick(view: View)
+        fun onAiClick(view: View)
+        override fun onMenuClick(view: View) {}
+        override fun onSearchClick(view: View) {}
+    }
+
+    val binding = ToolbarTabsBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

@@ -316,6 +316,17 @@ class HomeParentView @JvmOverloads constructor(
         }
     }
 
+    /** True once fully collapsed, as setTop last reported. */
+    val isTop: Boolean
+        get() = top
+
+    /** Laid out and not yet collapsed. */
+    val canMoveToTop: Boolean
+        get() = !top && mMaxY > 0
+
+    /** Collapses the header the same way a release past the threshold does. */
+    fun moveToTop() = animateToMaxScroll()
+
     fun setInitial(initial: Boolean) {
         this.initial = initial
     }

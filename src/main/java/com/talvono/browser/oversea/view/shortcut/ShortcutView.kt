@@ -152,6 +152,35 @@ class ShortcutView @JvmOverloads constructor(
         }
     }
 
+    /** init as the edit screens call it. */
+    fun bindView(lifecycleOwner: LifecycleOwner, from: ShortcutMode, storage: ShortcutsStorage? = null) =
+        init(lifecycleOwner, from, storage)
+
+    /** init as the home screen calls it; the grid keeps no theme of its own, so selectedThemeId is only accepted. */
+    fun bind(lifecycleOwner: LifecycleOwner, scene: ShortcutMode, storage: ShortcutsStorage?, selectedThemeId: Any? = null) =
+        init(lifecycleOwner, scene, storage)
+
+    /** Called by the home screen's edit entry; kept for whoever opens the editor. */
+    var onEditClick: (() -> Unit)? = null
+
+    fun setCallbacks(onShortcutClick: (ShortcutEntry) -> Unit, onEditClick: () -> Unit) {
+        this.onShortcutClick = onShortcutClick
+        this.onEditClick = onEditClick
+    }
+
+    /** showHomeShortcuts under the home screen's name; the owner list is the stored ShortcutsEntity list. */
+    @Suppress("UNCHECKED_CAST")
+    fun setData(
+        systemShortcuts: List<StartupConfigResponse.Shortcut>,
+        serverShortcuts: List<StartupConfigResponse.Shortcut>,
+        defaultShortcuts: List<StartupConfigResponse.Shortcut>,
+        ownerShortcuts: List<*>?
+    ) = showHomeShortcuts(systemShortcuts, serverShortcuts, defaultShortcuts, ownerShortcuts as List<ShortcutsEntity>?)
+
+    /** getCurrentLines as a property. */
+    val currentLines: Int
+        @JvmName("currentLinesValue") get() = getCurrentLines()
+
     // 设置回调函数的方法
     fun setCallbacks(
         onShortcutsUpdated: ((List<ShortcutEntry>) -> Unit)? = null,
