@@ -70,6 +70,11 @@ class PublicSuffixContext(@JvmField val application: Context) {
 
         val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 
+        val shortcutsStorage by lazy { com.talvono.browser.oversea.components.storage.ShortcutsStorage(context) }
+
+        /** shortcutsStorage under the home screen's name. */
+        val shortcutStorage get() = shortcutsStorage
+
         fun client() = client
     }
 

@@ -62,8 +62,8 @@ import ext.nav
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
 import handlers.ActivityCallback
-import handlers.FragmentCallback
-import handlers.TouchEventHandler
+import app.eldania.ProviderFunction as FragmentCallback
+import app.eldania.ArgAction as TouchEventHandler
 import helpers.DeviceConfig
 import helpers.FeatureUtils
 import app.support3.PermissionUtils
@@ -73,7 +73,7 @@ import homescreen.HomeScreenViewModel
 import homescreen.HomeStateObserver
 import homescreen.Mode
 import homescreen.NestedScrollHandler
-import homescreen.PermissionResultCallback
+import app.home.ui.MultiStateHandler as PermissionResultCallback
 import insets.WindowInsetsHandler
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -82,7 +82,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import listeners.NewsClickListener
+import app.future.bridge.DelegatingCallback as NewsClickListener
 import mode.CurrentMode
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.selector.normalTabs
@@ -103,7 +103,7 @@ import shortcuts.ShortcutClickHandler
 import storecallbacks.TabStateCallback
 import systembars.SystemBarsInsetsListener
 import tasks.FragmentClickListener
-import tasks.FragmentRunnable
+import app.browser.callbacks.TaskRunnable as FragmentRunnable
 import theme.DefaultThemeManager
 import tracking.analytics
 import ui.Dimens
