@@ -28,11 +28,11 @@ class PrivacyDialogFragment : PrivacyPolicyDialog(), PrivacyInterface, ConsentCa
         this.onLinkClick = onLinkClick
     }
 
-    override fun getPrivacyContentId(): Int = R.string.privacy_content
+    override val privacyContentId: Int get() = R.string.privacy_content
 
     override fun getTitleId(): Int = R.string.privacy_title
 
-    override fun getSecondTitleId(): Int = R.string.privacy_title_2
+    override val secondTitleId: Int get() = R.string.privacy_title_2
 
     /**
      * The checked argument is ignored: the primary callback runs and true is returned.
@@ -44,9 +44,9 @@ class PrivacyDialogFragment : PrivacyPolicyDialog(), PrivacyInterface, ConsentCa
 
     override fun isAgreed(): Boolean = true
 
-    override fun getValidPermissions(): List<PermissionInfo> = emptyList()
+    override val permissions: List<PermissionInfo> get() = emptyList()
 
-    override fun getJumpInfos(): List<JumpInfo> {
+    override val jumpInfos: List<JumpInfo> get() {
         // Missing url arguments become empty strings, so both links are always listed.
         val privacyUrl = arguments?.getString("privacy_policy_url") ?: ""
         val agreementUrl = arguments?.getString("user_agreement_url") ?: ""
@@ -68,14 +68,14 @@ class PrivacyDialogFragment : PrivacyPolicyDialog(), PrivacyInterface, ConsentCa
 
     override fun isCheckboxVisible(): Boolean = false
 
-    override fun isScrollbarFadingEnabled(): Boolean = false
+    override val isScrollbarFadingEnabled: Boolean get() = false
 
     override fun isTextAlignedEnd(): Boolean = true
 
     /**
      * Returns true even without a link handler, so every link counts as handled.
      */
-    override fun handleLink(linkUrl: String?, linkText: String?): Boolean {
+    override fun handleLink(linkUrl: String, linkText: String): Boolean {
         onLinkClick?.invoke(linkUrl, linkText)
         return true
     }
