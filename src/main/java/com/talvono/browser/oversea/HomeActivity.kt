@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
-import ext.components
+import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.concept.engine.EngineSession
