@@ -123,7 +123,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
      * Copied in onCreate so onViewCreated can read FOCUS_ON_ADDRESS_BAR.
      */
     private lateinit var bundleArgs: Bundle
-    private var binding: FragmentHomeBinding? = null
+    @JvmField var binding: FragmentHomeBinding? = null
     private lateinit var currentMode: CurrentMode
     private var snackbar: AppSnackbar? = null
     private val viewModel: HomeScreenViewModel by activityViewModels()
