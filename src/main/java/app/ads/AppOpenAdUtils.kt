@@ -1,9 +1,11 @@
 package app.ads
 
 import android.app.Activity
+import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -18,6 +20,19 @@ object AppOpenAdUtils {
 
     var isLoading = false
     var isShowing = false
+
+    /**
+     * Requests an app-open ad for [adUnitId]. On load the ad and its load time are stored for
+     * [showAppOpenAd]; [onComplete] runs after the load succeeds or fails.
+     */
+    fun loadAd(context: Context, adUnitId: String, onComplete: () -> Unit) {
+        Log.e("AdUtils", "loadAd:$adUnitId")
+        isLoading = true
+        AppOpenAd.load(
+            context, adUnitId, AdRequest.Builder().build(),
+            AppOpenAnalyticsLoadCallback2(AppOpenLoadCallback(onComplete)),
+        )
+    }
 
     fun showAppOpenAd(activity: Activity, callback: OnAdFinishedListener) {
         // This guard stops a second show while one is on screen.

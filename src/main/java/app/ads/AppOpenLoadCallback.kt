@@ -1,7 +1,6 @@
 package app.ads
 
 import android.os.SystemClock
-import app.browser.callbacks.ActionDispatcher
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -10,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * failure alike.
  */
 class AppOpenLoadCallback(
-    val onComplete: ActionDispatcher,
+    val onComplete: () -> Any?,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdLoaded(ad: AppOpenAd) {

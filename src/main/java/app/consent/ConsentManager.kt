@@ -57,6 +57,10 @@ class ConsentManager(application: BrowserOverseaApplication) {
     }
 
     companion object {
+        /** The process's consent manager: the application sets it in onCreate; null before. */
+        @JvmField
+        var instance: ConsentManager? = null
+
         @JvmStatic
         fun initializeMobileAds(application: Application) {
             Log.e("ConsentInfo", "initializeMobileAdsSdk")

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.chat.util.ChatHelpers
+import app.consent.ConsentManager
 import app.support.MiscHandler
 import app.support3.WallpaperRepository
 import com.talvono.browser.oversea.AppViewModel
@@ -55,7 +55,7 @@ object AppSetup {
             // The consent update needs an activity. With a null activity the rest of the setup
             // still runs.
             fragmentActivity?.let { activity ->
-                ChatHelpers.getInstance()?.let { umpManager ->
+                ConsentManager.instance?.let { umpManager ->
                     umpManager.requestConsentInfoUpdate(activity, true)
                 }
             }

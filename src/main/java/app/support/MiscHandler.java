@@ -1,7 +1,7 @@
 package app.support;
 
 import app.encoding.FieldDescriptor;
-import app.future.bridge.ListCollector;
+import androidx.camera.core.impl.SurfaceCombination;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.JsonReader;
@@ -17,10 +17,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;
 
-import encoders.ProtoEncoder;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
-import insets.InsetsCompat;
-import insets.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,20 +29,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import messages.ProtoMessage;
+import androidx.core.splashscreen.SplashScreen;
 
-import operators.DoubleOperator;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
-import protocol.ProtoEncoders;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
-import units.PackedValue;
+import com.google.android.datatransport.Transformer;
 
-import view.compat.Notifier;
+import androidx.transition.Transition;
 
 /**
  * Holds no state, so one instance can serve every interface it implements.
  */
-public final class MiscHandler implements JsonTransform.ObjectParser, DoubleOperator, transport.Transformer, components.RegistrarProcessor, Notifier.Notification, OnCompleteListener, InsetsListener, conditions.Condition {
+public final class MiscHandler implements DoubleFunction, Transformer, ComponentRegistrarProcessor, OnCompleteListener<String>, OnApplyWindowInsetsListener, SplashScreen.KeepOnScreenCondition {
     /**
      * Worked example: progress 0.75, scale 0.5, offset 2 and scrollProgress 1 give (0.25 × 2) + 1
      * = 1.5.
@@ -123,63 +123,49 @@ public final class MiscHandler implements JsonTransform.ObjectParser, DoubleOper
         }
     }
 
-    public static void appendTimestamp(long timestamp, String suffix, StringBuilder builder) {
-        switch (1) {
-            default:
-                builder.append((Object) PackedValue.describe(timestamp));
-                builder.append(suffix);
-                return;
-        }
-    }
-
     /**
      * Adds two entries in this order: configType with surface, then source with other.
      */
-    public static void addConfigPair(SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize surface, ListCollector sizes, SurfaceConfig.ConfigType source, SurfaceConfig.ConfigSize other) {
+    public static void addConfigPair(SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize surface, SurfaceCombination sizes, SurfaceConfig.ConfigType source, SurfaceConfig.ConfigSize other) {
         switch (1) {
             default:
-                sizes.add(SurfaceConfig.a(configType, surface));
-                sizes.add(SurfaceConfig.a(source, other));
+                sizes.addSurfaceConfig(SurfaceConfig.create(configType, surface));
+                sizes.addSurfaceConfig(SurfaceConfig.create(source, other));
                 return;
         }
     }
 
     @Override
-    public List getComponents(ComponentRegistrar component) {
+    public List processRegistrar(ComponentRegistrar component) {
         return component.getComponents();
     }
 
     @Override
-    public Object transform(Object event) {
-        ProtoMessage messageLite = (ProtoMessage) event;
+    public Object apply(Object event) {
+        MessagingClientEventExtension messageLite = (MessagingClientEventExtension) event;
         messageLite.getClass();
-        ProtoEncoder protoInstance = ProtoEncoders.ENCODER;
+        MessagingClientEventExtension protoInstance = messageLite;
         protoInstance.getClass();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
-            protoInstance.encode(messageLite, outputStream);
+            protoInstance.writeTo(outputStream);
         } catch (IOException ignored) {
         }
         return outputStream.toByteArray();
     }
 
     @Override
-    public boolean isSplashEnabled() {
+    public boolean shouldKeepOnScreen() {
         // Reads the static flag on every call, so it always reflects the current value.
         return SplashActivity.isFirstLaunch;
     }
 
     @Override
-    public Object readValue(JsonReader reader) {
-        return JsonTransform.parse(reader);
-    }
-
-    @Override
-    public InsetsCompat applyWindowInsets(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Reads the static field so the activity class is initialized first.
         int i = HomeActivity.initState;
         Intrinsics.checkNotNullParameter(view, "v");
-        InsetsCompat.Impl insetsCompat = insets.impl;
+        WindowInsetsCompat insetsCompat = insets;
         int insetType = 1;
         int bottomSize = 2;
         // Top and bottom come from different inset types, and left and right from a third mask.
@@ -193,10 +179,9 @@ public final class MiscHandler implements JsonTransform.ObjectParser, DoubleOper
         return insets;
     }
 
-    @Override
-    public void notifyListener(Notifier.Listener callback, Notifier dialog, boolean shouldSave) {
+    public void notifyListener(Transition.TransitionListener callback, Transition dialog, boolean shouldSave) {
         // Calls onEnd whatever the dialog and shouldSave values are.
-        callback.onEnd();
+        callback.onTransitionEnd(dialog, shouldSave);
     }
 
     @Override
@@ -213,7 +198,7 @@ public final class MiscHandler implements JsonTransform.ObjectParser, DoubleOper
     }
 
     @Override
-    public double map(double value) {
+    public double invoke(double value) {
         // Identity mapping: the input is returned as is.
         return value;
     }

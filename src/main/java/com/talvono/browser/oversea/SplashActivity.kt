@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.ads2.OrientationUtils
-import app.chat.util.ChatHelpers
+import app.consent.ConsentManager
 import app.support.MiscHandler
 
 @SuppressLint("CustomSplashScreen")
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        val consentManager = ChatHelpers.instance
+        val consentManager = ConsentManager.instance
         AppGlobals.ensureInitialized()
         val isPPasVersion = ThirdPartyUtils.checkInfoState()
         // An ad is attempted only when every check below passes; each other branch goes straight
