@@ -15,7 +15,7 @@ object ReleaseFlags {
     val isInternalChannel: Boolean
 
     init {
-        val channel: ReleaseChannel = DeviceInfo.getChannel()
+        val channel: ReleaseChannel = DeviceInfo.channel
         isInternalChannel = channel === ReleaseChannel.Debug || channel === ReleaseChannel.Sandbox
         // Equals isInternalChannel, so both are true only for the Debug and Sandbox channels.
         isDebugBuild = isInternalChannel

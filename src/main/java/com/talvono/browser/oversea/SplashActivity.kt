@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.enableEdgeToEdge
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen is installed and its condition set before super.onCreate and
         // setContentView.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition(MiscHandler())
         OrientationUtils.applyOrientation(this)
         super.onCreate(savedInstanceState)
