@@ -40,10 +40,10 @@ object AppSetup {
         if (ThirdPartyUtils.checkInfoState()) {
             // Reading appViewModel here requires it to be assigned already.
             val viewModel = appViewModel
-            val wallpaper = WallpaperRepository.loadWallpaper(viewModel.wallpaperSource)
+            val wallpaper = WallpaperRepository.getCurrentWallpaper(viewModel.application)
             // The wallpaper is applied only when one was loaded.
             if (wallpaper != null) {
-                WallpaperRepository.applyWallpaper(viewModel.wallpaperSource, wallpaper, null, null, null)
+                WallpaperRepository.loadThumbnail(viewModel.application, wallpaper, null, null, null)
             }
             AppGlobals.initialize()
             // Auto-init and collection are enabled before the token request so they take effect

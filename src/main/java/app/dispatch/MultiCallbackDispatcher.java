@@ -5,7 +5,6 @@ import app.analytics.EventRelay;
 import app.camera.capture.CallbackTask;
 import app.camera.pipeline.CapturePipeline;
 import app.camera.pipeline.PrecaptureController;
-import app.chat.util.ChatHelpers;
 import app.components.ComponentLookup;
 import app.components.InstanceFactory;
 import app.consent.ConsentManager;
@@ -115,7 +114,7 @@ public final class MultiCallbackDispatcher
     @Override
     public void g(Preference preference) {
         // Without a consent manager the preference click does nothing.
-        ConsentManager consentInfo = ChatHelpers.consentManager;
+        ConsentManager consentInfo = ConsentManager.instance;
         if (consentInfo != null) {
             FragmentActivity activity = ((PrivacySecurityFragment) target).requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

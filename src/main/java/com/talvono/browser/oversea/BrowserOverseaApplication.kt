@@ -13,7 +13,6 @@ import app.ads.NoOpAppOpenListener
 import app.analytics.AnalyticsConfig
 import app.camera.compat.CommonUtilsKt
 import app.chat.util.ChatCallbacks
-import app.chat.util.ChatHelpers
 import app.consent.ConsentManager
 import app.consent.LocationClientHolder
 import app.di.AiApplication
@@ -56,7 +55,7 @@ class BrowserOverseaApplication : AiApplication(),
         MessageActionsKt.locationClientHolder = LocationClientHolder()
         CommonUtilsKt.sharedCache = AppUpdateManager(this)
         ChatCallbacks.instance = DefaultCallbacks()
-        ChatHelpers.instance = ConsentManager(this)
+        ConsentManager.instance = ConsentManager(this)
         super.onCreate()
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
