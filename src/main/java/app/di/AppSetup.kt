@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.chat.util.ChatHelpers
+import app.consent.ConsentManager
 import app.support.MiscHandler
 import app.support3.WallpaperRepository
 import com.talvono.browser.oversea.AppViewModel
@@ -40,10 +40,10 @@ object AppSetup {
         if (ThirdPartyUtils.checkInfoState()) {
             // Reading appViewModel here requires it to be assigned already.
             val viewModel = appViewModel
-            val wallpaper = WallpaperRepository.loadWallpaper(viewModel.wallpaperSource)
+            val wallpaper = WallpaperRepository.getCurrentWallpaper(viewModel.application)
             // The wallpaper is applied only when one was loaded.
             if (wallpaper != null) {
-                WallpaperRepository.applyWallpaper(viewModel.wallpaperSource, wallpaper, null, null, null)
+                WallpaperRepository.loadThumbnail(viewModel.application, wallpaper, null, null, null)
             }
             AppGlobals.initialize()
             // Auto-init and collection are enabled before the token request so they take effect
@@ -55,7 +55,7 @@ object AppSetup {
             // The consent update needs an activity. With a null activity the rest of the setup
             // still runs.
             fragmentActivity?.let { activity ->
-                ChatHelpers.getInstance()?.let { umpManager ->
+                ConsentManager.instance?.let { umpManager ->
                     umpManager.requestConsentInfoUpdate(activity, true)
                 }
             }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.enableEdgeToEdge
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.ads2.OrientationUtils
-import app.chat.util.ChatHelpers
+import app.consent.ConsentManager
 import app.support.MiscHandler
 
 @SuppressLint("CustomSplashScreen")
@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen is installed and its condition set before super.onCreate and
         // setContentView.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition(MiscHandler())
         OrientationUtils.applyOrientation(this)
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        val consentManager = ChatHelpers.instance
+        val consentManager = ConsentManager.instance
         AppGlobals.ensureInitialized()
         val isPPasVersion = ThirdPartyUtils.checkInfoState()
         // An ad is attempted only when every check below passes; each other branch goes straight
