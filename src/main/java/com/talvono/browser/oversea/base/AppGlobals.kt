@@ -5,12 +5,13 @@ import android.content.SharedPreferences
 import app.browser.callbacks.LazyProvider
 import com.talvono.browser.oversea.BrowserApplication
 import com.squareup.moshi.Moshi
-import app.config.TaggedHolder
+import support.IInitProvider
 import okhttp3.OkHttpClient as CookieJarHolder
 import app.engine.ProviderFactory
-import factories.InstanceFactory
+import app.functions.InstanceFactory
 import initializers.LazyInitializer
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import retrofit2.converter.moshi.MoshiConverterFactory as NetworkClient
 import app.browser.callbacks2.AppSingletonProvider
 import app.browser.callbacks2.BrowserSingletonProvider
@@ -25,8 +26,7 @@ object AppGlobals {
     @JvmStatic fun getApplicationContext(): Context = applicationContext
 
     fun getSharedPreferences(): SharedPreferences {
-        // Each value is built on first access. The cast throws ClassCastException if the provider
-        // yields another type.
+        // Each value is built on first access.
         return sharedPreferences.value as SharedPreferences
     }
 
@@ -59,7 +59,7 @@ object AppGlobals {
 
     lateinit var applicationContext: BrowserApplication
     @JvmStatic lateinit var baseAppViewModel: BaseAppViewModel
-    @JvmStatic lateinit var initProvider: TaggedHolder
+    @JvmStatic lateinit var initProvider: IInitProvider
 
     @JvmField val initialized = AtomicBoolean(false)
 
@@ -67,11 +67,12 @@ object AppGlobals {
 
     @JvmField val scope = AppUtils.newDefaultInstance()
 
-    /** The ads SDK's initialization job; completed once the SDK reports it is ready. */
-    val mobileAdsInitJob get() = scope
+    /** The ads SDK's initialization job: AdsInitListener completes it once the SDK reports it is ready. */
+    val mobileAdsInitJob: Job get() = scope
 
-    /** Set once the ads SDK's initialization has been asked for, so it is asked for only once. */
-    @JvmField val isMobileAdsInitializeCalled = AtomicBoolean(false)
+    /** Set by ConsentManager.initializeMobileAds once the ads SDK's initialization is asked for. */
+    @JvmField val isMobileAdsInitializeCalled = initialized
+    @JvmField val mobileAdsInitialized = initialized
 
     /** Loads this holder; its values are then built on first use. */
     @JvmStatic fun ensureInitialized() = Unit
@@ -80,9 +81,9 @@ object AppGlobals {
      * The one-argument lazy is also synchronized, so every value here is created at most once
      * across threads.
      */
-    private val sharedPreferences = lazy(LazyProvider(2))
-    private val moshi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(1))
-    private val networkClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory(2))
+    private val sharedPreferences = lazy(ProviderFactory(7))
+    private val moshi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyProvider(1))
+    private val networkClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(2))
     val appConfigRepo = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppSingletonProvider(0))
     val userConfigRepo = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrowserSingletonProvider(0))
     private val jobContext = lazy(LazyInitializer(1))
