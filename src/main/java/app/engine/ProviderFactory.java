@@ -1,17 +1,17 @@
 package app.engine;
 
-import D0.E0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.graphics.Rect;
 
-import androidx.compose.runtime.n_2;
+import com.squareup.moshi.Moshi;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.components.SessionFactory;
-import app.json.MoshiHolder;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import app.storage.StorageProvider;
 import app.style.StyleConfig;
 
@@ -19,7 +19,6 @@ import com.talvono.browser.oversea.base.AppGlobals;
 import com.talvono.browser.oversea.base.data.datasource.BrowserDataSource;
 import com.talvono.browser.oversea.library.bookmarks.awesomebar.AwesomeBarWrapper;
 import com.talvono.browser.oversea.view.TextProgressBar;
-import com.squareup.moshi.p_2;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -61,8 +60,8 @@ public final class ProviderFactory implements Function0 {
                 // The flag is read but not used. Its reading runs AppGlobals initialization before
                 // getMoshi.
                 AtomicBoolean atomicBoolean = AppGlobals.initialized;
-                p_2 moshi = AppGlobals.getMoshi();
-                return new MoshiHolder(moshi);
+                Moshi moshi = AppGlobals.getMoshi();
+                return MoshiConverterFactory.create(moshi);
             case 3:
                 BrowserDataSource.Companion companion = BrowserDataSource.Companion;
                 BrowserDataSource browserDataSource = BrowserDataSource.instance;
@@ -83,12 +82,12 @@ public final class ProviderFactory implements Function0 {
             case 5:
                 // A counter with ping lifetime, sent in the "metrics" ping. A new metric object is
                 // created on each call.
-                return new CounterMetric(new CommonMetricData("places_manager", "write_query_count", G1.a_2.x("metrics"), Lifetime.PING, false, null, 32, null));
+                return new CounterMetric(new CommonMetricData("places_manager", "write_query_count", java.util.Collections.singletonList("metrics"), Lifetime.PING, false, null, 32, null));
             case 6:
                 return new Pd.b_2((CounterMetric) Ih.a_2.a.getValue(), (LabeledMetricType) Ih.a_2.c.getValue());
             case 7:
                 // Opens the MMKV store with the id "config_preferences".
-                return MMKV.j("config_preferences");
+                return MMKV.mmkvWithID("config_preferences");
             case 8:
                 return new SessionFactory();
             case 9:
@@ -113,7 +112,7 @@ public final class ProviderFactory implements Function0 {
                 return GleanUpload.g();
             case 18:
                 // Returns a new state holder on each call, starting from a default TextFieldValue.
-                return n_2.f(new TextFieldValue(null, 0L, 7), E0_2.a);
+                return SnapshotStateKt.mutableStateOf(EmptyTextFieldValue.create(), SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return new StorageProvider();
         }

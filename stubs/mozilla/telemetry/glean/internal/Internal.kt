@@ -21,6 +21,10 @@ data class CommonMetricData(
 ) {
     val identifier: String
         get() = (if (category.isEmpty()) name else "$category.$name") + (dynamicLabel?.let { "/$it" } ?: "")
+
+    /** The call that the app's Java code makes (the defaults mask and its marker, both unused). */
+    constructor(category: String, name: String, sendInPings: List<String>, lifetime: Lifetime, disabled: Boolean,
+                dynamicLabel: String?, mask: Int, marker: Any?) : this(category, name, sendInPings, lifetime, disabled, dynamicLabel)
 }
 
 /** Values recorded by metrics, per ping and metric identifier, kept in memory. */

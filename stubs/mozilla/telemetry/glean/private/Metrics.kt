@@ -36,7 +36,7 @@ data class DistributionData(val values: Map<Long, Long> = emptyMap(), val sum: L
 
 data class GleanTimerId(val id: Long)
 
-class TimingDistributionMetricType(private val meta: CommonMetricData, private val timeUnit: TimeUnit) {
+open class TimingDistributionMetricType(private val meta: CommonMetricData, private val timeUnit: TimeUnit) {
     private val timers = java.util.concurrent.ConcurrentHashMap<Long, Long>()
     private val nextId = java.util.concurrent.atomic.AtomicLong()
 
@@ -62,13 +62,13 @@ class TimingDistributionMetricType(private val meta: CommonMetricData, private v
     fun testGetValue(pingName: String? = null): DistributionData? = MetricStore.get(meta, pingName)
 }
 
-class MemoryDistributionMetricType(private val meta: CommonMetricData, private val memoryUnit: MemoryUnit) {
+open class MemoryDistributionMetricType(private val meta: CommonMetricData, private val memoryUnit: MemoryUnit) {
     fun accumulate(sample: Long) = MetricStore.update(meta, { DistributionData() }) { it.add(sample * memoryUnit.bytes) }
     fun accumulateSamples(samples: List<Long>) = samples.forEach(::accumulate)
     fun testGetValue(pingName: String? = null): DistributionData? = MetricStore.get(meta, pingName)
 }
 
-class LabeledMetricType<T>(
+open class LabeledMetricType<T>(
     private val disabled: Boolean,
     private val category: String,
     private val lifetime: Lifetime,

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteTransactionListener;
 import android.graphics.Canvas;
 import android.os.CancellationSignal;
 
-import app.collections.ListUtils;
-import app.core.LazyValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.database.SessionReflection;
 import app.defaults.Defaults;
@@ -15,11 +15,11 @@ import app.image.ConstantComparator;
 import app.json.IntValueEnumAdapterFactory;
 import app.json.StringValueEnumAdapterFactory;
 import app.json.TypeFallbackAdapterFactory;
-import app.jsonreflect.ReflectiveAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import app.options.OptionSet;
 import app.providers.Provider;
 import app.providers.ProviderRegistry;
-import app.support2.AppUtils;
+import java.util.Collections;
 
 import com.talvono.browser.oversea.base.AppGlobals;
 import com.talvono.browser.oversea.base.utils.moshi.DateFormatAdapter;
@@ -64,22 +64,22 @@ public final class LazyProvider implements Function0 {
                 return new Canvas();
             case 1:
                 // Adapters and factories are registered in the order written here.
-                com.squareup.moshi.p_2.a_2 builder = new com.squareup.moshi.p_2.a_2();
-                builder.a(new IntValueEnumAdapterFactory());
-                builder.a(new StringValueEnumAdapterFactory());
-                builder.b(new TaboolaDateAdapter());
-                builder.b(new DateFormatAdapter());
-                builder.a(new TypeFallbackAdapterFactory());
-                builder.b(new SourceTypeAdapterFactory());
+                com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+                builder.add(new IntValueEnumAdapterFactory());
+                builder.add(new StringValueEnumAdapterFactory());
+                builder.add(new TaboolaDateAdapter());
+                builder.add(new DateFormatAdapter());
+                builder.add(new TypeFallbackAdapterFactory());
+                builder.add(new SourceTypeAdapterFactory());
                 // The reflective factory goes straight onto the builder's list after every other
                 // registration, so it stays behind the specific adapters above.
-                ReflectiveAdapterFactory reflectiveFactory = new ReflectiveAdapterFactory();
-                builder.a.add(reflectiveFactory);
-                return new com.squareup.moshi.p_2(builder);
+                KotlinJsonAdapterFactory reflectiveFactory = new KotlinJsonAdapterFactory();
+                builder.addLast(reflectiveFactory);
+                return builder.build();
             case 2:
                 // The order is exactly as written, not alphabetical: Bravo comes last and Charlie
                 // comes second.
-                return ListUtils.listOf(new OptionSet.Option[]{OptionSet.Option.Alpha.INSTANCE, OptionSet.Option.Charlie.INSTANCE,
+                return CollectionsKt.listOf(new OptionSet.Option[]{OptionSet.Option.Alpha.INSTANCE, OptionSet.Option.Charlie.INSTANCE,
                         OptionSet.Option.Hotel.INSTANCE, OptionSet.Option.Echo.INSTANCE, OptionSet.Option.Foxtrot.INSTANCE,
                         OptionSet.Option.Golf.INSTANCE, OptionSet.Option.Bravo.INSTANCE});
             case 3:
@@ -87,7 +87,7 @@ public final class LazyProvider implements Function0 {
             case 4:
                 // Category "places_manager", name "run_maintenance_vacuum_time", sent in the
                 // "metrics" ping with ping lifetime.
-                CommonMetricData commonMetricData = new CommonMetricData("places_manager", "run_maintenance_vacuum_time", AppUtils.singletonListOf("metrics"), Lifetime.PING, false, null, 32, null);
+                CommonMetricData commonMetricData = new CommonMetricData("places_manager", "run_maintenance_vacuum_time", Collections.singletonList("metrics"), Lifetime.PING, false, null, 32, null);
                 // Samples are recorded in milliseconds.
                 return new TimingDistributionMetricType(commonMetricData, TimeUnit.MILLISECOND);
             case 5:
@@ -115,7 +115,7 @@ public final class LazyProvider implements Function0 {
                 // Each provider's create() runs once per invoke, in sorted order; an empty
                 // registry yields an empty list.
                 Iterable iterable = (List) ProviderRegistry.PROVIDERS.getValue();
-                List sorted = kotlin.collections.a_2.K0(new ConstantComparator(), iterable);
+                List sorted = CollectionsKt.sortedWith(iterable, new ConstantComparator());
                 ArrayList arrayList = new ArrayList();
                 int size = sorted.size();
                 for (; i2 < size; i2++) {
@@ -130,7 +130,7 @@ public final class LazyProvider implements Function0 {
                     // Returns null when the method is absent, when its return type is null, or
                     // when any step throws, because every Throwable is swallowed. Callers must
                     // handle null.
-                    Method method = (Method) ((LazyValue) SessionReflection.threadSessionMethod).getValue();
+                    Method method = (Method) ((Lazy) SessionReflection.threadSessionMethod).getValue();
                     if (method != null) {
                         Class returnType = method.getReturnType();
                         if (returnType != null) {

@@ -23,6 +23,11 @@ open class MenuButton @JvmOverloads constructor(
     var onShow: () -> Unit = {}
     var onDismiss: () -> Unit = {}
 
+    companion object {
+        /** A static int of the class that the app's Java code reads only to load the class. */
+        @JvmField val q = 0
+    }
+
     init {
         addView(menuIcon)
         isClickable = true

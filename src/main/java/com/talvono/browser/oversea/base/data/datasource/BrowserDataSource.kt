@@ -54,7 +54,7 @@ class BrowserDataSource {
 
     companion object {
         @Volatile
-        private var instance: BrowserDataSource? = null
+        @JvmField var instance: BrowserDataSource? = null
 
         fun getInstance(): BrowserDataSource {
             // The @Volatile read skips the lock once an instance exists. The second check inside

@@ -39,6 +39,9 @@ class AwesomeBarWrapper @JvmOverloads constructor(
     }
 
     companion object {
+        /** Read by ProviderFactory only to load this class. */
+        @JvmField val initTrigger = 0
+
         /**
          * The bookmarks adapter is the only child, so lists submitted to the instance from
          * getBookmarksAdapter are what this view shows.

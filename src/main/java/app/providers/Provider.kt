@@ -1,0 +1,6 @@
+package app.providers
+
+/** One entry of [ProviderRegistry]: creates its value when asked. */
+interface Provider {
+    fun create(): Any?
+}

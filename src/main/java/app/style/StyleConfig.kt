@@ -1,0 +1,4 @@
+package app.style
+
+/** The style settings that ProviderFactory's index 0 creates. */
+class StyleConfig
