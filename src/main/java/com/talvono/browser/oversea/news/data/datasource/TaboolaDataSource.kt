@@ -11,7 +11,7 @@ class TaboolaDataSource {
 
     companion object {
         @Volatile
-        private var instance: TaboolaDataSource? = null
+        @JvmField var INSTANCE: TaboolaDataSource? = null
     }
 
     /**
