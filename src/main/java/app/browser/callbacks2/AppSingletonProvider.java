@@ -10,7 +10,7 @@ import Hd.q_2;
 
 import kotlin.collections.ArraysKt;
 
-import Lh.y_2;
+import retrofit2.Retrofit;
 
 import android.widget.Toast;
 
@@ -55,14 +55,14 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             case 0:
             {
                 HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(0);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 ReleaseChannel channel = DeviceInfo.channel;
                 // Throws NullPointerException here if DeviceInfo.channel was never set.
                 channel.getClass();
                 int i = ReleaseChannel.WhenMappings.$SwitchMap$com$ddu$browser$oversea$base$ReleaseChannel[3];
 
                 // The level is always NONE, whatever the release channel.
-                interceptor.c = level;
+                interceptor.setLevel(level);
                 return interceptor;
             }
             case 1:
@@ -123,19 +123,19 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 6:
             {
-                y_2.b_2 builder = new y_2.b_2();
-                builder.b("https://api.taboola.com/2.0/json/");
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.taboola.com/2.0/json/");
                 AtomicBoolean initialized = AppGlobals.initialized;
-                bh.j_2 callFactory = AppGlobals.getJobContext();
+                okhttp3.Call.Factory callFactory = AppGlobals.getJobContext();
                 // Fails fast with "factory == null" before a null factory reaches the builder.
                 Objects.requireNonNull(callFactory, "factory == null");
 
-                builder.a = callFactory;
+                builder.callFactory(callFactory);
 
-                builder.a(AppGlobals.getNetworkClient());
-                y_2 retrofit = builder.c();
+                builder.addConverterFactory(AppGlobals.getNetworkClient());
+                Retrofit retrofit = builder.build();
 
-                return (TaboolaApi) retrofit.b(TaboolaApi.class);
+                return (TaboolaApi) retrofit.create(TaboolaApi.class);
             }
             case 7:
             {
@@ -143,7 +143,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 8:
             {
-                return MMKV.j("ad_config_limit");
+                return MMKV.mmkvWithID("ad_config_limit");
             }
             case 9:
             {

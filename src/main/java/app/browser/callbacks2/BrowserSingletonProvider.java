@@ -65,7 +65,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
         switch (factoryIndex) {
             case 0:
             {
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(0);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
                 ReleaseChannel channel = DeviceInfo.channel;
                 // Throws NullPointerException here if DeviceInfo.channel was never set.
@@ -87,7 +87,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                     }
                 }
 
-                interceptor.c = level;
+                interceptor.setLevel(level);
                 return interceptor;
             }
             case 1:
@@ -103,20 +103,20 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 3:
             {
-                Lh.y_2.b_2 builder = new Lh.y_2.b_2();
-                builder.b("https://ads.example/api/v1/");
+                retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+                builder.baseUrl("https://ads.example/api/v1/");
                 AtomicBoolean initialized = AppGlobals.initialized;
-                bh.j_2 callFactory = AppGlobals.getJobContext();
+                okhttp3.Call.Factory callFactory = AppGlobals.getJobContext();
                 // Fails with "factory == null" before a null factory is assigned to the builder.
                 Objects.requireNonNull(callFactory, "factory == null");
 
-                builder.a = callFactory;
+                builder.callFactory(callFactory);
 
-                builder.a(new Oh.k_2());
-                builder.a(AppGlobals.getNetworkClient());
-                Lh.y_2 retrofit = builder.c();
+                builder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
+                builder.addConverterFactory(AppGlobals.getNetworkClient());
+                retrofit2.Retrofit retrofit = builder.build();
 
-                return (AdApi) retrofit.b(AdApi.class);
+                return (AdApi) retrofit.create(AdApi.class);
             }
             case 4:
             {
