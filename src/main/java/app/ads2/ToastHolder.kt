@@ -10,5 +10,5 @@ object ToastHolder {
     /**
      * One shared slot; assigning a new Toast replaces the previous reference.
      */
-    var toast: Toast? = null
+    @JvmField var toast: Toast? = null
 }

@@ -4,7 +4,7 @@ import app.ads2.ProductTypeUtils
 import com.talvono.browser.oversea.base.ReleaseChannel
 
 object DeviceInfo {
-    val channel = ReleaseChannel.Release
+    @JvmField val channel = ReleaseChannel.Release
     val deviceModel = ProductTypeUtils.getProductType(null)
     /**
      * True for both keyphone and barphone; isKeyPhone matches keyphone alone.

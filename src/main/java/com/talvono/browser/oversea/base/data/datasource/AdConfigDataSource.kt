@@ -18,7 +18,7 @@ import app.browser.callbacks2.BrowserSingletonProvider
 class AdConfigDataSource {
 
     companion object {
-        @Volatile private var instance: AdConfigDataSource? = null
+        @Volatile @JvmField var instance: AdConfigDataSource? = null
 
         fun getInstance(): AdConfigDataSource = instance ?: synchronized(this) {
             instance ?: AdConfigDataSource().also { instance = it }

@@ -143,7 +143,7 @@ class MarketDataSource {
 
     companion object {
         @Volatile
-        private var instance: MarketDataSource? = null
+        @JvmField var instance: MarketDataSource? = null
 
         fun getInstance(): MarketDataSource {
             return instance ?: synchronized(this) {
