@@ -26,7 +26,7 @@ class UserAgreementFragment : Fragment() {
 
     private fun acceptUserAgreement() {
         // 更新 SharedPreferences 中的状态
-        val prefEditor = AppGlobals.sharedPreferences.edit()
+        val prefEditor = AppGlobals.getSharedPreferences().edit()
         // apply() updates memory at once and writes to disk in the background.
         prefEditor.putBoolean("check_info_state", true)
         prefEditor.apply()

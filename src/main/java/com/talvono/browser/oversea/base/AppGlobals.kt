@@ -77,6 +77,16 @@ object AppGlobals {
     /** Loads this holder; its values are then built on first use. */
     @JvmStatic fun ensureInitialized() = Unit
 
+    /** Other names that callers use for the members above. */
+    @JvmStatic fun checkInitialized() = ensureInitialized()
+    @JvmStatic fun ensureInit() = ensureInitialized()
+    @JvmStatic fun initialize() = ensureInitialized()
+    @JvmStatic fun initHandlers() = initProvider
+    @JvmStatic fun adManager() = initProvider
+    @JvmStatic fun appContext(): Context = applicationContext
+    @JvmStatic fun getAppContext(): Context = applicationContext
+    @JvmStatic fun getContext(): Context = applicationContext
+
     /**
      * The one-argument lazy is also synchronized, so every value here is created at most once
      * across threads.
