@@ -115,7 +115,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.a_2.Y(id.n_2.K(iterator)));
+                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 5:
             {
@@ -171,7 +171,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             case 12:
             {
                 Boolean initialValue = false;
-                Object state = androidx.compose.runtime.n_2.f(initialValue, D0.E0_2.a);
+                Object state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initialValue, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
                 return state;
             }

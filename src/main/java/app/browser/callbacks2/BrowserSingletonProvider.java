@@ -29,7 +29,6 @@ import com.talvono.browser.oversea.components.toolbar.BrowserFragmentStore;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
 
-import id.n_2;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -172,7 +171,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.a_2.Y(n_2.K(iterator)));
+                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 9:
             {
