@@ -29,7 +29,6 @@ import com.talvono.browser.oversea.components.toolbar.BrowserFragmentStore;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
 
-import id.n_2;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -65,7 +64,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
         switch (factoryIndex) {
             case 0:
             {
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(0);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
                 ReleaseChannel channel = DeviceInfo.channel;
                 // Throws NullPointerException here if DeviceInfo.channel was never set.
@@ -87,7 +86,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                     }
                 }
 
-                interceptor.c = level;
+                interceptor.setLevel(level);
                 return interceptor;
             }
             case 1:
@@ -103,20 +102,20 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 3:
             {
-                Lh.y_2.b_2 builder = new Lh.y_2.b_2();
-                builder.b("https://ads.example/api/v1/");
+                retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+                builder.baseUrl("https://ads.example/api/v1/");
                 AtomicBoolean initialized = AppGlobals.initialized;
-                bh.j_2 callFactory = AppGlobals.getJobContext();
+                okhttp3.Call.Factory callFactory = AppGlobals.getJobContext();
                 // Fails with "factory == null" before a null factory is assigned to the builder.
                 Objects.requireNonNull(callFactory, "factory == null");
 
-                builder.a = callFactory;
+                builder.callFactory(callFactory);
 
-                builder.a(new Oh.k_2());
-                builder.a(AppGlobals.getNetworkClient());
-                Lh.y_2 retrofit = builder.c();
+                builder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
+                builder.addConverterFactory(AppGlobals.getNetworkClient());
+                retrofit2.Retrofit retrofit = builder.build();
 
-                return (AdApi) retrofit.b(AdApi.class);
+                return (AdApi) retrofit.create(AdApi.class);
             }
             case 4:
             {
@@ -172,7 +171,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.a_2.Y(n_2.K(iterator)));
+                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 9:
             {
