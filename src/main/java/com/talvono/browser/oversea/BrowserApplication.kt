@@ -6,6 +6,7 @@ import app.components.PublicSuffixContext
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import com.talvono.browser.oversea.base.AppGlobals
+import com.tencent.mmkv.MMKV
 
 /**
  * The browser's application: owns the components and, on create, wires the store, restores the
@@ -21,6 +22,7 @@ open class BrowserApplication : Application(), SingletonImageLoader.Factory {
 
     override fun onCreate() {
         super.onCreate()
+        MMKV.initialize(this)
         AppGlobals.applicationContext = this
         // Building the store dispatches its InitAction through the middlewares.
         components.core.store

@@ -16,7 +16,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory as NetworkClient
 import app.browser.callbacks2.AppSingletonProvider
 import app.browser.callbacks2.BrowserSingletonProvider
 import app.eldania.ActionThunk
-import app.ads.AppUtils
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Process-wide holder. The lateinit fields must be assigned before any getter or preloadConfigs
@@ -65,7 +65,7 @@ object AppGlobals {
 
     var appListener: ActionThunk? = null
 
-    @JvmField val scope = AppUtils.newDefaultInstance()
+    @JvmField val scope = CompletableDeferred<Any?>()
 
     /** The ads SDK's initialization job: AdsInitListener completes it once the SDK reports it is ready. */
     val mobileAdsInitJob: Job get() = scope
