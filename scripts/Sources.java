@@ -38,6 +38,18 @@ public class Sources {
             for (Path f : s.filter(Files::isRegularFile).filter(f -> !keep.contains(f)).collect(Collectors.toList()))
                 Files.delete(f);
         }
+        // classes of an earlier build would stand in for sources that are left out now: keep only
+        // the AARs' classes (AndroidPrep lists them)
+        Path classes = dst.getParent().getParent().resolve("classes");
+        Path aarClasses = classes.getParent().resolve("aars/extracted-classes.txt");
+        if (Files.exists(aarClasses)) {
+            Set<String> aar = new HashSet<>(Files.readAllLines(aarClasses));
+            try (Stream<Path> s = Files.walk(classes)) {
+                for (Path f : s.filter(f -> f.toString().endsWith(".class") && !aar.contains(f.toString()))
+                        .collect(Collectors.toList()))
+                    Files.delete(f);
+            }
+        }
         System.out.printf("Sources: %d files compiled (%d copied anew)%n", keep.size(), copied);
     }
 
