@@ -90,6 +90,7 @@ def reason(errors, src, decl, items):
 
 def main():
     _, _, _, items = read()
+    original = dict(items)
     # reasons written by hand ("nothing calls it ...", "needs more than small mends ...") stay
     kept = {k: v for k, v in items.items() if v.startswith(("nothing calls", "needs more than"))}
     if "--retry" in sys.argv:
@@ -117,6 +118,7 @@ def main():
             return
         if not bad:
             print(out[-3000:])
+            write(original)
             sys.exit("build failed without file errors")
         for k in bad:
             items[k] = ""
