@@ -102,8 +102,8 @@ public final class ProviderSwitch implements Function0 {
         switch (which) {
             case 0:
                 {
-                    bh.b_2.a_2 callFactory = (bh.b_2.a_2) receiver;
-                    return new coil3.network.okhttp.internal.a_2(callFactory);
+                    okhttp3.Call.Factory callFactory = (okhttp3.Call.Factory) receiver;
+                    return coil3.network.okhttp.OkHttpNetworkFetcher.asNetworkClient(callFactory);
                 }
             case 1:
                 return ((SessionHolder) receiver).components().create();

@@ -15,12 +15,12 @@ class ConversationPagingSource(
     val dao: ConversationDao_Impl,
     database: RoomDatabase,
     tables: Array<String>,
-) : LimitOffsetPagingSource<Any>(query, database, *tables) {
+) : LimitOffsetPagingSource<com.talvono.ai.core.database.model.ConversationEntity>(query, database, *tables) {
 
     /**
      * Runs on dao.database as a read-only call without a transaction.
      */
-    public override suspend fun convertRows(db: RoomRawQuery, query: Int): List<Any> {
-        return performSuspending(dao.database, true, false, RowQueryBlock(1, db, dao))
+    public override suspend fun convertRows(db: RoomRawQuery, query: Int): List<com.talvono.ai.core.database.model.ConversationEntity> {
+        return performSuspending(dao.__db, true, false, RowQueryBlock(1, db, dao))
     }
 }

@@ -2,7 +2,7 @@ package app.chat.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import app.dispatch2.ActionDispatcher
+import dispatch.ActionDispatcher
 import app.callbacks.ClearMessagesBlock
 import app.callbacks.MessageComponents
 import app.converters.ModelMessageConverter
@@ -217,11 +217,11 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getMessagesSince(conversationId: String, sinceTime: Long): List<MessageEntity> {
-        return performSuspending(database, true, false, MessagesSinceQuery(conversationId, sinceTime, this))
+        return performSuspending(database, true, false, LocalMessagesQuery(conversationId, sinceTime, this))
     }
 
     override suspend fun countMessages(conversationId: String): Int {
-        return performSuspending(database, true, false, MessageCountQuery(conversationId, 1))
+        return performSuspending(database, true, false, ConversationQuery(conversationId, 1))
     }
 
     override suspend fun deleteMessagesByConversations(conversationIds: List<String>) {
@@ -247,11 +247,11 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
 
     override suspend fun markReceiving(messageId: String) {
         val status = MessageStatus.RECEIVING
-        performSuspending(database, false, true, ReceivingStatusUpdate(this, messageId))
+        performSuspending(database, false, true, StateAction(this, messageId))
     }
 
     override suspend fun resetReceivingStatus(messageId: String) {
         val status = MessageStatus.RECEIVING
-        performSuspending(database, false, true, MessageQueryBlock(this, messageId))
+        performSuspending(database, false, true, MessageListQuery(this, messageId))
     }
 }

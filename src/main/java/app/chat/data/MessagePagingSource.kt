@@ -21,6 +21,6 @@ class MessagePagingSource(
      * Each page is loaded on dao.database as a read-only call without a transaction.
      */
     public override suspend fun convertRows(db: RoomRawQuery, query: Int): List<MessageEntity> {
-        return performSuspending(dao.database, true, false, MessageQueryBlock(1, db, dao))
+        return performSuspending(dao.database, true, false, MessageListQuery(1, db, dao)) as List<MessageEntity>
     }
 }

@@ -87,12 +87,12 @@ class DefaultAiRepository(
         sessionId,
         message,
         fromSource,
-        files,
+        files ?: arrayListOf(),
         search,
         parentId
     )
 
     override suspend fun uploadFile(sessionId: String, filePaths: List<String>) =
-        dataSource.uploadFile(sessionId, filePaths)
+        dataSource.uploadFile(sessionId, filePaths.map { Triple(java.io.File(it), "file", null) })
 
 }

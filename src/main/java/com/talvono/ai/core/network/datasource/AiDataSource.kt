@@ -1,6 +1,6 @@
 package com.talvono.ai.core.network.datasource
 
-import Oh.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory.create as k_2
 
 import android.os.Trace
 
@@ -119,7 +119,7 @@ class AiDataSource constructor(
 
     // Prefers the advertising ID and falls back to a generated UUID when it is missing or blank.
     private suspend fun getDeviceId(): String {
-        val gaid = gaidUtils.getGaid()
+        val gaid = gaidUtils.getGAID()
         return if (!gaid.isNullOrBlank()) gaid else uuidUtils.getUuid()
     }
 
@@ -155,7 +155,7 @@ class AiDataSource constructor(
         )
     }
 
-    suspend fun getMessageAnswer(msgId: String): Result<AiResponse> = runCatching {
+    suspend fun getMessageAnswer(msgId: String): Result<kotlinx.coroutines.flow.Flow<com.talvono.ai.core.network.utils.SseEvent>> = runCatching {
         // Serialized by hand because this call bypasses Retrofit and posts through the raw client.
         // The parameterized type lets Moshi handle the generic AiRequest<Any>.
         val json = moshi.adapter<AiRequest<Any>>(
