@@ -15,7 +15,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.EntityUpsertAdapter
 import app.querylambdas.RowQueryBlock
 import androidx.sqlite.SQLiteStatement
-import app.status.MessageStatusConverter
+import dbutil.DbUtil
 import browser.downloads.ui.TaskCallback
 import androidx.room.util.appendPlaceholders
 import androidx.room.EntityDeleteOrUpdateAdapter
@@ -26,15 +26,15 @@ import com.talvono.ai.core.database.model.MessageStatus
  * Reads run read-only without a transaction; every write below runs writable inside a transaction.
  */
 class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
-    val participantConverter = ParticipantConverter(6)
+    @JvmField val participantConverter = ParticipantConverter(6)
 
-    val modelMessageConverter = ModelMessageConverter()
+    @JvmField val modelMessageConverter = ModelMessageConverter()
 
-    val userMessageConverter = UserMessageConverter()
+    @JvmField val userMessageConverter = UserMessageConverter()
 
-    val messageStatusConverter = MessageStatusConverter()
+    @JvmField val statusConverter = DbUtil()
 
-    val stringListConverter = StringListConverter()
+    @JvmField val suggestionsConverter = StringListConverter()
 
     /**
      * Pairs an insert and an update statement over the same thirteen columns, bound in the same
@@ -190,7 +190,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getMessageById(id: String): MessageEntity? {
-        return performSuspending(database, true, false, MessageLookup(0, id, this))
+        return performSuspending(database, true, false, MessageLookup(0, id, this)) as MessageEntity?
     }
 
     override suspend fun getMessageByMessageId(messageId: String): MessageEntity? {
@@ -209,19 +209,19 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getFirstMessage(conversationId: String): MessageEntity? {
-        return performSuspending(database, true, false, DaoActionLambda(1, conversationId, this))
+        return performSuspending(database, true, false, DaoActionLambda(1, conversationId, this)) as MessageEntity?
     }
 
     override suspend fun getLatestMessage(conversationId: String): MessageEntity? {
-        return performSuspending(database, true, false, TaskCallback(2, conversationId, this))
+        return performSuspending(database, true, false, TaskCallback(2, conversationId, this)) as MessageEntity?
     }
 
     override suspend fun getMessagesSince(conversationId: String, sinceTime: Long): List<MessageEntity> {
-        return performSuspending(database, true, false, LocalMessagesQuery(conversationId, sinceTime, this))
+        return performSuspending(database, true, false, LocalMessagesQuery(conversationId, sinceTime, this)) as List<MessageEntity>
     }
 
     override suspend fun countMessages(conversationId: String): Int {
-        return performSuspending(database, true, false, ConversationQuery(conversationId, 1))
+        return performSuspending(database, true, false, ConversationQuery(conversationId, 1)) as Int
     }
 
     override suspend fun deleteMessagesByConversations(conversationIds: List<String>) {

@@ -15,7 +15,7 @@ import app.support2.AppUtils;
 
 import dbutil.DbUtil;
 
-import dbquery.RoomQuery;
+import androidx.room.RoomRawQuery;
 
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -84,11 +84,11 @@ public final class MessageListQuery implements Function1 {
                 MessageDaoImpl messageDaoImpl2 = (MessageDaoImpl) obj;
                 final SQLiteConnection imageReader23 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader23, "_connection");
-                final RoomQuery query = (RoomQuery) obj_1;
+                final RoomRawQuery query = (RoomRawQuery) obj_1;
                 // Both the statement text and its parameter bindings come from the RoomQuery. Its
                 // binder fills the parameters before the first step.
-                SQLiteStatement prepare2 = imageReader23.prepare(query.sql);
-                query.binder.invoke(prepare2);
+                SQLiteStatement prepare2 = imageReader23.prepare(query.getSql());
+                query.getBindingFunction().invoke(prepare2);
                 try {
                     // Columns are looked up by name once, before the loop, so the row mapping does
                     // not rely on their order in the result.
