@@ -2,7 +2,7 @@ package app.chat.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import app.dispatch2.ActionDispatcher
+import dispatch.ActionDispatcher
 import app.callbacks.ClearMessagesBlock
 import app.callbacks.MessageComponents
 import app.converters.ModelMessageConverter
@@ -15,7 +15,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.EntityUpsertAdapter
 import app.querylambdas.RowQueryBlock
 import androidx.sqlite.SQLiteStatement
-import app.status.MessageStatusConverter
+import dbutil.DbUtil
 import browser.downloads.ui.TaskCallback
 import androidx.room.util.appendPlaceholders
 import androidx.room.EntityDeleteOrUpdateAdapter
@@ -26,15 +26,15 @@ import com.talvono.ai.core.database.model.MessageStatus
  * Reads run read-only without a transaction; every write below runs writable inside a transaction.
  */
 class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
-    val participantConverter = ParticipantConverter(6)
+    @JvmField val participantConverter = ParticipantConverter(6)
 
-    val modelMessageConverter = ModelMessageConverter()
+    @JvmField val modelMessageConverter = ModelMessageConverter()
 
-    val userMessageConverter = UserMessageConverter()
+    @JvmField val userMessageConverter = UserMessageConverter()
 
-    val messageStatusConverter = MessageStatusConverter()
+    @JvmField val statusConverter = DbUtil()
 
-    val stringListConverter = StringListConverter()
+    @JvmField val suggestionsConverter = StringListConverter()
 
     /**
      * Pairs an insert and an update statement over the same thirteen columns, bound in the same
@@ -190,7 +190,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getMessageById(id: String): MessageEntity? {
-        return performSuspending(database, true, false, MessageLookup(0, id, this))
+        return performSuspending(database, true, false, MessageLookup(0, id, this)) as MessageEntity?
     }
 
     override suspend fun getMessageByMessageId(messageId: String): MessageEntity? {
@@ -209,19 +209,19 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getFirstMessage(conversationId: String): MessageEntity? {
-        return performSuspending(database, true, false, DaoActionLambda(1, conversationId, this))
+        return performSuspending(database, true, false, DaoActionLambda(1, conversationId, this)) as MessageEntity?
     }
 
     override suspend fun getLatestMessage(conversationId: String): MessageEntity? {
-        return performSuspending(database, true, false, TaskCallback(2, conversationId, this))
+        return performSuspending(database, true, false, TaskCallback(2, conversationId, this)) as MessageEntity?
     }
 
     override suspend fun getMessagesSince(conversationId: String, sinceTime: Long): List<MessageEntity> {
-        return performSuspending(database, true, false, MessagesSinceQuery(conversationId, sinceTime, this))
+        return performSuspending(database, true, false, LocalMessagesQuery(conversationId, sinceTime, this)) as List<MessageEntity>
     }
 
     override suspend fun countMessages(conversationId: String): Int {
-        return performSuspending(database, true, false, MessageCountQuery(conversationId, 1))
+        return performSuspending(database, true, false, ConversationQuery(conversationId, 1)) as Int
     }
 
     override suspend fun deleteMessagesByConversations(conversationIds: List<String>) {
@@ -247,11 +247,11 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
 
     override suspend fun markReceiving(messageId: String) {
         val status = MessageStatus.RECEIVING
-        performSuspending(database, false, true, ReceivingStatusUpdate(this, messageId))
+        performSuspending(database, false, true, StateAction(this, messageId))
     }
 
     override suspend fun resetReceivingStatus(messageId: String) {
         val status = MessageStatus.RECEIVING
-        performSuspending(database, false, true, MessageQueryBlock(this, messageId))
+        performSuspending(database, false, true, MessageListQuery(this, messageId))
     }
 }
