@@ -7,7 +7,7 @@ import app.ext.ContextStringHelper
 import app.navigation.NavigationInteractor
 import app.prompts.ChoiceListAdapter
 import app.prompts.ChoicePromptDialog
-import app.tracking.analytics
+import app.analytics.Analytics.analytics
 import ui.tabs.BrowserMenuCardStylerKt
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.downloads.BrowserDownloadTaskFragment

@@ -19,7 +19,7 @@ import coil3.request.allowHardware
 import app.settings.RewardedAdCallback
 import app.settings.WallpaperDialogFragment
 import app.helpers.ActionDispatcher
-import app.tracking.analytics
+import app.analytics.Analytics.analytics
 import com.applovin.impl.j1_2
 import com.applovin.impl.q_2
 import com.talvono.browser.oversea.BrowserDirection

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import measurement.AnalyticsHolder;
 import tabs.TabSession;
 import androidx.compose.ui.text.TextStyle;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * One Function2 that serves several callbacks, chosen by the classId fixed at construction.

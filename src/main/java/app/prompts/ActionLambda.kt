@@ -17,7 +17,7 @@ import dao.ConversationDao
 import dao.ConversationEntity2
 import engine.HitResult
 import kotlin.jvm.internal.Ref
-import metrics.Analytics
+import app.analytics.Analytics
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.prompt.PromptRequest
 import mozilla.components.feature.prompts.PromptFeature

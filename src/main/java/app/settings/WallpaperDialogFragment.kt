@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.RewardedAdUtils
 import app.ads2.ToastHolder
-import app.analytics.analytics
+import app.analytics.Analytics.analytics
 import app.di.AppSetup
 import app.support3.WallpaperRepository
 import app.ui.binding.WallpaperDialogBinding

@@ -26,7 +26,7 @@ import app.tabcollections.TabCollectionWithTabs;
 import app.tabcollections.TabEntity;
 import app.tracking.AnalyticsAccess;
 import app.urls.UrlUtils;
-import app.util.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 

@@ -12,7 +12,9 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.InspectableValueKt
 
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.ParametersBuilder
 import app.animation.AnimationValueState
 import app.animation.FloatVector
 import app.cache.IndexedPool
@@ -180,7 +182,20 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
     }
 
     fun setSessionName(name: String) {
-        AnalyticsHolder.getInstance().client.zzy(name, null)
+        Firebase.analytics.logEvent(name, null)
+    }
+
+    fun logEvent(name: String) {
+        Firebase.analytics.logEvent(name, null)
+    }
+
+    inline fun logEvent(name: String, block: ParametersBuilder.() -> Unit) {
+        Firebase.analytics.logEvent(name, ParametersBuilder().apply(block).bundle)
+    }
+
+    /** The tab name, when there is one, goes with the event as its "tab" parameter. */
+    fun logEvent(name: String, tab: String?) {
+        logEvent(name) { if (tab != null) param("tab", tab) }
     }
 
     companion object {

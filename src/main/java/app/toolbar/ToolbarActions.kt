@@ -5,7 +5,7 @@ import androidx.navigation.NavOptions
 import app.ui.dialogs.ItemClickHandler
 import app.ui.dialogs.ToolbarDependencies
 import app.ui.dialogs.ToolbarItem
-import metrics.analytics
+import app.analytics.Analytics.analytics
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
 import mozilla.components.browser.state.selector.selectedTab

@@ -15,7 +15,7 @@ import app.source.ImageReader2;
 import app.source.SqlStatement;
 import app.conversation.ui2.TempInfo;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 import usecases.SearchDialogs;
 import lazylist.LazyListScope;
 import components.ContextStringHelper;

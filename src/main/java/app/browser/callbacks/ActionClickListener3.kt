@@ -18,7 +18,7 @@ import app.view.MessageViewBinding
 import dialogs.CallbackDialog
 import data.serial.NavigationUtils
 import R5.SolnoLioListener
-import tracking.Analytics
+import app.analytics.Analytics
 
 import mozilla.components.concept.engine.permission.SitePermissions
 import mozilla.components.feature.sitepermissions.SitePermissionsRules

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics.AnalyticsHolder;
+import app.analytics.Analytics;
 import app.bundle.BundleUtils;
 import app.collections.ListUtils;
 import app.events.PageListener;
@@ -117,7 +117,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 5:
                 com.google.android.material.bottomsheet.c_2 infoDialog = (InfoDialogFragment) obj;
                 // The analytics call comes before the result is sent and the dialog closed.
-                AppUtils analytics = AnalyticsHolder.analytics;
+                AppUtils analytics = Analytics.analytics;
                 analytics.setSessionName("post_notifications_p_dialog_positive");
                 // An empty bundle: the result key alone carries the meaning.
                 CompositeHandler.sendFragmentResult(new Bundle(0), infoDialog, "post_notification_permission");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import app.analytics.AnalyticsHolder;
+import app.analytics.Analytics;
 import kotlin.Unit;
 import app.di.UpdateInfoDialog;
 import app.download.dialog.DownloadInfoDialog;
@@ -120,7 +120,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // The analytics call comes first, then the dialog closes with state loss allowed.
-                AppUtils analytics = AnalyticsHolder.analytics;
+                AppUtils analytics = Analytics.analytics;
                 analytics.setSessionName("update_dialog_disagree");
                 ((ConfirmDialogFragment) this.target).dismissAllowingStateLoss();
                 return;

@@ -29,7 +29,7 @@ import app.download.dialog.RenameDialog;
 import app.settings.WallpaperDialogFragment;
 import app.navigation.BookmarkFolderHelper;
 import app.directions.BookmarkFolderDirections;
-import app.tracking.AnalyticsHolder;
+import app.analytics.Analytics;
 
 // Click listener that runs one of several actions on its target, chosen by type.
 public final class SwitchClickListener implements View.OnClickListener {
@@ -84,7 +84,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                AnalyticsHolder.analytics.logEvent("click_ai_search");
+                Analytics.analytics.logEvent("click_ai_search");
                 BrowserSearchDialogFragment browserSearchDialogFragment = (BrowserSearchDialogFragment)this.target;
                 HomeBinding binding = browserSearchDialogFragment.binding;
                 // binding is nullable, and checkNotNull throws NullPointerException if it is

@@ -16,6 +16,7 @@ import app.types.FlexibleTypeRef
 import app.types.TypeRef
 import app.types.special.SpecialType
 
+import app.consent.ConsentManager
 import android.content.Context
 import android.graphics.Matrix
 import android.os.Bundle
@@ -169,6 +170,10 @@ open class ChatHelpers : CardBackend, InstanceFactory, OnFailureListener {
 
         @JvmField
         var sharedHolder: SharedHolder? = null
+
+        /** The consent manager the application sets in onCreate. */
+        @JvmField
+        var instance: ConsentManager? = null
 
         /** Returns the bundle stored under [key], throwing an [IllegalArgumentException] if there is none. */
         @JvmStatic

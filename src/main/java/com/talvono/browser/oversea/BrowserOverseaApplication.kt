@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AppOpenAdUtils
 import app.ads.NoOpAppOpenListener
-import app.analytics.AnalyticsConfig
+import app.analytics.Analytics
 import app.camera.compat.CommonUtilsKt
 import app.chat.util.ChatCallbacks
 import app.chat.util.ChatHelpers
@@ -51,13 +51,13 @@ class BrowserOverseaApplication : AiApplication(),
         AppGlobals.initProvider = { this }
         val appUtils = AppUtils(24)
         val callbacks = DefaultCallbacks()
-        AnalyticsConfig.provider = appUtils
-        AnalyticsConfig.callbacks = callbacks
+        Analytics.analytics = appUtils
+        Analytics.callbacks = callbacks
         MessageActionsKt.locationClientHolder = LocationClientHolder()
-        CommonUtilsKt.sharedCache = AppUpdateManager(this)
+        CommonUtilsKt.AppUpdateManager = AppUpdateManager(this)
         ChatCallbacks.instance = DefaultCallbacks()
         ChatHelpers.instance = ConsentManager(this)
-        super.onCreate()
+        super<AiApplication>.onCreate()
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }

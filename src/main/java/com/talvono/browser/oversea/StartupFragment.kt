@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 

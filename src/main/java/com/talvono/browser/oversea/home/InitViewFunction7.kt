@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.home
 
-import metrics.analytics
+import app.analytics.Analytics.analytics
 
 internal class InitViewFunction7(private val fragment: HomeFragment): Function0<Unit> {
 

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.settings
 
 import app.ads.RewardedAdUtils
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.ActivityManager
 import android.content.res.Configuration
 import android.content.res.Resources

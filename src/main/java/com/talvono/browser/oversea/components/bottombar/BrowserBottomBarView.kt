@@ -27,7 +27,7 @@ import mozilla.components.concept.engine.prompt.ShareData
 import mozilla.components.lib.state.ext.flowScoped
 import navigation.navigateTo
 import toolbar.BrowserToolbarInteractor
-import tracking.analytics
+import app.analytics.Analytics.analytics
 
 class BrowserBottomBarView(
     private val context: Context,

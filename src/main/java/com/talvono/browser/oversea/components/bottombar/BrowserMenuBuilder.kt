@@ -43,7 +43,7 @@ import navigation.nav
 import settings.AppPreferencesSetter
 import snackbar.MenuSnackbar
 import app.ads2.ToastHolder
-import tracking.analytics
+import app.analytics.Analytics.analytics
 import java.lang.ref.WeakReference
 
 /**

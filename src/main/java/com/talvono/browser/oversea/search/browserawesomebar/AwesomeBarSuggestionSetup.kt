@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.search.browserawesomebar
 
-import analytics.Analytics
+import app.analytics.Analytics
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import mozilla.components.browser.state.search.SearchEngine

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import metrics.Analytics
+import app.analytics.Analytics
 import mozilla.components.feature.pwa.WebAppLauncherActivity
 import rd.p0_2
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
-import metrics.Analytics
+import app.analytics.Analytics
 
 class ShortcutResultReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {

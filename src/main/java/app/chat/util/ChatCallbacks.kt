@@ -1,0 +1,7 @@
+package app.chat.util
+
+import app.ext.DefaultCallbacks
+
+object ChatCallbacks {
+    lateinit var instance: DefaultCallbacks
+}

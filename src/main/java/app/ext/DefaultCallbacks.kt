@@ -1,0 +1,3 @@
+package app.ext
+
+class DefaultCallbacks
