@@ -1,51 +1,58 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.support2
 
 import zoomable.ImageEntry
-import zoomable.ImageSource
+import app.imagesource.ImageSource
 
 import android.content.Context
 import android.content.pm.ResolveInfo
 
-import androidx.compose.animation.core.VectorConvertersKt
-import androidx.compose.foundation.layout.`WindowInsetsPadding_androidKt$navigationBarsPadding$$inlined$windowInsetsPadding$1`
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntRect as IntBounds
 
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
-import app.animation.AnimationValueState
-import app.animation.FloatVector
+import androidx.compose.animation.core.AnimationState as AnimationValueState
+import androidx.compose.animation.core.AnimationVector1D as FloatVector
 import app.cache.IndexedPool
 import app.cache.ObjectPool
 import app.cleanup.CleanupReference
 import app.cleanup.NoOpCleanup
 import app.cleanup.ResourceCleaner
-import app.components.ComponentFactory
-import app.components.ComponentLookup
-import app.di.ComponentManager
-import app.di.ComponentMarker
-import app.fontscale.FontScaleConverters
-import app.geometry.PackedOffset
-import app.io.DataBuffer
-import app.reflect.callers.BoundCaller
-import app.reflect.descriptors.ClassModel
-import app.reflect.descriptors.ClassifierModel
-import app.reflect.descriptors.DeclarationModel
-import app.reflect.descriptors.PropertyModel
-import app.reflect.descriptors.TypeParameterModel
-import app.reflect.resolve.DescriptorChecks
-import app.reflect.resolve.InlineClassChecks
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer as ComponentLookup
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponent as ComponentMarker
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory as FontScaleConverters
+import androidx.compose.ui.geometry.Offset as PackedOffset
+import okio.Buffer as DataBuffer
+import kotlin.reflect.jvm.internal.calls.BoundCaller
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassModel
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as ClassifierModel
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeclarationModel
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyModel
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterModel
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClassChecks
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import app.reflect.runtime.ClassLookup
 import app.reflect.types.StarProjectionSubstitution
-import app.reflect.types.TypeConstructorRef
-import app.reflect.types.TypeModel
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeConstructorRef
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeModel
 import app.registry.Registrable
 import app.state.BrowserState
 import app.state.Tab
 import app.state.TabBlock
-import app.unit.IntOffsetPacking
+import androidx.compose.ui.unit.IntOffset
 import app.workers.QueueWorker
 
 import com.talvono.ai.core.database.model.Participant
@@ -58,16 +65,21 @@ import kotlin.collections.builders.ListBuilder
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.calls.Caller
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.q_2
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.feature.downloads.ui.DownloaderApp
 
 import app.work.StackTraceFilter
 
-open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, ComponentFactory {
+open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, ComponentFactory<ResourceCleaner> {
 
     constructor() : this(25) {
         ObjectPool<Any?>()
@@ -216,12 +228,12 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
                 is ClassifierModel -> substituteUpperBound(
                     typeParameterDescriptor.typeConstructor.parameters.map { it.typeConstructor },
                     forType.upperBounds,
-                    DescriptorUtilsKt.e(forType)
+                    DescriptorUtilsKt.getBuiltIns(forType)
                 )
-                is kotlin.reflect.jvm.internal.impl.descriptors.e_2 -> substituteUpperBound(
-                    typeParameterDescriptor.t().map { it.typeConstructor },
+                is FunctionDescriptor -> substituteUpperBound(
+                    typeParameterDescriptor.typeParameters.map { it.typeConstructor },
                     forType.upperBounds,
-                    DescriptorUtilsKt.e(forType)
+                    DescriptorUtilsKt.getBuiltIns(forType)
                 )
                 else -> {
                     throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
@@ -245,21 +257,21 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
                 resolveInfo,
                 resolveInfo.activityInfo.packageName,
                 resolveInfo.activityInfo.name,
-                download.a,
-                download.c
+                download.url,
+                download.contentType
             )
         }
 
         @JvmStatic
         fun toJavaClass(kotlinType: TypeModel): Class<*>? {
-            val declarationDescriptor = kotlinType.typeConstructor.declaration
+            val declarationDescriptor = kotlinType.constructor.declarationDescriptor
             val javaClass: Class<*>? = getJavaClassOrNull(declarationDescriptor)
             if (javaClass == null) return null
-            if (q_2.f(kotlinType)) {
+            if (TypeUtils.isNullableType(kotlinType)) {
                 val primitiveType = InlineClassChecks.unsubstitutedUnderlyingType(kotlinType)
                 if (primitiveType == null ||
-                    q_2.f(primitiveType) ||
-                    kotlin.reflect.jvm.internal.impl.builtins.e_2.G(primitiveType)
+                    TypeUtils.isNullableType(primitiveType) ||
+                    KotlinBuiltIns.isPrimitiveType(primitiveType)
                 ) {
                     return null
                 }
@@ -272,7 +284,7 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
             // A missing Java class for an inline class throws instead of returning null. So null
             // from here only means the declaration is not an inline class.
             if (descriptor is ClassModel && InlineClassChecks.isInlineClass(descriptor)) {
-                return ClassLookup.javaClassOf(descriptor) ?: throw KotlinReflectionInternalError("Class object for the class ${descriptor.getName()} cannot be found (classId=${DescriptorUtilsKt.f(descriptor)})")
+                return ClassLookup.javaClassOf(descriptor) ?: throw KotlinReflectionInternalError("Class object for the class ${descriptor.getName()} cannot be found (classId=${DescriptorUtilsKt.getClassId(descriptor)})")
             }
             return null
         }
@@ -286,7 +298,7 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         @JvmStatic
         fun createFloatSpec(initialValue: Float, initialVelocity: Float = 0.0f): AnimationValueState<Float, FloatVector> {
             return AnimationValueState(
-                VectorConvertersKt.a,
+                Float.VectorConverter,
                 initialValue,
                 FloatVector(initialVelocity),
                 Long.MIN_VALUE,
@@ -331,26 +343,20 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         fun buildListBuilder(builder: List<*>): ListBuilder<*> {
             // Any list that is not a ListBuilder fails here with ClassCastException.
             val listBuilder = builder as ListBuilder<*>
-            listBuilder.j()
-            listBuilder.c = true
-            if (listBuilder.b > 0) {
-                return listBuilder
-            }
-            // When b is zero or less, the shared ListBuilder.d is returned in place of the
-            // argument.
-            return ListBuilder.d
+            // build() marks it read-only; an empty builder gives the shared empty one instead.
+            return listBuilder.build() as ListBuilder<*>
         }
 
         @JvmStatic
         fun substituteUpperBound(
             typeParameters: List<TypeConstructorRef>,
             upperBounds: List<TypeModel>,
-            anyBuiltIns: kotlin.reflect.jvm.internal.impl.builtins.e_2
+            anyBuiltIns: KotlinBuiltIns
         ): TypeModel {
-            val substitutor = TypeSubstitutor.e(StarProjectionSubstitution(typeParameters))
+            val substitutor = TypeSubstitutor.create(StarProjectionSubstitution(typeParameters))
             // Only the first upper bound is used, and an empty list throws NoSuchElementException.
             // A null substitution falls back to anyBuiltIns.m().
-            return substitutor.j(upperBounds.first(), Variance.OUT_VARIANCE) ?: anyBuiltIns.m()
+            return substitutor.substitute(upperBounds.first(), Variance.OUT_VARIANCE) ?: anyBuiltIns.defaultBound
         }
 
         @JvmStatic
@@ -414,16 +420,16 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
             // S() takes priority over P(). When only P() is set, c_2 descriptors use its type, and
             // others use the default type of f_4() if that is a ClassModel. Otherwise the result
             // is null.
-            val primaryReceiver = descriptor.S()
-            val secondaryReceiver = descriptor.P()
+            val primaryReceiver = descriptor.extensionReceiverParameter
+            val secondaryReceiver = descriptor.dispatchReceiverParameter
             if (primaryReceiver != null) {
                 return primaryReceiver.type
             }
             if (secondaryReceiver != null) {
-                if (descriptor is kotlin.reflect.jvm.internal.impl.descriptors.c_2) {
+                if (descriptor is ConstructorDescriptor) {
                     return secondaryReceiver.type
                 }
-                val classModel = descriptor.f_4() as? ClassModel
+                val classModel = descriptor.containingDeclaration as? ClassModel
                 if (classModel != null) {
                     return classModel.defaultType
                 }
@@ -434,12 +440,12 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         // Wraps the caller when parameters, return type or receiver involve inline classes
         @JvmStatic
         fun wrapForInlineClasses(
-            caller: kotlin.reflect.jvm.internal.calls.a_2<*>,
-            descriptor: kotlin.reflect.jvm.internal.impl.descriptors.e_2,
+            caller: Caller<*>,
+            descriptor: FunctionDescriptor,
             isDefault: Boolean
-        ): kotlin.reflect.jvm.internal.calls.a_2<*> {
-            if (!InlineClassChecks.isGetterOfUnderlyingProperty(descriptor)) {
-                val hasInlineParameter = descriptor.j().any { InlineClassChecks.isInlineClassType(it.type) }
+        ): Caller<*> {
+            if (!(descriptor is PropertyGetterDescriptor && InlineClassChecks.isUnderlyingPropertyOfInlineClass(descriptor.correspondingProperty))) {
+                val hasInlineParameter = descriptor.valueParameters.any { InlineClassChecks.isInlineClassType(it.type) }
                 if (!hasInlineParameter) {
                     val returnType = descriptor.returnType
                     // A BoundCaller skips the receiver check, so only its parameters and return
@@ -463,21 +469,21 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
             if (holder is ComponentMarker) {
                 return type.cast(holder)
             }
-            if (holder !is ComponentManager) {
+            if (holder !is ComponentManager<*>) {
                 throw IllegalStateException(
                     "Given component holder " + holder.javaClass.toString() +
                             " does not implement " + ComponentMarker::class.java.toString() +
                             " or " + ComponentManager::class.java.toString()
                 )
             }
-            return componentFor(type, holder.component())
+            return componentFor(type, holder.generatedComponent())
         }
 
         @JvmStatic
         fun rectContains(bounds: IntBounds, offset: PackedOffset?): Boolean {
             if (offset != null) {
                 val packed = offset.packedValue
-                val intOffset = IntOffsetPacking.pack(PackedOffset.x(packed).toInt(), PackedOffset.y(packed).toInt())
+                val intOffset = IntOffset(offset.x.toInt(), offset.y.toInt()).packedValue
                 // x sits in the high 32 bits of the packed value and y in the low 32.
                 val x = (intOffset shr 32).toInt()
                 if (x >= bounds.left && x < bounds.right) {
@@ -497,10 +503,10 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         @JvmStatic
         fun copyFloatState(
             g: AnimationValueState<Float, FloatVector>,
-            targetValue: Float = g.valueState.value,
-            initialVelocity: Float = g.velocity.value
+            targetValue: Float = g.value,
+            initialVelocity: Float = g.velocityVector.value
         ): AnimationValueState<Float, FloatVector> =
-            AnimationValueState(g.converter, targetValue, FloatVector(initialVelocity), g.startTimeNanos, g.finishTimeNanos, g.running)
+            AnimationValueState(g.typeConverter, targetValue, FloatVector(initialVelocity), g.lastFrameTimeNanos, g.finishedTimeNanos, g.isRunning)
 
         @JvmStatic
         fun ImageEntry.copy(
@@ -520,8 +526,8 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         @JvmStatic
         fun isMappedCompanionObject(classModel: ClassModel): Boolean {
             if (DescriptorChecks.isCompanionObject(classModel)) {
-                val knownIds = kotlin.reflect.jvm.internal.impl.builtins.a_2.a
-                val classId = DescriptorUtilsKt.f(classModel)
+                val knownIds = CompanionObjectMapping.classIds
+                val classId = DescriptorUtilsKt.getClassId(classModel)
                 if (knownIds.contains(classId?.outerClassId)) {
                     return true
                 }
@@ -538,7 +544,7 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
                 copyTo(prefix, 0L, byteCount)
                 for (i in 0 until 16) {
                     if (prefix.exhausted()) break
-                    val codePoint = prefix.readCodePoint()
+                    val codePoint = prefix.readUtf8CodePoint()
                     if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                         return false
                     }
@@ -553,11 +559,10 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         fun <T> singletonListOf(o: T?): List<T?> = Collections.singletonList(o)
 
         @JvmStatic
-        fun androidx.compose.ui.b_2.navigationBarsPadding(): androidx.compose.ui.b_2 =
-            ComposedModifierKt.a(
-                this,
-                InspectableValueKt.a,
-                `WindowInsetsPadding_androidKt$navigationBarsPadding$$inlined$windowInsetsPadding$1`()
+        fun Modifier.navigationBarsPadding(): Modifier =
+            composed(
+                NoInspectorInfo,
+                { windowInsetsPadding(WindowInsets.navigationBars) }
             )
     }
 }

@@ -1,0 +1,3 @@
+package app.cache
+
+class IndexedPool<T>(val capacity: Int)

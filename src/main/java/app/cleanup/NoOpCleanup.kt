@@ -1,0 +1,6 @@
+package app.cleanup
+
+class NoOpCleanup : Runnable {
+    override fun run() {
+    }
+}

@@ -1,0 +1,18 @@
+package app.support2
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.sp
+
+/** A density whose sp and dp conversions go through [fontScaleConverter]. */
+data class DensityConfig(
+    override val density: Float,
+    override val fontScale: Float,
+    private val fontScaleConverter: FontScaleConverter
+) : Density {
+    override fun Dp.toSp(): TextUnit = fontScaleConverter.convertDpToSp(value).sp
+
+    override fun TextUnit.toDp(): Dp = Dp(fontScaleConverter.convertSpToDp(value))
+}
