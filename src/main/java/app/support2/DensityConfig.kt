@@ -3,6 +3,7 @@ package app.support2
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 import androidx.compose.ui.unit.sp
 
@@ -14,5 +15,8 @@ data class DensityConfig(
 ) : Density {
     override fun Dp.toSp(): TextUnit = fontScaleConverter.convertDpToSp(value).sp
 
-    override fun TextUnit.toDp(): Dp = Dp(fontScaleConverter.convertSpToDp(value))
+    override fun TextUnit.toDp(): Dp {
+        check(type == TextUnitType.Sp) { "Only Sp can convert to Px" }
+        return Dp(fontScaleConverter.convertSpToDp(value))
+    }
 }
