@@ -55,13 +55,8 @@ class BrowserOverseaApplication : AiApplication(),
         MessageActionsKt.locationClientHolder = LocationClientHolder()
         CommonUtilsKt.AppUpdateManager = AppUpdateManager(this)
         ChatCallbacks.instance = DefaultCallbacks()
-<<<<<<< HEAD
         ConsentManager.instance = ConsentManager(this)
-        super.onCreate()
-=======
-        ChatHelpers.instance = ConsentManager(this)
         super<AiApplication>.onCreate()
->>>>>>> h-W1
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
