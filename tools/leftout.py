@@ -63,6 +63,11 @@ def reason(errors, src, decl, items):
             elif all(f in items for f in there):
                 waits.append(f"'{pkg.group(1)}' ({there[0]}, left out)")
             continue
+        member = re.search(r"Unresolved reference '(\w+)' on receiver of type '([\w.]+)\??'", msg)
+        if member and not re.search(r"_\d$", member.group(1) + member.group(2)) and member.group(2) in decl:
+            stub = all(f.startswith("stubs/") for f in decl[member.group(2)])
+            missing.append(f"{member.group(2)}.{member.group(1)}" + (" (stand-in)" if stub else ""))
+            continue
         m = re.search(r"Unresolved reference '(\w+)'", msg) or re.search(r"cannot find (?:class|variable|method) (\w+)", msg)
         if not m:
             continue
@@ -80,7 +85,7 @@ def reason(errors, src, decl, items):
         elif re.match(r"\s*import\s+" + name + r"\.", text) and not re.search(r"_\d$", text.split()[1]):
             missing.append(text.split()[1].rstrip(";"))
     if missing:
-        return "waits for missing app class " + ", ".join(f"'{n}'" for n in dict.fromkeys(missing[:3]))
+        return "waits for missing app code " + ", ".join(f"'{n}'" for n in dict.fromkeys(missing[:3]))
     if res:
         return "waits for resource " + ", ".join(dict.fromkeys(res[:3]))
     if waits:
