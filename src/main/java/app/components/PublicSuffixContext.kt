@@ -41,6 +41,8 @@ class PublicSuffixContext(@JvmField val application: Context) {
 
     val settings by lazy { GleanMetricsRegistry(context) }
 
+    val appStore by lazy { com.talvono.browser.oversea.components.AppStore() }
+
     private val activityTracker = ActivityTracker()
 
     fun activityTracker(): ActivityTracker = activityTracker

@@ -3,6 +3,8 @@ package app.support3
 import android.content.Context
 import mozilla.components.support.ktx.android.content.PreferencesHolder
 import mozilla.components.support.ktx.android.content.booleanPreference
+import mozilla.components.support.ktx.android.content.intPreference
+import mozilla.components.support.ktx.android.content.longPreference
 
 /**
  * The browser's settings, read from and written to the private "browser_settings" file on each
@@ -14,4 +16,16 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     var closeTabsAfterOneDay by booleanPreference("pref_key_close_tabs_after_one_day", false)
     var closeTabsAfterOneWeek by booleanPreference("pref_key_close_tabs_after_one_week", false)
     var closeTabsAfterOneMonth by booleanPreference("pref_key_close_tabs_after_one_month", false)
+    var homeReset by booleanPreference("homeReset", false)
+    var isFirstDefaultBrowserPrompt by booleanPreference("isFirstDefaultBrowserPrompt", false)
+    var lastDefaultBrowserPromptTime by longPreference("lastDefaultBrowserPromptTime", 0L)
+    var lastDefaultBrowserSearchPromptTime by longPreference("lastDefaultBrowserSearchPromptTime", 0L)
+    var lastWallpaperDialogTime by longPreference("lastWallpaperDialogTime", 0L)
+    var lastNotificationPromptTime by longPreference("lastNotificationPromptTime", 0L)
+    var selectedThemeId by intPreference("selectedThemeId", 0)
+    var aiGuideShown by booleanPreference("aiGuideShown", false)
+    var isNewsEnabled by booleanPreference("isNewsEnabled", false)
+    var lastGameClickTime by longPreference("lastGameClickTime", 0L)
+    var lastWeatherRefreshTime by longPreference("lastWeatherRefreshTime", 0L)
+    var isScrollEnabled by booleanPreference("isScrollEnabled", false)
 }

@@ -23,7 +23,7 @@ import app.AppRuntime
 import appcomponents.AppSnackbar
 import appstate.AppAction
 import browsingstate.BrowsingModeManager
-import clicks.PromotionClickListener
+import browser.downloads.ui.ViewClickListener as PromotionClickListener
 import coil3.load
 import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.BrowserDirection
@@ -53,9 +53,9 @@ import dialogs.PostNotificationsPermissionDialogFragment
 import app.settings.WallpaperDialogFragment
 import directions.ActionGlobalEditShortcuts
 import directions.ActionGlobalQrScan
-import directions.ActionGlobalSearch
-import directions.ActionGlobalSettings
-import directions.ActionGlobalTabsTray
+import app.ids.BrowserSearchDialogArgs as ActionGlobalSearch
+import app.ids.SettingsArgs as ActionGlobalSettings
+import app.ids.TabsTrayArgs as ActionGlobalTabsTray
 import ext.hideToolbar
 import ext.isNightMode
 import ext.nav
@@ -69,12 +69,12 @@ import helpers.FeatureUtils
 import app.support3.PermissionUtils
 import helpers.getSavedWallpaper
 import app.home.ui.HomeFragmentArgs
-import homescreen.HomeScreenViewModel
+import com.talvono.browser.oversea.home.HomeScreenViewModel
 import homescreen.HomeStateObserver
 import homescreen.Mode
-import homescreen.NestedScrollHandler
+import app.home.ui.HomeParentListener as NestedScrollHandler
 import app.home.ui.MultiStateHandler as PermissionResultCallback
-import insets.WindowInsetsHandler
+import app.helpers.ActionDispatcher as WindowInsetsHandler
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -93,7 +93,7 @@ import mozilla.components.feature.session.b_2
 import mozilla.components.lib.state.ext.consumeFlow
 import mozilla.components.lib.state.ext.consumeFrom
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
-import observers.WeatherStateCallback
+import app.browser.ui.DispatchingLambda as WeatherStateCallback
 import receivers.SponsoredClickListener
 import results.FragmentResultHandler
 import scroll.ScrollableFragment
@@ -101,13 +101,13 @@ import scrolling.ScrollPositionHandler
 import services.AppServices
 import shortcuts.ShortcutClickHandler
 import storecallbacks.TabStateCallback
-import systembars.SystemBarsInsetsListener
+import app.support.MiscHandler as SystemBarsInsetsListener
 import tasks.FragmentClickListener
 import app.browser.callbacks.TaskRunnable as FragmentRunnable
 import theme.DefaultThemeManager
-import tracking.analytics
+import app.analytics.Analytics.analytics
 import ui.Dimens
-import updates.StartupConfigCallback
+import app.chat.data.MultiActionCallback as StartupConfigCallback
 import watchers.PromptStateCallback
 import wrappers.CallbackAdapter
 
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
     private val menuClickListener = object : MenuHelper.OnMenuClickListener {
         override fun onSettingsClick() {
-            nav(R.id.browserFragment, ActionGlobalSettings(0))
+            nav(R.id.browserFragment, ActionGlobalSettings())
             analytics.logEvent("click_menu_settings") {
                 param("page", "home")
             }
@@ -529,7 +529,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         )
 
         if (!ChannelUtils.isSimplified()) {
-            AppViewModels.get().configLiveData.observe(viewLifecycleOwner, StartupConfigCallback(this, 8))
+            AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner, StartupConfigCallback(this, 8))
         }
     }
 
@@ -784,7 +784,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
         // Private mode is always treated as night.
         val isNight = if (!isPrivate) activity.isNightMode() else true
-        if (wallpaperEntity.isDefault()) {
+        if (wallpaperEntity.isDefault) {
             binding!!.wallpaperMask.visibility = View.GONE
             // A default wallpaper at night shows the theme's background attribute instead of its
             // own resource.

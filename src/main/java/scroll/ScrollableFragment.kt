@@ -1,0 +1,6 @@
+package scroll
+
+/** A fragment whose content can be scrolled back to its top. */
+interface ScrollableFragment {
+    fun scrollToTop()
+}
