@@ -8,5 +8,6 @@ import com.talvono.browser.oversea.base.data.model.WeatherInfo
 data class HomeScreenUiModel(
         val gettingWeather: Boolean? = null,
         val weatherInfo: WeatherInfo? = null,
-        val weatherError: Boolean? = null
+        val weatherError: Boolean? = null,
+        val isStale: Boolean? = null
 )

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -73,6 +75,15 @@ public final class HomeBinding2 implements ViewBinding {
 
     @NonNull
     public final HomeParentView homeParentView;
+
+    /** Views of fragment_home that the constructor does not take; set by inflate. */
+    public ImageView ivPromotion, ivWallpaper;
+    public View wallpaperMask, flVoice;
+
+    @NonNull
+    public static HomeBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return HomeBinding2Inflater.inflate(inflater, parent, attachToParent);
+    }
 
     /**
      * Fifteen views are passed by position, in an order unlike the field declarations.

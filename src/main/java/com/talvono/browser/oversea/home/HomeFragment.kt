@@ -399,7 +399,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState))
         val homeParentView = binding!!.homeParentView
         homeParentView.setOnNestedScrollListener(NestedScrollHandler(this))
-        homeParentView.setOnTouchEventListener(TouchEventHandler(this, 8))
+        homeParentView.setOnTouchEventListener(TouchEventHandler(this, 8)::invoke)
 
         // Weather is fetched automatically only when the feature is neither limited nor
         // simplified. Otherwise the view stays INVISIBLE but keeps its layout space.
@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             binding!!.weatherView.visibility = View.INVISIBLE
         }
 
-        homeViewModel.weatherState.observe(viewLifecycleOwner, WeatherStateCallback(this, 8))
+        homeViewModel.weatherState.observe(viewLifecycleOwner, WeatherStateCallback(this, 8)::invoke)
         binding!!.weatherView.setOnClickListener {
             refreshWeather(activity)
         }
@@ -529,7 +529,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         )
 
         if (!ChannelUtils.isSimplified()) {
-            AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner, StartupConfigCallback(this, 8))
+            AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner, StartupConfigCallback(this, 8)::invoke)
         }
     }
 

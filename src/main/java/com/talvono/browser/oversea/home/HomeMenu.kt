@@ -15,7 +15,7 @@ import menuext.findActionItem
 import browser.modegate.BrowsingModeGate
 import mozilla.components.lib.state.ext.flowScoped
 import app.support3.PackageChecker
-import prefs.DeviceCapabilities
+import helpers.FeatureUtils as DeviceCapabilities
 
 /**
  * Builds the item list once at construction and publishes it through onStateChanged. It then loads
