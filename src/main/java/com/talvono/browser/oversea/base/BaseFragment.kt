@@ -130,7 +130,7 @@ open class BaseFragment : Fragment() {
 
                 // The first action reports REJECT without asking. The second requests the full
                 // denied array, not the shortened hint list.
-                CommonDialog.show(
+                CommonDialog.showRequestPermissionDialog(
                     requireContext(),
                     msg,
                     {

@@ -66,7 +66,7 @@ import app.eldania.ProviderFunction as FragmentCallback
 import app.eldania.ArgAction as TouchEventHandler
 import helpers.DeviceConfig
 import helpers.FeatureUtils
-import app.support3.PermissionUtils
+import com.talvono.browser.oversea.utils.PermissionUtil as PermissionUtils
 import helpers.getSavedWallpaper
 import app.home.ui.HomeFragmentArgs
 import com.talvono.browser.oversea.home.HomeScreenViewModel
@@ -693,7 +693,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     fun requestRemoteWeather(isAutoFetch: Boolean) {
         Log.e("Location", "getRemoteWeatherInfo")
         val notGrantedPermissions =
-            PermissionUtils.getNotGrantedPermissions(requireContext(), PermissionUtils.locationPermissions)
+            PermissionUtils.filterDeniedPermissions(requireContext(), PermissionUtils.locationPermissions.value)
         if (notGrantedPermissions.isEmpty()) {
             getWeatherByLocation()
             return
@@ -704,8 +704,8 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         if (!isAutoFetch) {
             val activity = requireActivity() as HomeActivity
             val onGranted = FragmentCallback(this, 15)
-            requestAppPermissions(
-                PermissionUtils.locationPermissions,
+            requestPermissions(
+                PermissionUtils.locationPermissions.value,
                 true,
                 false,
                 PermissionResultCallback(this, onGranted, activity, 0),

@@ -19,7 +19,7 @@ class CommonBottomTipsView(
     /**
      * Lazy, so no timer exists until show() starts it.
      */
-    private val timer by lazy { TipsHideTimer(this) }
+    private val timer by lazy { TipsHideTimer(this, autoHideSeconds * 1000L) }
 
     var onDismissListener: (() -> Unit)? = null
 

@@ -9,7 +9,7 @@ import android.view.animation.Animation.ABSOLUTE
 import android.view.animation.Animation.RELATIVE_TO_SELF
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
-import binding.PromotionBinding
+import binding.PromotionViewBinding as PromotionBinding
 import app.browser.callbacks.PromotionAnimEndListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.ui.binding.ToolbarTabsBinding
+import app.ui.binding.HomeBottomBarBinding as ToolbarTabsBinding
 import com.talvono.browser.oversea.view.menu.MenuButton
 import config.ChannelConfig
 
