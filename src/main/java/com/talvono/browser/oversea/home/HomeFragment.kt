@@ -708,7 +708,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 PermissionUtils.locationPermissions.value,
                 true,
                 false,
-                PermissionResultCallback(this, onGranted, activity, 0),
+                PermissionResultCallback(this, onGranted, activity, 0)::invoke,
             )
         }
     }

@@ -11,7 +11,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import databinding.DialogCommonBinding
 import timer.CountdownTimer
-import util.px
+import util.dp as px
 
 class CommonDialog(
     context: Context,
@@ -274,13 +274,13 @@ class CommonDialog(
         }
     }
 
-    private val binding: DialogCommonBinding = DialogCommonBinding.inflate(layoutInflater)
+    internal val binding: DialogCommonBinding = DialogCommonBinding.inflate(layoutInflater)
 
     /**
      * 0 means no resource was set through setPositiveText.
      */
-    private var positiveTextRes: Int = 0
-    private var positiveCountdownTextRes: Int = 0
+    internal var positiveTextRes: Int = 0
+    internal var positiveCountdownTextRes: Int = 0
     /**
      * 0 means no countdown. Only values above 0 disable the positive button in show().
      */
