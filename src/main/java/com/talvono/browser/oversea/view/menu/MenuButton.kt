@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.view.menu
 
 import actions.ObserverAction
-import analytics.AnalyticsHolder
+import app.analytics.Analytics as AnalyticsHolder
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
