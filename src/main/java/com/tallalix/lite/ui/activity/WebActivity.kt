@@ -141,7 +141,7 @@ open class WebActivity : EdgeToEdgeActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         onReady()
     }
