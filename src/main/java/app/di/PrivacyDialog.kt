@@ -2,6 +2,7 @@ package app.di
 
 import android.content.res.Resources
 import android.text.method.LinkMovementMethod
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ScrollView
@@ -18,8 +19,9 @@ import app.ui.binding.ScrollPanelBinding
 import app.ui.sheet.ExpandedSheetDialog
 import com.talvono.browser.oversea.R
 import layout.LayoutParamsTask
-import strings.ContextStringHelper
-import units.DimensionUtils
+import com.talvono.browser.oversea.ext.ContextStringHelper
+import ui.Dimens as DimensionUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Modal dialog showing terms text with links. It is not cancelable, so only its buttons can close
@@ -36,15 +38,15 @@ class PrivacyDialog(fragmentActivity: FragmentActivity) : ExpandedSheetDialog(fr
         val inflateView = layoutInflater.inflate(R.layout.scroll_panel, null as ViewGroup?, false)
         // Each required view is checked in turn. A null at any step throws an NPE naming that
         // view's resource, so the layout and these ids must stay in step.
-        val findViewByIdAndType = z3.b_2.a(R.id.message, inflateView) as TextView?
+        val findViewByIdAndType = ViewBindings.findChildViewById<View>(inflateView, R.id.message) as TextView?
         if (findViewByIdAndType != null) {
-            val findViewByIdAndType2 = z3.b_2.a(R.id.negative_btn_id, inflateView) as TextView?
+            val findViewByIdAndType2 = ViewBindings.findChildViewById<View>(inflateView, R.id.negative_btn_id) as TextView?
             if (findViewByIdAndType2 != null) {
-                val findViewByIdAndType3 = z3.b_2.a(R.id.positive_btn_id, inflateView) as TextView?
+                val findViewByIdAndType3 = ViewBindings.findChildViewById<View>(inflateView, R.id.positive_btn_id) as TextView?
                 if (findViewByIdAndType3 != null) {
-                    val findViewByIdAndType4 = z3.b_2.a(R.id.scroll_view, inflateView) as ScrollView?
+                    val findViewByIdAndType4 = ViewBindings.findChildViewById<View>(inflateView, R.id.scroll_view) as ScrollView?
                     if (findViewByIdAndType4 != null) {
-                        val findViewByIdAndType5 = z3.b_2.a(R.id.title, inflateView) as TextView?
+                        val findViewByIdAndType5 = ViewBindings.findChildViewById<View>(inflateView, R.id.title) as TextView?
                         if (findViewByIdAndType5 != null) {
                             // binding is assigned only on this path. Every other branch throws, so
                             // the val is always set once the constructor returns.
@@ -53,15 +55,15 @@ class PrivacyDialog(fragmentActivity: FragmentActivity) : ExpandedSheetDialog(fr
                             updateLayoutSize()
                             // Back presses and outside taps do not dismiss the dialog.
                             setCancelable(false)
-                            g().K = false
+                            behavior.isDraggable = false
                             // The same title and link pair is passed in both positions.
-                            findViewByIdAndType.setText(LinkTextBuilder.buildLinkedText(findViewByIdAndType.getContext(), findViewByIdAndType.getContext().getString(R.string.term_of_service_tip14), findViewByIdAndType.getContext().getString(R.string.term_service_with_title), findViewByIdAndType.getContext().getString(R.string.privacy_policy_link), findViewByIdAndType.getContext().getString(R.string.term_service_with_title), findViewByIdAndType.getContext().getString(R.string.privacy_policy_link), ContextStringHelper.of(findViewByIdAndType.getContext()).linkColor(), ContextStringHelper.of(findViewByIdAndType.getContext()).textColor()))
+                            findViewByIdAndType.setText(LinkTextBuilder.buildLinkedText(findViewByIdAndType.getContext(), findViewByIdAndType.getContext().getString(R.string.term_of_service_tip14), findViewByIdAndType.getContext().getString(R.string.term_service_with_title), findViewByIdAndType.getContext().getString(R.string.privacy_policy_link), findViewByIdAndType.getContext().getString(R.string.term_service_with_title), findViewByIdAndType.getContext().getString(R.string.privacy_policy_link), ContextStringHelper.settings(findViewByIdAndType.getContext()).userAgreementUrl, ContextStringHelper.settings(findViewByIdAndType.getContext()).privacyPolicyUrl))
                             // Without LinkMovementMethod the link spans in the message would not
                             // respond to taps.
                             findViewByIdAndType.setMovementMethod(LinkMovementMethod.getInstance())
                             // On key phones the message is made non-focusable, so key navigation
                             // skips the text.
-                            if (DeviceInfo.isKeyPhone()) {
+                            if (DeviceInfo.isKeyPhone) {
                                 findViewByIdAndType.setFocusable(false)
                                 findViewByIdAndType.setFocusableInTouchMode(false)
                             }

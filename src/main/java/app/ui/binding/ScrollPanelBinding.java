@@ -14,6 +14,9 @@ public final class ScrollPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final TextView message;
+
+    @NonNull
     public final ScrollView scrollView;
 
     /**
@@ -24,6 +27,7 @@ public final class ScrollPanelBinding implements ViewBinding {
             @NonNull TextView subtitleText,
             @NonNull TextView actionText, @NonNull ScrollView scrollView) {
         this.rootView = rootView;
+        this.message = titleText;
         this.scrollView = scrollView;
     }
 
