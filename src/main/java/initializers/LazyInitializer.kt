@@ -16,6 +16,7 @@ class LazyInitializer(private val kind: Int) : () -> Any? {
             .addInterceptor(AppGlobals.userConfigRepo.value as Interceptor)
             .connectTimeout(10, TimeUnit.SECONDS)
             .build()
+        3 -> crypto.SmUtil()
         else -> throw IllegalArgumentException("no lazy value of kind $kind")
     }
 }

@@ -9,7 +9,7 @@ object AdConfigUtils {
     /**
      * Resolved on first use, so the preferences are not fetched when the object loads.
      */
-    val prefs: Lazy<SharedPreferences> = lazy { app.providers2.DependencyProvider.getAppSharedPreferences(DependencyModule2.appModule) }
+    val prefs: Lazy<SharedPreferences> = lazy { app.providers2.DependencyProvider(2).invoke() as SharedPreferences }
 
     /**
      * Each listed slot maps to 2; slots not in the map have no entry.

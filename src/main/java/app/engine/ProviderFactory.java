@@ -78,13 +78,13 @@ public final class ProviderFactory implements Function0 {
                 }
                 return browserDataSource;
             case 4:
-                return Hd.t_2.b;
+                return kotlinx.serialization.json.JsonNullSerializer.INSTANCE.getDescriptor();
             case 5:
                 // A counter with ping lifetime, sent in the "metrics" ping. A new metric object is
                 // created on each call.
                 return new CounterMetric(new CommonMetricData("places_manager", "write_query_count", java.util.Collections.singletonList("metrics"), Lifetime.PING, false, null, 32, null));
             case 6:
-                return new Pd.b_2((CounterMetric) Ih.a_2.a.getValue(), (LabeledMetricType) Ih.a_2.c.getValue());
+                return new mozilla.appservices.places.PlacesManagerCounterMetrics(org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getWriteQueryCount(), org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getWriteQueryErrorCount());
             case 7:
                 // Opens the MMKV store with the id "config_preferences".
                 return MMKV.mmkvWithID("config_preferences");

@@ -93,7 +93,7 @@ class MarketDataSource {
         val installedApps = listOf(
             GetAppsUpdateRequest.InstalledAppInfo(
                 AppGlobals.applicationContext.packageName,
-                AppGlobals.applicationContext.packageManager.getPackageInfo(AppGlobals.applicationContext.packageName, 0).versionCode,
+                AppGlobals.applicationContext.packageManager.getPackageInfo(AppGlobals.applicationContext.packageName, 0).versionCode.toLong(),
                 AppGlobals.applicationContext.packageManager.getPackageInfo(AppGlobals.applicationContext.packageName, 0).versionName ?: "",
                 appSignaturesSHA256,
             )
