@@ -6,7 +6,7 @@ import app.taboola.TaboolaApi;
 
 import kotlin.Unit;
 
-import Hd.q_2;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import kotlin.collections.ArraysKt;
 
@@ -86,11 +86,11 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 2:
             {
-                return q_2.b;
+                return SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
             }
             case 3:
             {
-                CounterMetric counter = Ih.a_2.e;
+                CounterMetric counter = org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getWriteQueryErrorCountLabel();
                 Lifetime lifetime = Lifetime.PING;
 
                 List list = G1.a_2.x("metrics");
@@ -119,7 +119,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 5:
             {
-                return new Pd.b_2((CounterMetric) Ih.a_2.d.getValue(), (LabeledMetricType) Ih.a_2.f.getValue());
+                return new mozilla.appservices.places.PlacesManagerCounterMetrics(org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getReadQueryCount(), org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getReadQueryErrorCount());
             }
             case 6:
             {

@@ -18,7 +18,7 @@ import Da.i0_2;
 
 import Da.u_2;
 
-import Hd.w_2;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 import android.widget.Toast;
 
@@ -142,7 +142,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 5:
             {
-                return w_2.b;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             }
             case 6:
             {

@@ -1,8 +1,9 @@
-package secrets
+package com.talvono.browser.oversea.base.data.datasource
 
 import android.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import secrets.Secrets
 
 /** AES with the key the code holds in [Secrets.bytes]; null when it fails. */
 private fun aes(mode: Int): Cipher =
