@@ -93,7 +93,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
                 CounterMetric counter = org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getWriteQueryErrorCountLabel();
                 Lifetime lifetime = Lifetime.PING;
 
-                List list = G1.a_2.x("metrics");
+                List list = java.util.Collections.singletonList("metrics");
                 // Eleven fixed labels for the labeled counter, kept in alphabetical order.
                 String[] strings = {"bookmarks_corruption", "cannot_update_root", "invalid_bookmark_update", "invalid_parent", "json_parse_failed", "operation_interrupted", "places_connection_busy", "unexpected_places_exception", "unknown_bookmark_item", "url_parse_failed", "url_too_long"};
                 Set labels = ArraysKt.toSet(strings);
@@ -105,17 +105,17 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             {
                 Iterator iterator;
 
-                K4.g_2[] newArray;
+                coil3.util.FetcherServiceLoaderTarget[] newArray;
                 // Any failure while building the list surfaces as ServiceConfigurationError, with
                 // the original error kept as the cause.
                 try {
-                    newArray = new K4.g_2[]{new C4.b_2()};
+                    newArray = new coil3.util.FetcherServiceLoaderTarget[]{new coil3.network.okhttp.internal.OkHttpNetworkFetcherServiceLoaderTarget()};
                     iterator = Arrays.asList(newArray).iterator();
                 } catch (Throwable error) {
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
+                return coil3.util.Collections_jvmCommonKt.toImmutableList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 5:
             {

@@ -159,19 +159,19 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             case 8:
             {
                 Iterator iterator;
-                K4.e_2[] array;
+                coil3.util.DecoderServiceLoaderTarget[] array;
 
                 // Failures while building the list are rethrown as ServiceConfigurationError, with
                 // the cause kept.
                 try {
-                    // Two entries, iterated in array order: v4.c_2 first, then G4.b_2.
-                    array = new K4.e_2[]{new v4.c_2(), new G4.b_2()};
+                    // Two entries, iterated in array order: the GIF decoder first, then the SVG one.
+                    array = new coil3.util.DecoderServiceLoaderTarget[]{new coil3.gif.internal.GifDecoderServiceLoaderTarget(), new coil3.svg.internal.SvgDecoderServiceLoaderTarget()};
                     iterator = Arrays.asList(array).iterator();
                 } catch (Throwable error) {
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
+                return coil3.util.Collections_jvmCommonKt.toImmutableList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 9:
             {

@@ -57,7 +57,7 @@ object AppGlobals {
         baseAppViewModel.getAgreementInfo()
     }
 
-    lateinit var applicationContext: BrowserApplication
+    @get:JvmSynthetic lateinit var applicationContext: BrowserApplication
     @JvmStatic lateinit var baseAppViewModel: BaseAppViewModel
     @JvmStatic lateinit var initProvider: IInitProvider
 
