@@ -165,7 +165,9 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
                 AtomicBoolean initialized = AppGlobals.initialized;
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
-                D0.e_2.m(toast, "apply(...)", 2131953166, 0);
+                toast.setText(2131953166);
+                toast.setDuration(0);
+                toast.show();
                 return Unit.INSTANCE;
             }
             case 12:

@@ -528,7 +528,9 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                 AtomicBoolean initialized = AppGlobals.initialized;
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
-                D0.e_2.m(toast, "apply(...)", 2131953165, 0);
+                toast.setText(2131953165);
+                toast.setDuration(0);
+                toast.show();
                 return Unit.INSTANCE;
             }
             case 13:
