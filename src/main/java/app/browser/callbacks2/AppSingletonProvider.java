@@ -6,7 +6,7 @@ import app.taboola.TaboolaApi;
 
 import kotlin.Unit;
 
-import Hd.q_2;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import kotlin.collections.ArraysKt;
 
@@ -86,14 +86,14 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 2:
             {
-                return q_2.b;
+                return SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
             }
             case 3:
             {
-                CounterMetric counter = Ih.a_2.e;
+                CounterMetric counter = org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getWriteQueryErrorCountLabel();
                 Lifetime lifetime = Lifetime.PING;
 
-                List list = G1.a_2.x("metrics");
+                List list = java.util.Collections.singletonList("metrics");
                 // Eleven fixed labels for the labeled counter, kept in alphabetical order.
                 String[] strings = {"bookmarks_corruption", "cannot_update_root", "invalid_bookmark_update", "invalid_parent", "json_parse_failed", "operation_interrupted", "places_connection_busy", "unexpected_places_exception", "unknown_bookmark_item", "url_parse_failed", "url_too_long"};
                 Set labels = ArraysKt.toSet(strings);
@@ -105,21 +105,21 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             {
                 Iterator iterator;
 
-                K4.g_2[] newArray;
+                coil3.util.FetcherServiceLoaderTarget[] newArray;
                 // Any failure while building the list surfaces as ServiceConfigurationError, with
                 // the original error kept as the cause.
                 try {
-                    newArray = new K4.g_2[]{new C4.b_2()};
+                    newArray = new coil3.util.FetcherServiceLoaderTarget[]{new coil3.network.okhttp.internal.OkHttpNetworkFetcherServiceLoaderTarget()};
                     iterator = Arrays.asList(newArray).iterator();
                 } catch (Throwable error) {
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
+                return coil3.util.Collections_jvmCommonKt.toImmutableList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 5:
             {
-                return new Pd.b_2((CounterMetric) Ih.a_2.d.getValue(), (LabeledMetricType) Ih.a_2.f.getValue());
+                return new mozilla.appservices.places.PlacesManagerCounterMetrics(org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getReadQueryCount(), org.mozilla.appservices.places.GleanMetrics.PlacesManager.INSTANCE.getReadQueryErrorCount());
             }
             case 6:
             {
@@ -165,7 +165,9 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
                 AtomicBoolean initialized = AppGlobals.initialized;
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
-                D0.e_2.m(toast, "apply(...)", 2131953166, 0);
+                toast.setText(2131953166);
+                toast.setDuration(0);
+                toast.show();
                 return Unit.INSTANCE;
             }
             case 12:

@@ -18,7 +18,7 @@ import Da.i0_2;
 
 import Da.u_2;
 
-import Hd.w_2;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 import android.widget.Toast;
 
@@ -142,7 +142,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 5:
             {
-                return w_2.b;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             }
             case 6:
             {
@@ -159,19 +159,19 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             case 8:
             {
                 Iterator iterator;
-                K4.e_2[] array;
+                coil3.util.DecoderServiceLoaderTarget[] array;
 
                 // Failures while building the list are rethrown as ServiceConfigurationError, with
                 // the cause kept.
                 try {
-                    // Two entries, iterated in array order: v4.c_2 first, then G4.b_2.
-                    array = new K4.e_2[]{new v4.c_2(), new G4.b_2()};
+                    // Two entries, iterated in array order: the GIF decoder first, then the SVG one.
+                    array = new coil3.util.DecoderServiceLoaderTarget[]{new coil3.gif.internal.GifDecoderServiceLoaderTarget(), new coil3.svg.internal.SvgDecoderServiceLoaderTarget()};
                     iterator = Arrays.asList(array).iterator();
                 } catch (Throwable error) {
                     throw new ServiceConfigurationError(error.getMessage(), error);
                 }
 
-                return K4.c_2.a(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
+                return coil3.util.Collections_jvmCommonKt.toImmutableList(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator)));
             }
             case 9:
             {
@@ -528,7 +528,9 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                 AtomicBoolean initialized = AppGlobals.initialized;
                 toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0);
                 ToastHolder.toast = toast;
-                D0.e_2.m(toast, "apply(...)", 2131953165, 0);
+                toast.setText(2131953165);
+                toast.setDuration(0);
+                toast.show();
                 return Unit.INSTANCE;
             }
             case 13:
