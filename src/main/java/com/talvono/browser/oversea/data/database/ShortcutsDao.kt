@@ -40,7 +40,7 @@ abstract class ShortcutsDao {
         val position = getLastShortcut()?.let { (it.position ?: 0) + 1 } ?: 0
         // copy leaves the caller's entity untouched. For example, a last position of 4 stores this
         // one at 5.
-        return updateShortcut(shortcuts.copy(position = position))
+        return replaceShortcuts(listOf(shortcuts.copy(position = position)))
     }
 
     abstract suspend fun deleteShortcut(url: String)

@@ -1,0 +1,30 @@
+package com.talvono.browser.oversea.components.storage
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Adding a site to the home screen's shortcuts: stored in the browser database, found by url. */
+@RunWith(RobolectricTestRunner::class)
+class ShortcutsStorageTest {
+    @Test
+    fun addedShortcutsAreStoredInOrderAndARepeatedUrlOnlyGetsTheNewTitle() = runBlocking {
+        val storage = ShortcutsStorage(RuntimeEnvironment.getApplication())
+        assertNull(storage.getShortcutsByUrl("https://one.test/"))
+
+        storage.addShortcut("One", "https://one.test/", true, "")
+        storage.addShortcut("Two", "https://two.test/", false, "")
+        storage.addShortcut("One again", "https://one.test/", true, "")
+
+        val one = storage.getShortcutsByUrl("https://one.test/")!!
+        val two = storage.getShortcutsByUrl("https://two.test/")!!
+        assertEquals("One again", one.title)
+        assertEquals(0, one.position)
+        assertEquals(1, two.position)
+        assertEquals(2, storage.database.getAllShortcuts().size)
+    }
+}
