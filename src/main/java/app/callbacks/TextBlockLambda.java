@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextBlockLambda implements Function2 {
     public final String description;
-    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String label;
 
-    public TextBlockLambda(String label, String description, androidx.compose.ui.b_2 modifier,
+    public TextBlockLambda(String label, String description, androidx.compose.ui.Modifier modifier,
                            int kind) {
         this.label = label;
         this.description = description;
@@ -21,12 +21,12 @@ public final class TextBlockLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changed).getClass();
 
         // The incoming changed value is not passed on. A flag value computed from a fixed constant
         // is used instead.
-        MessageComponents.TextBlock(label, description, modifier, composer, RecomposeScopeImplKt.changedFlags(3457));
+        MessageComponents.TextBlock(label, description, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(3457));
         return Unit.INSTANCE;
     }
 }
