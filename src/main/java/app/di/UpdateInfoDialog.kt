@@ -17,7 +17,7 @@ import app.support3.LinkTextBuilder
 import app.ui.binding.UpdateInfoBinding
 import com.talvono.browser.oversea.R
 import strings.ContextStringHelper
-import units.DimensionUtils
+import ui.Dimens as DimensionUtils
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.browser.callbacks.BoundClickListener
 import app.browser.callbacks.ClickDispatcher
 import app.browser.callbacks.DelegatingFactory
-import app.util.DimensionUtils
+import ui.Dimens as DimensionUtils
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import com.talvono.browser.oversea.news.ui.base.LoadStateAdapter
 import com.talvono.browser.oversea.news.ui.base.LoadStateViewHolder

@@ -6,16 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.bundle.BundleUtils;
-import app.collections.ListUtils;
-import app.events.PageListener;
+import androidx.core.os.BundleKt;
+import kotlin.collections.CollectionsKt;
+import app.viewutil.AdLoaderWrapper;
 import app.privacy.dialog.PrivacyInterface;
 import app.privacy.dialog.PrivacyPolicyDialog;
 import app.settings.InfoDialogFragment;
 import app.settings.SettingsDialog;
-import app.support.CompositeHandler;
+import androidx.fragment.app.FragmentKt;
 import app.support2.AppUtils;
-import app.text.StringUtils;
 import news.ui.NewsAdapter;
 
 import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment;
@@ -98,29 +97,29 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                PageListener pageListener = ((NewsAdapter) obj).pageListener;
+                AdLoaderWrapper pageListener = ((NewsAdapter) obj).pageListener;
                 if (pageListener != null) {
                     Locale locale = Locale.US;
                     // Only these five language codes are used; any other language falls back to
                     // "en".
-                    String language = ListUtils.listOf(new String[]{"en", "it", "es", "de", "fr"}).contains(locale.getLanguage())
+                    String language = CollectionsKt.listOf(new String[]{"en", "it", "es", "de", "fr"}).contains(locale.getLanguage())
                             ? locale.getLanguage() : "en";
-                    String url = StringUtils.concat("https://popup.taboola.com/", language,
-                            "?template=colorbox&utm_source=examplepub-api-us-english&utm_medium=referral&utm_content=Stream");
+                    String url = "https://popup.taboola.com/" + language +
+                            "?template=colorbox&utm_source=examplepub-api-us-english&utm_medium=referral&utm_content=Stream";
                     // The URL travels under "news_sponsored_url" in a result keyed
                     // "news_sponsored_click", addressed to the listener's fragment. With no
                     // listener, nothing is sent.
-                    CompositeHandler.sendFragmentResult(BundleUtils.bundleOf(new Pair[]{new Pair("news_sponsored_url", url)}), (CommonSubNewsFragment) pageListener.target, "news_sponsored_click");
+                    FragmentKt.setFragmentResult((CommonSubNewsFragment) pageListener.target, "news_sponsored_click", BundleKt.bundleOf(new Pair[]{new Pair("news_sponsored_url", url)}));
                     return;
                 }
                 return;
             case 5:
-                com.google.android.material.bottomsheet.c_2 infoDialog = (InfoDialogFragment) obj;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment infoDialog = (InfoDialogFragment) obj;
                 // The analytics call comes before the result is sent and the dialog closed.
                 AppUtils analytics = Analytics.analytics;
                 analytics.setSessionName("post_notifications_p_dialog_positive");
                 // An empty bundle: the result key alone carries the meaning.
-                CompositeHandler.sendFragmentResult(new Bundle(0), infoDialog, "post_notification_permission");
+                FragmentKt.setFragmentResult(infoDialog, "post_notification_permission", new Bundle(0));
                 // Allowing state loss lets the dismiss go through even after the host has saved
                 // its state.
                 infoDialog.dismissAllowingStateLoss();

@@ -27,7 +27,7 @@ import com.talvono.browser.oversea.ext.settings
 import ext.showToolbar
 import state.WallpaperStore
 import app.ads2.ToastHolder
-import utils.DimensionUtils
+import ui.Dimens as DimensionUtils
 import app.settings.WallpaperAdapter2
 import app.settings.WallpaperSettingsFragmentArgs
 

@@ -25,7 +25,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import app.ui.binding.QrScannerBinding
-import dimens.DimensionUtils
+import ui.Dimens as DimensionUtils
 import com.talvono.browser.oversea.ext.requireComponents
 import app.bookmarks.args.ClickHandler
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import app.eldania.ActionThunkA
 import app.eldania.ActionThunkExtra
 import app.ads2.ToastHolder
 import mozilla.components.browser.menu.BrowserMenuItem
-import utils.DimensionUtils
+import ui.Dimens as DimensionUtils
 
 class MenuDialog(
     activity: Activity,

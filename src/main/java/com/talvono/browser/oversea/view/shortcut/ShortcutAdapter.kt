@@ -21,7 +21,7 @@ import app.shortcut.ShortcutBean
 import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickListener
 import app.shortcut.ShortcutLongClickListener
-import utils.DimensionUtils
+import ui.Dimens as DimensionUtils
 
 /**
  * Renders ShortcutBean tiles. `from` is fixed for the adapter's lifetime, so each mode's icon and
