@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import mozilla.components.feature.tab.collections.db.TabCollectionDatabase_Impl;
+import mozilla.components.feature.tab.collections.db.TabDao_Impl;
 import mozilla.telemetry.glean.GleanMetrics.GleanDatabase;
 import mozilla.telemetry.glean.GleanMetrics.GleanInternalMetrics;
 import mozilla.telemetry.glean.GleanMetrics.GleanUpload;
@@ -59,7 +60,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
                 ReleaseChannel channel = DeviceInfo.channel;
                 // Throws NullPointerException here if DeviceInfo.channel was never set.
                 channel.getClass();
-                int i = ReleaseChannel.WhenMappings.$SwitchMap$com$ddu$browser$oversea$base$ReleaseChannel[3];
+                int i = channel.ordinal();
 
                 // The level is always NONE, whatever the release channel.
                 interceptor.setLevel(level);
@@ -179,9 +180,9 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 13:
             {
-                G1.a_2 result = new G1.a_2(15);
-                new lg.g_2();
-                new lg.h_2();
+                TabDao_Impl result = new TabDao_Impl();
+                new TabDao_Impl.InsertAdapterOfTabEntity();
+                new TabDao_Impl.DeleteAdapterOfTabEntity();
                 return result;
             }
             case 14:

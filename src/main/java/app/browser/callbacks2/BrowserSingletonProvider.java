@@ -10,13 +10,13 @@ import api.AdApi;
 
 import kotlin.Unit;
 
-import Da.O_2;
+import com.halilibo.richtext.ui.FormattedListKt;
 
-import Da.f0_2;
+import com.halilibo.richtext.ui.RichTextStyle;
 
-import Da.i0_2;
+import com.halilibo.richtext.ui.RichTextStyleKt;
 
-import Da.u_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlinx.serialization.json.JsonObjectSerializer;
 
@@ -37,6 +37,7 @@ import java.util.Objects;
 import java.util.ServiceConfigurationError;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import mozilla.appservices.places.uniffi.IntegrityCheckingUniffiLib;
 import mozilla.appservices.places.uniffi.J_2;
 import mozilla.appservices.places.uniffi.P_2;
 import mozilla.components.browser.toolbar.display.OriginView;
@@ -73,7 +74,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                 // The lookup reads the fixed entry 3, so the level does not follow the channel
                 // read above. A mapped value of 2 gives NONE, and anything else gives BODY, which
                 // logs full request and response bodies.
-                switch (ReleaseChannel.WhenMappings.$SwitchMap$com$ddu$browser$oversea$base$ReleaseChannel[3]) {
+                switch (channel.ordinal()) {
                     case 2:
                     {
                         level = HttpLoggingInterceptor.Level.NONE;
@@ -91,14 +92,14 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 1:
             {
-                u_2 current = O_2.d;
+                Class<?> current = FormattedListKt.class;
                 // Always returns the boxed Integer 0.
                 return 0;
             }
             case 2:
             {
-                D0.y_2 local = i0_2.a;
-                return f0_2.i;
+                ProvidableCompositionLocal local = RichTextStyleKt.getLocalRichTextStyle();
+                return RichTextStyle.Companion.getDefault();
             }
             case 3:
             {
@@ -146,7 +147,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 6:
             {
-                D0.y_2 localOwner = I2.a_2.a;
+                Object localOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE;
                 // Returns null, so callers of this factory must accept null.
                 return null;
             }
@@ -176,9 +177,9 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             case 9:
             {
                 // Make sure the loaded native library matches these bindings before handing it out.
-                Library library = Native.load(J_2.a(), Qd.l_2.class);
+                Library library = Native.load(J_2.a(), IntegrityCheckingUniffiLib.class);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(library, "load(...)");
-                Qd.l_2 lib = (Qd.l_2) library;
+                IntegrityCheckingUniffiLib lib = (IntegrityCheckingUniffiLib) library;
 
                 // The contract version is checked before any checksum, so a stale library reports
                 // a version mismatch rather than a checksum error. Each check throws
@@ -498,7 +499,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
                     throw new RuntimeException("UniFFI API checksum mismatch: try cleaning and rebuilding your project");
                 }
 
-                // Second load: the checks above used the Qd.l_2 binding, but callers receive the
+                // Second load: the checks above used the IntegrityCheckingUniffiLib binding, but callers receive the
                 // P_2 binding. Both loads pass the same J_2.a() result as the library name, which
                 // is the first argument to Native.load.
                 library = Native.load(J_2.a(), P_2.class);
@@ -535,7 +536,7 @@ public final class BrowserSingletonProvider implements kotlin.jvm.functions.Func
             }
             case 13:
             {
-                LinkedHashMap map = mozilla.components.feature.app.links.a_2.i;
+                java.util.Map map = mozilla.components.feature.app.links.AppLinksInterceptor.userDoNotInterceptCache;
                 // Always returns Boolean.TRUE.
                 return Boolean.TRUE;
             }

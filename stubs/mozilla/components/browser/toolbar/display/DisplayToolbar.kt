@@ -51,6 +51,11 @@ class OriginView @JvmOverloads constructor(
         set(value) { urlView.textSize = value }
 
     internal fun setOnUrlClickListener(listener: () -> Unit) { setOnClickListener { listener() } }
+
+    companion object {
+        /** The static the app's minified code reads (its value unused) to have OriginView initialized first. */
+        @JvmField val g: Int = 0
+    }
 }
 
 class DisplayToolbar internal constructor(

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.components.toolbar
 
 import fragmenttoolbar.BrowserFragmentAction
-import fragmenttoolbar.BrowserFragmentState
+import app.ui.dialogs.DialogCallbackImpl as BrowserFragmentState
 import fragmenttoolbar.browserStateReducer
 import mozilla.components.lib.state.Store
 
