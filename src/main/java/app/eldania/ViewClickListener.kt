@@ -57,7 +57,7 @@ class ViewClickListener(
             }
             1 -> { // BrowserSearchView
                 val d = target as BrowserSearchView
-                d.binding.INITIAL_STATE.setText("")
+                d.binding.searchEditText.setText("")
             }
             2 -> { // HomeBottomBar
                 val d = target as HomeBottomBar
@@ -93,7 +93,7 @@ class ViewClickListener(
             8 -> { // RenameDialog
                 val d = target as RenameDialog
 
-                val editText = d.binding.nameInput
+                val editText = d.binding.inputEditText
                 // Trimming means a whitespace-only entry counts as blank.
                 val inputText = editText.text.toString().trim()
 

@@ -15,7 +15,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector;
 import camera.CameraSession;
 import camera.CaptureTask;
 import app.ui.binding.InputRowBinding;
-import app.ui.binding.UrlBarBinding;
+import app.ui.binding.SearchBarBinding;
 import app.download.dialog.RenameDialog;
 import kotlin.jvm.internal.Intrinsics;
 import searchbar.SearchBarController;
@@ -45,10 +45,10 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 int i = BrowserSearchView.INITIAL_STATE;
-                UrlBarBinding urlBarBinding = ((BrowserSearchView) this.target).binding;
+                SearchBarBinding urlBarBinding = ((BrowserSearchView) this.target).binding;
                 // The keyboard is requested for the URL field and then the field takes focus.
-                KeyboardUtils.showKeyboard(urlBarBinding.urlEditText);
-                urlBarBinding.urlEditText.requestFocus();
+                KeyboardUtils.showKeyboard(urlBarBinding.searchEditText);
+                urlBarBinding.searchEditText.requestFocus();
                 return;
             case 1:
                 ((SurfaceTracker) this.target).release();

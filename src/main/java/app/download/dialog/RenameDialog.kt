@@ -7,8 +7,8 @@ import app.browser.callbacks.SwitchClickListener
 import app.eldania.ViewClickListener
 import app.ui.actions.SwitchAction
 import app.ui.binding.InputRowBinding
-import app.util.DimensionUtils
-import app.util.ThemeUtils
+import ui.Dimens
+import mozilla.components.support.ktx.android.content.getColorFromAttr
 
 import android.content.Context
 import android.content.res.Resources
@@ -23,14 +23,14 @@ class RenameDialog(
     name: String
 ) : AppCompatDialog(context, 2132017153) {
     var dismissListener: SwitchAction? = null
-    private val binding: InputRowBinding = InputRowBinding.inflate(layoutInflater)
+    @JvmField val binding: InputRowBinding = InputRowBinding.inflate(layoutInflater)
     init {
         setContentView(binding.root)
         // Sized here once. The owning sheet calls this again on configuration change.
         applyWindowWidth()
 
         val icon = binding.iconView
-        val content = binding.contentText
+        val content = binding.inputEditText
 
         binding.titleText.setText(2131951785)
         content.setText(name)
@@ -38,7 +38,7 @@ class RenameDialog(
         content.setHint(name)
         content.addTextChangedListener(SearchTextWatcher(this, 1))
         binding.iconView.setOnClickListener(DispatchClickListener(this, 5))
-        icon.setColorFilter(ThemeUtils.getColorFromAttr(context, 2130969959))
+        icon.setColorFilter(context.getColorFromAttr(2130969959))
         binding.cancelButton.setOnClickListener(SwitchClickListener(this, 8))
         binding.positiveButton.setOnClickListener(ViewClickListener(this, 8))
         // Runs once, 200 ms later, after setup has finished.
@@ -54,10 +54,10 @@ class RenameDialog(
                 // the width is the display height with 12dp padding, so it does not span the long
                 // side.
                 if (screenWidth < screenHeight) {
-                    decorView.setPadding(DimensionUtils.dp2px(32), 0, DimensionUtils.dp2px(32), 0)
+                    decorView.setPadding(Dimens.dpToPx(32), 0, Dimens.dpToPx(32), 0)
                     attributes.width = screenWidth
                 } else {
-                    decorView.setPadding(DimensionUtils.dp2px(12), 0, DimensionUtils.dp2px(12), 0)
+                    decorView.setPadding(Dimens.dpToPx(12), 0, Dimens.dpToPx(12), 0)
                     attributes.width = screenHeight
                 }
             }

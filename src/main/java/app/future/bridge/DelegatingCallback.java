@@ -58,7 +58,7 @@ import java.util.zip.GZIPOutputStream;
  * throws ClassCastException.
  */
 public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, OnCompleteListener, Mapper,
-        com.applovin.impl.sdk.c_2.b_2, androidx.fragment.app.u_2, TabLayoutMediator.TabConfigurationStrategy,
+        com.applovin.impl.sdk.c_2.b_2, androidx.fragment.app.FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy,
         SyncGuard.CriticalSection, Transformer {
 
     public final Object target;
@@ -78,7 +78,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public void b(final Bundle result, final String requestKey) {
+    public void onFragmentResult(final String requestKey, final Bundle result) {
         // A missing key or a value of another type leaves newsBean null, and nothing is opened.
         final Parcelable parcelable = result.getParcelable("news_bean");
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.view.DDUEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -24,6 +26,18 @@ public final class InputRowBinding implements ViewBinding {
     @NonNull
     public final DDUEditText inputEditText;
 
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ImageView clearIcon;
+
+    @NonNull
+    public final TextView cancelButton;
+
+    @NonNull
+    public final TextView positiveButton;
+
     /**
      * After rootView the order is warningView, iconView, titleText, inputEditText,
      * confirmIconView. Three of these are TextViews, so the compiler does not check their
@@ -35,6 +49,19 @@ public final class InputRowBinding implements ViewBinding {
         this.rootView = rootView;
         this.iconView = iconView;
         this.inputEditText = inputEditText;
+        this.titleText = titleText;
+        this.clearIcon = rootView.findViewById(R.id.clear_icon);
+        this.cancelButton = rootView.findViewById(R.id.cancel_button);
+        this.positiveButton = rootView.findViewById(R.id.positive_button);
+    }
+
+    /** Inflates layout input_row (the rename dialog's content). */
+    @NonNull
+    public static InputRowBinding inflate(@NonNull LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.input_row, null, false);
+        return new InputRowBinding(root, root.findViewById(R.id.warning_view),
+                root.findViewById(R.id.icon_view), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.input_edit_text), root.findViewById(R.id.confirm_icon_view));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import coil3.load
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
-import app.ui.binding.UrlBarBinding
+import app.ui.binding.SearchBarBinding
 import interactor.SearchInteractor
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.support.ktx.android.content.getColorFromAttr
@@ -23,16 +23,21 @@ class BrowserSearchView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding = UrlBarBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField
+    val binding = SearchBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var suggestionsEnabled: Boolean = false
     private var searchEngine: SearchEngine? = null
 
-    private var interactor: SearchInteractor? = null
+    @JvmField
+    var interactor: SearchInteractor? = null
 
     var onSearchSubmitted: (() -> Unit)? = null
     var onSearchTextChanged: (() -> Unit)? = null
     var onSearchEngineChanged: (() -> Unit)? = null
+    var onSearchClick: (() -> Unit)? = null
+    var onHintClick: (() -> Unit)? = null
+    var onQrScanClick: (() -> Unit)? = null
 
     val text: String
         get() {
@@ -64,7 +69,7 @@ class BrowserSearchView(
                 onSearchEngineChanged?.invoke()
             }
             searchEditText.setOnKeyListener(SearchKeyListener(this@BrowserSearchView))
-            searchEditText.addTextChangedListener(SearchTextWatcher(this@BrowserSearchView))
+            searchEditText.addTextChangedListener(SearchTextWatcher(this@BrowserSearchView, 0))
         }
 
         // Only switches when not already editing, so tapping the background never overwrites text
@@ -79,6 +84,8 @@ class BrowserSearchView(
         }
 
         binding.barcodeScan.setOnClickListener { submit() }
+        binding.tvHint.setOnClickListener { onHintClick?.invoke() }
+        binding.ivSearchIcon.setOnClickListener { onSearchClick?.invoke() }
 
         binding.barcodeScan.setColorFilter(context.getColorFromAttr(R.attr.textPrimary))
     }
@@ -88,6 +95,11 @@ class BrowserSearchView(
      */
     fun setInteractor(interactor: SearchInteractor) {
         this.interactor = interactor
+    }
+
+    fun setSearchEngine(searchEngine: SearchEngine?) {
+        this.searchEngine = searchEngine
+        searchEngine?.icon?.let { setSearchEngineIcon(it) }
     }
 
     fun setSearchEngineIcon(bitmap: Bitmap) {
@@ -141,5 +153,6 @@ class BrowserSearchView(
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val INITIAL_STATE = 0
     }
 }
