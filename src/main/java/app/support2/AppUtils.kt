@@ -49,9 +49,9 @@ import app.reflect.types.StarProjectionSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeConstructorRef
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeModel
 import app.registry.Registrable
-import app.state.BrowserState
-import app.state.Tab
-import app.state.TabBlock
+import mozilla.components.browser.state.state.BrowserState
+import mozilla.components.browser.state.state.TabPartition
+import mozilla.components.browser.state.state.TabGroup
 import androidx.compose.ui.unit.IntOffset
 import app.workers.QueueWorker
 
@@ -321,10 +321,10 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         }
 
         @JvmStatic
-        fun replaceBlock(state: BrowserState, block: (TabBlock) -> TabBlock): BrowserState {
-            val currentTabId = state.tabs[null] ?: return state
+        fun replaceBlock(state: BrowserState, block: (TabGroup) -> TabGroup): BrowserState {
+            val currentTabId = state.tabPartitions[null as String?] ?: return state
             val currentTab = currentTabId
-            val currentTabBlocks = currentTab.blocks
+            val currentTabBlocks = currentTab.tabGroups
             val currentTabIndex = currentTabBlocks.indexOfFirst { it.id == null }
             val replacedBlock = if (currentTabIndex != -1) {
                 // Rebuilding as prefix, replaced block and suffix keeps the block count and order
@@ -332,11 +332,11 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
                 val updatedBlocks = currentTabBlocks.subList(0, currentTabIndex) +
                         block(currentTabBlocks[currentTabIndex]) +
                         currentTabBlocks.subList(currentTabIndex + 1, currentTabBlocks.size)
-                Tab.withBlocks(currentTab, updatedBlocks)
+                currentTab.copy(tabGroups = updatedBlocks)
             } else {
                 currentTab
             }
-            return state.copy(tabs = state.tabs + (null to replacedBlock))
+            return state.copy(tabPartitions = (state.tabPartitions + (null to replacedBlock)) as Map<String, TabPartition>)
         }
 
         @JvmStatic
@@ -458,7 +458,7 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
                     }
                 }
             }
-            return kotlin.reflect.jvm.internal.calls.c_2(caller, descriptor, isDefault)
+            throw KotlinReflectionInternalError("No descriptor-based inline class caller in this kotlin-reflect: $descriptor (default: $isDefault)")
         }
 
         @JvmStatic
@@ -526,7 +526,7 @@ open class AppUtils(@JvmField val kind: Int) : StackTraceFilter, Registrable, Co
         @JvmStatic
         fun isMappedCompanionObject(classModel: ClassModel): Boolean {
             if (DescriptorChecks.isCompanionObject(classModel)) {
-                val knownIds = CompanionObjectMapping.classIds
+                val knownIds = CompanionObjectMapping.INSTANCE.getClassIds()
                 val classId = DescriptorUtilsKt.getClassId(classModel)
                 if (knownIds.contains(classId?.outerClassId)) {
                     return true

@@ -21,6 +21,7 @@ data class BrowserState(
     val restoreComplete: Boolean = false,
     val undoTabs: List<TabSessionState> = emptyList(),
     val undoSelectedTabId: String? = null,
+    val tabPartitions: Map<String, TabPartition> = emptyMap(),
 ) : State
 
 interface SessionState {
