@@ -8,7 +8,7 @@ import app.actions.click.BaseItemAdapter
 import app.actions.click.BaseItemViewHolder
 import app.ui.binding.IconCaptionBinding
 
-class ItemAdapter : BaseItemAdapter<String>(null) {
+class ItemAdapter : BaseItemAdapter<String, ItemAdapter.ItemViewHolder>(null) {
     /**
      * Starts at 0, so the first row shows as selected.
      */
@@ -24,9 +24,9 @@ class ItemAdapter : BaseItemAdapter<String>(null) {
 
     inner class ItemViewHolder(
         val binding: IconCaptionBinding,
-    ) : BaseItemViewHolder(binding.root) {
+    ) : BaseItemViewHolder<String>(binding.root) {
         override fun bind(
-            item: Any,
+            item: String,
         ) {
             item as String
             binding.captionText.setText(item)

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mozilla.components.concept.engine.b_2;
+import mozilla.components.concept.engine.EngineSession;
 import mozilla.telemetry.glean.GleanMetrics.GleanError;
 import mozilla.telemetry.glean.GleanMetrics.GleanInternalMetrics;
 import mozilla.telemetry.glean.GleanMetrics.GleanInternalMetricsAttribution;
@@ -73,10 +73,10 @@ public final class DependencyProvider implements Function0 {
                 AtomicBoolean initialized = AppGlobals.initialized;
                 return AppGlobals.getApplicationContext().getSharedPreferences("browser_ad_config_" + num, 0);
             case 3:
-                int engineFlag = b_2.S;
+                int engineFlag = EngineSession.LoadUrlFlags.NONE;
                 return false;
             case 4:
-                int wrapperFlag = BrowserAwesomeBarWrapper.UNSET;
+                int wrapperFlag = BrowserAwesomeBarWrapper.DEFAULT_INDEX;
                 return new AwesomeBarState(true);
             case 5:
                 return Unit.INSTANCE;

@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,4 +42,15 @@ public final class IconCaptionBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static IconCaptionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.talvono.browser.oversea.R.layout.icon_caption, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new IconCaptionBinding((ConstraintLayout) root,
+                root.findViewById(com.talvono.browser.oversea.R.id.icon_view),
+                root.findViewById(com.talvono.browser.oversea.R.id.caption_text));
+    }
 }

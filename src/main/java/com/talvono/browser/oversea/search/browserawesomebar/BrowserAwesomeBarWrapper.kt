@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import awesomebar.BookmarksStorageSuggestionAdapter
+import suggestions.BookmarksStorageSuggestionAdapter
 import awesomebar.SearchSuggestionAdapter
 import mozilla.components.concept.awesomebar.AwesomeBar
 

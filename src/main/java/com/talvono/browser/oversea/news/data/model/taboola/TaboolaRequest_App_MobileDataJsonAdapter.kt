@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.news.data.model.taboola
 
 import com.talvono.browser.oversea.news.data.model.taboola.TaboolaRequest.App.MobileData
-import com.talvono.browser.oversea.news.data.model.taboola.TaboolaRequest.App.MobileData.AppInfo
+import com.talvono.browser.oversea.news.data.model.taboola.TaboolaRequest.App.MobileData.App as AppInfo
 import com.talvono.browser.oversea.news.data.model.taboola.TaboolaRequest.App.MobileData.Device
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -287,7 +287,7 @@ data class TaboolaResponse(
         feedConfig: StartupConfigResponse.FeedConfig,
         placementName: String
     ) {
-        val editorialConfigList = feedConfig.editorialConfigList
+        val editorialConfigList = feedConfig.getEditorialConfigList()
         placements.filterNot { it.name.startsWith("Sponsored") }.mapIndexed { index, placement ->
             placement.list.map { item ->
                 item.convert(
@@ -310,7 +310,7 @@ data class TaboolaResponse(
     ) {
         // Video placements (name containing "Video") are left out of this pass and are inserted at
         // their own configured slots below.
-        val editorialNotVideoConfigList = feedConfig.editorialNotVideoConfigList
+        val editorialNotVideoConfigList = feedConfig.getEditorialNotVideoConfigList()
         placements.filterNot { it.name.startsWith("Sponsored") }
             .filterNot { it.name.contains("Video") }.mapIndexed { index, placement ->
                 placement.list.map { item ->
@@ -332,7 +332,7 @@ data class TaboolaResponse(
                     )
                 }
             }.reduceOrNull { acc, list -> acc + list }?.let { list ->
-                val editorialVideoConfigList = feedConfig.editorialVideoConfigList
+                val editorialVideoConfigList = feedConfig.getEditorialVideoConfigList()
                 list.forEachIndexed { i, item ->
                     val index = editorialVideoConfigList.getOrNull(i)?.first
                     if (index != null) {
@@ -399,8 +399,8 @@ data class TaboolaResponse(
         supportVideo: Boolean,
         placementName: String
     ): List<TaboolaNewsBean> {
-        val sponsoredConfigList = feedConfig.sponsoredConfigList
-        val admobConfigList = feedConfig.admobConfigList
+        val sponsoredConfigList = feedConfig.getSponsoredConfigList()
+        val admobConfigList = feedConfig.getAdmobConfigList()
         val newsList = mutableListOf<TaboolaNewsBean>()
         // isVideo wins over supportVideo; only one editorial strategy runs per call.
         when {

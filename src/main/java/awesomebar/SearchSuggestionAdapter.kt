@@ -1,0 +1,32 @@
+package awesomebar
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import mozilla.components.concept.awesomebar.AwesomeBar
+
+/** Search actions or search suggestions for the text typed ([input]); the list comes through setItems. */
+class SearchSuggestionAdapter :
+    ListAdapter<AwesomeBar.Suggestion, SearchSuggestionAdapter.ViewHolder>(Diff) {
+
+    var input: String = ""
+
+    fun setItems(items: List<AwesomeBar.Suggestion>) = submitList(items)
+
+    class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val suggestion = getItem(position)
+        holder.textView.text = suggestion.title?.takeUnless { it.isEmpty() } ?: suggestion.description ?: ""
+        holder.textView.setOnClickListener { suggestion.onSuggestionClicked?.invoke() }
+    }
+
+    private object Diff : DiffUtil.ItemCallback<AwesomeBar.Suggestion>() {
+        override fun areItemsTheSame(oldItem: AwesomeBar.Suggestion, newItem: AwesomeBar.Suggestion) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: AwesomeBar.Suggestion, newItem: AwesomeBar.Suggestion) = oldItem.areContentsTheSame(newItem)
+    }
+}
