@@ -56,7 +56,7 @@ class SearchUseCases(
         }
     }
 
-    class SelectSearchEngineUseCase internal constructor(private val store: BrowserStore) {
+    class SelectSearchEngineUseCase internal constructor(val store: BrowserStore) {
         operator fun invoke(searchEngine: SearchEngine) {
             store.dispatch(SearchAction.SelectSearchEngineAction(searchEngine.id, searchEngine.name))
         }
