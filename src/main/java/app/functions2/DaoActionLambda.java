@@ -140,7 +140,7 @@ public final class DaoActionLambda implements Function1 {
                 if (_tmp_0 == null) {
                     _tmpModelMessage = null;
                 } else {
-                    _tmpModelMessage = ModelMessageJson.fromJson(_tmp_0);
+                    _tmpModelMessage = ModelMessageJson.INSTANCE.fromJson(_tmp_0);
                 }
                 final UserMessage _tmpUserMessage;
                 final String _tmp_1;
@@ -152,7 +152,7 @@ public final class DaoActionLambda implements Function1 {
                 if (_tmp_1 == null) {
                     _tmpUserMessage = null;
                 } else {
-                    _tmpUserMessage = UserMessageJson.fromJson(_tmp_1);
+                    _tmpUserMessage = UserMessageJson.INSTANCE.fromJson(_tmp_1);
                 }
                 final long _tmpCreateTime;
                 _tmpCreateTime = _stmt.getLong(createTimeIndex);

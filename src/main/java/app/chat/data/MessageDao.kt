@@ -1,5 +1,6 @@
 package app.chat.data
 
+import androidx.paging.PagingSource
 import com.talvono.ai.core.database.model.MessageEntity
 
 interface MessageDao {
@@ -12,7 +13,7 @@ interface MessageDao {
 
     suspend fun getMessageByMessageId(messageId: String): MessageEntity?
 
-    fun getMessagesPagingSource(conversationId: String): MessagePagingSource
+    fun getMessagesPagingSource(conversationId: String): PagingSource<Int, MessageEntity>
 
     /**
      * Returns null when the conversation has no matching message.

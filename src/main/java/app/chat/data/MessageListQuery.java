@@ -22,8 +22,8 @@ import androidx.room.util.SQLiteStatementUtil;
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
 
-import manifest.ManifestDao;
-import manifest.ManifestEntity;
+import mozilla.components.feature.pwa.db.ManifestDao_Impl;
+import mozilla.components.feature.pwa.db.ManifestEntity;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.core.database.model.MessageStatus;
@@ -120,9 +120,9 @@ public final class MessageListQuery implements Function1 {
                         String modelJson = prepare2.isNull(columnIndex_5) ? null : prepare2.getText(columnIndex_5);
                         // JSON columns are decoded only when present. A NULL column gives a null
                         // field and no decode call.
-                        ModelMessage modelMessage = modelJson == null ? null : ModelMessageJson.fromJson(modelJson);
+                        ModelMessage modelMessage = modelJson == null ? null : ModelMessageJson.INSTANCE.fromJson(modelJson);
                         String userJson = prepare2.isNull(columnIndex_6) ? null : prepare2.getText(columnIndex_6);
-                        UserMessage userMessage = userJson == null ? null : UserMessageJson.fromJson(userJson);
+                        UserMessage userMessage = userJson == null ? null : UserMessageJson.INSTANCE.fromJson(userJson);
                         long j = prepare2.getLong(columnIndex_7);
                         long j2 = prepare2.getLong(columnIndex_8);
                         String text_4 = prepare2.isNull(columnIndex_9) ? null : prepare2.getText(columnIndex_9);
@@ -140,7 +140,7 @@ public final class MessageListQuery implements Function1 {
                 // Default mode: the owner is a ManifestDao and the argument is the start_url to
                 // look up.
                 String startUrl = (String) obj_1;
-                ManifestDao manifestDao = (ManifestDao) obj;
+                ManifestDao_Impl manifestDao = (ManifestDao_Impl) obj;
                 SQLiteConnection imageReader24 = (SQLiteConnection) _connection;
                 Intrinsics.checkNotNullParameter(imageReader24, "_connection");
                 SQLiteStatement prepare3 = imageReader24.prepare("SELECT * from manifests WHERE start_url = ?");

@@ -99,9 +99,9 @@ public final class MessageLookup implements Function1 {
                     String text_3 = prepare.getText(columnIndex_3);
                     Participant participant = AppUtils.toParticipant((int) prepare.getLong(columnIndex_4));
                     String modelJson = prepare.isNull(columnIndex_5) ? null : prepare.getText(columnIndex_5);
-                    ModelMessage modelMessage = modelJson == null ? null : ModelMessageJson.fromJson(modelJson);
+                    ModelMessage modelMessage = modelJson == null ? null : ModelMessageJson.INSTANCE.fromJson(modelJson);
                     String userJson = prepare.isNull(columnIndex_6) ? null : prepare.getText(columnIndex_6);
-                    UserMessage userMessage = userJson == null ? null : UserMessageJson.fromJson(userJson);
+                    UserMessage userMessage = userJson == null ? null : UserMessageJson.INSTANCE.fromJson(userJson);
                     long j = prepare.getLong(columnIndex_7);
                     long j2 = prepare.getLong(columnIndex_8);
                     String text_4 = prepare.isNull(columnIndex_9) ? null : prepare.getText(columnIndex_9);

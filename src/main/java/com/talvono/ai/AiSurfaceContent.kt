@@ -6,9 +6,9 @@ import ui.nav.NavControllerHolder
 import app.theme.AppTheme.ThemeContent
 
 /**
- * Wraps the app content in the theme; enabled is handed only to ThemeContent.
+ * Wraps the app content in the theme; darkTheme is handed only to ThemeContent.
  */
 @Composable
-fun AiSurfaceContent(enabled: Boolean, model: NavControllerHolder, label: String) {
-    ThemeContent(enabled) { AiAppContent(model, label) }
+fun AiSurfaceContent(darkTheme: Boolean, navControllerHolder: NavControllerHolder, startDestination: String) {
+    ThemeContent(darkTheme) { AiAppContent(navControllerHolder, startDestination) }
 }

@@ -56,7 +56,7 @@ class DefaultMessageRepository(
         withContext(scope.coroutineContext) {
             messageDao.run {
                 deleteAllMessages()
-                deleteMessages(rewrite)
+                deleteMessage(rewrite)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
 import com.talvono.ai.core.database.model.ConversationEntity
-import app.chat.data.ConversationPagingSource
+import androidx.paging.PagingSource
 
 @Dao
 interface ConversationDao {
@@ -13,7 +13,7 @@ interface ConversationDao {
      * Carries no query annotation; the implementation supplies one ordered by updateTime, newest
      * first.
      */
-    fun observeAllConversations(): ConversationPagingSource
+    fun observeAllConversations(): PagingSource<Int, ConversationEntity>
 
     /**
      * 插入或更新对话列表
