@@ -31,7 +31,7 @@ class PreviewImageViewModel(
             mediaFiles.clear()
             // A missing id or message leaves the list empty.
             val messageId = savedState.messageId ?: return@launch
-            val messageEntity = messageRepository.getMessage(messageId) ?: return@launch
+            val messageEntity = messageRepository.getMessageByMessageId(messageId) ?: return@launch
             messageEntity.imageFileContent?.let(mediaFiles::addAll)
         }
     }

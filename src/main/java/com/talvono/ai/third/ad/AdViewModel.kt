@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import ads.AdEvents
-import ads.AdRepository
-import ads.UmpManager
+import app.usecase.FeatureUseCase as AdEvents
+import app.usecase.AdRepository
+import app.usecase.FileUseCase as UmpManager
 
 class AdViewModel(
     val aiRepository: AiRepository,
