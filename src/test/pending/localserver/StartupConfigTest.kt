@@ -15,10 +15,11 @@ import org.robolectric.annotation.Config
 /**
  * BaseAppViewModel fetches the startup config (POST common/startup) from the local replacement
  * of the browser service and exposes its search engines, shortcuts and keys.
- * Pending: moves to src/test/kotlin once AppGlobals and BaseAppViewModel's data sources compile.
+ * Pending: moves to src/test/kotlin once AppGlobals compiles (BaseAppViewModel and its data sources
+ * compile then; with AppGlobals building, this test passes).
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS")
+@Config(qualifiers = "en-rUS", application = BrowserApplication::class)
 class StartupConfigTest {
     @Test
     fun baseAppViewModelFetchesTheStartupConfig() {
@@ -37,5 +38,10 @@ class StartupConfigTest {
         assertEquals("Wikipedia", BaseAppViewModel.getStartupShortcuts().first().title)
         assertEquals(false, BaseAppViewModel.getStartupBooleanValue("ai_rewarded_ad_preload"))
         assertEquals("/v1/common/startup", server.received().last().path)
+        // The answer is kept in preferences (written just after the listener runs) for the next start.
+        val cached = (1..50).firstNotNullOfOrNull {
+            AppGlobals.getSharedPreferences().getString("key_startup_config", null) ?: run { Thread.sleep(100); null }
+        }
+        assertTrue(cached!!.contains("\"ddg\""))
     }
 }

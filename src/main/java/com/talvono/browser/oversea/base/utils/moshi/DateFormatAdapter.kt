@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class DateFormatAdapter : JsonAdapter<Date>() {
+class DateFormatAdapter {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     @FromJson
-    override fun fromJson(reader: JsonReader): Date? {
+    fun fromJson(reader: JsonReader): Date? {
         return try {
             val text = reader.nextString()
             // SimpleDateFormat is not thread-safe, so every use of the shared instance locks on
@@ -27,7 +27,7 @@ class DateFormatAdapter : JsonAdapter<Date>() {
     }
 
     @ToJson
-    override fun toJson(writer: JsonWriter, value: Date?) {
+    fun toJson(writer: JsonWriter, value: Date?) {
         value?.let {
             synchronized(dateFormat) {
                 writer.value(dateFormat.format(value))

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 
-class SourceTypeAdapterFactory : JsonAdapter<String?>() {
+class SourceTypeAdapterFactory {
     @FromJson
-    override fun fromJson(reader: JsonReader): String {
+    fun fromJson(reader: JsonReader): String {
         // Accepts a plain string, or an object whose single property is name. For example,
         // {"name":"x"} gives "x". Any other token gives an empty string.
         return when (reader.peek()) {
@@ -36,7 +36,7 @@ class SourceTypeAdapterFactory : JsonAdapter<String?>() {
     }
 
     @ToJson
-    override fun toJson(writer: JsonWriter, value: String?) {
+    fun toJson(writer: JsonWriter, value: String?) {
         writer.value(value)
     }
 }
