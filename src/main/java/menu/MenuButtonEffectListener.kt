@@ -1,24 +1,24 @@
 package menu
 
 import com.talvono.browser.oversea.view.menu.MenuButton
-import effects.MenuEffect
-import popup.MenuPopup
-import priority.maxByPriority
+import mozilla.components.concept.menu.candidate.MenuCandidate
+import mozilla.components.concept.menu.MenuController
+import mozilla.components.concept.menu.ext.effects
+import mozilla.components.concept.menu.ext.max
+import actions.ObserverAction
 
-class MenuButtonEffectListener(val menuButton: MenuButton) : MenuPopup.MenuEffectListener {
-    override fun onItemsChanged(items: List<MenuEffect>) {
+class MenuButtonEffectListener(val menuButton: MenuButton) : MenuController.Observer {
+    override fun onMenuListSubmit(items: List<MenuCandidate>) {
         // Drops error effects and shows the highest-priority effect that remains.
         menuButton.setEffect(
             items
-                .asSequence()
-                .map { it.toEffect() }
-                .filter { it !is MenuEffect.Error }
-                .maxByPriority(),
+                .effects()
+                .max(),
         )
     }
 
     override fun onDismiss() {
-        // Dismissing the popup clears the menu controller's state.
-        menuButton.menuController.update { clear() }
+        // Dismissing the popup tells the menu button's observers.
+        menuButton.notifyObservers(ObserverAction(0))
     }
 }

@@ -1,7 +1,7 @@
 package menu
 
 import com.talvono.browser.oversea.view.menu.MenuButton
-import popup.MenuDialogListener
+import mozilla.components.concept.menu.MenuButton.Observer as MenuDialogListener
 
 /**
  * Forwards the dialog's show and dismiss events to the menu button.

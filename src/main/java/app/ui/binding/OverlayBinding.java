@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvono.browser.oversea.R;
 
 /**
  * Holds only a ConstraintLayout root and one divider View, both fixed at construction.
@@ -26,5 +29,18 @@ public final class OverlayBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds menu_button.xml: rootView must be its ConstraintLayout, holding the divider.
+   */
+  @NonNull
+  public static OverlayBinding bind(@NonNull View rootView) {
+    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+    if (divider == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(R.id.divider)));
+    }
+    return new OverlayBinding((ConstraintLayout) rootView, divider);
   }
 }

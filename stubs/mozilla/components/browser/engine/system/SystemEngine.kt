@@ -139,6 +139,15 @@ class SystemEngineChromeClient(private val session: SystemEngineSession) : WebCh
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: android.webkit.GeolocationPermissions.Callback) {
         session.notifyObservers { onContentPermissionRequest(GeolocationPermissionRequest(origin, callback)) }
     }
+
+    /** The page asks to show an element (a video) full screen. */
+    override fun onShowCustomView(view: android.view.View, callback: CustomViewCallback) {
+        session.notifyObservers { onFullScreenChange(true) }
+    }
+
+    override fun onHideCustomView() {
+        session.notifyObservers { onFullScreenChange(false) }
+    }
 }
 
 /** A WebView permission request as a concept-engine PermissionRequest. */

@@ -62,6 +62,8 @@ sealed class ContentAction : BrowserAction() {
     data class ConsumeAppIntentAction(override val sessionId: String) : ContentAction()
     data class UpdateWebAppManifestAction(override val sessionId: String, val webAppManifest: WebAppManifest) : ContentAction()
     data class UpdateFirstContentfulPaintStateAction(override val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()
+    data class FullScreenChangedAction(override val sessionId: String, val fullScreenEnabled: Boolean) : ContentAction()
+    data class PictureInPictureChangedAction(override val sessionId: String, val pipEnabled: Boolean) : ContentAction()
 }
 
 sealed class EngineAction : BrowserAction() {

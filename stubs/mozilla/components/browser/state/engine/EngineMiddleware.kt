@@ -78,6 +78,7 @@ class EngineObserver(private val tabId: String, private val store: BrowserStore)
     }
     override fun onDesktopModeChange(enabled: Boolean) { store.dispatch(ContentAction.UpdateDesktopModeAction(tabId, enabled)) }
     override fun onFirstContentfulPaint() { store.dispatch(ContentAction.UpdateFirstContentfulPaintStateAction(tabId, true)) }
+    override fun onFullScreenChange(enabled: Boolean) { store.dispatch(ContentAction.FullScreenChangedAction(tabId, enabled)) }
     override fun onPromptRequest(promptRequest: PromptRequest) { store.dispatch(ContentAction.UpdatePromptRequestAction(tabId, promptRequest)) }
     override fun onPromptDismissed(promptRequest: PromptRequest) { store.dispatch(ContentAction.ConsumePromptRequestAction(tabId, promptRequest)) }
     override fun onContentPermissionRequest(permissionRequest: mozilla.components.concept.engine.permission.PermissionRequest) {

@@ -25,6 +25,10 @@ fun BrowserState.findTabOrCustomTab(tabId: String): SessionState? = findTab(tabI
 fun BrowserState.findTabOrCustomTabOrSelectedTab(tabId: String? = null): SessionState? =
     if (tabId != null) findTabOrCustomTab(tabId) else selectedTab
 
+/** The custom tab [customTabId] when given (null if there is none), else the selected tab. */
+fun BrowserState.findCustomTabOrSelectedTab(customTabId: String? = null): SessionState? =
+    if (customTabId != null) findCustomTab(customTabId) else selectedTab
+
 fun BrowserState.findNormalOrPrivateTabByUrl(url: String, private: Boolean): TabSessionState? =
     getNormalOrPrivateTabs(private).firstOrNull { it.content.url == url }
 

@@ -83,6 +83,8 @@ data class ContentState(
     val webAppManifest: WebAppManifest? = null,
     val appIntent: AppIntentState? = null,
     val firstContentfulPaint: Boolean = false,
+    val fullScreen: Boolean = false,
+    val pictureInPictureEnabled: Boolean = false,
 )
 
 data class ReaderState(

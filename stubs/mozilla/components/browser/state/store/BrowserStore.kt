@@ -162,6 +162,8 @@ internal object BrowserStateReducer {
         is ContentAction.ConsumeAppIntentAction -> c.copy(appIntent = null)
         is ContentAction.UpdateWebAppManifestAction -> c.copy(webAppManifest = action.webAppManifest)
         is ContentAction.UpdateFirstContentfulPaintStateAction -> c.copy(firstContentfulPaint = action.firstContentfulPaint)
+        is ContentAction.FullScreenChangedAction -> c.copy(fullScreen = action.fullScreenEnabled)
+        is ContentAction.PictureInPictureChangedAction -> c.copy(pictureInPictureEnabled = action.pipEnabled)
     }
 
     private fun updateContent(state: BrowserState, id: String, update: (ContentState) -> ContentState) = state.copy(

@@ -32,7 +32,7 @@ class BottomBar(
             forwardButton.setOnClickListener {
                 listener.onForwardClick(it)
             }
-            tabsButton.setOnClickListener {
+            tabCounter.setOnClickListener {
                 listener.onTabsClick(it)
             }
             homeButton.setOnClickListener {

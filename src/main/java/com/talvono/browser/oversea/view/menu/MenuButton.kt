@@ -17,7 +17,7 @@ import app.ui.binding.OverlayBinding
 import menu.MenuButtonEffectListener
 import menu.MenuButtonShowListener
 import menu.MenuDismissListener
-import menu.MenuItemsBuilder
+import mozilla.components.browser.menu.BrowserMenuBuilder as MenuItemsBuilder
 import mozilla.components.browser.menu.BrowserMenuBuilder
 import mozilla.components.browser.menu.BrowserMenuHighlight
 import mozilla.components.concept.menu.MenuController
@@ -58,7 +58,7 @@ class MenuButton(
                 menuDialog = null
             }
         }
-    private var menuDialog: MenuDialog? = null
+    internal var menuDialog: MenuDialog? = null
     private var home: Boolean = false
     private var menuClickListener: MenuDialog.Listener? = null
     private val binding: OverlayBinding
