@@ -1,7 +1,7 @@
 package menu
 
-import browser.menu.HistoryList
-import shortcuts.ShortcutEntry
+import mozilla.components.browser.menu.BrowserMenuBuilder as HistoryList
+import mozilla.components.browser.menu.BrowserMenuItem as ShortcutEntry
 
 /**
  * Passes the list and the map straight to HistoryList.

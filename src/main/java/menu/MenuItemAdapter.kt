@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.R
 import app.ui.binding.IconTextBinding2
-import shortcuts.ShortcutEntry
+import mozilla.components.browser.menu.BrowserMenuItem as ShortcutEntry
 
 class MenuItemAdapter(val isCompact: Boolean, data: List<ShortcutEntry>) :
-    BaseItemAdapter<ShortcutEntry>(data) {
+    BaseItemAdapter<ShortcutEntry, BaseItemViewHolder<ShortcutEntry>>(data.toMutableList()) {
     /**
      * Defaults to a no-op, so clicks before it is assigned do nothing.
      */

@@ -8,6 +8,6 @@ class MenuPageListener(val menu: MenuDialog) : ViewPager2.OnPageChangeCallback()
      * Keeps the page indicator in step with the page the pager has selected.
      */
     override fun onPageSelected(position: Int) {
-        menu.binding.indicator.select(position)
+        menu.binding.pageIndicator.updateSelection(position)
     }
 }

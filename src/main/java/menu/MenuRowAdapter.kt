@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.R
 import app.ui.binding.RecyclerPairBinding
-import shortcuts.ShortcutEntry
-import eldania.ActionThunk
+import mozilla.components.browser.menu.BrowserMenuItem as ShortcutEntry
+import app.eldania.ActionThunkA as ActionThunk
 import app.eldania.ActionThunkExtra
 
 class MenuRowAdapter(val rows: ArrayList<List<ShortcutEntry>>, val isCompact: Boolean) :
@@ -22,10 +22,10 @@ class MenuRowAdapter(val rows: ArrayList<List<ShortcutEntry>>, val isCompact: Bo
     override fun onBindViewHolder(holder: MenuRowViewHolder, position: Int) {
         // Each row shows a 4-column grid, and a new layout manager and adapter are created on
         // every bind.
-        holder.binding.secondaryList.layoutManager = GridLayoutManager(
+        holder.binding.primaryList.layoutManager = GridLayoutManager(
                 holder.binding.root.context, 4)
 
-        holder.binding.secondaryList.adapter = MenuItemAdapter(isCompact, rows[position])
+        holder.binding.primaryList.adapter = MenuItemAdapter(isCompact, rows[position])
                 .apply {
                     // Any item click refreshes every row, so toggle items across all rows are
                     // rebound.

@@ -101,7 +101,7 @@ open class BrowserMenu(internal val adapter: BrowserMenuAdapter) {
     }
 }
 
-open class BrowserMenuBuilder(
+open class BrowserMenuBuilder @JvmOverloads constructor(
     val items: List<BrowserMenuItem>,
     val extras: Map<String, Any> = emptyMap(),
     val endOfMenuAlwaysVisible: Boolean = false,

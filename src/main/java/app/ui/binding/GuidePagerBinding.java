@@ -11,6 +11,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.talvono.browser.oversea.view.GuideViewPagerIndicator;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvono.browser.oversea.R;
 
 /**
  * Guide panel with page indicator and pager.
@@ -59,5 +62,40 @@ public final class GuidePagerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds guide_pager.xml; throws naming the first required view that is missing.
+     */
+    @NonNull
+    public static GuidePagerBinding bind(@NonNull View rootView) {
+        int id = R.id.skip_image_view;
+        ImageView skipImageView = ViewBindings.findChildViewById(rootView, id);
+        if (skipImageView != null) {
+            id = R.id.page_indicator;
+            GuideViewPagerIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (pageIndicator != null) {
+                id = R.id.divider_view;
+                View dividerView = ViewBindings.findChildViewById(rootView, id);
+                if (dividerView != null) {
+                    id = R.id.bottom_container;
+                    FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+                    if (bottomContainer != null) {
+                        id = R.id.top_container;
+                        FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
+                        if (topContainer != null) {
+                            id = R.id.guide_pager;
+                            ViewPager2 guidePager = ViewBindings.findChildViewById(rootView, id);
+                            if (guidePager != null) {
+                                return new GuidePagerBinding((ConstraintLayout) rootView, skipImageView,
+                                        pageIndicator, dividerView, bottomContainer, topContainer, guidePager);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                rootView.getResources().getResourceName(id)));
     }
 }

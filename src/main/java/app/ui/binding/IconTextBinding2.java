@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvono.browser.oversea.R;
 
 public final class IconTextBinding2 implements ViewBinding {
     @NonNull
@@ -36,4 +39,21 @@ public final class IconTextBinding2 implements ViewBinding {
         return rootView;
     }
 
+    /**
+     * Binds icon_text.xml; throws naming the first required view that is missing.
+     */
+    @NonNull
+    public static IconTextBinding2 bind(@NonNull View rootView) {
+        int id = R.id.icon_view;
+        ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+        if (iconView != null) {
+            id = R.id.label_text;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText != null) {
+                return new IconTextBinding2((ConstraintLayout) rootView, iconView, labelText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                rootView.getResources().getResourceName(id)));
+    }
 }

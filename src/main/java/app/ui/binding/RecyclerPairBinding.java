@@ -31,4 +31,13 @@ public final class RecyclerPairBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /**
+   * Binds recycler_pair.xml, whose root is the list itself.
+   */
+  @NonNull
+  public static RecyclerPairBinding bind(@NonNull View rootView) {
+    RecyclerView list = (RecyclerView) rootView;
+    return new RecyclerPairBinding(list, list);
+  }
 }

@@ -26,7 +26,7 @@ class ExternalAppBrowserBottomBar @JvmOverloads constructor(
         true
     )
 
-    private var listener: ExternalAppBrowserListener? = null
+    @JvmField var listener: ExternalAppBrowserListener? = null
 
     fun setListener(listener: ExternalAppBrowserBottomBar.ExternalAppBrowserListener) {
         this.listener = listener

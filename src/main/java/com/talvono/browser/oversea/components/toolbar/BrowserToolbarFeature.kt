@@ -31,7 +31,7 @@ abstract class BrowserToolbarFeature(
 
     init {
         val store = context.components.core.store
-        val toolbarOptionEnabled = context.settings().toolbarOptionEnabled
+        val toolbarOptionEnabled = context.settings().shouldDisplaySearchTerms
         val publicSuffixList = context.components.publicSuffixList
 
         // Look up the resource id behind a theme attribute

@@ -11,7 +11,7 @@ import mozilla.components.feature.toolbar.ToolbarFeature
 import mozilla.components.feature.toolbar.ToolbarPresenter
 import mozilla.components.support.base.feature.LifecycleAwareFeature
 import provider.BrowserStoreProvider
-import toolbar.MenuPresenter
+import fragmenttoolbar.MenuPresenter
 
 abstract class ToolbarIntegration(
     context: Context, toolbar: BrowserToolbar, menuToolbar: String?, isPrivate: Boolean,

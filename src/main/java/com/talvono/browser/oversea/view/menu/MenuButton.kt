@@ -17,7 +17,7 @@ import app.ui.binding.OverlayBinding
 import menu.MenuButtonEffectListener
 import menu.MenuButtonShowListener
 import menu.MenuDismissListener
-import mozilla.components.browser.menu.BrowserMenuBuilder as MenuItemsBuilder
+import menu.MenuHistoryList as MenuItemsBuilder
 import mozilla.components.browser.menu.BrowserMenuBuilder
 import mozilla.components.browser.menu.BrowserMenuHighlight
 import mozilla.components.concept.menu.MenuController

@@ -22,12 +22,12 @@ import ui.Dimens as DimensionUtils
 
 class MenuDialog(
     activity: Activity,
-    private val home: Boolean,
+    @JvmField val home: Boolean,
     private val items: List<BrowserMenuItem>
 ) : ExpandedSheetDialog(activity, R.style.AppAnimationFullScreenDialog) {
 
-    private val binding: GuidePagerBinding
-    var listener: Listener? = null
+    internal val binding: GuidePagerBinding
+    @JvmField var listener: Listener? = null
 
     init {
         val view = layoutInflater.inflate(R.layout.guide_pager, null, false)
@@ -51,7 +51,7 @@ class MenuDialog(
             // page of 3: 0–7, 8–15 and 16–18.
             val total: Int = items.size / 8
             val pageCount: Int = if (items.size % 8 > 0) total + 1 else total
-            val datas = mutableListOf<List<BrowserMenuItem>>()
+            val datas = arrayListOf<List<BrowserMenuItem>>()
             for (index in 0 until pageCount) {
                 val fromIndex = index * 8
                 val toIndex = (index + 1) * 8
@@ -74,7 +74,7 @@ class MenuDialog(
                 val dotView = View.inflate(pageIndicator.context, R.layout.guideviewpager_indicator, null)
                 pageIndicator.addView(dotView)
             }
-            pageIndicator.select(0)
+            pageIndicator.updateSelection(0)
             binding.topContainer.setOnClickListener(NavigationClickListener(this, 1))
             binding.bottomContainer.setOnClickListener(ClickDispatcher(this, 1))
             val skipImageView = binding.skipImageView
