@@ -35,6 +35,7 @@ class SearchUseCases(
             }
             store.dispatch(EngineAction.LoadUrlAction(id, url, flags, additionalHeaders))
             store.dispatch(ContentAction.UpdateSearchTermsAction(id, searchTerms))
+            store.dispatch(ContentAction.UpdateIsSearchAction(id, true, engine.name))
         }
     }
 
@@ -52,7 +53,8 @@ class SearchUseCases(
         ) {
             val engine = searchEngine ?: store.state.search.selectedOrDefaultSearchEngine ?: return
             val url = engine.buildSearchUrl(searchTerms)
-            tabsUseCases.addTab(url, selectTab = selected, parentId = parentSessionId, source = source, searchTerms = searchTerms, private = isPrivate)
+            val id = tabsUseCases.addTab(url, selectTab = selected, parentId = parentSessionId, source = source, searchTerms = searchTerms, private = isPrivate)
+            store.dispatch(ContentAction.UpdateIsSearchAction(id, true, engine.name))
         }
     }
 

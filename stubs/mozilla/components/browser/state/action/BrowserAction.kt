@@ -64,6 +64,7 @@ sealed class ContentAction : BrowserAction() {
     data class UpdateFirstContentfulPaintStateAction(override val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()
     data class FullScreenChangedAction(override val sessionId: String, val fullScreenEnabled: Boolean) : ContentAction()
     data class PictureInPictureChangedAction(override val sessionId: String, val pipEnabled: Boolean) : ContentAction()
+    data class UpdateIsSearchAction(override val sessionId: String, val isSearch: Boolean, val searchEngineName: String = "") : ContentAction()
 }
 
 sealed class EngineAction : BrowserAction() {

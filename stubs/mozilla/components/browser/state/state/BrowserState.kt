@@ -85,6 +85,8 @@ data class ContentState(
     val firstContentfulPaint: Boolean = false,
     val fullScreen: Boolean = false,
     val pictureInPictureEnabled: Boolean = false,
+    val isSearch: Boolean = false,
+    val searchEngineName: String = "",
 )
 
 data class ReaderState(

@@ -164,6 +164,7 @@ internal object BrowserStateReducer {
         is ContentAction.UpdateFirstContentfulPaintStateAction -> c.copy(firstContentfulPaint = action.firstContentfulPaint)
         is ContentAction.FullScreenChangedAction -> c.copy(fullScreen = action.fullScreenEnabled)
         is ContentAction.PictureInPictureChangedAction -> c.copy(pictureInPictureEnabled = action.pipEnabled)
+        is ContentAction.UpdateIsSearchAction -> c.copy(isSearch = action.isSearch, searchEngineName = action.searchEngineName)
     }
 
     private fun updateContent(state: BrowserState, id: String, update: (ContentState) -> ContentState) = state.copy(
