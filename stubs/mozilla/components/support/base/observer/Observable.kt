@@ -47,7 +47,8 @@ open class ObserverRegistry<T> : Observable<T> {
     override fun register(observer: T, owner: LifecycleOwner, autoPause: Boolean) {
         val lifecycle = owner.lifecycle
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
-        if (!autoPause || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) register(observer)
+        register(observer)
+        if (autoPause && !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) pauseObserver(observer)
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 if (autoPause) resumeObserver(observer)
