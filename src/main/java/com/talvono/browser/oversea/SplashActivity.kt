@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity() {
         // An ad is attempted only when every check below passes; each other branch goes straight
         // home.
         if (isPPasVersion && consentManager != null) {
-            val slotId = AppGlobals.baseAppViewModel.getAdSlot("appOpen").second
+            val slotId = AppGlobals.baseAppViewModel.getSlotAdConfig("appOpen").second
             if (slotId != null) {
                 Log.e("AdUtils", "slotId != null")
                 Log.e("AdUtils", "createTimer")

@@ -8,14 +8,12 @@ import com.squareup.moshi.Moshi
 import support.IInitProvider
 import okhttp3.OkHttpClient as CookieJarHolder
 import app.engine.ProviderFactory
-import app.functions.InstanceFactory
 import initializers.LazyInitializer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import retrofit2.converter.moshi.MoshiConverterFactory as NetworkClient
 import app.browser.callbacks2.AppSingletonProvider
 import app.browser.callbacks2.BrowserSingletonProvider
-import app.eldania.ActionThunk
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -63,7 +61,7 @@ object AppGlobals {
 
     @JvmField val initialized = AtomicBoolean(false)
 
-    var appListener: ActionThunk? = null
+    var appListener: (() -> Any?)? = null
 
     @JvmField val scope = CompletableDeferred<Any?>()
 

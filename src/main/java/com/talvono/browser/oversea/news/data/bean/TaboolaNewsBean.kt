@@ -4,6 +4,10 @@ import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.news.data.model.taboola.TaboolaResponse
 import java.io.IOException
 import okhttp3.Request
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs the GET synchronously, so this blocks the calling thread until the server answers or the
@@ -44,5 +48,38 @@ internal fun sendReportUrl3(url: String) {
     try {
         AppGlobals.getJobContext().newCall(request).execute()
     } catch (e: IOException) {
+    }
+}
+
+/**
+ * A news item from the recommendations feed. [original] is the feed's own item, beacons included;
+ * [events] holds the placement's report URLs. The reports are blocking GETs, so they go out on the
+ * IO dispatcher.
+ */
+class TaboolaNewsBean(
+    id: String,
+    url: String,
+    displayType: BaseBean.DisplayType,
+    val placementName: String,
+    private val sponsored: Boolean,
+    val original: TaboolaResponse.Placement.Item,
+    val events: TaboolaResponse.Placement.Events
+) : ClickableNewsBean(id, url, displayType) {
+
+    fun isSponsored() = sponsored
+
+    override fun onAvailable() = report("available", events.available, ::sendReportUrl2)
+
+    override fun onVisible() = report("visible", events.visible, ::sendReportUrl3)
+
+    override fun onClick() = report("click", null, ::sendReportUrl2)
+
+    /** Sends the placement's URL for [event], if any, and the item's beacons for that event. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun report(event: String, url: String?, send: (String) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) {
+            url?.let(send)
+            original.beacons?.filter { it.onEvent == event }?.forEach { sendBeacon(it) }
+        }
     }
 }
