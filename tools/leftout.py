@@ -48,6 +48,18 @@ def declared(dirs):
     return out
 
 
+_SOURCES = {}
+
+
+def source(path):
+    if path not in _SOURCES:
+        try:
+            _SOURCES[path] = open(os.path.join(ROOT, path), errors="replace").read() if path.endswith(".kt") else ""
+        except OSError:
+            _SOURCES[path] = ""
+    return _SOURCES[path]
+
+
 def reason(errors, src, decl, items):
     """The most telling of a file's errors: a missing app class, a missing resource, a file it
     needs that is left out, else its first error."""
@@ -73,15 +85,41 @@ def reason(errors, src, decl, items):
             continue
         name = m.group(1)
         text = lines[line_no - 1] if 0 < line_no <= len(lines) else ""
+        # a qualified name through that segment: a left-out app file, or a stand-in's member
+        dotted = next((d for d in re.findall(r"\b[A-Za-z_][\w.]*\.\w+", text) if name in d.split(".")), "")
+        if dotted and not re.search(r"_\d\b", dotted):
+            parts = dotted.split(".")
+            left = [f for k in range(len(parts), 1, -1) for f in items
+                    if f.rsplit(".", 1)[0] == "src/main/java/" + "/".join(parts[:k])]
+            if left:
+                waits.append(f"'{parts[len(left[0].split('/')) - 4]}' ({left[0]}, left out)")
+                continue
+            if os.path.isdir(os.path.join(ROOT, "stubs", *parts[:2])) and not name[:1].isupper():
+                missing.append(dotted + " (stand-in)")
+                continue
+            i = parts.index(name)
+            if i > 0 and parts[i - 1] in decl and parts[i - 1][:1].isupper():
+                stub = all(f.startswith("stubs/") for f in decl[parts[i - 1]])
+                missing.append(f"{parts[i - 1]}.{name}" + (" (stand-in)" if stub else ""))
+                continue
         r = re.search(r"\bR\.(\w+)\." + name + r"\b", text)
         if r:
             res.append(f"R.{r.group(1)}.{name}")
+        elif name.endswith("Kt") and any(f == os.path.join(os.path.dirname(src), name[:-2] + ".kt") for f in items):
+            waits.append(f"'{name}' ({os.path.join(os.path.dirname(src), name[:-2] + '.kt')}, left out)")
         elif name in decl:
             left = [f for f in decl[name] if f in items]
             if left:
                 waits.append(f"'{name}' ({left[0]}, left out)")
+        elif len(name) > 3 and any(re.search(r"\bfun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?" + name + r"\s*\(", source(f)) for f in items if f != src):
+            f = next(f for f in items if re.search(r"\bfun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?" + name + r"\s*\(", source(f)) and f != src)
+            waits.append(f"'{name}' ({f}, left out)")
         elif name[:1].isupper() and not re.search(r"_\d$", name) and name != "R":
-            missing.append(name)
+            imp = next((l.split()[1].rstrip(";") for l in lines if re.match(r"\s*import\s+[\w.]+\." + name + r";?\s*$", l)), "")
+            stub = imp and os.path.isdir(os.path.join(ROOT, "stubs", *imp.split(".")[:2]))
+            missing.append(imp + " (stand-in)" if stub else name)
+        elif len(name) > 3 and re.search(r"(?<![\w.`])" + name + r"\s*\(", text) and not re.match(r"\s*import\s", text):
+            missing.append(name)  # a top-level function of the app that is nowhere
         elif re.match(r"\s*import\s+" + name + r"\.", text) and not re.search(r"_\d$", text.split()[1]):
             missing.append(text.split()[1].rstrip(";"))
     if missing:

@@ -2,21 +2,22 @@ package R6
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.p_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import collection.listeners.ItemProvider
 import com.talvono.browser.oversea.R
 import ext.invisible
 import ext.visible
+import mozilla.components.browser.state.state.recover.TabState
 
 internal class SolnoLioAdapter(private val interactor: SolnoLioFragmentInteractor) :
-    x_2<Ae.b_2, SolnoLioItemViewHolder>(SolnoLioDiffCallback),
-    ItemProvider<Ae.b_2> {
+    ListAdapter<TabState, SolnoLioItemViewHolder>(SolnoLioDiffCallback),
+    ItemProvider<TabState> {
 
-    override var selectedItems: Set<Ae.b_2> = emptySet()
+    override var selectedItems: Set<TabState> = emptySet()
 
     override fun onBindViewHolder(holder: SolnoLioItemViewHolder, position: Int) {
-        val item = h(position)
+        val item = getItem(position)
         with(holder.binding.siteItemView) {
             // An empty title falls back to showing the URL.
             titleView.text = item.d.ifEmpty { item.b }
@@ -48,12 +49,12 @@ internal class SolnoLioAdapter(private val interactor: SolnoLioFragmentInteracto
     /**
      * a compares whole items; b compares only their a fields.
      */
-    object SolnoLioDiffCallback : p_2.e_2<Ae.b_2>() {
-        override fun a(oldItem: Ae.b_2, newItem: Ae.b_2): Boolean {
+    object SolnoLioDiffCallback : DiffUtil.ItemCallback<TabState>() {
+        override fun areContentsTheSame(oldItem: TabState, newItem: TabState): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Ae.b_2, newItem: Ae.b_2): Boolean {
+        override fun areItemsTheSame(oldItem: TabState, newItem: TabState): Boolean {
             return oldItem.a == newItem.a
         }
     }

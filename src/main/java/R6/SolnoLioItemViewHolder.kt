@@ -4,18 +4,19 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SiteListItemBinding
 import com.talvono.browser.oversea.R
+import mozilla.components.browser.state.state.recover.TabState
 
 internal class SolnoLioItemViewHolder(
     view: View,
     val solnoLioFragmentInteractor: SolnoLioFragmentInteractor,
     val adapter: SolnoLioAdapter
-) : RecyclerView.C_2(view) {
+) : RecyclerView.ViewHolder(view) {
     val binding = SiteListItemBinding.bind(view)
 
     /**
      * Null until the first bind; before then the close click does nothing.
      */
-    var item : Ae.b_2? = null
+    var item : TabState? = null
 
     init {
         with(binding.siteItemView.overflowView) {

@@ -1,12 +1,12 @@
 package app.callbacks
 
-import Ca.s_2
+import com.halilibo.richtext.markdown.node.AstNode
 
 /**
  * As a data class, entries are equal only when node, flag and index all match.
  */
 data class AstNodeTraversalEntry(
-    val astNode: s_2,
+    val astNode: AstNode,
     val isVisited: Boolean,
     val formatIndex: Int?
 )

@@ -1,14 +1,14 @@
 package app.callbacks
 
-import Ca.s_2
-import Da.e0_2
+import com.halilibo.richtext.markdown.node.AstNode
+import com.halilibo.richtext.ui.RichTextScope
 import androidx.compose.runtime.Composable
 
 @Composable
 private fun BlockQuoteContent(
-    content: @Composable (s_2) -> Unit,
-    node: s_2
-): @Composable e0_2.() -> Unit {
-    // The lambda captures node and renders it each time it is invoked in the e0_2 scope.
+    content: @Composable (AstNode) -> Unit,
+    node: AstNode
+): @Composable RichTextScope.() -> Unit {
+    // The lambda captures node and renders it each time it is invoked in the RichTextScope scope.
     return { content(node) }
 }

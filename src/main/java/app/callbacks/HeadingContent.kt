@@ -1,18 +1,18 @@
 package app.callbacks
 
 import Ba.a
-import Ca.s_2
-import Da.e0_2
+import com.halilibo.richtext.markdown.node.AstNode
+import com.halilibo.richtext.ui.RichTextScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Returns a slot lambda. Nothing renders until it is invoked in an e0_2 scope.
+ * Returns a slot lambda. Nothing renders until it is invoked in an RichTextScope scope.
  */
 @Composable
-private fun HeadingContent(text: s_2): @Composable e0_2.() -> Unit {
+private fun HeadingContent(text: AstNode): @Composable RichTextScope.() -> Unit {
     return {
         a(
             this,

@@ -1,19 +1,19 @@
 package app.callbacks
 
 import Ba.a
-import Ca.j_2
-import Ca.u_2
-import Da.e0_2
-import G1.c_2
+import com.halilibo.richtext.markdown.node.AstImage
+import com.halilibo.richtext.markdown.node.AstNodeType
+import com.halilibo.richtext.ui.RichTextScope
+import androidx.compose.ui.unit.Density
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun InlineContentLambda(scope: e0_2, node: u_2): @Composable c_2.(String) -> Unit {
+private fun InlineContentLambda(scope: RichTextScope, node: AstNodeType): @Composable Density.(String) -> Unit {
     return {
-        // Any u_2 other than j_2 throws on invocation. The String argument is not used.
+        // Any AstNodeType other than AstImage throws on invocation. The String argument is not used.
         a(
             scope,
-            (node as j_2).b
+            (node as AstImage).destination
         )
     }
 }

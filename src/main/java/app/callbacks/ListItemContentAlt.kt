@@ -1,15 +1,15 @@
 package app.callbacks
 
-import Ca.s_2
-import Da.e0_2
+import com.halilibo.richtext.markdown.node.AstNode
+import com.halilibo.richtext.ui.RichTextScope
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ListItemContentAlt(content: @Composable (s_2) -> Unit): @Composable e0_2.(s_2) -> Unit {
+private fun ListItemContentAlt(content: @Composable (AstNode) -> Unit): @Composable RichTextScope.(AstNode) -> Unit {
     return { listItem ->
-        val node = listItem.b.b
-        // A null listItem.b.b renders empty text instead of calling content.
+        val node = listItem.links.firstChild
+        // A null listItem.links.firstChild renders empty text instead of calling content.
         if (node != null) {
             content(listItem)
         } else {

@@ -1,11 +1,11 @@
 package app.callbacks
 
 import Ca.r_2
-import Ca.s_2
+import com.halilibo.richtext.markdown.node.AstNode
 
 /**
  * A null a gives false, since the is check fails on null.
  */
-private val NodePredicate: (s_2) -> Boolean = { node ->
-    node.a is r_2
+private val NodePredicate: (AstNode) -> Boolean = { node ->
+    node.type is r_2
 }

@@ -1,6 +1,5 @@
 package app.solnolio
 
-import C1.i_2
 import android.content.Context
 import android.util.AtomicFile
 import android.util.JsonWriter
@@ -30,7 +29,7 @@ class SolnoLioStore {
 
     // Used by StoreHolder; context and engine stay unset.
     constructor() {
-        filesDirLazy = i_2()
+        filesDirLazy = Any()
     }
 
     fun delete(url: String) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.jvm.functions.Function0;
@@ -34,12 +35,12 @@ public final class SwitchSupplier implements Function0<Object> {
                 synchronized (TopSiteDatabase.l) {
                     topSiteDatabase = TopSiteDatabase.m;
                     if (topSiteDatabase == null) {
-                        RoomDatabase.a_2 a_22 = androidx.room.h_2.a(this.context, TopSiteDatabase.class, "top_sites");
+                        RoomDatabase.Builder<TopSiteDatabase> a_22 = Room.databaseBuilder(this.context, TopSiteDatabase.class, "top_sites");
                         // Top sites registers two values with the builder before building. Tab
                         // collections builds without them.
-                        a_22.a(rg.a_2.a);
-                        a_22.a(rg.a_2.b);
-                        topSiteDatabase = (TopSiteDatabase)a_22.b();
+                        a_22.addMigrations(rg.a_2.a);
+                        a_22.addMigrations(rg.a_2.b);
+                        topSiteDatabase = (TopSiteDatabase)a_22.build();
                         TopSiteDatabase.m = topSiteDatabase;
                     }
                 }
@@ -50,7 +51,7 @@ public final class SwitchSupplier implements Function0<Object> {
                 synchronized (TabCollectionDatabase.l) {
                     tabCollectionDatabase = TabCollectionDatabase.m;
                     if (tabCollectionDatabase == null) {
-                        tabCollectionDatabase = (TabCollectionDatabase)androidx.room.h_2.a(this.context, TabCollectionDatabase.class, "tab_collections").b();
+                        tabCollectionDatabase = (TabCollectionDatabase)Room.databaseBuilder(this.context, TabCollectionDatabase.class, "tab_collections").build();
                         TabCollectionDatabase.m = tabCollectionDatabase;
                     }
                 }
@@ -60,7 +61,7 @@ public final class SwitchSupplier implements Function0<Object> {
         }
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(Ig.b_2.c(this.context, 2130969318));
+        paint.setColor(mozilla.components.support.ktx.android.content.ContextKt.getColorFromAttr(this.context, 2130969318));
         // Zero offsets spread the 10-pixel shadow evenly on all sides.
         paint.setShadowLayer(10.0f, 0.0f, 0.0f, Color.parseColor("#CCCCCC"));
         return paint;

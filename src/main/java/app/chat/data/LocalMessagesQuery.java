@@ -81,9 +81,9 @@ public final class LocalMessagesQuery implements Function1 {
                 this.messageDao.participantConverter.getClass();
                 Participant participant = AppUtils.toParticipant(participantValue);
                 String modelJson = prepare.isNull(columnIndex_5) ? null : prepare.getText(columnIndex_5);
-                ModelMessage modelMessage = modelJson == null ? null : ModelMessageJson.fromJson(modelJson);
+                ModelMessage modelMessage = modelJson == null ? null : ModelMessageJson.INSTANCE.fromJson(modelJson);
                 String userJson = prepare.isNull(columnIndex_6) ? null : prepare.getText(columnIndex_6);
-                UserMessage userMessage = userJson == null ? null : UserMessageJson.fromJson(userJson);
+                UserMessage userMessage = userJson == null ? null : UserMessageJson.INSTANCE.fromJson(userJson);
                 long j = prepare.getLong(columnIndex_7);
                 long j2 = prepare.getLong(columnIndex_8);
                 String text_4 = prepare.isNull(columnIndex_9) ? null : prepare.getText(columnIndex_9);

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.isCustomColor
+import app.theme.AppTheme
 import com.talvono.browser.oversea.R
 
 /**
@@ -39,7 +39,7 @@ class GetPointsDialog(val onClose: Function0<Unit>, val onGetPoints: Function0<U
             Box(contentAlignment = Alignment.BottomCenter) {
                 // The background image depends on isCustomColor().
                 Image(
-                    painter = painterResource(if (isCustomColor()) 2131689480 else 2131689479),
+                    painter = painterResource(if (AppTheme.isCustomColor) 2131689480 else 2131689479),
                     contentDescription = "Get Points Dialog Background",
                 )
                 Column(

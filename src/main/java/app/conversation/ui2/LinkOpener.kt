@@ -1,15 +1,15 @@
 package app.conversation.ui2
 
 import android.content.Context
-import app.intent.IntentLauncher
-import compose.LinkHandler
+import androidx.compose.ui.platform.UriHandler
+import app.intent.openInBrowser
 
-class LinkOpener(val context: Context) : LinkHandler {
+class LinkOpener(val context: Context) : UriHandler {
     /**
      * Every URI is sent to the browser through IntentLauncher, using the Context captured at
      * construction.
      */
-    override fun open(uri: String) {
-        IntentLauncher.openInBrowser(context, uri)
+    override fun openUri(uri: String) {
+        context.openInBrowser(uri)
     }
 }

@@ -38,7 +38,7 @@ public final class MessageWeatherContentCopyLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         MessageEntity messageEntity = this.entity;
         // The argument order is flags, composer, modifier, entity.
-        MessageWeatherKt.WeatherMessage(updateChangedFlags, composer, this.modifier, messageEntity);
+        MessageWeatherKt.WeatherMessage(messageEntity, this.modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

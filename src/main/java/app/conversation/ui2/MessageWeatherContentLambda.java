@@ -39,7 +39,7 @@ public final class MessageWeatherContentLambda implements Function2 {
         MessageEntity messageEntity = this.entity;
         // WeatherMessage takes the flags first and the composer before the modifier and entity,
         // which is not the constructor's order.
-        MessageWeatherKt.WeatherMessage(updateChangedFlags, composer, this.modifier, messageEntity);
+        MessageWeatherKt.WeatherMessage(messageEntity, this.modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

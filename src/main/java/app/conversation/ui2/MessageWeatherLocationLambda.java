@@ -41,7 +41,7 @@ public final class MessageWeatherLocationLambda implements Function2 {
         Modifier modifier = this.modifier;
         // The call order is flags, content, composer, modifier, entity, which differs from the
         // constructor's order.
-        MessageWeatherLocationKt.MessageWeatherLocation(updateChangedFlags, this.content, composer, modifier, messageEntity);
+        MessageWeatherLocationKt.MessageWeatherLocation(messageEntity, modifier, this.content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package com.talvono.ai.navigation;
 
-import P2.n_2;
-import P2.o_2;
-import P2.p_2;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavType;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -27,16 +28,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AiNavGraphBuilder implements Function1 {
 
-    public final o_2 navController;
+    public final NavHostController navController;
 
-    public AiNavGraphBuilder(o_2 navController) {
+    public AiNavGraphBuilder(NavHostController navController) {
         this.navController = navController;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        n_2 navGraphBuilder = (n_2) obj;
-        o_2 navController = this.navController;
+        NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
+        NavHostController navController = this.navController;
 
         // The name and JVM signature strings describe the referenced method and must be kept in
         // step with it. The leading numbers 0, 2 and 1 match the parameters each method takes
@@ -61,35 +62,33 @@ public final class AiNavGraphBuilder implements Function1 {
 
         // The two conversation arguments are configured identically. The argument names must match
         // the placeholders in the route string at 292.
-        P2.e_2[] conversationArguments = new P2.e_2[2];
-        androidx.navigation.b_2 conversationIdBuilder = new androidx.navigation.b_2();
-        conversationIdBuilder.a.c = null;
-        conversationIdBuilder.a.d = true;
-        conversationIdBuilder.a.b = true;
-        conversationIdBuilder.a.a = (p_2<Object>) (p_2) p_2.o;
-        conversationArguments[0] = new P2.e_2("conversation_id", conversationIdBuilder.a.a());
+        NamedNavArgument[] conversationArguments = new NamedNavArgument[2];
+        androidx.navigation.NavArgument.Builder conversationIdBuilder = new androidx.navigation.NavArgument.Builder();
+        conversationIdBuilder.setDefaultValue(null);
+        conversationIdBuilder.setIsNullable(true);
+        conversationIdBuilder.setType(NavType.StringType);
+        conversationArguments[0] = new NamedNavArgument("conversation_id", conversationIdBuilder.build());
 
-        androidx.navigation.b_2 conversationInputBuilder = new androidx.navigation.b_2();
-        androidx.navigation.a_2.a_3 conversationInputArgument = conversationInputBuilder.a;
-        conversationInputArgument.c = null;
-        conversationInputArgument.d = true;
-        conversationInputArgument.b = true;
-        conversationInputArgument.a = (p_2<Object>) (p_2) p_2.o;
-        conversationArguments[1] = new P2.e_2("conversation_input", conversationInputArgument.a());
+        androidx.navigation.NavArgument.Builder conversationInputBuilder = new androidx.navigation.NavArgument.Builder();
+        androidx.navigation.NavArgument.Builder conversationInputArgument = conversationInputBuilder;
+        conversationInputArgument.setDefaultValue(null);
+        conversationInputArgument.setIsNullable(true);
+        conversationInputArgument.setType(NavType.StringType);
+        conversationArguments[1] = new NamedNavArgument("conversation_input", conversationInputArgument.build());
 
         // This list's names must match the route template's {conversation_id} and
         // {conversation_input} exactly. A rename on only one side breaks argument lookup.
-        List conversationArgumentList = Ib.o_2.L(conversationArguments);
+        List conversationArgumentList = kotlin.collections.CollectionsKt.listOf(conversationArguments);
         ConversationRouteContent conversationRouteContent =
                 new ConversationRouteContent(
                         aiNavHostKt$AiNavHost$1$1$1, aiNavHostKt$AiNavHost$1$1$2);
 
-        androidx.navigation.compose.e_2.a(
+        androidx.navigation.compose.NavGraphBuilderKt.composable(
                 navGraphBuilder,
                 "conversation_route?conversation_id={conversation_id}&conversation_input={conversation_input}",
                 conversationArgumentList,
-                new ComposableLambdaImpl(1324822650, conversationRouteContent, true),
-                4);
+                kotlin.collections.CollectionsKt.emptyList(), null, null, null, null, null,
+                new ComposableLambdaImpl(1324822650, conversationRouteContent, true));
 
         // navigateToConversation takes one String after the controller, hence arity 1.
         AiNavHostKt$AiNavHost$1$1$3 aiNavHostKt$AiNavHost$1$1$3 =
@@ -108,14 +107,14 @@ public final class AiNavGraphBuilder implements Function1 {
                         "safePopBackStack",
                         "safePopBackStack(Landroidx/navigation/NavHostController;Ljava/lang/String;)V",
                         1);
-        // History has no arguments, so the list passed at 316 is null.
+        // History has no arguments, so the list passed at 316 is empty.
         HistoryRouteContent historyRouteContent = new HistoryRouteContent(aiNavHostKt$AiNavHost$1$1$3, aiNavHostKt$AiNavHost$1$1$4);
-        androidx.navigation.compose.e_2.a(
+        androidx.navigation.compose.NavGraphBuilderKt.composable(
                 navGraphBuilder,
                 "history_route",
-                (List) null,
-                new ComposableLambdaImpl(1789829571, historyRouteContent, true),
-                6);
+                kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), null, null, null, null, null,
+                new ComposableLambdaImpl(1789829571, historyRouteContent, true));
 
         // This is a separate safePopBackStack reference from the one history uses. Each route
         // holds its own.
@@ -128,32 +127,31 @@ public final class AiNavGraphBuilder implements Function1 {
                         "safePopBackStack(Landroidx/navigation/NavHostController;Ljava/lang/String;)V",
                         1);
 
-        P2.e_2[] previewImageArguments = new P2.e_2[2];
-        androidx.navigation.b_2 messageIdBuilder = new androidx.navigation.b_2();
-        messageIdBuilder.a.b = false;
-        messageIdBuilder.a.a = (p_2<Object>) (p_2) p_2.o;
-        previewImageArguments[0] = new P2.e_2("previewImageMessageId", messageIdBuilder.a.a());
+        NamedNavArgument[] previewImageArguments = new NamedNavArgument[2];
+        androidx.navigation.NavArgument.Builder messageIdBuilder = new androidx.navigation.NavArgument.Builder();
+        messageIdBuilder.setIsNullable(false);
+        messageIdBuilder.setType(NavType.StringType);
+        previewImageArguments[0] = new NamedNavArgument("previewImageMessageId", messageIdBuilder.build());
 
-        // Unlike the other three arguments, the position sets c to 0 and uses p_2.b rather than
-        // p_2.o.
-        androidx.navigation.b_2 positionBuilder = new androidx.navigation.b_2();
-        positionBuilder.a.c = 0;
-        positionBuilder.a.d = true;
-        positionBuilder.a.b = false;
-        positionBuilder.a.a = (p_2<Object>) (p_2) p_2.b;
-        previewImageArguments[1] = new P2.e_2("previewImagePosition", positionBuilder.a.a());
+        // Unlike the other three arguments, the position defaults to 0 and is an IntType rather than
+        // a StringType.
+        androidx.navigation.NavArgument.Builder positionBuilder = new androidx.navigation.NavArgument.Builder();
+        positionBuilder.setDefaultValue(0);
+        positionBuilder.setIsNullable(false);
+        positionBuilder.setType(NavType.IntType);
+        previewImageArguments[1] = new NamedNavArgument("previewImagePosition", positionBuilder.build());
 
-        List previewImageArgumentList = Ib.o_2.L(previewImageArguments);
+        List previewImageArgumentList = kotlin.collections.CollectionsKt.listOf(previewImageArguments);
         PreviewImageRoute previewImageRoute =
                 new PreviewImageRoute(aiNavHostKt$AiNavHost$1$1$5);
         // The placeholders {previewImageMessageId} and {previewImagePosition} must match the names
         // given at 336 and 343.
-        androidx.navigation.compose.e_2.a(
+        androidx.navigation.compose.NavGraphBuilderKt.composable(
                 navGraphBuilder,
                 "preview_image_route?previewImageMessageId={previewImageMessageId}&previewImagePosition={previewImagePosition}",
                 previewImageArgumentList,
-                new ComposableLambdaImpl(-103152825, previewImageRoute, true),
-                4);
+                kotlin.collections.CollectionsKt.emptyList(), null, null, null, null, null,
+                new ComposableLambdaImpl(-103152825, previewImageRoute, true));
 
         return Unit.INSTANCE;
     }

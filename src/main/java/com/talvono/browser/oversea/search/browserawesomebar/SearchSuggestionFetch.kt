@@ -6,6 +6,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 import mozilla.components.concept.fetch.Request
+import mozilla.components.support.ktx.kotlin.sanitizeURL
 
 /**
  * Returns null instead of throwing when the request fails or the check on response.status rejects the
@@ -17,7 +18,7 @@ internal suspend fun fetchSuggestionText(
     privateMode: Boolean
 ): String? {
     return try {
-        val url = Pg.c_2.g(query)
+        val url = query.sanitizeURL()
         val request = Request(
             url = url,
             connectTimeout = 1000L to TimeUnit.MILLISECONDS,

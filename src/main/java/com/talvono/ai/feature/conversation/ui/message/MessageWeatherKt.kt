@@ -1,3 +1,5 @@
+@file:JvmName("MessageWeatherKt")
+
 package com.talvono.ai.feature.conversation.ui.message
 
 import androidx.annotation.DrawableRes
