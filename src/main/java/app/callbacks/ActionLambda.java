@@ -9,7 +9,7 @@ import app.support2.DensityScope;
 import app.support2.LayoutConstraints;
 import app.tabs.TabsFeature;
 import androidx.compose.ui.graphics.painter.Painter;
-import coil.compose.AsyncImagePainter;
+import coil3.compose.AsyncImagePainter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import mozilla.components.browser.state.store.BrowserStore;

@@ -3,7 +3,7 @@ package app.eldania;
 import app.callbacks.NodeCellContent;
 import app.callbacks.NodeCellIsTextAlt;
 
-import app.functions.RowScope;
+import com.halilibo.richtext.ui.RichTextTableCellScope;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -112,7 +112,7 @@ public final class ArgAction implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("awesomeBarView");
                 throw null;
             case 1:
-                RowScope row = (RowScope) obj;
+                RichTextTableCellScope row = (RichTextTableCellScope) obj;
                 Intrinsics.checkNotNullParameter(row, "$this$row");
                 NodeCellIsTextAlt cellFilter = NodeCellIsTextAlt.instance;
                 FilteredSequence descendants = ChatHelpers.filterDescendants((MarkdownNode) this.target, cellFilter);
@@ -121,7 +121,7 @@ public final class ArgAction implements Function1 {
                 while (cursor.hasNext()) {
                     MarkdownNode node = (MarkdownNode) cursor.next();
                     NodeCellContent cellContent = new NodeCellContent(node);
-                    row.addCell(new ComposableLambdaImpl(-314008657, cellContent, true));
+                    row.cell(new ComposableLambdaImpl(-314008657, cellContent, true));
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -1,11 +1,11 @@
 package app.transition
 
-import coil.transition.TransitionTarget
-import coil.decode.DataSource
-import coil.drawable.CrossfadeDrawable
-import coil.request.ImageResult
-import coil.request.SuccessResult
-import coil.request.ErrorResult
+import coil3.transition.TransitionTarget
+import coil3.decode.DataSource
+import coil3.transition.CrossfadeDrawable
+import coil3.request.ImageResult
+import coil3.request.SuccessResult
+import coil3.request.ErrorResult
 
 class CrossfadeTransition(
     val chain: TransitionTarget,

@@ -1,9 +1,9 @@
 package app.transition
 
-import coil.transition.TransitionTarget
-import coil.request.ImageResult
-import coil.request.SuccessResult
-import coil.request.ErrorResult
+import coil3.transition.TransitionTarget
+import coil3.request.ImageResult
+import coil3.request.SuccessResult
+import coil3.request.ErrorResult
 
 class EmptyTransition(
     val chain: TransitionTarget,

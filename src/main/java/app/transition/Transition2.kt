@@ -1,7 +1,7 @@
 package app.transition
 
-import coil.transition.TransitionTarget
-import coil.request.ImageResult
+import coil3.transition.TransitionTarget
+import coil3.request.ImageResult
 
 interface Transition2 {
     fun transition()

@@ -2,8 +2,8 @@ package size.view
 
 import android.view.View
 import android.view.ViewTreeObserver
-import coil.size.Size
-import coil.size.ViewSizeResolver
+import coil3.size.Size
+import coil3.size.ViewSizeResolver
 import kotlin.coroutines.resume
 
 /**

@@ -1,30 +1,30 @@
 package ui.nav;
 
-import app.helpers.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.material3.q_2;
+import androidx.compose.material3.SnackbarHostState;
 
 import androidx.compose.runtime.Composer;
 
 import com.talvono.ai.ui.AiAppKt;
 
-import state.ScreenState;
+import androidx.compose.material3.adaptive.WindowAdaptiveInfo;
 
 public final class ScreenContentLambda implements Function2<Composer, Integer, Unit> {
     public final NavControllerHolder nav;
     public final String title;
-    public final q_2 colorScheme;
-    public final androidx.compose.ui.b_2.a_2 modifier;
-    public final ScreenState state;
+    public final SnackbarHostState colorScheme;
+    public final androidx.compose.ui.Modifier modifier;
+    public final WindowAdaptiveInfo state;
 
     /**
      * The trailing int is not stored.
      */
-    public ScreenContentLambda(NavControllerHolder nav, String str, q_2 colorScheme, androidx.compose.ui.b_2.a_2 modifier, ScreenState state, int i) {
+    public ScreenContentLambda(NavControllerHolder nav, String str, SnackbarHostState colorScheme, androidx.compose.ui.Modifier modifier, WindowAdaptiveInfo state, int i) {
         this.nav = nav;
         this.title = str;
         this.colorScheme = colorScheme;
@@ -36,7 +36,7 @@ public final class ScreenContentLambda implements Function2<Composer, Integer, U
     public final Unit invoke(Composer composer, Integer i) {
         // The incoming changed value i is ignored. The flags passed on come from the fixed 385, so
         // they are the same on every call.
-        int iComposed = ComposeUtils.computeChanged(385);
+        int iComposed = RecomposeScopeImplKt.updateChangedFlags(385);
         AiAppKt.AiApp(nav, title, colorScheme, modifier, state, composer, iComposed);
         return Unit.INSTANCE;
     }

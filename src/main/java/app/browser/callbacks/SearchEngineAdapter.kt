@@ -9,7 +9,7 @@ import app.actions.click.BaseItemViewHolder
 import app.support.inflate
 import app.ui.binding.ImagePairBinding2
 import coil3.SingletonImageLoader
-import app.image.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.target
 import mozilla.components.browser.state.search.SearchEngine
 

@@ -45,19 +45,19 @@ public final class ObserverLambda implements kotlin.jvm.functions.Function1 {
         try {
             switch (this.kind) {
                 case 0:
-                    EngineSession.b_2 sessionObserver = (EngineSession.b_2) observer;
+                    EngineSession.Observer sessionObserver = (EngineSession.Observer) observer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionObserver, "$this$internalNotifyObservers");
-                    sessionObserver.b(true);
+                    sessionObserver.onLoadingStateChange(true);
                     String url = (String) this.payload;
-                    // URLs under the local app-assets origin are not reported through `n(...)`.
-                    if (!jd.o_2.g0(url, "https://appassets.androidplatform.net/", false)) {
-                        sessionObserver.n(url);
+                    // URLs under the local app-assets origin are not reported through `onLocationChange(...)`.
+                    if (!kotlin.text.StringsKt.startsWith(url, "https://appassets.androidplatform.net/", false)) {
+                        sessionObserver.onLocationChange(url);
                     }
                     WebView webView = (WebView) this.view;
                     // The WebView's own history flags are sent first. They are then refined for
                     // `targetUrl`. If refining throws, the first values stand and the error is not
                     // rethrown.
-                    sessionObserver.l(webView.canGoBack(), webView.canGoForward());
+                    sessionObserver.onNavigationStateChange(webView.canGoBack(), webView.canGoForward());
                     String targetUrl = (String) this.extra;
                     try {
                         Pair backForwardState = CommonUtilsKt.getBackForwardState(webView, targetUrl);
@@ -67,10 +67,10 @@ public final class ObserverLambda implements kotlin.jvm.functions.Function1 {
                         canGoBack.getClass();
                         Boolean canGoForward = (Boolean) backForwardState.b;
                         canGoForward.getClass();
-                        sessionObserver.l(canGoBack, canGoForward);
+                        sessionObserver.onNavigationStateChange(canGoBack, canGoForward);
                         return kotlin.Unit.INSTANCE;
                     } catch (Throwable error) {
-                        kotlin.b_2.a(error);
+                        kotlin.ResultKt.createFailure(error);
                         return kotlin.Unit.INSTANCE;
                     }
                 case 1:
@@ -86,12 +86,12 @@ public final class ObserverLambda implements kotlin.jvm.functions.Function1 {
                         if (read == -1) {
                             byte[] byteArray = output.toByteArray();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
-                            return new mozilla.components.browser.icons.loader.d_2.a_2.b_2(byteArray, Icon.Source.DOWNLOAD);
+                            return new mozilla.components.browser.icons.loader.IconLoader.Result.BytesResult(byteArray, Icon.Source.DOWNLOAD);
                         }
                         output.write(buffer, 0, read);
                         total += read;
                     } while (total <= 1048576 && total <= ((mozilla.components.browser.icons.loader.c_2) this.view).b.a());
-                    return mozilla.components.browser.icons.loader.d_2.a_2.c_2.a;
+                    return mozilla.components.browser.icons.loader.IconLoader.Result.NoResult.INSTANCE;
                 default:
                     MessageEntity message = (MessageEntity) observer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");

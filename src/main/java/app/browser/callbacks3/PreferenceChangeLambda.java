@@ -55,9 +55,9 @@ public final class PreferenceChangeLambda implements kotlin.jvm.functions.Functi
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.b_2 composer = (androidx.compose.runtime.b_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                ChatHelpers.ConfirmDialog((kotlin.jvm.functions.Function0) this.pending, (kotlin.jvm.functions.Function0) this.host, composer, D0.l_2.a(55));
+                ChatHelpers.ConfirmDialog((kotlin.jvm.functions.Function0) this.pending, (kotlin.jvm.functions.Function0) this.host, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
                 return kotlin.Unit.INSTANCE;
             default:
                 SharedPreferences sharedPreferences = (SharedPreferences) obj;

@@ -14,7 +14,7 @@ import ext.ContextExtensions;
 
 import kotlin.jvm.functions.Function0;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import mozilla.components.lib.publicsuffixlist.PublicSuffixListData;
 
@@ -83,7 +83,7 @@ public final class AsyncLoader implements Function0 {
                         try {
                             throw error;
                         } finally {
-                            Closeables.closeFinally(bufferedStream, error);
+                            CloseableKt.closeFinally(bufferedStream, error);
                         }
                     }
                     // Only the success path reaches here, so the stream is closed exactly once.

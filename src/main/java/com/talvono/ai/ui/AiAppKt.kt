@@ -1,3 +1,5 @@
+@file:JvmName("AiAppKt")
+
 package com.talvono.ai.ui
 
 import androidx.compose.material3.SnackbarHostState
