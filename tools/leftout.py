@@ -80,7 +80,8 @@ def reason(errors, src, decl, items):
             stub = all(f.startswith("stubs/") for f in decl[member.group(2)])
             missing.append(f"{member.group(2)}.{member.group(1)}" + (" (stand-in)" if stub else ""))
             continue
-        m = re.search(r"Unresolved reference '(\w+)'", msg) or re.search(r"cannot find (?:class|variable|method) (\w+)", msg)
+        m = (re.search(r"Unresolved reference '(\w+)'", msg) or re.search(r"cannot find (?:class|variable|method) (\w+)", msg)
+             or re.search(r"Cannot access class '(\w+)'", msg))
         if not m:
             continue
         name = m.group(1)

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 class OneShotPreDrawListener(
     val sizeResolver: ViewSizeResolver<View>,
     val viewTreeObserver: ViewTreeObserver,
-    val continuation: kotlinx.coroutines.d_2<Size>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Size>,
 ) : ViewTreeObserver.OnPreDrawListener {
 
     var resumed = false
