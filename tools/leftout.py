@@ -31,6 +31,9 @@ def write(items):
     open(README, "w").write(text[:i] + intro + "\n\n" + lines + ("\n" + text[j:].lstrip("\n") if j < len(text) else ""))
 
 
+# outside code that no jar serves: its names are stood in for under stubs/
+UNSERVED = ("mozilla.", "com.vungle.", "com.google.android.ump.", "com.google.android.gms.ads.", "com.applovin.impl.")
+
 DECL = re.compile(r"^(?:[\w@ ]*?\s)?(?:class|interface|object|typealias|enum)\s+(\w+)", re.M)
 
 
@@ -95,7 +98,7 @@ def reason(errors, src, decl, items):
             if left:
                 waits.append(f"'{parts[len(left[0].split('/')) - 4]}' ({left[0]}, left out)")
                 continue
-            if os.path.isdir(os.path.join(ROOT, "stubs", *parts[:2])) and not name[:1].isupper():
+            if dotted.startswith(UNSERVED) and not name[:1].isupper():
                 missing.append(dotted + " (stand-in)")
                 continue
             i = parts.index(name)
@@ -117,7 +120,7 @@ def reason(errors, src, decl, items):
             waits.append(f"'{name}' ({f}, left out)")
         elif name[:1].isupper() and not re.search(r"_\d$", name) and name != "R":
             imp = next((l.split()[1].rstrip(";") for l in lines if re.match(r"\s*import\s+[\w.]+\." + name + r";?\s*$", l)), "")
-            stub = imp and os.path.isdir(os.path.join(ROOT, "stubs", *imp.split(".")[:2]))
+            stub = imp.startswith(UNSERVED)
             missing.append(imp + " (stand-in)" if stub else name)
         elif len(name) > 3 and re.search(r"(?<![\w.`])" + name + r"\s*\(", text) and not re.match(r"\s*import\s", text):
             missing.append(name)  # a top-level function of the app that is nowhere
