@@ -2,8 +2,8 @@ package size.view
 
 import android.view.View
 import android.view.ViewTreeObserver
-import coil.size.Size
-import coil.size.ViewSizeResolver
+import coil3.size.Size
+import coil3.size.ViewSizeResolver
 import kotlin.coroutines.resume
 
 /**
@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 class OneShotPreDrawListener(
     val sizeResolver: ViewSizeResolver<View>,
     val viewTreeObserver: ViewTreeObserver,
-    val continuation: kotlinx.coroutines.d_2<Size>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Size>,
 ) : ViewTreeObserver.OnPreDrawListener {
 
     var resumed = false
