@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ShortcutEntry shortcut = (ShortcutEntry) target;
+                ShortcutBean shortcut = (ShortcutBean) target;
                 // Entries marked isTop never reach the callback.
                 if (!shortcut.isTop) {
                     ShortcutCallback callback = ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter) extra).callback;

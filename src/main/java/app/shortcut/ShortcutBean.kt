@@ -10,11 +10,11 @@ import mozilla.components.concept.storage.VisitInfo
  * alters the hash of a bean held in a set.
  */
 data class ShortcutBean(
-    val topShortcuts: StartupConfigResponse.Shortcut? = null,
-    val ownerShortcuts: ShortcutsEntity? = null,
-    val visitInfo: VisitInfo? = null,
-    val commonSites: StartupConfigResponse.Shortcut? = null,
-    val inputHistoryEntity: InputHistoryEntity? = null,
-    val isTop: Boolean = false,
-    var added: Boolean = false
+    @JvmField val topShortcuts: StartupConfigResponse.Shortcut? = null,
+    @JvmField val ownerShortcuts: ShortcutsEntity? = null,
+    @JvmField val visitInfo: VisitInfo? = null,
+    @JvmField val commonSites: StartupConfigResponse.Shortcut? = null,
+    @JvmField val inputHistoryEntity: InputHistoryEntity? = null,
+    @JvmField val isTop: Boolean = false,
+    @JvmField var added: Boolean = false
 )

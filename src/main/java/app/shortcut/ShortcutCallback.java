@@ -71,7 +71,7 @@ public final class ShortcutCallback implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0:
-                ShortcutEntry it = (ShortcutEntry) arg;
+                ShortcutBean it = (ShortcutBean) arg;
                 int i = ShortcutView.UNSET;
                 Intrinsics.checkNotNullParameter(it, "it");
                 ShortcutView shortcutView = (ShortcutView) this.context;
@@ -228,7 +228,7 @@ public final class ShortcutCallback implements Function1 {
                 ((MutableState) this.context).setValue(textValue);
                 return Unit.INSTANCE;
             case 9:
-                ShortcutEntry clicked = (ShortcutEntry) arg;
+                ShortcutBean clicked = (ShortcutBean) arg;
                 Intrinsics.checkNotNullParameter(clicked, "it");
                 StartupConfigResponse.Shortcut shortcut = clicked.topShortcuts;
                 if (shortcut != null) {

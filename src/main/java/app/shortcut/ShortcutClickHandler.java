@@ -27,7 +27,7 @@ public final class ShortcutClickHandler implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         View itemView = (View) p1;
         ((Integer) p2).intValue();
-        ShortcutEntry shortcut = (ShortcutEntry) p3;
+        ShortcutBean shortcut = (ShortcutBean) p3;
         int i = ShortcutView.UNSET;
         // Throws if the view or the shortcut is null, before any callback runs.
         Intrinsics.checkNotNullParameter(itemView, "<unused var>");

@@ -6,9 +6,9 @@ import app.ads.ActionHandler;
 
 public final class ShortcutClickListener implements View.OnClickListener {
     public final com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view;
-    public final ShortcutEntry shortcut;
+    public final ShortcutBean shortcut;
 
-    public ShortcutClickListener(com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view, ShortcutEntry shortcut) {
+    public ShortcutClickListener(com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view, ShortcutBean shortcut) {
         this.view = view;
         this.shortcut = shortcut;
     }

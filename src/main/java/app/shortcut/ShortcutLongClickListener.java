@@ -39,7 +39,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                 PopupMenu menu = new PopupMenu(new ThemedContextWrapper(adapter.getContext(), R.style.CommonPopupMenuStyle), ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter.ShortcutViewHolder) extra).binding.root);
                 Menu menuItems = menu.getMenu();
                 adapter.menuInflater.inflate(R.menu.shortcut_menu, menuItems);
-                menu.setOnMenuItemClickListener(new ShortcutMenuItemClickListener(adapter, (ShortcutEntry) data));
+                menu.setOnMenuItemClickListener(new ShortcutMenuItemClickListener(adapter, (ShortcutBean) data));
                 menu.show();
                 // This kind always consumes the long click.
                 return true;

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class ShortcutMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view;
-    public final ShortcutEntry shortcut;
+    public final ShortcutBean shortcut;
 
-    public ShortcutMenuItemClickListener(com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view, ShortcutEntry shortcut) {
+    public ShortcutMenuItemClickListener(com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view, ShortcutBean shortcut) {
         this.view = view;
         this.shortcut = shortcut;
     }
@@ -21,8 +21,8 @@ public final class ShortcutMenuItemClickListener implements PopupMenu.OnMenuItem
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         com.talvono.browser.oversea.view.shortcut.ShortcutAdapter adapter = view;
-        List<ShortcutEntry> items = adapter.items;
-        ShortcutEntry shortcut = this.shortcut;
+        List<ShortcutBean> items = adapter.items;
+        ShortcutBean shortcut = this.shortcut;
         int position = items.indexOf(shortcut);
         // indexOf returns -1 when the entry is already gone; the callback still runs in that case.
         if (position != -1) {

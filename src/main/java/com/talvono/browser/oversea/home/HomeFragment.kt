@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.AppRuntime
-import appcomponents.AppSnackbar
+import snackbar.BrowserSnackbar as AppSnackbar
 import appstate.AppAction
 import browsingstate.BrowsingModeManager
 import browser.downloads.ui.ViewClickListener as PromotionClickListener
@@ -49,7 +49,7 @@ import app.browser.callbacks2.StartupShortcuts as ShortcutConfig
 import app.ui.binding.HomeBinding2 as FragmentHomeBinding
 import defaultbrowser.DefaultBrowserHelper
 import dialogs.DefaultBrowserDialog
-import dialogs.PostNotificationsPermissionDialogFragment
+import app.settings.InfoDialogFragment as PostNotificationsPermissionDialogFragment
 import app.settings.WallpaperDialogFragment
 import directions.ActionGlobalEditShortcuts
 import directions.ActionGlobalQrScan
@@ -70,6 +70,7 @@ import com.talvono.browser.oversea.utils.PermissionUtil as PermissionUtils
 import helpers.getSavedWallpaper
 import app.home.ui.HomeFragmentArgs
 import com.talvono.browser.oversea.home.HomeScreenViewModel
+import com.talvono.browser.oversea.home.HomeMenuController as HomeMenuBuilder
 import homescreen.HomeStateObserver
 import homescreen.Mode
 import app.home.ui.HomeParentListener as NestedScrollHandler
@@ -97,12 +98,12 @@ import app.browser.ui.DispatchingLambda as WeatherStateCallback
 import receivers.SponsoredClickListener
 import results.FragmentResultHandler
 import scroll.ScrollableFragment
-import scrolling.ScrollPositionHandler
+import app.prompts.ActionLambda as ScrollPositionHandler
 import services.AppServices
-import shortcuts.ShortcutClickHandler
+import app.shortcut.ShortcutCallback as ShortcutClickHandler
 import storecallbacks.TabStateCallback
 import app.support.MiscHandler as SystemBarsInsetsListener
-import tasks.FragmentClickListener
+import app.browser.callbacks.ActionClickListener3 as FragmentClickListener
 import app.browser.callbacks.TaskRunnable as FragmentRunnable
 import theme.DefaultThemeManager
 import app.analytics.Analytics.analytics
@@ -196,7 +197,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         floatPromotionView.job = null
         floatPromotionView.clearAnimation()
         val snackbar = snackbar
-        if (snackbar != null && snackbar.c()) {
+        if (snackbar != null && snackbar.isShown) {
             this.snackbar?.dismiss()
         }
         // This must stay after the teardown above, since the promotion view and snackbar anchor
@@ -300,7 +301,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        analytics.track("home")
+        analytics.logEvent("home")
 
         observeSearchEngineChanges()
 
@@ -337,7 +338,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 } else if (AppRuntime.promptManager.canRequestNotifications() &&
                     AppRuntime.promptManager.canRequestNotifications()
                 ) {
-                    analytics.track("show_post_notifications_p_dialog")
+                    analytics.logEvent("show_post_notifications_p_dialog")
                     requireContext().settings().lastNotificationPromptTime = System.currentTimeMillis()
                     PostNotificationsPermissionDialogFragment().show(
                         childFragmentManager,
@@ -396,7 +397,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             margins.topMargin = 0
         }
 
-        binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState))
+        binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState)::invoke)
         val homeParentView = binding!!.homeParentView
         homeParentView.setOnNestedScrollListener(NestedScrollHandler(this))
         homeParentView.setOnTouchEventListener(TouchEventHandler(this, 8)::invoke)
@@ -512,7 +513,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                     transaction.remove(newsFragment)
                     transaction.commit()
                 }
-                analytics.track("home_news_hidden")
+                analytics.logEvent("home_news_hidden")
             }
         }
 
@@ -764,7 +765,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             // The click time is saved before updating the icon so the badge clears at once.
             preferences.lastGameClickTime = System.currentTimeMillis()
             updateGameEntryIcon()
-            analytics.track("bottom_bar_open_game")
+            analytics.logEvent("bottom_bar_open_game")
             (requireActivity() as HomeActivity).openUrl(url, BrowserDirection.FromHome)
             return
         }
@@ -805,7 +806,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     override fun onAiClick(view: View) {
         binding!!.aiGuideView.visibility = View.GONE
         AiActivity.start(requireContext(), null)
-        analytics.track("click_ai_home_bottom")
+        analytics.logEvent("click_ai_home_bottom")
     }
 
     private companion object {

@@ -9,7 +9,7 @@ private class InitViewCoroutine(private val fragment: HomeFragment) {
         // Waits 10000 ms (10 s), then skips hiding if the fragment was removed meanwhile.
         delay(10000)
         if (fragment.isAdded){
-            fragment.binding.aiGuideView.visibility = View.GONE
+            fragment.binding!!.aiGuideView.visibility = View.GONE
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.home
 
 import androidx.navigation.ActionOnlyNavDirections
-import extensions.navigate
+import ext.nav as navigate
 
 internal class InitViewFunction11(private val fragment: HomeFragment): Function0<Unit> {
 

@@ -8,7 +8,7 @@ internal class InitViewFunction8(private val fragment: HomeFragment): Function0<
      * Opens search, then tags the analytics session as a home search click.
      */
     override fun invoke() {
-        fragment.navigateToSearch()
+        fragment.clickNavigateToBrowserSearch()
         analytics.setSessionName("click_home_search")
     }
 }

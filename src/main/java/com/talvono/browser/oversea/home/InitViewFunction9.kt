@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.home
 
-import app.dispatch2.ActionDispatcher
+import dispatch.ActionDispatcher
 import app.support3.PermissionUtils
 
 internal class InitViewFunction9(private val fragment: HomeFragment): Function0<Unit> {
@@ -10,11 +10,11 @@ internal class InitViewFunction9(private val fragment: HomeFragment): Function0<
      * the outcome.
      */
     override fun invoke() {
-        fragment.requestPermissionsIfShould(
+        fragment.requestPermissions(
             PermissionUtils.requiredPermissions,
             true,
             false,
-            ActionDispatcher(fragment, 8)
+            ActionDispatcher(fragment, 8)::invoke
         )
     }
 }

@@ -9,7 +9,7 @@ class SearchEngineCollector(private val fragment: HomeFragment): FlowCollector<S
         // A null engine, or one without an icon, leaves the current icon as it is.
         it?.let { searchEngine ->
             searchEngine.icon?.let { icon ->
-                fragment.binding.searchView.setSearchEngineIcon(icon)
+                fragment.binding!!.searchView.setSearchEngineIcon(icon)
             }
         }
     }

@@ -27,7 +27,7 @@ import ui.Dimens as DimensionUtils
  * Renders ShortcutBean tiles. `from` is fixed for the adapter's lifetime, so each mode's icon and
  * listeners are attached the same way on every bind.
  */
-class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) : BaseItemAdapter(null) {
+class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) : BaseItemAdapter<ShortcutBean, ShortcutAdapter.ShortcutViewHolder>(null) {
 
     var touchHelper: ActionHandler? = null
     var callback: ShortcutCallback? = null
@@ -38,8 +38,8 @@ class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) :
         return ShortcutViewHolder(GalleryBinding.bind(view))
     }
 
-    inner class ShortcutViewHolder(val binding: GalleryBinding) : BaseItemViewHolder(binding.root) {
-        override fun bind(data: Any) {
+    inner class ShortcutViewHolder(val binding: GalleryBinding) : BaseItemViewHolder<ShortcutBean>(binding.root) {
+        override fun bind(data: ShortcutBean) {
             val item = data as ShortcutBean
 
             // Reset

@@ -23,9 +23,9 @@ import extensions.getAppPreferences
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickHandler
-import shortcut.ShortcutEntry
-import suggestion.SearchSuggestion
-import views.findLifecycleOwner
+import app.shortcut.ShortcutBean as ShortcutEntry
+import mozilla.components.concept.storage.VisitInfo as SearchSuggestion
+import app.ads.AppUtils.Companion.findLifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -94,12 +94,12 @@ class ShortcutView @JvmOverloads constructor(
             touchHelper = ActionHandler(this@ShortcutView, 2)
         }
 
-        binding.secondList.layoutManager = GridLayoutManager(context, this.columns)
-        binding.secondList.adapter = mAdapter
+        binding.firstList.layoutManager = GridLayoutManager(context, this.columns)
+        binding.firstList.adapter = mAdapter
 
         if (enableDrag) { // 开启拖拽
             val touchCallback = ShortcutTouchCallback(
-                getMovementFlags = { position ->
+                positionMapper = { position ->
                     if (mAdapter.items[position].isTop) {
                         // Returning the idle state (no direction flags) means pinned entries
                         // cannot be dragged at all.
@@ -109,7 +109,7 @@ class ShortcutView @JvmOverloads constructor(
                                 ItemTouchHelper.RIGHT
                     }
                 },
-                onMove = { fromPosition, toPosition ->
+                canDrop = { fromPosition, toPosition ->
                     if (mAdapter.items[fromPosition].isTop || mAdapter.items[toPosition].isTop) {
                         false // 固定项不允许移动
                     } else {
@@ -129,11 +129,11 @@ class ShortcutView @JvmOverloads constructor(
                         true
                     }
                 },
-                onClearView = {
+                onDragEnd = {
                     mViewLifecycleOwner.lifecycleScope.launch{
                         withContext(Dispatchers.IO) {
                             // 遍历 adapter.items，只保留 ownerShortcuts 不为 null 的项
-                            val positions = mutableListOf<ShortcutsEntity>()
+                            val positions = arrayListOf<ShortcutsEntity>()
                             mAdapter.items.forEachIndexed { index, item ->
                                 item.ownerShortcuts?.let {
                                     // Pinned top entries come first in the list, so an owner
@@ -143,12 +143,12 @@ class ShortcutView @JvmOverloads constructor(
                                     positions.add(ShortcutsEntity(it.id, it.url, it.title, it.imageUrl, false, index - systemShortcuts.size))
                                 }
                             }
-                            this@ShortcutView.storage?.database?.updateShortcutPositions(positions)
+                            this@ShortcutView.storage?.database?.updateShortcuts(positions)
                         }
                     }
                 }
             )
-            ItemTouchHelper(touchCallback).attachToRecyclerView(binding.secondList)
+            ItemTouchHelper(touchCallback).attachToRecyclerView(binding.firstList)
         }
     }
 
@@ -292,7 +292,7 @@ class ShortcutView @JvmOverloads constructor(
         val viewLifecycleOwner = findLifecycleOwner(this@ShortcutView)
         viewLifecycleOwner?.lifecycleScope?.launch {
             // At most 10 recent visits are shown.
-            val inputHistoryList = inputHistoryStorage.dao.getRecentVisits(10, true)
+            val inputHistoryList = inputHistoryStorage.inputHistoryDao.getRecentInputHistory(10, true)
             recentVisits.clear()
             recentVisits.addAll(inputHistoryList)
             refreshShortcuts()
@@ -315,7 +315,7 @@ class ShortcutView @JvmOverloads constructor(
                 // Runs for as long as the lifecycle scope lives. A common site is marked added
                 // when its schema matches a stored url, and only rows whose flag changes are
                 // rebound.
-                storage?.database?.getShortcutsFlow()?.collect { entities ->
+                storage?.database?.observeShortcuts()?.collect { entities ->
                     val existedUrls = entities.map { it.url }
                     mAdapter.items.forEachIndexed() { index, shortcutEntry ->
                         shortcutEntry.commonSites?.let {
@@ -369,7 +369,7 @@ class ShortcutView @JvmOverloads constructor(
                     findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
                         // The flag is cleared only after the database write in the same coroutine.
                         // If the scope ends first, seeding runs again on a later call.
-                        storage?.database?.replaceAllShortcuts(shortcutList)
+                        storage?.database?.replaceShortcuts(shortcutList)
                         context.getAppPreferences().shouldShowDefaultShortcuts = false
                     }
                     // The in-memory list is filled at once, so the refresh below shows the seeded
@@ -407,7 +407,7 @@ class ShortcutView @JvmOverloads constructor(
     fun showOwnerShortcutsFlow() {
         // 观察数据库变化，实时更新快捷方式
         findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
-            storage?.database?.getShortcutsFlow()?.collect { dbShortcuts ->
+            storage?.database?.observeShortcuts()?.collect { dbShortcuts ->
                 // 本地列表为空时，从数据库重新获取
                 if (ownerShortcuts.isEmpty() && dbShortcuts.isNotEmpty()) {
                     ownerShortcuts.addAll(dbShortcuts.filter { it ->
