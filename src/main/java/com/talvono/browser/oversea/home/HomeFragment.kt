@@ -71,7 +71,7 @@ import helpers.getSavedWallpaper
 import app.home.ui.HomeFragmentArgs
 import com.talvono.browser.oversea.home.HomeScreenViewModel
 import com.talvono.browser.oversea.home.HomeMenuController as HomeMenuBuilder
-import homescreen.HomeStateObserver
+import app.home.ui.HomeListObserver as HomeStateObserver
 import homescreen.Mode
 import app.home.ui.HomeParentListener as NestedScrollHandler
 import app.home.ui.MultiStateHandler as PermissionResultCallback
@@ -436,7 +436,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             selectedThemeId = requireContext().settings().selectedThemeId,
         )
         binding!!.shortcutView.setCallbacks(
-            onShortcutClick = ShortcutClickHandler(activity, 9),
+            onShortcutClick = ShortcutClickHandler(activity, 9)::invoke,
             onEditClick = ::navigateToEditShortcuts,
         )
 

@@ -2,10 +2,12 @@ package com.talvono.browser.oversea.view.ai
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.talvono.browser.oversea.R
 import databinding.AiGuideViewBinding
+import kotlinx.coroutines.delay
 
 class AiGuideView(
     context: Context,
@@ -19,6 +21,15 @@ class AiGuideView(
         addView(view)
         // Throws if the inflated layout lacks one of the required child views
         AiGuideViewBinding.bind(view)
+    }
+
+    /**
+     * Shows the guide for ten seconds, then hides it. Cancelling the caller's scope ends the wait
+     * and leaves the guide as it is.
+     */
+    suspend fun startGuide() {
+        delay(10000)
+        visibility = View.GONE
     }
 
 }

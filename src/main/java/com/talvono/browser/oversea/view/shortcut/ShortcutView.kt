@@ -19,7 +19,7 @@ import com.talvono.browser.oversea.data.bean.ShortcutsEntity
 import app.ads.ActionHandler
 import app.ui.binding.DualRecyclerBinding
 import app.browser.callbacks2.DeviceInfo
-import extensions.getAppPreferences
+import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickHandler
@@ -303,7 +303,7 @@ class ShortcutView @JvmOverloads constructor(
         val newShortcuts = serverShortcuts.filter {
             it.type == 2 || it.type == 3
         }.filter {
-            !(DeviceInfo.channel.isPhone() && it.schema == "ddu-browser://ai")
+            !(DeviceInfo.isKeyPhoneFamily && it.schema == "ddu-browser://ai")
         }
         // An empty filtered result keeps the previous common sites and skips the refresh and
         // database observation.
@@ -345,7 +345,7 @@ class ShortcutView @JvmOverloads constructor(
         }
         mergedShortcuts = mergedShortcuts.filter {
             it.type == 1
-                    && !(DeviceInfo.channel.isPhone() && it.schema == "ddu-browser://ai")
+                    && !(DeviceInfo.isKeyPhoneFamily && it.schema == "ddu-browser://ai")
         }.distinctBy { it.schema } // 根据 url 去重
 
         // An empty filtered result keeps the previous system shortcuts.
@@ -376,7 +376,7 @@ class ShortcutView @JvmOverloads constructor(
                     // items without waiting for the write.
                     this.ownerShortcuts.clear()
                     this.ownerShortcuts.addAll(shortcutList.filter { it ->
-                        !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                        !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
                     })
                 }
             } else {
@@ -386,7 +386,7 @@ class ShortcutView @JvmOverloads constructor(
                     val shortcutList = storage?.database?.getAllShortcuts()
                     if (!shortcutList.isNullOrEmpty()) {
                         val filter = shortcutList.filter { it ->
-                            !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                            !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
                         }
                         this@ShortcutView.ownerShortcuts.clear()
                         this@ShortcutView.ownerShortcuts.addAll(filter)
@@ -397,7 +397,7 @@ class ShortcutView @JvmOverloads constructor(
         } else {
             ownerShortcuts.clear()
             ownerShortcuts.addAll(storedShortcuts.filter { it ->
-                !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
             })
         }
 
@@ -411,7 +411,7 @@ class ShortcutView @JvmOverloads constructor(
                 // 本地列表为空时，从数据库重新获取
                 if (ownerShortcuts.isEmpty() && dbShortcuts.isNotEmpty()) {
                     ownerShortcuts.addAll(dbShortcuts.filter { it ->
-                        !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                        !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
                     })
                     refreshShortcuts()
                 } else if (mAdapter.items.size > dbShortcuts.size + systemShortcuts.size) { // 1. 数据库表缺 移除不匹配项
