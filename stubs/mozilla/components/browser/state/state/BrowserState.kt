@@ -83,6 +83,10 @@ data class ContentState(
     val webAppManifest: WebAppManifest? = null,
     val appIntent: AppIntentState? = null,
     val firstContentfulPaint: Boolean = false,
+    val fullScreen: Boolean = false,
+    val pictureInPictureEnabled: Boolean = false,
+    val isSearch: Boolean = false,
+    val searchEngineName: String = "",
 )
 
 data class ReaderState(
