@@ -117,9 +117,9 @@ class ActionLambda(
 
                         // The content frame is visible only while showing and only outside the
                         // key-phone flavor.
-                        binding.contentFrame.visibility =
+                        binding!!.contentFrame.visibility =
                             if (isShowing && !FlavorConfig.isKeyPhoneFamily) View.VISIBLE else View.GONE
-                        binding.bottomBar.buttons.home.setImageResource(
+                        binding!!.bottomBar.buttons.home.setImageResource(
                             if (isShowing) R.drawable.uistb_left_btn_android2 else R.drawable.uistb_home_btn_android2
                         )
                         if (isShowing) {

@@ -74,7 +74,7 @@ class ActionClickListener3(
                 val fragment = target as HomeFragment
                 // One full turn, from 0 to 360 degrees, over 1000 ms.
                 val animation = ObjectAnimator.ofFloat(
-                    fragment.binding.rightIconView,
+                    fragment.binding!!.rightIconView,
                     "rotation",
                     0f, 360f
                 )

@@ -12,6 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talvono.browser.oversea.R;
+
 public final class GalleryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
@@ -60,5 +62,15 @@ public final class GalleryBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Looks up the views of widget_search_engine_shortcut_gallery under its root [view]. */
+    @NonNull
+    public static GalleryBinding bind(@NonNull View view) {
+        return new GalleryBinding((ConstraintLayout) view,
+                view.findViewById(R.id.first_image_view), view.findViewById(R.id.second_image_view),
+                view.findViewById(R.id.first_container), view.findViewById(R.id.second_container),
+                view.findViewById(R.id.first_thumbnail), view.findViewById(R.id.caption_text),
+                view.findViewById(R.id.second_thumbnail));
     }
 }

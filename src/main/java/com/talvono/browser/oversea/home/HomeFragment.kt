@@ -41,7 +41,7 @@ import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.utils.allowUndo
 import com.talvono.browser.oversea.view.HomeBottomBar
 import com.talvono.browser.oversea.view.HomeWeatherView
-import com.talvono.browser.oversea.view.menu.MenuHelper
+import com.talvono.browser.oversea.view.menu.MenuDialog
 import com.talvono.browser.oversea.view.shortcut.ShortcutScene
 import com.talvono.browser.oversea.base.BaseFragment
 import core.ChannelUtils
@@ -136,8 +136,8 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
      */
     private var gameUrl: String? = null
 
-    private val menuClickListener = object : MenuHelper.OnMenuClickListener {
-        override fun onSettingsClick() {
+    private val menuClickListener = object : MenuDialog.Listener {
+        override fun onShow() {
             nav(R.id.browserFragment, ActionGlobalSettings())
             analytics.logEvent("click_menu_settings") {
                 param("page", "home")

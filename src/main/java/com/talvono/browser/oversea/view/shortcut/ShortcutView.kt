@@ -89,7 +89,7 @@ class ShortcutView @JvmOverloads constructor(
         // init must run before refreshShortcuts, getItemCount or any show method, since mAdapter
         // and mViewLifecycleOwner are lateinit.
         mAdapter = ShortcutAdapter(from, inflater).apply {
-            itemClickListener = ShortcutClickHandler(this@ShortcutView)
+            itemClickListener = ShortcutClickHandler(this@ShortcutView)::invoke
             callback = ShortcutCallback(this@ShortcutView, 0)
             touchHelper = ActionHandler(this@ShortcutView, 2)
         }
