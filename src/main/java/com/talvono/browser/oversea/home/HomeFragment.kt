@@ -61,7 +61,7 @@ import ext.isNightMode
 import ext.nav
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
-import handlers.ActivityCallback
+import app.eldania.ActionThunkA as ActivityCallback
 import app.eldania.ProviderFunction as FragmentCallback
 import app.eldania.ArgAction as TouchEventHandler
 import helpers.DeviceConfig
