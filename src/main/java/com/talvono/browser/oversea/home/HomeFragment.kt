@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.AppRuntime
-import appcomponents.AppSnackbar
+import snackbar.BrowserSnackbar as AppSnackbar
 import appstate.AppAction
 import browsingstate.BrowsingModeManager
 import browser.downloads.ui.ViewClickListener as PromotionClickListener
@@ -41,7 +41,7 @@ import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.utils.allowUndo
 import com.talvono.browser.oversea.view.HomeBottomBar
 import com.talvono.browser.oversea.view.HomeWeatherView
-import com.talvono.browser.oversea.view.menu.MenuHelper
+import com.talvono.browser.oversea.view.menu.MenuDialog
 import com.talvono.browser.oversea.view.shortcut.ShortcutScene
 import com.talvono.browser.oversea.base.BaseFragment
 import core.ChannelUtils
@@ -49,7 +49,7 @@ import app.browser.callbacks2.StartupShortcuts as ShortcutConfig
 import app.ui.binding.HomeBinding2 as FragmentHomeBinding
 import defaultbrowser.DefaultBrowserHelper
 import dialogs.DefaultBrowserDialog
-import dialogs.PostNotificationsPermissionDialogFragment
+import app.settings.InfoDialogFragment as PostNotificationsPermissionDialogFragment
 import app.settings.WallpaperDialogFragment
 import directions.ActionGlobalEditShortcuts
 import directions.ActionGlobalQrScan
@@ -61,7 +61,7 @@ import ext.isNightMode
 import ext.nav
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
-import handlers.ActivityCallback
+import app.eldania.ActionThunkA as ActivityCallback
 import app.eldania.ProviderFunction as FragmentCallback
 import app.eldania.ArgAction as TouchEventHandler
 import helpers.DeviceConfig
@@ -70,7 +70,8 @@ import com.talvono.browser.oversea.utils.PermissionUtil as PermissionUtils
 import helpers.getSavedWallpaper
 import app.home.ui.HomeFragmentArgs
 import com.talvono.browser.oversea.home.HomeScreenViewModel
-import homescreen.HomeStateObserver
+import com.talvono.browser.oversea.home.HomeMenuController as HomeMenuBuilder
+import app.home.ui.HomeListObserver as HomeStateObserver
 import homescreen.Mode
 import app.home.ui.HomeParentListener as NestedScrollHandler
 import app.home.ui.MultiStateHandler as PermissionResultCallback
@@ -97,12 +98,12 @@ import app.browser.ui.DispatchingLambda as WeatherStateCallback
 import receivers.SponsoredClickListener
 import results.FragmentResultHandler
 import scroll.ScrollableFragment
-import scrolling.ScrollPositionHandler
+import app.prompts.ActionLambda as ScrollPositionHandler
 import services.AppServices
-import shortcuts.ShortcutClickHandler
+import app.shortcut.ShortcutCallback as ShortcutClickHandler
 import storecallbacks.TabStateCallback
 import app.support.MiscHandler as SystemBarsInsetsListener
-import tasks.FragmentClickListener
+import app.browser.callbacks.ActionClickListener3 as FragmentClickListener
 import app.browser.callbacks.TaskRunnable as FragmentRunnable
 import theme.DefaultThemeManager
 import app.analytics.Analytics.analytics
@@ -135,8 +136,8 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
      */
     private var gameUrl: String? = null
 
-    private val menuClickListener = object : MenuHelper.OnMenuClickListener {
-        override fun onSettingsClick() {
+    private val menuClickListener = object : MenuDialog.Listener {
+        override fun onShow() {
             nav(R.id.browserFragment, ActionGlobalSettings())
             analytics.logEvent("click_menu_settings") {
                 param("page", "home")
@@ -196,7 +197,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         floatPromotionView.job = null
         floatPromotionView.clearAnimation()
         val snackbar = snackbar
-        if (snackbar != null && snackbar.c()) {
+        if (snackbar != null && snackbar.isShown) {
             this.snackbar?.dismiss()
         }
         // This must stay after the teardown above, since the promotion view and snackbar anchor
@@ -300,7 +301,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        analytics.track("home")
+        analytics.logEvent("home")
 
         observeSearchEngineChanges()
 
@@ -337,7 +338,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 } else if (AppRuntime.promptManager.canRequestNotifications() &&
                     AppRuntime.promptManager.canRequestNotifications()
                 ) {
-                    analytics.track("show_post_notifications_p_dialog")
+                    analytics.logEvent("show_post_notifications_p_dialog")
                     requireContext().settings().lastNotificationPromptTime = System.currentTimeMillis()
                     PostNotificationsPermissionDialogFragment().show(
                         childFragmentManager,
@@ -396,7 +397,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             margins.topMargin = 0
         }
 
-        binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState))
+        binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState)::invoke)
         val homeParentView = binding!!.homeParentView
         homeParentView.setOnNestedScrollListener(NestedScrollHandler(this))
         homeParentView.setOnTouchEventListener(TouchEventHandler(this, 8)::invoke)
@@ -435,7 +436,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             selectedThemeId = requireContext().settings().selectedThemeId,
         )
         binding!!.shortcutView.setCallbacks(
-            onShortcutClick = ShortcutClickHandler(activity, 9),
+            onShortcutClick = ShortcutClickHandler(activity, 9)::invoke,
             onEditClick = ::navigateToEditShortcuts,
         )
 
@@ -512,7 +513,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                     transaction.remove(newsFragment)
                     transaction.commit()
                 }
-                analytics.track("home_news_hidden")
+                analytics.logEvent("home_news_hidden")
             }
         }
 
@@ -764,7 +765,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             // The click time is saved before updating the icon so the badge clears at once.
             preferences.lastGameClickTime = System.currentTimeMillis()
             updateGameEntryIcon()
-            analytics.track("bottom_bar_open_game")
+            analytics.logEvent("bottom_bar_open_game")
             (requireActivity() as HomeActivity).openUrl(url, BrowserDirection.FromHome)
             return
         }
@@ -805,7 +806,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     override fun onAiClick(view: View) {
         binding!!.aiGuideView.visibility = View.GONE
         AiActivity.start(requireContext(), null)
-        analytics.track("click_ai_home_bottom")
+        analytics.logEvent("click_ai_home_bottom")
     }
 
     private companion object {

@@ -19,13 +19,13 @@ import com.talvono.browser.oversea.data.bean.ShortcutsEntity
 import app.ads.ActionHandler
 import app.ui.binding.DualRecyclerBinding
 import app.browser.callbacks2.DeviceInfo
-import extensions.getAppPreferences
+import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickHandler
-import shortcut.ShortcutEntry
-import suggestion.SearchSuggestion
-import views.findLifecycleOwner
+import app.shortcut.ShortcutBean as ShortcutEntry
+import mozilla.components.concept.storage.VisitInfo as SearchSuggestion
+import app.ads.AppUtils.Companion.findLifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,17 +89,17 @@ class ShortcutView @JvmOverloads constructor(
         // init must run before refreshShortcuts, getItemCount or any show method, since mAdapter
         // and mViewLifecycleOwner are lateinit.
         mAdapter = ShortcutAdapter(from, inflater).apply {
-            itemClickListener = ShortcutClickHandler(this@ShortcutView)
+            itemClickListener = ShortcutClickHandler(this@ShortcutView)::invoke
             callback = ShortcutCallback(this@ShortcutView, 0)
             touchHelper = ActionHandler(this@ShortcutView, 2)
         }
 
-        binding.secondList.layoutManager = GridLayoutManager(context, this.columns)
-        binding.secondList.adapter = mAdapter
+        binding.firstList.layoutManager = GridLayoutManager(context, this.columns)
+        binding.firstList.adapter = mAdapter
 
         if (enableDrag) { // 开启拖拽
             val touchCallback = ShortcutTouchCallback(
-                getMovementFlags = { position ->
+                positionMapper = { position ->
                     if (mAdapter.items[position].isTop) {
                         // Returning the idle state (no direction flags) means pinned entries
                         // cannot be dragged at all.
@@ -109,7 +109,7 @@ class ShortcutView @JvmOverloads constructor(
                                 ItemTouchHelper.RIGHT
                     }
                 },
-                onMove = { fromPosition, toPosition ->
+                canDrop = { fromPosition, toPosition ->
                     if (mAdapter.items[fromPosition].isTop || mAdapter.items[toPosition].isTop) {
                         false // 固定项不允许移动
                     } else {
@@ -129,11 +129,11 @@ class ShortcutView @JvmOverloads constructor(
                         true
                     }
                 },
-                onClearView = {
+                onDragEnd = {
                     mViewLifecycleOwner.lifecycleScope.launch{
                         withContext(Dispatchers.IO) {
                             // 遍历 adapter.items，只保留 ownerShortcuts 不为 null 的项
-                            val positions = mutableListOf<ShortcutsEntity>()
+                            val positions = arrayListOf<ShortcutsEntity>()
                             mAdapter.items.forEachIndexed { index, item ->
                                 item.ownerShortcuts?.let {
                                     // Pinned top entries come first in the list, so an owner
@@ -143,12 +143,12 @@ class ShortcutView @JvmOverloads constructor(
                                     positions.add(ShortcutsEntity(it.id, it.url, it.title, it.imageUrl, false, index - systemShortcuts.size))
                                 }
                             }
-                            this@ShortcutView.storage?.database?.updateShortcutPositions(positions)
+                            this@ShortcutView.storage?.database?.updateShortcuts(positions)
                         }
                     }
                 }
             )
-            ItemTouchHelper(touchCallback).attachToRecyclerView(binding.secondList)
+            ItemTouchHelper(touchCallback).attachToRecyclerView(binding.firstList)
         }
     }
 
@@ -292,7 +292,7 @@ class ShortcutView @JvmOverloads constructor(
         val viewLifecycleOwner = findLifecycleOwner(this@ShortcutView)
         viewLifecycleOwner?.lifecycleScope?.launch {
             // At most 10 recent visits are shown.
-            val inputHistoryList = inputHistoryStorage.dao.getRecentVisits(10, true)
+            val inputHistoryList = inputHistoryStorage.inputHistoryDao.getRecentInputHistory(10, true)
             recentVisits.clear()
             recentVisits.addAll(inputHistoryList)
             refreshShortcuts()
@@ -303,7 +303,7 @@ class ShortcutView @JvmOverloads constructor(
         val newShortcuts = serverShortcuts.filter {
             it.type == 2 || it.type == 3
         }.filter {
-            !(DeviceInfo.channel.isPhone() && it.schema == "ddu-browser://ai")
+            !(DeviceInfo.isKeyPhoneFamily && it.schema == "ddu-browser://ai")
         }
         // An empty filtered result keeps the previous common sites and skips the refresh and
         // database observation.
@@ -315,7 +315,7 @@ class ShortcutView @JvmOverloads constructor(
                 // Runs for as long as the lifecycle scope lives. A common site is marked added
                 // when its schema matches a stored url, and only rows whose flag changes are
                 // rebound.
-                storage?.database?.getShortcutsFlow()?.collect { entities ->
+                storage?.database?.observeShortcuts()?.collect { entities ->
                     val existedUrls = entities.map { it.url }
                     mAdapter.items.forEachIndexed() { index, shortcutEntry ->
                         shortcutEntry.commonSites?.let {
@@ -345,7 +345,7 @@ class ShortcutView @JvmOverloads constructor(
         }
         mergedShortcuts = mergedShortcuts.filter {
             it.type == 1
-                    && !(DeviceInfo.channel.isPhone() && it.schema == "ddu-browser://ai")
+                    && !(DeviceInfo.isKeyPhoneFamily && it.schema == "ddu-browser://ai")
         }.distinctBy { it.schema } // 根据 url 去重
 
         // An empty filtered result keeps the previous system shortcuts.
@@ -369,14 +369,14 @@ class ShortcutView @JvmOverloads constructor(
                     findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
                         // The flag is cleared only after the database write in the same coroutine.
                         // If the scope ends first, seeding runs again on a later call.
-                        storage?.database?.replaceAllShortcuts(shortcutList)
+                        storage?.database?.replaceShortcuts(shortcutList)
                         context.getAppPreferences().shouldShowDefaultShortcuts = false
                     }
                     // The in-memory list is filled at once, so the refresh below shows the seeded
                     // items without waiting for the write.
                     this.ownerShortcuts.clear()
                     this.ownerShortcuts.addAll(shortcutList.filter { it ->
-                        !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                        !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
                     })
                 }
             } else {
@@ -386,7 +386,7 @@ class ShortcutView @JvmOverloads constructor(
                     val shortcutList = storage?.database?.getAllShortcuts()
                     if (!shortcutList.isNullOrEmpty()) {
                         val filter = shortcutList.filter { it ->
-                            !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                            !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
                         }
                         this@ShortcutView.ownerShortcuts.clear()
                         this@ShortcutView.ownerShortcuts.addAll(filter)
@@ -397,7 +397,7 @@ class ShortcutView @JvmOverloads constructor(
         } else {
             ownerShortcuts.clear()
             ownerShortcuts.addAll(storedShortcuts.filter { it ->
-                !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
             })
         }
 
@@ -407,11 +407,11 @@ class ShortcutView @JvmOverloads constructor(
     fun showOwnerShortcutsFlow() {
         // 观察数据库变化，实时更新快捷方式
         findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
-            storage?.database?.getShortcutsFlow()?.collect { dbShortcuts ->
+            storage?.database?.observeShortcuts()?.collect { dbShortcuts ->
                 // 本地列表为空时，从数据库重新获取
                 if (ownerShortcuts.isEmpty() && dbShortcuts.isNotEmpty()) {
                     ownerShortcuts.addAll(dbShortcuts.filter { it ->
-                        !(DeviceInfo.channel.isPhone() && it.url == "ddu-browser://ai")
+                        !(DeviceInfo.isKeyPhoneFamily && it.url == "ddu-browser://ai")
                     })
                     refreshShortcuts()
                 } else if (mAdapter.items.size > dbShortcuts.size + systemShortcuts.size) { // 1. 数据库表缺 移除不匹配项
