@@ -3,6 +3,8 @@
 // periodically, when going to the background and when tabs change.
 package mozilla.components.browser.session.storage
 
+import android.os.Handler
+import android.os.Looper
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -90,21 +92,25 @@ class AutoSave(
         lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle,
     ): AutoSave {
         var job: Job? = null
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        val observer = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 job = scope.launch {
                     while (isActive) { delay(unit.toMillis(interval)); triggerSave() }
                 }
             }
             override fun onStop(owner: LifecycleOwner) { job?.cancel() }
-        })
-        return this
+        }
+        return observeOnMain(lifecycle, observer)
     }
 
-    fun whenGoingToBackground(lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle): AutoSave {
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+    fun whenGoingToBackground(lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle): AutoSave =
+        observeOnMain(lifecycle, object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) { triggerSave(delaySave = false) }
         })
+
+    // Lifecycles take observers on the main thread only; callers may be on a worker.
+    private fun observeOnMain(lifecycle: Lifecycle, observer: DefaultLifecycleObserver): AutoSave {
+        Handler(Looper.getMainLooper()).post { lifecycle.addObserver(observer) }
         return this
     }
 

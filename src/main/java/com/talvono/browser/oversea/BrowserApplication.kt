@@ -24,6 +24,7 @@ open class BrowserApplication : Application(), SingletonImageLoader.Factory {
         super.onCreate()
         MMKV.initialize(this)
         AppGlobals.applicationContext = this
+        AppGlobals.ensureInitialized()
         // Building the store dispatches its InitAction through the middlewares.
         components.core.store
         updateSearchEngineOnCreate()

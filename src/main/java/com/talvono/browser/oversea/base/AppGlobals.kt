@@ -72,8 +72,10 @@ object AppGlobals {
     @JvmField val isMobileAdsInitializeCalled = initialized
     @JvmField val mobileAdsInitialized = initialized
 
-    /** Loads this holder; its values are then built on first use. */
-    @JvmStatic fun ensureInitialized() = Unit
+    /** Creates the application's view model once; its other values are built on first use. */
+    @JvmStatic @Synchronized fun ensureInitialized() {
+        if (!::baseAppViewModel.isInitialized) baseAppViewModel = BaseAppViewModel(applicationContext)
+    }
 
     /** Other names that callers use for the members above. */
     @JvmStatic fun checkInitialized() = ensureInitialized()
