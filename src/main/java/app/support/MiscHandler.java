@@ -157,7 +157,7 @@ public final class MiscHandler implements DoubleFunction, Transformer, Component
     @Override
     public boolean shouldKeepOnScreen() {
         // Reads the static flag on every call, so it always reflects the current value.
-        return SplashActivity.isFirstLaunch;
+        return SplashActivity.Companion.isFirstLaunch();
     }
 
     @Override

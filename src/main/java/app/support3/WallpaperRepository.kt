@@ -2,9 +2,9 @@ package app.support3
 
 import com.talvono.browser.oversea.R
 import android.content.Context
-import app.mapping.ImageRequestBuilder
-import app.mapping.ImageRequestHelper
-import app.preferences.getAppPreferences
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
+import coil3.request.allowHardware
+import com.talvono.browser.oversea.ext.ContextStringHelper.getPreferences as getAppPreferences
 import coil3.SingletonImageLoader
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.settings.WallpaperEntity
@@ -312,8 +312,8 @@ object WallpaperRepository {
             data(
                 if (wallpaperEntity.isDefault) wallpaperEntity.resId else wallpaperEntity.thumbnailUrl
             )
-            setParameter(ImageRequestHelper.MEMORY_CACHE_KEY, false)
-            setListener(
+            allowHardware(false)
+            target(
                 LoadCallbacks(
                     successAction = successAction,
                     startAction = startAction,

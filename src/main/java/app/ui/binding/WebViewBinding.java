@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -50,4 +51,12 @@ public final class WebViewBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates agree_web_view.xml, the page screen's layout. */
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(com.talvono.browser.oversea.R.layout.agree_web_view, null, false);
+        return new WebViewBinding((LinearLayout) view, view.findViewById(com.talvono.browser.oversea.R.id.hint_view),
+                view.findViewById(com.talvono.browser.oversea.R.id.toolbar), view.findViewById(com.talvono.browser.oversea.R.id.progress_bar),
+                view.findViewById(com.talvono.browser.oversea.R.id.web_view));
+    }
 }

@@ -11,6 +11,7 @@ import com.talvono.browser.oversea.ext.ContextStringHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.support3.BrowsersProvider
+import mozilla.components.concept.storage.BookmarkNode
 
 class AppViewModel(application: BrowserApplication) : AndroidViewModel(application) {
 
@@ -35,6 +36,9 @@ class AppViewModel(application: BrowserApplication) : AndroidViewModel(applicati
     val wallpaper = MutableLiveData<WallpaperEntity>()
 
     val loadingState = MutableLiveData<Boolean>(false)
+
+    /** Whether the menu dialog shows its divider; read each time the dialog starts. */
+    val showDivider = MutableLiveData<Boolean>()
 
     val application = application
 
@@ -66,7 +70,7 @@ class AppViewModel(application: BrowserApplication) : AndroidViewModel(applicati
      * already the default browser.
      */
     fun shouldShowDialog(key: String): Boolean {
-        val helper = BrowsersProvider.instance
+        val helper = BrowsersProvider
         if (helper.getBrowsers(application).isDefaultBrowser) return false
         val lastShown = ContextStringHelper.settings(application).lastShowSetDefaultBrowserDialogDate
         return isIntervalElapsed(lastTime = lastShown, key = key)

@@ -134,6 +134,12 @@ open class HomeActivity : AppCompatActivity() {
         openToBrowserAndLoad(searchTermOrURL, newTab, from)
     }
 
+    companion object {
+        /** Read by listeners so that this class is initialised before they run. */
+        @JvmField
+        var initState = 0
+    }
+
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */
     fun openUrl(url: String, from: BrowserDirection?, isUserAdded: Boolean = false) {
         openToBrowserAndLoad(url, true, from ?: BrowserDirection.FromHome)

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import codec.WebCodecHelper
+import androidx.webkit.WebSettingsCompat
 import app.ui.binding.WebViewBinding
-import app.ui.dialogs.DialogUtils
+import androidx.webkit.WebViewFeature
 import extensions.BookmarkFolderHelper
-import extensions.getAppComponent
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import insets.applyWindowInsetsListener
 import app.ads2.OrientationUtils
 import app.settings.PlainWebChromeClient
@@ -61,8 +61,8 @@ class PlainWebActivity : AppCompatActivity() {
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // Algorithmic darkening is applied only when this feature check passes. Otherwise the page
         // keeps its own colours.
-        if (DialogUtils.isFeatureEnabled("ALGORITHMIC_DARKENING")) {
-            WebCodecHelper.applyAlgorithmicDarkening(settings)
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
         }
         binding.webView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
         binding.webView.webViewClient = PlainWebViewClient(this)
@@ -70,12 +70,12 @@ class PlainWebActivity : AppCompatActivity() {
         binding.webView.loadUrl(url)
         // The early return above skips this, so a screen closed for missing extras is never
         // registered. onDestroy removes the activity from the same subscribers.
-        getAppComponent(this).getEventBus().register(this)
+        ContextStringHelper.components(this).activityTracker().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getAppComponent(this).getEventBus().subscribers.remove(this)
+        ContextStringHelper.components(this).activityTracker().activities.remove(this)
     }
 
     override fun onResume() {
