@@ -129,11 +129,11 @@ public final class BoundClickListener implements View.OnClickListener {
                 // Without a launcher the click is ignored.
                 if (cameraHandle != null) {
                     CameraUseCaseAdapter cameraUseCaseAdapter = cameraHandle.useCaseAdapter;
-                    Integer num = (Integer) cameraUseCaseAdapter.q.h().d();
+                    Integer num = cameraUseCaseAdapter.getCameraInfo().getTorchState().getValue();
                     // The flag is true only when the read value is exactly 0; null counts as
                     // false.
                     boolean z = num != null && num.intValue() == 0;
-                    cameraUseCaseAdapter.p.c(z);
+                    cameraUseCaseAdapter.getCameraControl().enableTorch(z);
                     // The same flag that was just passed on chooses between the two icons, so the
                     // icon follows the new state.
                     if (z) {
@@ -181,7 +181,7 @@ public final class BoundClickListener implements View.OnClickListener {
                             }
                             // The CONFIRM fact carries the id of the permission taken from the
                             // request's list.
-                            AccessPermission permission = (AccessPermission) kotlin.collections.a_2.m0(request.getPermissions());
+                            AccessPermission permission = (AccessPermission) kotlin.collections.CollectionsKt.first(request.getPermissions());
                             PermissionFacts.emit(Action.CONFIRM, permission.id);
                         }
                     }
@@ -225,7 +225,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 bundle.putBoolean("scrollToCollection", false);
                 // Opens the search dialog focused on the address bar without scrolling to
                 // collections. onNavigated() runs only after navigate has been called.
-                navController.n(com.talvono.browser.oversea.R.id.action_global_search_dialog, bundle, null);
+                navController.navigate(com.talvono.browser.oversea.R.id.action_global_search_dialog, bundle, null);
                 controller.navigationInteractor.onNavigated();
                 return;
             case 17:

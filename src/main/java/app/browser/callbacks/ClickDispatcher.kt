@@ -12,7 +12,7 @@ import app.ads2.ToastHolder
 import app.di.PrivacyDialog
 import app.dialogs.ConfirmDialog
 import app.download.dialog.DownloadPromptView
-import app.helpers.ToastHelper
+import app.helpers.ActionDispatcher as ToastHelper
 import app.list.ItemAdapter
 import app.list.ItemViewHolder
 import app.sitepermissions.SitePermissionsPromptDialog
@@ -52,8 +52,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
       3 -> {
         val controller = (target as SolnoLioView).interactor.controller
         val bundle = Bundle()
-        val build = androidx.navigation.g_2(false, false, 2131296832, true, false, -1, -1, -1, -1)
-        controller.navController.n(2131296352, bundle, build)
+        val build = androidx.navigation.NavOptions(false, false, 2131296832, true, false, -1, -1, -1, -1)
+        controller.navController.navigate(2131296352, bundle, build)
       }
       4 -> {
         (target as LoadStateViewHolder).callback.invoke()
@@ -67,7 +67,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
         // and nothing is launched.
         val activities: List<ResolveInfo> = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         if (activities.size > 0) {
-          fragment.imagePickerLauncher.launch(intent)
+          fragment.choosePictureLauncher.launch(intent)
         } else {
           // Cancel any toast still showing and keep the new one in ToastHolder, so the next call
           // can cancel it in turn.
@@ -125,7 +125,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
       else -> {
         val dialog = target as PrivacyDialog
         // The listener is optional, but the dialog always closes.
-        dialog.listener?.invoke()
+        dialog.positiveCallback?.invoke()
         dialog.dismiss()
       }
     }
