@@ -52,7 +52,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
       3 -> {
         val controller = (target as SolnoLioView).interactor.controller
         val bundle = Bundle()
-        val build = androidx.navigation.NavOptions(false, false, 2131296832, true, false, -1, -1, -1, -1)
+        val build = androidx.navigation.NavOptions.Builder().setPopUpTo(2131296832, true, false).build()
         controller.navController.navigate(2131296352, bundle, build)
       }
       4 -> {
