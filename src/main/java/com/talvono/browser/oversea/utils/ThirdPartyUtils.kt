@@ -50,6 +50,12 @@ object ThirdPartyUtils {
         }
     }
 
+    /**
+     * Statistics run only under the accepted agreement, the same gate that AppSetup.initThirdParty
+     * uses before it switches analytics collection on.
+     */
+    fun isStatisticsEnabled(): Boolean = checkInfoState()
+
     fun initThirdParty(context: Context) {
         // getAndSet lets only the first call start the preload, even when calls run at the same
         // time.
