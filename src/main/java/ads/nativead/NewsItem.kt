@@ -7,4 +7,6 @@ import com.talvono.browser.oversea.news.data.bean.BaseBean
  */
 open class NewsItem(
     override val id: String,
-) : BaseBean(id)
+) : BaseBean(id) {
+    override var clicked: Boolean = false
+}

@@ -9,14 +9,14 @@ import app.download.DownloadHandler;
 
 import adapters.DownloadAdapter;
 
-import Nf.i_2;
-import Nf.z_2;
+import mozilla.components.feature.prompts.dialog.AuthenticationDialogFragment;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import components.IntentSessionHost;
+import holders.IntentSessionHost;
 import app.components.PublicSuffixContext;
-import components.TabsHolder;
+import holders.TabsHolder;
 
 import ads.nativead.NativeAdItem;
 
@@ -60,13 +60,23 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mozilla.components.browser.menu.BrowserMenu;
+import mozilla.components.browser.state.state.ContentState;
+import mozilla.components.browser.state.state.TabSessionState;
 import mozilla.components.browser.state.store.BrowserStore;
 import mozilla.components.browser.toolbar.internal.ActionContainer;
+import mozilla.components.browser.toolbar.internal.ActionWrapper;
 import mozilla.components.concept.storage.CreditCardEntry;
 import mozilla.components.concept.toolbar.Toolbar;
+import mozilla.components.feature.app.links.AppLinksUseCases;
 import mozilla.components.feature.downloads.ui.DownloadCancelDialogFragment;
+import mozilla.components.feature.intent.processing.TabIntentProcessor;
+import mozilla.components.feature.prompts.creditcard.CreditCardSaveDialogFragment;
+import mozilla.components.feature.search.SearchUseCases;
+import mozilla.components.feature.session.SessionUseCases;
 import mozilla.components.feature.sitepermissions.SitePermissionsFeature;
+import mozilla.components.feature.tabs.CustomTabsUseCases;
 import mozilla.components.feature.tabs.TabsUseCases;
+import mozilla.components.support.utils.ext.BundleKt;
 import mozilla.telemetry.glean.GleanInternalAPI;
 
 import kotlinx.coroutines.ExecutorsKt;
@@ -135,10 +145,10 @@ public final class ProviderSwitch implements Function0 {
                 }
             case 4:
                 {
-                    int staticValue = ActionContainer.d;
+                    int staticValue = ActionContainer.$stable;
                     ActionContainer container = (ActionContainer) receiver;
                     container.getClass();
-                    TransitionSet set = new ActionContainer.a_2();
+                    TransitionSet set = new TransitionSet();
                     // Ordering 0 is TransitionSet.ORDERING_TOGETHER, so bounds change and fade-in
                     // run at the same time.
                     set.setOrdering(0);
@@ -148,22 +158,22 @@ public final class ProviderSwitch implements Function0 {
                     // made after it are animated.
                     TransitionManager.beginDelayedTransition(container, set);
                     // Add or remove each action's view by its visibility; the container shows if any is visible.
-                    for (Ke.a_2 entry : (ArrayList<Ke.a_2>) container.a) {
-                        boolean booleanValue = (Boolean) entry.a.a().invoke();
+                    for (ActionWrapper entry : (ArrayList<ActionWrapper>) container.actions) {
+                        boolean booleanValue = entry.actual.visible();
                         if (booleanValue) {
                             visibility = 0;
                         }
-                        Toolbar.a_2 action = entry.a;
+                        Toolbar.Action action = entry.actual;
                         View oldView;
-                        if (!booleanValue && (oldView = entry.b) != null) {
+                        if (!booleanValue && (oldView = entry.view) != null) {
                             container.removeView(oldView);
-                            entry.b = null;
-                        } else if (booleanValue && entry.b == null) {
+                            entry.view = null;
+                        } else if (booleanValue && entry.view == null) {
                             // A view is created only when none exists, so an action that stays
                             // visible keeps its current button.
-                            AppCompatImageButton button = (AppCompatImageButton) (entry.b = action.b(container));
-                            int index = container.b(action);
-                            Integer size = container.b;
+                            AppCompatImageButton button = (AppCompatImageButton) (entry.view = action.createView(container));
+                            int index = container.calculateInsertionIndex(action);
+                            Integer size = container.actionSize;
                             // When no size is set, the button is laid out at 0 by 0. The same
                             // value is used for width and height.
                             int width = size != null ? size.intValue() : 0;
@@ -172,9 +182,9 @@ public final class ProviderSwitch implements Function0 {
                         }
                         // Every entry that still has a view is re-bound, whether it is new or
                         // kept.
-                        View view = entry.b;
+                        View view = entry.view;
                         if (view != null) {
-                            action.e(view);
+                            action.bind(view);
                         }
                     }
                     // This stays View.GONE when no action asked to be shown, including when there
@@ -186,16 +196,16 @@ public final class ProviderSwitch implements Function0 {
                 {
                     // The card is read from the bundle under KEY_CREDIT_CARD and cast to
                     // CreditCardEntry.
-                    Object entry = Tg.a_2.b(((mozilla.components.feature.prompts.creditcard.a_2) receiver).M(), "KEY_CREDIT_CARD",
+                    Object entry = BundleKt.getParcelableCompat(((CreditCardSaveDialogFragment) receiver).getSafeArguments(), "KEY_CREDIT_CARD",
                             CreditCardEntry.class);
                     Intrinsics.checkNotNull(entry);
                     return (CreditCardEntry) entry;
                 }
             case 6:
-                return ((i_2) receiver).M().getBoolean("KEY_ONLY_SHOW_PASSWORD");
+                return ((AuthenticationDialogFragment) receiver).getSafeArguments().getBoolean("KEY_ONLY_SHOW_PASSWORD");
             case 7:
                 {
-                    BaseBundle arguments = ((z_2) receiver).getArguments();
+                    BaseBundle arguments = ((PromptDialogFragment) receiver).getArguments();
                     if (arguments == null) {
                         // Missing arguments fail here before the prompt id is read.
                         throw new IllegalArgumentException("Required value was null.");
@@ -206,7 +216,7 @@ public final class ProviderSwitch implements Function0 {
                 }
             case 8:
                 {
-                    Function0<Unit> callback = ((NativeAdItem) receiver).onClosed;
+                    Function0<Unit> callback = ((NativeAdItem) receiver).getClickListener();
                     // An unset onClosed makes closing a no-op.
                     if (callback != null) {
                         callback.invoke();
@@ -215,37 +225,36 @@ public final class ProviderSwitch implements Function0 {
                 }
             case 9:
                 {
-                    ye.s_2 tab = ((BrowserFragment) receiver).getCurrentTab();
-                    ye.f_2 content;
+                    TabSessionState tab = ((BrowserFragment) receiver).getCurrentTab();
+                    ContentState content;
                     // The result is false when there is no current tab, when h() gives no content,
                     // or when e is set. Otherwise it is true.
-                    if (tab == null || (content = tab.h()) == null || content.e) {
+                    if (tab == null || (content = tab.getContent()) == null || content.getLoading()) {
                         visible = false;
                     }
                     return visible;
                 }
             case 10:
-                ((CommonSubNewsFragment) receiver).refresh(true);
+                ((CommonSubNewsFragment) receiver).loadNewsIfNeeded(true);
                 return Unit.INSTANCE;
             case 11:
                 {
                     Context context = ((PublicSuffixContext) receiver).context;
-                    return new mozilla.components.lib.publicsuffixlist.a_2(context);
+                    return new mozilla.components.lib.publicsuffixlist.PublicSuffixList(context);
                 }
             case 12:
                 {
                     TabsHolder holder = (TabsHolder) receiver;
                     TabsUseCases tabsUseCases = holder.tabsUseCases;
-                    Yf.i_2.c_2 value = (Yf.i_2.c_2) holder.search.useCase.getValue();
-                    return new mozilla.components.feature.intent.processing.a_2(tabsUseCases, value, false);
+                    SearchUseCases.NewTabSearchUseCase value = holder.search.getNewTabSearch();
+                    return new TabIntentProcessor(tabsUseCases, value, false);
                 }
             case 13:
                 {
                     IntentSessionHost host = (IntentSessionHost) receiver;
                     BrowserStore store = host.store;
-                    mozilla.components.feature.session.b_2.b_3 value = (mozilla.components.feature.session.b_2.b_3) host.sessionUseCases().useCase
-                            .getValue();
-                    return new mg.a_2(store, value);
+                    SessionUseCases.DefaultLoadUrlUseCase value = host.sessionUseCases().getLoadUrl();
+                    return new CustomTabsUseCases(store, value);
                 }
             case 14:
                 {
@@ -253,33 +262,33 @@ public final class ProviderSwitch implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 15:
-                ((ScreenshotFragment) receiver).close();
+                ((ScreenshotFragment) receiver).popBack();
                 return Unit.INSTANCE;
             case 16:
                 {
                     HistoryItemTimeGroup.Companion companion = HistoryItemTimeGroup.Companion;
-                    long timestamp = ((com.talvono.browser.oversea.components.history.HistoryTimestamp) receiver).getTimestamp();
+                    long timestamp = ((com.talvono.browser.oversea.components.history.HistoryDB) receiver).getVisitedAt();
                     companion.getClass();
                     // The ranges are tested in this order and the first match wins, so a timestamp
                     // inside both today and this week is grouped as Today. A timestamp that
                     // matches none falls to Older.
-                    return HistoryItemTimeGroup.todayRange.f(timestamp) ? HistoryItemTimeGroup.Today
-                            : HistoryItemTimeGroup.yesterdayRange.f(timestamp) ? HistoryItemTimeGroup.Yesterday
-                            : HistoryItemTimeGroup.thisWeekRange.f(timestamp) ? HistoryItemTimeGroup.ThisWeek
-                            : HistoryItemTimeGroup.thisMonthRange.f(timestamp) ? HistoryItemTimeGroup.ThisMonth : HistoryItemTimeGroup.Older;
+                    return HistoryItemTimeGroup.todayRange.contains(timestamp) ? HistoryItemTimeGroup.Today
+                            : HistoryItemTimeGroup.yesterdayRange.contains(timestamp) ? HistoryItemTimeGroup.Yesterday
+                            : HistoryItemTimeGroup.thisWeekRange.contains(timestamp) ? HistoryItemTimeGroup.ThisWeek
+                            : HistoryItemTimeGroup.thisMonthRange.contains(timestamp) ? HistoryItemTimeGroup.ThisMonth : HistoryItemTimeGroup.Older;
                 }
             case 17:
-                ((BrowserMenu) receiver).a();
+                ((BrowserMenu) receiver).dismiss();
                 return Unit.INSTANCE;
             case 18:
                 {
-                    mozilla.components.feature.app.links.b_2 links = (mozilla.components.feature.app.links.b_2) receiver;
-                    return links.new b_3(true, false);
+                    AppLinksUseCases links = (AppLinksUseCases) receiver;
+                    return links.new GetAppLinkRedirect(true, false);
                 }
             case 19:
                 {
-                    BrowserStore store = ((SitePermissionsFeature) receiver).h;
-                    return new TabsUseCases.l_2(store);
+                    BrowserStore store = ((SitePermissionsFeature) receiver).getStore();
+                    return new TabsUseCases.SelectOrAddUseCase(store);
                 }
             case 20:
                 {
@@ -318,17 +327,17 @@ public final class ProviderSwitch implements Function0 {
                 }
             case 26:
                 {
-                    DownloadCancelDialogFragment.PromptStyling styling = Tg.a_2.b(((DownloadCancelDialogFragment) receiver).L(),
+                    DownloadCancelDialogFragment.PromptStyling styling = BundleKt.getParcelableCompat(((DownloadCancelDialogFragment) receiver).getSafeArguments(),
                             "KEY_STYLE", DownloadCancelDialogFragment.PromptStyling.class);
                     // A missing KEY_STYLE falls back to PromptStyling(0), so the result is never
                     // null.
-                    return styling == null ? new DownloadCancelDialogFragment.PromptStyling(0) : styling;
+                    return styling == null ? new DownloadCancelDialogFragment.PromptStyling() : styling;
                 }
             default:
                 {
                     // Any which not listed above lands here. Each call creates a new single-thread
                     // executor, which runs its tasks one at a time in submission order.
-                    ExecutorService service = Executors.newSingleThreadExecutor(((wg.a_2) receiver).b);
+                    ExecutorService service = Executors.newSingleThreadExecutor(((mozilla.components.lib.state.Store) receiver).threadFactory);
                     Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor(...)");
                     return ExecutorsKt.from(service);
                 }

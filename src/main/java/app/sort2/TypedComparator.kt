@@ -1,7 +1,7 @@
 package app.sort2
 
 import app.recent.RecentEntry
-import com.talvono.browser.oversea.components.history.HistoryTimestamp
+import com.talvono.browser.oversea.components.history.HistoryDB as HistoryTimestamp
 
 import java.util.Comparator
 

@@ -138,7 +138,19 @@ data class CreditCardEntry(
     val expiryMonth: String,
     val expiryYear: String,
     val cardType: String,
-) {
+) : android.os.Parcelable {
     val obfuscatedCardNumber: String get() = "•••• " + number.takeLast(4)
     val expiryDate: String get() = "$expiryMonth/$expiryYear"
+
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeString(guid); dest.writeString(name); dest.writeString(number)
+        dest.writeString(expiryMonth); dest.writeString(expiryYear); dest.writeString(cardType)
+    }
+
+    companion object CREATOR : android.os.Parcelable.Creator<CreditCardEntry> {
+        override fun createFromParcel(p: android.os.Parcel) =
+            CreditCardEntry(p.readString(), p.readString()!!, p.readString()!!, p.readString()!!, p.readString()!!, p.readString()!!)
+        override fun newArray(size: Int) = arrayOfNulls<CreditCardEntry>(size)
+    }
 }

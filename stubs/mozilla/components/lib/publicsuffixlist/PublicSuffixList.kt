@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-class PublicSuffixList(
+class PublicSuffixList @JvmOverloads constructor(
     @Suppress("UNUSED_PARAMETER") context: Context,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO),
 ) {

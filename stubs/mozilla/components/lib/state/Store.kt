@@ -25,6 +25,8 @@ open class Store<S : State, A : Action>(
     @Suppress("UNUSED_PARAMETER") threadNamePrefix: String? = null,
 ) {
     private val lock = Any()
+    /** Names the threads that this store's work runs on after the prefix. */
+    @JvmField val threadFactory = java.util.concurrent.ThreadFactory { r -> Thread(r, "${threadNamePrefix ?: ""}-Store") }
     private val subscriptions = java.util.concurrent.CopyOnWriteArraySet<Subscription<S, A>>()
     private val middlewareList = middleware
     @Volatile private var currentState: S = initialState

@@ -60,6 +60,7 @@ class DownloadCancelDialogFragment : AppCompatDialogFragment() {
     var onAcceptClicked: ((tabId: String?, source: String?) -> Unit)? = null
     var onDenyClicked: (() -> Unit)? = null
 
+    val safeArguments: Bundle get() = requireNotNull(arguments)
     private val downloadCount get() = requireArguments().getInt(KEY_DOWNLOAD_COUNT)
     private val tabId get() = requireArguments().getString(KEY_TAB_ID)
     private val source get() = requireArguments().getString(KEY_SOURCE)

@@ -17,7 +17,7 @@ import mozilla.components.feature.prompts.PromptFeature
 
 abstract class PromptDialogFragment : DialogFragment() {
     @JvmField var feature: PromptFeature? = null
-    internal val safeArguments get() = requireNotNull(arguments)
+    val safeArguments get() = requireNotNull(arguments)
     val sessionId: String get() = safeArguments.getString(KEY_SESSION_ID)!!
     val promptRequestUID: String get() = safeArguments.getString(KEY_PROMPT_UID)!!
     val promptRequestId: String get() = promptRequestUID

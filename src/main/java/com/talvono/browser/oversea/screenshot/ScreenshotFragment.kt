@@ -208,7 +208,7 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
      * Inside HomeActivity the screen is a navigation destination and is popped. Anywhere else it
      * owns the activity, which is finished.
      */
-    private fun popBack() {
+    fun popBack() {
         if (activity is HomeActivity) {
             NavHostFragment.findNavController(this).popBackStack()
         } else {

@@ -60,7 +60,7 @@ import utils.toFileSize
 class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
 
     private var binding: ListStatusBinding? = null
-    private lateinit var downloadInteractor: DownloadHandler
+    lateinit var downloadInteractor: DownloadHandler
     private lateinit var downloadStore: DownloadFragmentStore
 
     private var selectionMode: DownloadFragmentState.Mode = DownloadFragmentState.Mode.Normal

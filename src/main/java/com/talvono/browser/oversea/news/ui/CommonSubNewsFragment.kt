@@ -192,7 +192,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
         }
     }
 
-    private fun loadNewsIfNeeded(isForcible: Boolean = false) {
+    fun loadNewsIfNeeded(isForcible: Boolean = false) {
         // Loads only while attached and visible, and only when forced or the adapter holds no
         // items, so revisiting a filled tab does nothing.
         if (!isAdded || isDetached || !userVisibleHint || activity == null || !(isForcible || adapter.items.size == 0)) {

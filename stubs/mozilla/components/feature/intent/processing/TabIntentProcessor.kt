@@ -1,0 +1,45 @@
+// Stand-in for Mozilla Android Components feature-intent (mozilla.components.feature.intent.processing):
+// IntentProcessor and TabIntentProcessor, which opens VIEW, SEND and SEARCH intents in new tabs.
+package mozilla.components.feature.intent.processing
+
+import android.app.SearchManager
+import android.content.Intent
+import android.util.Patterns
+import mozilla.components.browser.state.state.SessionState
+import mozilla.components.feature.search.SearchUseCases
+import mozilla.components.feature.tabs.TabsUseCases
+
+interface IntentProcessor {
+    /** Handles the intent; false when it is not one this processor opens. */
+    fun process(intent: Intent): Boolean
+}
+
+class TabIntentProcessor(
+    private val tabsUseCases: TabsUseCases,
+    private val newTabSearchUseCase: SearchUseCases.NewTabSearchUseCase,
+    private val isPrivate: Boolean = false,
+) : IntentProcessor {
+
+    private fun isUrl(text: String) = text.contains("://") || Patterns.WEB_URL.matcher(text).matches()
+
+    private fun open(text: String?, source: SessionState.Source): Boolean {
+        val value = text?.trim()
+        if (value.isNullOrEmpty()) return false
+        if (isUrl(value)) {
+            tabsUseCases.addTab(value, source = source, private = isPrivate)
+        } else {
+            newTabSearchUseCase(value, source)
+        }
+        return true
+    }
+
+    override fun process(intent: Intent): Boolean = when (intent.action) {
+        Intent.ACTION_VIEW, "android.nfc.action.NDEF_DISCOVERED" -> {
+            val url = intent.dataString
+            if (url.isNullOrEmpty()) false else { tabsUseCases.addTab(url, source = SessionState.Source.ACTION_VIEW, private = isPrivate); true }
+        }
+        Intent.ACTION_SEND -> open(intent.getStringExtra(Intent.EXTRA_TEXT), SessionState.Source.ACTION_SEND)
+        Intent.ACTION_SEARCH, Intent.ACTION_WEB_SEARCH -> open(intent.getStringExtra(SearchManager.QUERY), SessionState.Source.ACTION_SEARCH)
+        else -> false
+    }
+}
