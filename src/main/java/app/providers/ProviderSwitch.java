@@ -31,7 +31,7 @@ import options.OptionsAdapter;
 import options.OptionsClickListener;
 import options.OptionsPanel;
 
-import tray.TabListAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -323,7 +323,7 @@ public final class ProviderSwitch implements Function0 {
             case 25:
                 {
                     List value = (List) ((com.talvono.browser.oversea.tabstray.browser.BrowserTabsHolder) receiver).tabs.getValue();
-                    return new TabListAdapter(value);
+                    return new ConcatAdapter(value);
                 }
             case 26:
                 {
