@@ -25,12 +25,12 @@ interface AiRepository {
     suspend fun getMessageAnswer(messageId: String): Result<Flow<SseEvent>>
 
     suspend fun sendMessage(
-        sessionId: String,
+        sessionId: String?,
         message: String,
         fromSource: String,
         files: ArrayList<String>?,
         search: Boolean,
-        parentId: String
+        parentId: String?
     ): Result<AiResponse>
 
     suspend fun uploadFile(sessionId: String, filePaths: List<String>): Result<AiResponse>

@@ -56,8 +56,8 @@ public final class ActivityComponent extends AppComponentBase {
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         Boolean bool = Boolean.TRUE;
         // These keys must be the same strings as the provider map in ViewModelComponent.getHiltViewModelMap(),
-        // including "q5.e".
-        return LazyClassKeyMap.of(ImmutableMap.of("com.talvono.ai.third.ad.AdViewModel", bool, "com.talvono.ai.AiActivityViewModel", bool, "com.talvono.ai.feature.conversation.ConversationViewModel", bool, "q5.e", bool, "com.talvono.ai.feature.conversation.PreviewImageViewModel", bool));
+        // including "history.HistoryState".
+        return LazyClassKeyMap.of(ImmutableMap.of("com.talvono.ai.third.ad.AdViewModel", bool, "com.talvono.ai.AiActivityViewModel", bool, "com.talvono.ai.feature.conversation.ConversationViewModel", bool, "history.HistoryState", bool, "com.talvono.ai.feature.conversation.PreviewImageViewModel", bool));
     }
 
     @Override

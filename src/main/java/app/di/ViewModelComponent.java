@@ -54,7 +54,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                     ApplicationComponent applicationComponent2 = viewModelComponent.applicationComponent;
                     return (T) new ConversationViewModel(viewModelComponent.savedStateHandle, (AiApplication) applicationComponent.lifecycleModule.application, applicationComponent.aiRepositoryProvider.get(), applicationComponent.moshiProvider.get(), applicationComponent.messageRepositoryProvider.get(), applicationComponent.conversationRepositoryProvider.get(), new GetBalanceUseCase(applicationComponent2.aiRepositoryProvider.get(), applicationComponent2.preferencesRepositoryProvider.get()), applicationComponent.eventLoggerProvider.get());
                 case 3:
-                    return (T) new q5.e_2((AiApplication) applicationComponent.lifecycleModule.application, applicationComponent.aiRepositoryProvider.get(), applicationComponent.conversationRepositoryProvider.get());
+                    return (T) new history.HistoryState((AiApplication) applicationComponent.lifecycleModule.application, applicationComponent.aiRepositoryProvider.get(), applicationComponent.conversationRepositoryProvider.get());
                 case 4:
                     return (T) new PreviewImageViewModel(this.viewModelComponent.savedStateHandle, applicationComponent.messageRepositoryProvider.get());
                 default:
@@ -67,7 +67,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         this.applicationComponent = applicationComponent;
         this.savedStateHandle = savedStateHandle;
         // Each id must match the case that builds the view model. For example, id 3 builds q5.e_2,
-        // which is registered under the key "q5.e".
+        // which is registered under the key "history.HistoryState".
         this.adViewModelProvider = new ViewModelProvider<>(applicationComponent, this, 0);
         this.aiActivityViewModelProvider = new ViewModelProvider<>(applicationComponent, this, 1);
         this.conversationViewModelProvider = new ViewModelProvider<>(applicationComponent, this, 2);
@@ -79,7 +79,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // These keys must be the same strings as in ActivityComponent.getViewModelKeys(). A key listed in only
         // one of the two maps puts the maps out of step.
-        return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of("com.talvono.ai.third.ad.AdViewModel", this.adViewModelProvider, "com.talvono.ai.AiActivityViewModel", this.aiActivityViewModelProvider, "com.talvono.ai.feature.conversation.ConversationViewModel", this.conversationViewModelProvider, "q5.e", this.historyViewModelProvider, "com.talvono.ai.feature.conversation.PreviewImageViewModel", this.previewImageViewModelProvider));
+        return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of("com.talvono.ai.third.ad.AdViewModel", this.adViewModelProvider, "com.talvono.ai.AiActivityViewModel", this.aiActivityViewModelProvider, "com.talvono.ai.feature.conversation.ConversationViewModel", this.conversationViewModelProvider, "history.HistoryState", this.historyViewModelProvider, "com.talvono.ai.feature.conversation.PreviewImageViewModel", this.previewImageViewModelProvider));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
 
 import kotlinx.serialization.json.internal.JsonException
 
-import app.ui.actions.AttachedFile
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import com.talvono.browser.oversea.ext.ContextStringHelper
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import app.analytics.EventLogger
-import app.source.AttachedFile
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.WeatherLocationChoice
 import com.talvono.ai.feature.conversation.ConnectionState

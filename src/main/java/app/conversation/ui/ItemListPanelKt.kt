@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.analytics.EventLogger
 import app.conversation.ui2.ToolbarButtonPlaceholder
-import app.source.AttachedFile
+import com.talvono.ai.feature.conversation.model.AttachedFile
 
 /**
  * 会话为空时显示的面板：图标、标题、网格列表和底部按钮

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.attachments.AttachedFile;
+import com.talvono.ai.feature.conversation.model.AttachedFile;
 import app.dialogs.ConfirmDialog;
 import app.download.dialog.DownloadInfoDialog;
 import app.support3.FileFormatDetector;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.files.AttachedFile;
+import com.talvono.ai.feature.conversation.model.AttachedFile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

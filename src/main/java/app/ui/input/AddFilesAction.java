@@ -11,7 +11,7 @@ import app.analytics.EventLogger;
 
 import com.talvono.ai.feature.conversation.model.FileType;
 
-import files.AttachedFile;
+import com.talvono.ai.feature.conversation.model.AttachedFile;
 
 import kotlin.jvm.functions.Function0;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.talvono.ai.feature.conversation.model.FileType;
 
-import files.AttachedFile;
+import com.talvono.ai.feature.conversation.model.AttachedFile;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.ui.input
 
-import app.model.AttachedFile
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -10,9 +10,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.di.AiApplication
-import attachment.AttachedFile
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.MessageStatus
 import com.talvono.ai.core.database.model.ModelMessage
@@ -95,8 +97,8 @@ class ConversationViewModel(
      */
     init {
         viewModelScope.launch {
-            messageRepository.resetReceivingMessages(conversationId.value.orEmpty())
-            messageRepository.syncMessages(
+            messageRepository.updateModelMessageStatusByConversationId(conversationId.value.orEmpty())
+            messageRepository.deleteDirtyMessages(
                 conversationId.value.orEmpty()
             )
         }
@@ -111,7 +113,7 @@ class ConversationViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val messages = conversationIdFlow.flatMapLatest { conversationId ->
-        messageRepository.getMessages(conversationId.orEmpty())
+        Pager(PagingConfig(20)) { messageRepository.getMessagesPaging(conversationId.orEmpty()) }.flow
     }.cachedIn(viewModelScope)
 
     internal val uiStateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Initial)
@@ -135,13 +137,13 @@ class ConversationViewModel(
         if (_balanceFlow.value is LoadState.Loading || _balanceFlow.value is LoadState.Success) return
         _balanceFlow.value = LoadState.Loading
         viewModelScope.launch {
-            domainService.balance.collect { result ->
+            runCatching { checkNotNull(domainService()) }.let { result ->
                 result
                     .onSuccess {
-                        _balanceFlow.value = LoadState.Success(it)
+                        _balanceFlow.value = LoadState.Success(it.type, it.amount)
                     }
                     .onFailure {
-                        _balanceFlow.value = LoadState.Fail(it)
+                        _balanceFlow.value = LoadState.Error
                     }
                 refreshJob?.cancel()
                 refreshJob = null
@@ -161,10 +163,10 @@ class ConversationViewModel(
         _firstMessage: MessageEntity?,
         _secondMessage: MessageEntity?
     ): List<MessageEntity> {
-        val messageList = messageRepository.getMessagesSince(conversationId.value.orEmpty(), lastUpdateTime).filter {
+        val messageList = messageRepository.getCorrectLocalTimeList(conversationId.value.orEmpty(), lastUpdateTime).filter {
             it.id != _firstMessage?.id && it.id != _secondMessage?.id
         }.mapIndexed { index, messageEntity ->
-            messageEntity.copy(timestamp = lastUpdateTime - (index + 1))
+            messageEntity.copy(createTime = lastUpdateTime - (index + 1))
         }
         return messageList
     }
@@ -212,7 +214,7 @@ class ConversationViewModel(
         val messageEntity = this.copy(
             participant = type,
             modelMessage = ModelMessage(message, "text", errorCode = errorCodeStr),
-            status = MessageStatus.RECEIVED
+            messageStatus = MessageStatus.RECEIVED
         )
         messageRepository.upsertMessages(
             listOf(messageEntity)
@@ -267,7 +269,7 @@ class ConversationViewModel(
 
         val q = message.getTextContent(resources)
         val imageUrls = message.uploadFileContent.map { it.remotePath }
-        val response = aiRepository.sendMessage(conversationTitle, conversationId, q, imageUrls, autoAnswer, locationChoiceText)
+        val response = aiRepository.sendMessage(conversationTitle, conversationId, q, ArrayList(imageUrls), autoAnswer, locationChoiceText)
 
         // On failure the placeholder answer becomes the error bubble and the UI state becomes
         // Failed.
@@ -310,8 +312,8 @@ class ConversationViewModel(
             userId = cId,
             conversationId = newId,
             messageId = firstResponse.messageId,
-            timestamp = lastUpdateTime,
-            lastUpdateTime = lastUpdateTime,
+            createTime = lastUpdateTime,
+            updateTime = lastUpdateTime,
             replyToMessageId = firstResponse.replyToMessageId
         )
         var newFirstMessage2 = newFirstMessage
@@ -321,12 +323,12 @@ class ConversationViewModel(
         // ids.
         answerJob = viewModelScope.launch {
             aiRepository.getMessageAnswer(newFirstMessage.messageId)
-                .collect { result ->
+                .answers().collect { result ->
                     result
                         .onSuccess {
                             newFirstMessage2 = newFirstMessage2.copy(
-                                modelMessage = ModelMessage(it.answer, it.type),
-                                status = MessageStatus.RECEIVED
+                                modelMessage = ModelMessage(it.data, it.type.orEmpty()),
+                                messageStatus = MessageStatus.RECEIVED
                             )
                             pendingMessageId = null
                             messageRepository.upsertMessages(
@@ -348,8 +350,8 @@ class ConversationViewModel(
             userId = secondReponse.userId,
             conversationId = secondReponse.conversationId,
             messageId = secondReponse.messageId,
-            timestamp = secondReponse.createdTime.time,
-            lastUpdateTime = secondReponse.createdTime.time
+            createTime = secondReponse.createdTime.time,
+            updateTime = secondReponse.createdTime.time
         )
         val lastUpdateTime2 = secondReponse.createdTime.time
 

@@ -3,7 +3,7 @@ package com.talvono.ai.feature.conversation
 import com.talvono.browser.oversea.R
 
 import android.net.Uri
-import attachment.AttachedFile
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import com.talvono.ai.core.network.AiHttpException
 import com.talvono.ai.core.utils.getFilenameAndMimeTypeFromUri
 import com.talvono.ai.feature.conversation.model.FileType

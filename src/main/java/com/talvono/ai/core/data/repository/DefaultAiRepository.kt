@@ -77,12 +77,12 @@ class DefaultAiRepository(
         dataSource.getMessageAnswer(messageId)
 
     override suspend fun sendMessage(
-        sessionId: String,
+        sessionId: String?,
         message: String,
         fromSource: String,
         files: ArrayList<String>?,
         search: Boolean,
-        parentId: String
+        parentId: String?
     ) = dataSource.sendMessage(
         sessionId,
         message,

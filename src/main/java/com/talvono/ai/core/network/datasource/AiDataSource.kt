@@ -171,12 +171,12 @@ class AiDataSource constructor(
     }
 
     suspend fun sendMessage(
-        text: String,
+        text: String?,
         chatId: String,
         model: String,
         image: java.util.ArrayList<String>,
         useLocalTime: Boolean,
-        messageId: String,
+        messageId: String?,
     ): Result<AiResponse> {
         val paramMap = SendMessageRequest(
             text,

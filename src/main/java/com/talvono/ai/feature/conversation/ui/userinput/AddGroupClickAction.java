@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.analytics.EventLogger;
 
-import app.attachment.AttachedFile;
+import com.talvono.ai.feature.conversation.model.AttachedFile;
 
 import com.talvono.ai.feature.conversation.model.FileType;
 
@@ -56,7 +56,7 @@ public final class AddGroupClickAction implements Function0 {
         AttachedFile attachedFile = (AttachedFile) kotlin.collections.CollectionsKt.lastOrNull(list);
         Context context = this.context;
         // A new image cannot be added next to attachments that are not images
-        if ((!((Collection) list).isEmpty() && (attachedFile != null ? attachedFile.type : null) != FileType.IMAGE)) {
+        if ((!((Collection) list).isEmpty() && (attachedFile != null ? attachedFile.fileType : null) != FileType.IMAGE)) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, 2131952017, 0).show();
         } else {
@@ -64,7 +64,7 @@ public final class AddGroupClickAction implements Function0 {
             // type comparison fails and the count cannot stop the add. For example, a count of 2
             // with an image attachment shows the toast, while a count of 1 goes on.
             if (((Number) this.imageCountState.getValue()).intValue() >= 2
-                    && (attachedFile != null ? attachedFile.type : null) == FileType.IMAGE) {
+                    && (attachedFile != null ? attachedFile.fileType : null) == FileType.IMAGE) {
                 Toast.makeText(context, 2131952012, 0).show();
             } else {
                 kotlinx.coroutines.BuildersKt.launch(
