@@ -1,24 +1,24 @@
 package com.talvono.ai.navigation;
 
-import P2.n_2;
-import P2.o_2;
-import P2.p_2;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavType;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.chat.util.ChatHelpers;
-import app.chat.util.CommonUtilsKt;
 import app.chat.util.ConversationRouteContent;
 import app.chat.util.PreviewImageRoute;
 
 import app.history.HistoryRouteContent;
-import app.history.MessageActionsKt;
-
-import app.navigation.SafeNavigationKt;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,133 +27,94 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AiNavGraphBuilder implements Function1 {
 
-    public final o_2 navController;
+    public final NavHostController navController;
 
-    public AiNavGraphBuilder(o_2 navController) {
+    public AiNavGraphBuilder(NavHostController navController) {
         this.navController = navController;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        n_2 navGraphBuilder = (n_2) obj;
-        o_2 navController = this.navController;
+        NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
+        NavHostController navController = this.navController;
 
         // The name and JVM signature strings describe the referenced method and must be kept in
         // step with it. The leading numbers 0, 2 and 1 match the parameters each method takes
         // after the controller and before NavOptions. For example, navigateToPreviewImage takes a
         // String and an int, giving 2.
-        AiNavHostKt$AiNavHost$1$1$1 aiNavHostKt$AiNavHost$1$1$1 =
-                new AiNavHostKt$AiNavHost$1$1$1(
-                        0,
-                        navController,
-                        MessageActionsKt.class,
-                        "navigateToHistory",
-                        "navigateToHistory(Landroidx/navigation/NavController;Landroidx/navigation/NavOptions;)V",
-                        1);
-        AiNavHostKt$AiNavHost$1$1$2 aiNavHostKt$AiNavHost$1$1$2 =
-                new AiNavHostKt$AiNavHost$1$1$2(
-                        2,
-                        navController,
-                        CommonUtilsKt.class,
-                        "navigateToPreviewImage",
-                        "navigateToPreviewImage(Landroidx/navigation/NavController;Ljava/lang/String;ILandroidx/navigation/NavOptions;)V",
-                        1);
+        NavigateToHistory aiNavHostKt$AiNavHost$1$1$1 = new NavigateToHistory(navController);
+        NavigateToPreviewImage aiNavHostKt$AiNavHost$1$1$2 = new NavigateToPreviewImage(navController);
 
         // The two conversation arguments are configured identically. The argument names must match
         // the placeholders in the route string at 292.
-        P2.e_2[] conversationArguments = new P2.e_2[2];
-        androidx.navigation.b_2 conversationIdBuilder = new androidx.navigation.b_2();
-        conversationIdBuilder.a.c = null;
-        conversationIdBuilder.a.d = true;
-        conversationIdBuilder.a.b = true;
-        conversationIdBuilder.a.a = (p_2<Object>) (p_2) p_2.o;
-        conversationArguments[0] = new P2.e_2("conversation_id", conversationIdBuilder.a.a());
+        NamedNavArgument[] conversationArguments = new NamedNavArgument[2];
+        NavArgumentBuilder conversationIdBuilder = new NavArgumentBuilder();
+        conversationIdBuilder.setDefaultValue(null);
+        conversationIdBuilder.setNullable(true);
+        conversationIdBuilder.setType(NavType.StringType);
+        conversationArguments[0] = new NamedNavArgument("conversation_id", conversationIdBuilder.build());
 
-        androidx.navigation.b_2 conversationInputBuilder = new androidx.navigation.b_2();
-        androidx.navigation.a_2.a_3 conversationInputArgument = conversationInputBuilder.a;
-        conversationInputArgument.c = null;
-        conversationInputArgument.d = true;
-        conversationInputArgument.b = true;
-        conversationInputArgument.a = (p_2<Object>) (p_2) p_2.o;
-        conversationArguments[1] = new P2.e_2("conversation_input", conversationInputArgument.a());
+        NavArgumentBuilder conversationInputArgument = new NavArgumentBuilder();
+        conversationInputArgument.setDefaultValue(null);
+        conversationInputArgument.setNullable(true);
+        conversationInputArgument.setType(NavType.StringType);
+        conversationArguments[1] = new NamedNavArgument("conversation_input", conversationInputArgument.build());
 
         // This list's names must match the route template's {conversation_id} and
         // {conversation_input} exactly. A rename on only one side breaks argument lookup.
-        List conversationArgumentList = Ib.o_2.L(conversationArguments);
+        List conversationArgumentList = ArraysKt.asList(conversationArguments);
         ConversationRouteContent conversationRouteContent =
                 new ConversationRouteContent(
                         aiNavHostKt$AiNavHost$1$1$1, aiNavHostKt$AiNavHost$1$1$2);
 
-        androidx.navigation.compose.e_2.a(
+        NavGraphBuilderKt.composable(
                 navGraphBuilder,
                 "conversation_route?conversation_id={conversation_id}&conversation_input={conversation_input}",
                 conversationArgumentList,
-                new ComposableLambdaImpl(1324822650, conversationRouteContent, true),
-                4);
+                CollectionsKt.emptyList(),
+                new ComposableLambdaImpl(1324822650, true, conversationRouteContent));
 
         // navigateToConversation takes one String after the controller, hence arity 1.
-        AiNavHostKt$AiNavHost$1$1$3 aiNavHostKt$AiNavHost$1$1$3 =
-                new AiNavHostKt$AiNavHost$1$1$3(
-                        1,
-                        navController,
-                        ChatHelpers.class,
-                        "navigateToConversation",
-                        "navigateToConversation(Landroidx/navigation/NavController;Ljava/lang/String;Landroidx/navigation/NavOptions;)V",
-                        1);
-        AiNavHostKt$AiNavHost$1$1$4 aiNavHostKt$AiNavHost$1$1$4 =
-                new AiNavHostKt$AiNavHost$1$1$4(
-                        1,
-                        navController,
-                        SafeNavigationKt.class,
-                        "safePopBackStack",
-                        "safePopBackStack(Landroidx/navigation/NavHostController;Ljava/lang/String;)V",
-                        1);
+        NavigateToConversation aiNavHostKt$AiNavHost$1$1$3 = new NavigateToConversation(navController);
+        StringAction aiNavHostKt$AiNavHost$1$1$4 = new StringAction(navController);
         // History has no arguments, so the list passed at 316 is null.
         HistoryRouteContent historyRouteContent = new HistoryRouteContent(aiNavHostKt$AiNavHost$1$1$3, aiNavHostKt$AiNavHost$1$1$4);
-        androidx.navigation.compose.e_2.a(
+        NavGraphBuilderKt.composable(
                 navGraphBuilder,
                 "history_route",
-                (List) null,
-                new ComposableLambdaImpl(1789829571, historyRouteContent, true),
-                6);
+                CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(),
+                new ComposableLambdaImpl(1789829571, true, historyRouteContent));
 
         // This is a separate safePopBackStack reference from the one history uses. Each route
         // holds its own.
-        AiNavHostKt$AiNavHost$1$1$5 aiNavHostKt$AiNavHost$1$1$5 =
-                new AiNavHostKt$AiNavHost$1$1$5(
-                        1,
-                        navController,
-                        SafeNavigationKt.class,
-                        "safePopBackStack",
-                        "safePopBackStack(Landroidx/navigation/NavHostController;Ljava/lang/String;)V",
-                        1);
+        OtherStringAction aiNavHostKt$AiNavHost$1$1$5 = new OtherStringAction(navController);
 
-        P2.e_2[] previewImageArguments = new P2.e_2[2];
-        androidx.navigation.b_2 messageIdBuilder = new androidx.navigation.b_2();
-        messageIdBuilder.a.b = false;
-        messageIdBuilder.a.a = (p_2<Object>) (p_2) p_2.o;
-        previewImageArguments[0] = new P2.e_2("previewImageMessageId", messageIdBuilder.a.a());
+        NamedNavArgument[] previewImageArguments = new NamedNavArgument[2];
+        NavArgumentBuilder messageIdBuilder = new NavArgumentBuilder();
+        messageIdBuilder.setNullable(false);
+        messageIdBuilder.setType(NavType.StringType);
+        previewImageArguments[0] = new NamedNavArgument("previewImageMessageId", messageIdBuilder.build());
 
         // Unlike the other three arguments, the position sets c to 0 and uses p_2.b rather than
         // p_2.o.
-        androidx.navigation.b_2 positionBuilder = new androidx.navigation.b_2();
-        positionBuilder.a.c = 0;
-        positionBuilder.a.d = true;
-        positionBuilder.a.b = false;
-        positionBuilder.a.a = (p_2<Object>) (p_2) p_2.b;
-        previewImageArguments[1] = new P2.e_2("previewImagePosition", positionBuilder.a.a());
+        NavArgumentBuilder positionBuilder = new NavArgumentBuilder();
+        positionBuilder.setDefaultValue(0);
+        positionBuilder.setNullable(false);
+        positionBuilder.setType(NavType.IntType);
+        previewImageArguments[1] = new NamedNavArgument("previewImagePosition", positionBuilder.build());
 
-        List previewImageArgumentList = Ib.o_2.L(previewImageArguments);
+        List previewImageArgumentList = ArraysKt.asList(previewImageArguments);
         PreviewImageRoute previewImageRoute =
                 new PreviewImageRoute(aiNavHostKt$AiNavHost$1$1$5);
         // The placeholders {previewImageMessageId} and {previewImagePosition} must match the names
         // given at 336 and 343.
-        androidx.navigation.compose.e_2.a(
+        NavGraphBuilderKt.composable(
                 navGraphBuilder,
                 "preview_image_route?previewImageMessageId={previewImageMessageId}&previewImagePosition={previewImagePosition}",
                 previewImageArgumentList,
-                new ComposableLambdaImpl(-103152825, previewImageRoute, true),
-                4);
+                CollectionsKt.emptyList(),
+                new ComposableLambdaImpl(-103152825, true, previewImageRoute));
 
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ class ConversationListMediator(
                 }
             }
             // The createTime cursor drives paging; the page argument is always 1.
-            val result = aiRepository.getConversations(createTime, 1, pageSize)
+            val result = aiRepository.getChatList(createTime, 1, pageSize)
             val data = result.getOrNull()?.data
             // A success with null data is treated as a failure, so paging reports an error instead
             // of ending.
@@ -70,7 +70,7 @@ class ConversationListMediator(
                 it.toConversationEntity(existingEntity)
             }
             // 保存到本地
-            conversationRepository.saveConversations(sessionEntities)
+            conversationRepository.upsertConversations(sessionEntities)
             // 判断是否还有更多数据
             MediatorResult.Success(endOfPaginationReached = data.size < pageSize)
         } catch (e: Exception) {

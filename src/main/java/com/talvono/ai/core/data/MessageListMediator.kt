@@ -56,14 +56,14 @@ class MessageListMediator(
                 // Append continues from the last stored message of this conversation; with none
                 // stored there is no cursor, so paging ends.
                 LoadType.APPEND -> {
-                    val lastMessage = messageRepository.getLastMessage(conversationId)
+                    val lastMessage = messageRepository.getLastMessageByConversationId(conversationId)
                     lastMessage?.createTime
                         ?: return MediatorResult.Success(endOfPaginationReached = true)
                 }
             }
             // The createTime cursor drives paging and the page argument is always 1, e.g. 20 items
             // asks for more, 7 ends paging.
-            val result = aiRepository.getMessages(conversationId, createTime, 1, pageSize)
+            val result = aiRepository.getMessageList(conversationId, createTime, 1, pageSize)
             val data = result.getOrNull()?.data
             // A success with null data is treated as a failure, so paging reports an error instead
             // of ending.
@@ -75,7 +75,7 @@ class MessageListMediator(
             }
             val entities = data.map {
                 // old is null for a message not yet stored.
-                val old = messageRepository.getMessage(it.messageId)
+                val old = messageRepository.getMessageByMessageId(it.messageId)
                 // Model messages are rebuilt but keep the stored row's id and errorCode; other
                 // messages are merged into the stored row.
                 if (it.isModelMessage()) {
@@ -90,7 +90,7 @@ class MessageListMediator(
                 }
             }
             // 保存到本地
-            messageRepository.saveMessages(entities)
+            messageRepository.upsertMessages(entities)
             // 判断是否还有更多数据
             MediatorResult.Success(endOfPaginationReached = data.size < pageSize)
         } catch (e: Exception) {

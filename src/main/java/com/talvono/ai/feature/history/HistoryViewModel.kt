@@ -9,7 +9,7 @@ suspend fun HistoryState.deleteConversations(conversations: List<ConversationEnt
     val remoteIds = remoteIdToLocalIds.keys.filter { !it.startsWith("local_") }
     // Ids starting with "local_" are never sent for remote deletion.
     if (remoteIds.isNotEmpty()) {
-        aiRepository.deleteConversations(remoteIds)
+        aiRepository.deleteChatList(ArrayList(remoteIds))
     }
     // This runs after the remote call, so a remote failure leaves local rows in place.
     conversationRepository.deleteConversations(remoteIdToLocalIds.keys.toList())
