@@ -36,7 +36,8 @@ import ui.nav.NavControllerHolder
 import ui.nav.NavHost
 import app.window.WindowStateHolder as DataRepository
 import app.ads2.OrientationUtils
-import app.ads.AppUtils
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
@@ -172,8 +173,8 @@ class AiActivity : BaseActivity() {
                     if (findViewTreeViewModelStoreOwner() == null) {
                         setViewTreeViewModelStoreOwner(this@AiActivity)
                     }
-                    if (AppUtils.findLifecycleOwner(this) == null) {
-                        AppUtils.setLifecycleOwner(this, this@AiActivity)
+                    if (findViewTreeLifecycleOwner() == null) {
+                        setViewTreeLifecycleOwner(this@AiActivity)
                     }
                     if (findViewTreeSavedStateRegistryOwner() == null) {
                         setViewTreeSavedStateRegistryOwner(this@AiActivity)
