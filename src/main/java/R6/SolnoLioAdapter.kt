@@ -14,23 +14,23 @@ internal class SolnoLioAdapter(private val interactor: SolnoLioFragmentInteracto
     ListAdapter<TabState, SolnoLioItemViewHolder>(SolnoLioDiffCallback),
     ItemProvider<TabState> {
 
-    override var selectedItems: Set<TabState> = emptySet()
+    override var items: Set<TabState> = emptySet()
 
     override fun onBindViewHolder(holder: SolnoLioItemViewHolder, position: Int) {
         val item = getItem(position)
         with(holder.binding.siteItemView) {
             // An empty title falls back to showing the URL.
-            titleView.text = item.d.ifEmpty { item.b }
-            urlView.text = item.b
+            titleView.text = item.title.ifEmpty { item.url }
+            urlView.text = item.url
             setSiteItemInteractor(item, holder.adapter, holder.solnoLioFragmentInteractor)
-            changeSelected(holder.adapter.selectedItems.contains(item))
+            changeSelected(holder.adapter.items.contains(item))
             // The icon is reloaded only when the bound URL differs from the previous one, so
             // rebinding the same item skips the load.
-            if (holder.item?.b != item.b) {
-                loadIcon(item.b)
+            if (holder.item?.url != item.url) {
+                loadIcon(item.url)
             }
             // The close button appears on every row only while at least one item is selected.
-            if (holder.adapter.selectedItems.isEmpty()) {
+            if (holder.adapter.items.isEmpty()) {
                 overflowView.invisible()
             } else {
                 overflowView.visible()
@@ -55,7 +55,7 @@ internal class SolnoLioAdapter(private val interactor: SolnoLioFragmentInteracto
         }
 
         override fun areItemsTheSame(oldItem: TabState, newItem: TabState): Boolean {
-            return oldItem.a == newItem.a
+            return oldItem.id == newItem.id
         }
     }
 }

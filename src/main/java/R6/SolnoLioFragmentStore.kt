@@ -8,11 +8,11 @@ import mozilla.components.lib.state.Middleware
 internal class SolnoLioFragmentStore(
     initialState: SolnoLioFragmentState,
     reducer: (SolnoLioFragmentState, SolnoLioFragmentAction) -> SolnoLioFragmentState,
-    middlewares: List<Middleware<SolnoLioFragmentState, SolnoLioFragmentAction>>,
-    flags: Int,
+    middlewares: List<Middleware<SolnoLioFragmentState, SolnoLioFragmentAction>> = emptyList(),
+    threadNamePrefix: String? = null,
 ) : mozilla.components.lib.state.Store<SolnoLioFragmentState, SolnoLioFragmentAction>(
     initialState,
     reducer,
     middlewares,
-    flags
+    threadNamePrefix
 )

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.core.internal.CameraUseCaseAdapter;
 import androidx.navigation.NavController;
 
-import app.camera.CameraHandle;
-import app.closedtabs.SolnoLioTab;
+import androidx.camera.lifecycle.LifecycleCamera;
+import mozilla.components.browser.state.state.recover.TabState;
 import app.di.PrivacyDialog;
 import app.download.dialog.AppChooserController;
 import app.facts.PermissionFacts;
@@ -19,10 +19,10 @@ import app.permission.AccessRequest;
 import app.permissions.PermissionPromptDialog;
 import app.privacy.dialog.PrivacyInterface;
 import app.privacy.dialog.PrivacyTermsDialog;
-import app.recent.SolnoLioItemHolder;
+import R6.SolnoLioItemViewHolder;
 import app.selectors.StateSelectors;
 import app.camera.compat.CommonUtilsKt;
-import app.state.SolnoLioAction;
+import mozilla.components.browser.state.action.RecentlyClosedAction;
 import app.tabs.SessionTab;
 import app.tabs.TabContent;
 import app.eldania.ThunkAction;
@@ -32,7 +32,7 @@ import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode;
 import com.talvono.browser.oversea.library.history.History;
 import com.talvono.browser.oversea.library.history.HistoryView;
 import com.talvono.browser.oversea.library.solnolio.SolnoLioController;
-import com.talvono.browser.oversea.library.solnolio.SolnoLioFragmentInteractor;
+import R6.SolnoLioFragmentInteractor;
 import com.talvono.browser.oversea.news.ui.base.LoadStateViewHolder;
 import com.talvono.browser.oversea.search.qr.QrFragment;
 import com.talvono.browser.oversea.search.suggestion.ClipboardSuggestionView;
@@ -105,14 +105,14 @@ public final class BoundClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                SolnoLioItemHolder itemHolder = (SolnoLioItemHolder) this.target;
-                SolnoLioTab solnoLioTab = itemHolder.tab;
+                SolnoLioItemViewHolder itemHolder = (SolnoLioItemViewHolder) this.target;
+                TabState solnoLioTab = itemHolder.getItem();
                 // A holder with no bound tab ignores the click. Otherwise a TabAction for that tab
                 // goes to the controller's store.
                 if (solnoLioTab != null) {
-                    SolnoLioFragmentInteractor interactor = itemHolder.interactor;
+                    SolnoLioFragmentInteractor interactor = itemHolder.getSolnoLioFragmentInteractor();
                     SolnoLioController closedController = interactor.controller;
-                    SolnoLioAction.TabAction action = new SolnoLioAction.TabAction(solnoLioTab);
+                    RecentlyClosedAction.RemoveClosedTabAction action = new RecentlyClosedAction.RemoveClosedTabAction(solnoLioTab);
                     closedController.store.dispatch(action);
                     return;
                 }
@@ -125,10 +125,10 @@ public final class BoundClickListener implements View.OnClickListener {
                 return;
             case 9:
                 QrFragment qrFragment = (QrFragment) this.target;
-                CameraHandle cameraHandle = qrFragment.pickPictureLauncher;
+                LifecycleCamera cameraHandle = qrFragment.camera;
                 // Without a launcher the click is ignored.
                 if (cameraHandle != null) {
-                    CameraUseCaseAdapter cameraUseCaseAdapter = cameraHandle.useCaseAdapter;
+                    CameraUseCaseAdapter cameraUseCaseAdapter = cameraHandle.getCameraUseCaseAdapter();
                     Integer num = cameraUseCaseAdapter.getCameraInfo().getTorchState().getValue();
                     // The flag is true only when the read value is exactly 0; null counts as
                     // false.

@@ -22,6 +22,7 @@ data class BrowserState(
     val undoTabs: List<TabSessionState> = emptyList(),
     val undoSelectedTabId: String? = null,
     val tabPartitions: Map<String, TabPartition> = emptyMap(),
+    val closedTabs: List<mozilla.components.browser.state.state.recover.TabState> = emptyList(),
 ) : State
 
 interface SessionState {

@@ -31,6 +31,9 @@ internal object BrowserStateReducer {
         is InitAction -> state
         is RestoreCompleteAction -> state.copy(restoreComplete = true)
         is TabListAction -> reduceTabs(state, action)
+        is mozilla.components.browser.state.action.RecentlyClosedAction -> when (action) {
+            is mozilla.components.browser.state.action.RecentlyClosedAction.RemoveClosedTabAction -> state.copy(closedTabs = state.closedTabs.filter { it.id != action.tab.id })
+        }
         is UndoAction -> when (action) {
             UndoAction.RestoreRecoverableTabs -> state.copy(
                 tabs = state.tabs + state.undoTabs.filter { t -> state.tabs.none { it.id == t.id } },

@@ -6,7 +6,7 @@ import state.TabSessionWrapper
 import tray.TabsInteractor
 
 class TabsTrayInteractor(
-    val controller: TabsTrayController,
+    @JvmField val controller: TabsTrayController,
 ) : TabsInteractor {
 
     /**

@@ -48,6 +48,7 @@ class QrFragment : PermissionRequestFragment() {
      */
     val binding get() = _binding!!
     var cameraProvider: ProcessCameraProvider? = null
+    @JvmField var camera: androidx.camera.lifecycle.LifecycleCamera? = null
     private val logger = Logger("mozac-qr")
     val scanner by lazy(LazyProvider(6))
     /**

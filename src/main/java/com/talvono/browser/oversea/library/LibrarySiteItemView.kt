@@ -1,0 +1,86 @@
+package com.talvono.browser.oversea.library
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import collection.listeners.ItemListener
+import collection.listeners.ItemProvider
+import com.talvono.browser.oversea.ext.components
+import ext.loadIcon
+
+/**
+ * One row of a library list (history, bookmarks, recently closed tabs): the site's icon, its
+ * title and URL, and an overflow button at the end.
+ */
+class LibrarySiteItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val iconView = ImageView(context)
+
+    val titleView = TextView(context)
+
+    val urlView = TextView(context)
+
+    val overflowView = ImageView(context)
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        val texts = LinearLayout(context).apply {
+            orientation = VERTICAL
+            addView(titleView)
+            addView(urlView)
+        }
+        addView(iconView)
+        addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(overflowView)
+    }
+
+    /**
+     * While nothing is selected a click opens [item] (the listener's onRemoved); while a selection
+     * exists a click toggles [item] in it. A long click starts a selection with [item].
+     */
+    fun <T> setSiteItemInteractor(item: T, holder: ItemProvider<T>, listener: ItemListener<T>) {
+        setOnClickListener {
+            val selected = holder.items
+            when {
+                selected.isEmpty() -> listener.onRemoved(item)
+                item in selected -> listener.onUpdated(item)
+                else -> listener.onAdded(item)
+            }
+        }
+        setOnLongClickListener {
+            if (holder.items.isEmpty()) {
+                listener.onAdded(item)
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    /**
+     * Marks the row as selected or not.
+     */
+    fun changeSelected(isSelected: Boolean) {
+        isActivated = isSelected
+    }
+
+    /**
+     * Draws the icon of the page at [url] into the icon view.
+     */
+    fun loadIcon(url: String) {
+        context.components.core.icons.loadIcon(iconView, url, null)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val UNSET = 0
+    }
+}
