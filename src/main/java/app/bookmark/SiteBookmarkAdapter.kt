@@ -22,7 +22,7 @@ class SiteBookmarkAdapter(val listener: SiteListener) : ListAdapter<BookmarkNode
         val onNode = NodeToggleFunction(this, position)
 
         val siteView = siteHolder.siteView
-        siteView.updateSelected(isChecked)
+        siteView.changeSelected(isChecked)
         siteView.iconView.setImageResource(2131231273)
         siteView.titleView.text = site.title
         // The click handler receives the row position and the node with its depth.

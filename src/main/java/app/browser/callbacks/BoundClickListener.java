@@ -21,7 +21,7 @@ import app.privacy.dialog.PrivacyInterface;
 import app.privacy.dialog.PrivacyTermsDialog;
 import R6.SolnoLioItemViewHolder;
 import app.selectors.StateSelectors;
-import app.camera.compat.CommonUtilsKt;
+import kotlin.collections.SetsKt;
 import mozilla.components.browser.state.action.RecentlyClosedAction;
 import app.tabs.SessionTab;
 import app.tabs.TabContent;
@@ -93,7 +93,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 // The item is passed on as a one-element set; a holder with no item ignores the
                 // click.
                 if (history != null) {
-                    historyItemHolder.interactor.onItemsSelected(CommonUtilsKt.singletonSet(history));
+                    historyItemHolder.interactor.onItemsSelected(SetsKt.setOf(history));
                     return;
                 }
                 return;

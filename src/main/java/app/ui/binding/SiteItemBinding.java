@@ -5,9 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.library.LibrarySiteItemView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Stores a binding class object for a specific layout file, implementing the [ItemBinding] interface.
@@ -35,4 +37,18 @@ public final class SiteItemBinding implements ViewBinding {
         return root;
     }
 
+    /**
+     * Binds a site_item_view layout: its root must be a LinearLayout holding the site row.
+     * Throws a NullPointerException naming the ID when the row is not found.
+     */
+    @NonNull
+    public static SiteItemBinding bind(@NonNull View rootView) {
+        int id = R.id.site_item_view;
+        LibrarySiteItemView siteItemView = ViewBindings.findChildViewById(rootView, id);
+        if (siteItemView == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new SiteItemBinding((LinearLayout) rootView, siteItemView);
+    }
 }

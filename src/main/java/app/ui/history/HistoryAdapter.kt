@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.ext.hide
-import app.ui.ext.show
+import ext.invisible as hide
+import ext.visible as show
 import collection.listeners.ItemProvider
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.library.history.History
@@ -57,12 +57,12 @@ class HistoryAdapter(
       visibility = if (isDeleting) View.GONE else View.VISIBLE
       titleView.text = item.title
       urlView.text = item.url
-      s(item, holder.adapter, holder.interactor)
-      q(holder.adapter.items.contains(item))
+      setSiteItemInteractor(item, holder.adapter, holder.interactor)
+      changeSelected(holder.adapter.items.contains(item))
       // r runs only when the URL differs from the item this holder showed before, so a rebind of
       // the same URL skips it.
       if (holder.boundMetadata?.url != item.url) {
-        r(item.url)
+        loadIcon(item.url)
       }
       // The overflow button shows only while the items set is non-empty.
       if (holder.adapter.items.isEmpty())

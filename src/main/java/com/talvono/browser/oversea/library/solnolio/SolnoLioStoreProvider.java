@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import R6.SolnoLioFragmentState;
 import R6.SolnoLioFragmentStore;
+import R6.SolnoLioFragmentReducer;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -14,6 +15,6 @@ import kotlin.collections.EmptySet;
 public final class SolnoLioStoreProvider implements Function0 {
     @Override
     public final Object invoke() {
-        return new SolnoLioFragmentStore(new SolnoLioFragmentState(EmptyList.INSTANCE, EmptySet.INSTANCE), SolnoLioFragmentStore$1.INSTANCE, null, 12);
+        return new SolnoLioFragmentStore(new SolnoLioFragmentState(EmptyList.INSTANCE, EmptySet.INSTANCE), SolnoLioFragmentReducer.INSTANCE, EmptyList.INSTANCE, null);
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.browser.callbacks.DelegatingFactory
 import com.talvono.browser.oversea.R
 
 /**
@@ -13,7 +12,7 @@ import com.talvono.browser.oversea.R
  */
 class LoadStateViewHolder(
     group: ViewGroup,
-    val callback: DelegatingFactory
+    @JvmField val callback: () -> Any?
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(group.context)
         .inflate(R.layout.view_load_state_footer, group, false)
