@@ -97,7 +97,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SitePermissionsManageExceptionsPhoneFeatureFragment fragment = 
                         (SitePermissionsManageExceptionsPhoneFeatureFragment) owner;
                 PermissionOption itemModel = (PermissionOption) payload;
-                fragment.onOptionSelected(itemModel);
+                fragment.applyOption(itemModel);
                 return;
             }
         }

@@ -72,6 +72,8 @@ class PublicSuffixContext(@JvmField val application: Context) {
 
         val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 
+        val permissionStorage by lazy { mozilla.components.feature.sitepermissions.OnDiskSitePermissionsStorage(context) }
+
         val shortcutsStorage by lazy { com.talvono.browser.oversea.components.storage.ShortcutsStorage(context) }
 
         /** shortcutsStorage under the home screen's name. */

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import app.browser.callbacks2.DeviceInfo
 import app.ui.binding.ConfirmDialogBinding
-import app.utils.dpToPx
+import util.dpToPx
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 
@@ -32,7 +32,7 @@ class ConfirmDialog(
                 Resources.getSystem().displayMetrics.heightPixels
             }
         window?.attributes?.width = w - (64).dpToPx()
-        if (DeviceInfo.isRestricted()) {
+        if (DeviceInfo.isKeyPhoneFamily) {
             binding.scrollView.isEnabled = false
         }
         binding.messageText.setOnClickListener {

@@ -1,6 +1,8 @@
 package app.support3
 
 import android.content.Context
+import com.talvono.browser.oversea.settings.PhoneFeature
+import mozilla.components.feature.sitepermissions.SitePermissionsRules
 import mozilla.components.support.ktx.android.content.PreferencesHolder
 import mozilla.components.support.ktx.android.content.booleanPreference
 import mozilla.components.support.ktx.android.content.intPreference
@@ -28,4 +30,11 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     var lastGameClickTime by longPreference("lastGameClickTime", 0L)
     var lastWeatherRefreshTime by longPreference("lastWeatherRefreshTime", 0L)
     var isScrollEnabled by booleanPreference("isScrollEnabled", false)
+
+    /** The site permission rules from each phone feature's stored action. */
+    fun getRules(): SitePermissionsRules = PhoneFeature.rulesFrom(this)
+
+    fun setPermission(feature: PhoneFeature, action: SitePermissionsRules.Action) {
+        preferences.edit().putString(feature.preferenceKey, action.name).apply()
+    }
 }

@@ -239,6 +239,28 @@ class SitePermissionsFeature(
         store.dispatch(ContentAction.ConsumePermissionsRequest(tabId, request))
     }
 
+    /** The pending request with [permissionId] in the feature's tab, or null when it is gone. */
+    fun findRequestedPermission(permissionId: String): PermissionRequest? =
+        store.state.findTabOrCustomTabOrSelectedTab(sessionId)?.content?.permissionRequestsList?.find { it.id == permissionId }
+
+    /** Removes the request from the tab ([optionalSessionId], else the feature's tab). */
+    fun consumePermissionRequest(permissionRequest: PermissionRequest, optionalSessionId: String? = null) {
+        val tabId = optionalSessionId ?: store.state.findTabOrCustomTabOrSelectedTab(sessionId)?.id ?: return
+        consume(tabId, permissionRequest)
+    }
+
+    /** Rejects the request; with [shouldStore] the site's choice is saved as blocked. */
+    fun onContentPermissionDeny(permissionRequest: PermissionRequest, shouldStore: Boolean) {
+        permissionRequest.reject()
+        if (!shouldStore) return
+        val tab = store.state.findTabOrCustomTabOrSelectedTab(sessionId) ?: return
+        val origin = Uri.parse(permissionRequest.uri ?: tab.content.url).host ?: tab.content.url
+        uiScope.launch(Dispatchers.IO) {
+            val base = storage.findSitePermissionsBy(origin, private = tab.content.private) ?: SitePermissions(origin = origin)
+            storage.save(permissionRequest.permissions.fold(base) { acc, perm -> withStatus(acc, perm, Status.BLOCKED) }, permissionRequest, tab.content.private)
+        }
+    }
+
     override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
         val (tabId, request) = pendingAndroid ?: return
         pendingAndroid = null

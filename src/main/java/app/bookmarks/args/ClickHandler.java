@@ -158,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             default:
-                ((SitePermissionsManagePhoneFeatureFragment) this.receiver).updateStatus(1);
+                ((SitePermissionsManagePhoneFeatureFragment) this.receiver).updateOption(1);
                 return;
         }
     }

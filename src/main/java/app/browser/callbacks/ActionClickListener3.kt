@@ -94,13 +94,13 @@ class ActionClickListener3(
             6 -> {
                 val fragment = target as SitePermissionsManageExceptionsPhoneFeatureFragment
                 // Sets the exception to BLOCKED.
-                fragment.P(SitePermissions.Status.BLOCKED)
+                fragment.applyStatus(SitePermissions.Status.BLOCKED)
             }
 
             7 -> {
                 val fragment = target as SitePermissionsManagePhoneFeatureFragment
                 // Sets the feature rule to ASK_TO_ALLOW.
-                fragment.N().z(fragment.L().a, SitePermissionsRules.Action.ASK_TO_ALLOW)
+                fragment.settings.setPermission(fragment.args.phoneFeature, SitePermissionsRules.Action.ASK_TO_ALLOW)
             }
 
             else -> {

@@ -15,7 +15,7 @@ import app.download.dialog.DownloadPromptView
 import app.helpers.ActionDispatcher as ToastHelper
 import app.list.ItemAdapter
 import app.list.ItemViewHolder
-import app.sitepermissions.SitePermissionsPromptDialog
+import mozilla.components.feature.sitepermissions.SitePermissionsDialogFragment as SitePermissionsPromptDialog
 import app.views.SolnoLioView
 import app.views.SolnoLioViewHolder
 import com.talvono.browser.oversea.base.AppGlobals
@@ -80,17 +80,17 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
       6 -> {
         val dialog = target as SitePermissionsPromptDialog
         // The flag is set before dismiss(), so it is already true while the dialog closes.
-        dialog.isAllowed = true
+        dialog.handled = true
         dialog.dismiss()
         val feature: SitePermissionsFeature? = dialog.feature
         // Nothing more happens when there is no feature or no pending request for this session.
         if (feature != null) {
-          val sessionId: String = dialog.sessionId
-          val origin: String = dialog.origin
-          val request = feature.g(sessionId)
+          val sessionId: String = dialog.permissionRequestId
+          val origin: String = dialog.sessionId
+          val request = feature.findRequestedPermission(sessionId)
           if (request != null) {
-            feature.b(request, origin)
-            feature.l(request, false)
+            feature.consumePermissionRequest(request, origin)
+            feature.onContentPermissionDeny(request, false)
             request.permissions.first()
           }
         }
@@ -98,14 +98,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
       7 -> {
         val prompt = target as DownloadPromptView
         // Report the selection first, then hide the prompt, then run the dismiss callback.
-        prompt.stateProvider.invoke(prompt.state.selection)
+        prompt.onOpenCallback.invoke(prompt.downloadState!!.id)
         prompt.binding.root.visibility = View.GONE
-        prompt.dismissCallback.invoke()
+        prompt.onDismissCallback.invoke()
       }
       8 -> {
         val fragment: Fragment = target as SitePermissionsManageExceptionsPhoneFeatureFragment
         val context: Context = fragment.requireContext()
-        ConfirmDialog.show(context, 2131951852, SecondaryActionDispatcher(fragment, 18))
+        ConfirmDialog.Launcher.show2(context, 2131951852, DelegatingFactory(fragment, 18)::invoke)
       }
       9 -> {
         val holder = target as ItemViewHolder
@@ -115,10 +115,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
       }
       10 -> {
         val fragment = target as DownloadCancelDialogFragment
-        val cancelCallback = fragment.a
+        val cancelCallback = fragment.onAcceptClicked
         // The cancel callback is optional, but the dialog is dismissed either way.
         if (cancelCallback != null) {
-          cancelCallback.invoke(fragment.c.value, fragment.d.value)
+          cancelCallback.invoke(fragment.tabId, fragment.source)
         }
         fragment.dismiss()
       }

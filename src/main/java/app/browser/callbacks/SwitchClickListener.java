@@ -51,7 +51,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default: {
                 SitePermissionsRules.Action action = SitePermissionsRules.Action.BLOCKED;
                 SitePermissionsManagePhoneFeatureFragment fragment = (SitePermissionsManagePhoneFeatureFragment)this.target;
-                fragment.getSettings().setSitePermissionsPhoneFeatureAction(fragment.getArgs().phoneFeature, action);
+                fragment.getSettings().setPermission(fragment.getArgs().phoneFeature, action);
                 return;
             }
             case 12: {

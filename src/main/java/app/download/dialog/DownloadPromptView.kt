@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.browser.callbacks.ClickDispatcher
 import app.browser.callbacks.SecondaryClickListener
 import app.ui.binding.DownloadPromptBinding
-import app.util.ContextStringHelper
-import app.util.DbUtil
+import com.talvono.browser.oversea.ext.ContextStringHelper
+import mozilla.components.feature.downloads.toMegabyteOrKilobyteString
 import browser.downloads.ui.DownloadActionClickListener
 
 import com.talvono.browser.oversea.downloads.DynamicDownloadDialogBehavior
@@ -43,7 +43,7 @@ class DownloadPromptView(
     }
 
     init {
-        ContextStringHelper.from(context)
+        ContextStringHelper.getSettings(context)
         // With a null download state nothing is bound and no behavior is attached.
         downloadState?.let {
             val root = binding.root
@@ -67,7 +67,7 @@ class DownloadPromptView(
                 }
                 false -> {
                     val titleText = context.getString(2131952576)
-                    val size = it.contentLength?.let { length -> DbUtil.formatSize(length) }
+                    val size = it.contentLength?.let { length -> length.toMegabyteOrKilobyteString() }
                     // The title reads as the string followed by the formatted size in parentheses.
                     title.text = "$titleText ($size)"
                     icon.setImageResource(2131231587)

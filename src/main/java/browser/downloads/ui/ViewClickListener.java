@@ -142,7 +142,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Marks the phone feature named in the fragment arguments as ALLOWED in settings.
                 SitePermissionsRules.Action action = SitePermissionsRules.Action.ALLOWED;
                 SitePermissionsManagePhoneFeatureFragment sitePermissionsManagePhoneFeatureFragment = (SitePermissionsManagePhoneFeatureFragment) obj;
-                sitePermissionsManagePhoneFeatureFragment.getSettings().setPhoneFeatureAction(sitePermissionsManagePhoneFeatureFragment.getArgs().phoneFeature, action);
+                sitePermissionsManagePhoneFeatureFragment.getSettings().setPermission(sitePermissionsManagePhoneFeatureFragment.getArgs().phoneFeature, action);
                 break;
 
             // Every kind above 8 forwards the clicked view to the DispatchingLambda.

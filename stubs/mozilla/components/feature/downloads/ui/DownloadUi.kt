@@ -61,8 +61,8 @@ class DownloadCancelDialogFragment : AppCompatDialogFragment() {
     var onDenyClicked: (() -> Unit)? = null
 
     private val downloadCount get() = requireArguments().getInt(KEY_DOWNLOAD_COUNT)
-    private val tabId get() = requireArguments().getString(KEY_TAB_ID)
-    private val source get() = requireArguments().getString(KEY_SOURCE)
+    val tabId get() = requireArguments().getString(KEY_TAB_ID)
+    val source get() = requireArguments().getString(KEY_SOURCE)
     @Suppress("DEPRECATION")
     private val promptText get() = requireArguments().getParcelable(KEY_TEXT) as PromptText? ?: PromptText()
 

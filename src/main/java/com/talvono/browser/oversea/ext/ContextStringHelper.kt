@@ -3,6 +3,7 @@ package com.talvono.browser.oversea.ext
 import android.content.Context
 import app.components.PublicSuffixContext
 import app.support3.AppPreferences
+import app.support3.GleanMetricsRegistry
 
 /** The context helpers above, for callers that reach them through one named holder. */
 object ContextStringHelper {
@@ -23,4 +24,7 @@ object ContextStringHelper {
 
     @JvmStatic
     fun getSettings(context: Context): AppPreferences = getPreferences(context)
+
+    @JvmStatic
+    fun getRegistry(context: Context): GleanMetricsRegistry = context.components.settings
 }
