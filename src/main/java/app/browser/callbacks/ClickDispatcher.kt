@@ -12,7 +12,7 @@ import app.ads2.ToastHolder
 import app.di.PrivacyDialog
 import app.dialogs.ConfirmDialog
 import app.download.dialog.DownloadPromptView
-import app.helpers.ActionDispatcher as ToastHelper
+import app.helpers.ToastHelper
 import app.list.ItemAdapter
 import app.list.ItemViewHolder
 import mozilla.components.feature.sitepermissions.SitePermissionsDialogFragment as SitePermissionsPromptDialog
