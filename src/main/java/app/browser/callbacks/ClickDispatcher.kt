@@ -85,11 +85,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
         val feature: SitePermissionsFeature? = dialog.feature
         // Nothing more happens when there is no feature or no pending request for this session.
         if (feature != null) {
-          val sessionId: String = dialog.permissionRequestId
-          val origin: String = dialog.sessionId
-          val request = feature.findRequestedPermission(sessionId)
+          val permissionRequestId: String = dialog.permissionRequestId
+          val sessionId: String = dialog.sessionId
+          val request = feature.findRequestedPermission(permissionRequestId)
           if (request != null) {
-            feature.consumePermissionRequest(request, origin)
+            feature.consumePermissionRequest(request, sessionId)
             feature.onContentPermissionDeny(request, false)
             request.permissions.first()
           }
