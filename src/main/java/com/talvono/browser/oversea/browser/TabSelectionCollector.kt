@@ -31,7 +31,7 @@ class TabSelectionCollector(
                 val span =
                     fragment.resources.getDimensionPixelSize(R.dimen.tab_preview_width)
                 val context = fragment.requireContext()
-                val safeStore = ContextStringHelper.components(context).core().store()
+                val safeStore = ContextStringHelper.components(context).core.store
 
                 fragment.restoreThumbnail(value.id, safeStore, context, span)
             }

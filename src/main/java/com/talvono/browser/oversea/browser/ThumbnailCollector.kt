@@ -10,6 +10,6 @@ class ThumbnailCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // The value is ignored, and nothing happens when b() returns null.
-        fragment.thumbnailsFeature.b()?.a()
+        fragment.thumbnailsFeature.get()?.requestScreenshot()
     }
 }

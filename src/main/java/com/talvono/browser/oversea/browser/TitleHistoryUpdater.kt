@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.browser
 
 import kotlinx.coroutines.CoroutineScope
-import m6.BookmarkFolderHelper
+import com.talvono.browser.oversea.data.database.BrowserDatabase
 import mozilla.components.browser.state.state.ContentState
 
 internal class TitleHistoryUpdater(
@@ -9,8 +9,8 @@ internal class TitleHistoryUpdater(
     private val tab: ContentState,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dao = BookmarkFolderHelper.components(fragment).core().database()
-        val inputHistory = dao.inputHistoryDao().getAll()
+        val dao = BrowserDatabase.getInstance(fragment.requireContext())
+        val inputHistory = dao.inputHistoryDao().getAllInputHistory()
         inputHistory.forEach {
             var url = it.content
             if (url.startsWith(URL_PREFIX_HTTPS)) {
@@ -21,8 +21,8 @@ internal class TitleHistoryUpdater(
             // Content that is just a prefix becomes empty and matches every tab.
             if (tab.url.contains(url)) {
                 val newHistory = it.copy(title = tab.title)
-                BookmarkFolderHelper.components(fragment).core().database()
-                    .inputHistoryDao().update(newHistory)
+                BrowserDatabase.getInstance(fragment.requireContext())
+                    .inputHistoryDao().updateInputHistory(newHistory)
             }
         }
     }
