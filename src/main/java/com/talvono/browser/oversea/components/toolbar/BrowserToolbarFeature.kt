@@ -5,6 +5,7 @@ import android.util.TypedValue
 import androidx.lifecycle.LifecycleOwner
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
+import app.support3.shouldDisplaySearchTerms
 import fragmenttoolbar.MenuPresenter
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.mapNotNull

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
+import app.support3.shouldDisplaySearchTerms
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.feature.toolbar.ToolbarBehaviorController
 import mozilla.components.feature.toolbar.ToolbarFeature
