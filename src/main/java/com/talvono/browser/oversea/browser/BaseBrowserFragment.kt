@@ -143,8 +143,8 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        val store = _binding?.let { requireComponents.core.store } ?: return false
-        val session = store.state.findTabOrCustomTabOrSelectedTab(sessionId)
+        if (!isAdded) return false
+        val session = requireComponents.core.store.state.findTabOrCustomTabOrSelectedTab(sessionId)
         if (session?.content?.fullScreen == true) {
             session.engineState.engineSession?.exitFullScreenMode()
             return true
