@@ -296,7 +296,7 @@ public final class ConfigLambda implements Function1 {
                 default: {
                     String it = (String) argument;
 
-                    int marker = HomeActivity.sessionMarker;
+                    int marker = HomeActivity.initState;
                     // The shared text must be non-null. It is shared from the activity together
                     // with one of its string resources.
                     Intrinsics.checkNotNullParameter(it, "it");

@@ -172,7 +172,7 @@ public final class ActionDispatcher implements Mapper, InsetsListener, StoreFunc
             case 16:
                 return AdActivity.a(view, windowInsets);
             default:
-                int i = HomeActivity.initMarker;
+                int i = HomeActivity.initState;
                 Intrinsics.checkNotNullParameter(view, "v");
                 WindowInsetsState.Impl mInsets = windowInsets.impl;
                 // Top and bottom padding are reset to 0, so any vertical padding set elsewhere is

@@ -125,7 +125,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
         // Dismissal goes through HomeActivity. It is skipped when the fragment is detached or
         // hosted by another activity.
         if (isAdded) {
-            (activity as? HomeActivity)?.dismissWallpaperDialog()
+            (activity as? HomeActivity)?.hideLoading()
         }
     }
 

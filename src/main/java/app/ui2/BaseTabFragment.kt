@@ -46,7 +46,7 @@ abstract class BaseTabFragment<T> : Fragment() {
             }
 
         // Switch to the browsing mode the tabs were opened in.
-        (activity as HomeActivity).browsingModeGate.mode = BrowsingMode.fromBoolean(isPrivate)
+        (activity as HomeActivity).browsingModeManager.mode = BrowsingMode.fromBoolean(isPrivate)
     }
 
     fun selectNavigationItem() {

@@ -48,7 +48,7 @@ class ActionClickListener3(
                 // A detached dialog has a null activity, and the cast then throws, as it does for
                 // any activity other than HomeActivity.
                 mContext as HomeActivity
-                mContext.openInBrowser(
+                mContext.openToBrowserAndLoad(
                     SupportUtils.getHelpUrl(),
                     true,
                     BrowserDirection.FromHistorySearchDialog,

@@ -147,7 +147,7 @@ public final class SwitchAction implements Function1 {
                 return SessionEntry.copy(it2, 895);
             default:
                 WallpaperEntity wallpaperEntity = (WallpaperEntity) obj;
-                int activityInit = HomeActivity.classInit;
+                int activityInit = HomeActivity.initState;
                 // A null wallpaper is ignored.
                 if (wallpaperEntity == null) {
                     return Unit.INSTANCE;

@@ -11,7 +11,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AppOpenAdUtils
 import app.ads.NoOpAppOpenListener
 import app.analytics.Analytics
-import app.camera.compat.CommonUtilsKt
 import app.chat.util.ChatCallbacks
 import app.consent.ConsentManager
 import app.consent.LocationClientHolder
@@ -53,7 +52,7 @@ class BrowserOverseaApplication : AiApplication(),
         Analytics.analytics = appUtils
         Analytics.callbacks = callbacks
         MessageActionsKt.locationClientHolder = LocationClientHolder()
-        CommonUtilsKt.AppUpdateManager = AppUpdateManager(this)
+        AppUpdateManager.instance = AppUpdateManager(this)
         ChatCallbacks.instance = DefaultCallbacks()
         ConsentManager.instance = ConsentManager(this)
         super<AiApplication>.onCreate()

@@ -3,8 +3,8 @@ package com.talvono.browser.oversea
 import app.browser.callbacks2.DeviceInfo
 import app.dialogs.ConfirmDialog
 import dispatch.ActionDispatcher
-import app.di.AppSetup
-import app.support3.PackageChecker
+import com.talvono.browser.oversea.base.BaseAppViewModel
+import app.support3.BrowsersProvider
 import app.eldania.ActionFunction0
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,17 +25,17 @@ class DownloadStateCollector(
                     if (activity.downloadStates.remove(it.id) != null) {
                         // The dialog needs a key phone family device, this app not being the
                         // default browser, and the flag switched on.
-                        if (DeviceInfo.isKeyPhoneFamily() && !PackageChecker.isDefaultBrowser(activity)) {
-                            if (AppSetup.getAppViewModel()
-                                    .getBoolean("set_default_browser_download_success")
+                        if (DeviceInfo.isKeyPhoneFamily && !BrowsersProvider.getBrowsers(activity).isDefaultBrowser) {
+                            if (BaseAppViewModel
+                                    .getStartupBooleanValue("set_default_browser_download_success") == true
                             ) {
                                 // The show time is saved before the dialog opens.
                                 ContextStringHelper.getPreferences(activity)
-                                    .setLastShowSetDefaultBrowserDialogDate(System.currentTimeMillis())
+                                    .lastShowSetDefaultBrowserDialogDate = System.currentTimeMillis()
                                 ConfirmDialog(activity).showIfAlive(
                                     ActionDispatcher(
                                         ActionFunction0(activity, 21), 5
-                                    )
+                                    )::invoke
                                 )
                             }
                         }

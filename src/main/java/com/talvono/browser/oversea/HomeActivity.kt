@@ -1,9 +1,13 @@
 package com.talvono.browser.oversea
 
+import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Patterns
 import android.webkit.URLUtil
+import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -132,6 +136,40 @@ open class HomeActivity : AppCompatActivity() {
             browsingModeManager.mode = BrowsingMode.Private
         }
         openToBrowserAndLoad(searchTermOrURL, newTab, from)
+    }
+
+    /** The modal progress shown by [showLoading] until [hideLoading]; null while none shows. */
+    private var loadingDialog: Dialog? = null
+
+    /**
+     * Shows a modal progress over the activity while a screenshot is taken or a rewarded ad
+     * loads; a second call while it shows does nothing.
+     */
+    fun showLoading() {
+        if (loadingDialog?.isShowing == true || isFinishing) {
+            return
+        }
+        loadingDialog = Dialog(this).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+            window?.setBackgroundDrawableResource(android.R.color.transparent)
+            show()
+        }
+    }
+
+    /** Closes the progress of [showLoading], if any. Callers end every ad outcome with it. */
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /** Opens the system screen where the default browser is chosen. */
+    fun openSetDefaultBrowserOption() {
+        try {
+            startActivity(Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     companion object {

@@ -52,7 +52,7 @@ class WallpaperSettingsFragment : Fragment() {
         if (isAdded) {
             val activity = activity
             if (activity is HomeActivity) {
-                activity.updateHome()
+                activity.hideLoading()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.search.browserawesomebar
 
 import app.analytics.Analytics
 import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.concept.engine.EngineSession

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mozilla.components.lib.state.ext.flowScoped
 import navargs.DeleteBrowsingDataFragmentArgs
-import app.di.AppSetup
+import com.talvono.browser.oversea.base.BaseAppViewModel
 import app.support3.PackageChecker
 import utils.Settings
 import app.ads2.ToastHolder
@@ -131,7 +131,7 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
                         // The prompt also needs this remote config flag to be on. The prompt time
                         // is recorded before the dialog is shown, so it counts even if the user
                         // dismisses it.
-                        if (AppSetup.config().getBoolean("set_default_browser_delete_data_success")) {
+                        if (BaseAppViewModel.getStartupBooleanValue("set_default_browser_delete_data_success") == true) {
                             activity.defaultBrowserPrefs().setLastPromptTime(System.currentTimeMillis())
                             val onConfirm = { activity.openSetDefaultBrowserOption() }
                             ConfirmDialog(activity).show { onConfirm() }
