@@ -251,7 +251,7 @@ public final class ShortcutCallback implements Function1 {
                     schema = shortcutsEntity != null ? shortcutsEntity.getUrl() : null;
                 }
                 if (schema != null) {
-                    HomeActivity.openUrl((HomeActivity) this.context, schema, null, shortcutsEntity != null ? shortcutsEntity.isUserAdded() : false, 2);
+                    ((HomeActivity) this.context).openUrl(schema, null, shortcutsEntity != null ? shortcutsEntity.isUserAdded() : false);
                 }
                 return Unit.INSTANCE;
             case 10:

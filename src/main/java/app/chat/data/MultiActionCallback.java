@@ -242,7 +242,7 @@ public final class MultiActionCallback implements Function1 {
                         EditShortcutsFragment editShortcutsFragment = (EditShortcutsFragment) parentFragment;
                         FragmentActivity activity = editShortcutsFragment.getActivity();
                         if (activity instanceof HomeActivity) {
-                            HomeActivity.openToBrowser((HomeActivity) activity, schema, BrowserDirection.FromEditShortcuts, false, 8);
+                            ((HomeActivity) activity).openUrl(schema, BrowserDirection.FromEditShortcuts, false);
                         }
                     }
                     return Unit.INSTANCE;
