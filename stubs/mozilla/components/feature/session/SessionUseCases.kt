@@ -3,6 +3,7 @@
 package mozilla.components.feature.session
 
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.LastAccessAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
 import mozilla.components.browser.state.state.SessionState
@@ -69,10 +70,18 @@ class SessionUseCases(
         }
     }
 
+    /** Stamps a tab (the selected one by default) as accessed now. */
+    class UpdateLastAccessUseCase internal constructor(store: BrowserStore) : StoreBoundUseCase(store) {
+        operator fun invoke(tabId: String? = store.state.selectedTabId, lastAccess: Long = System.currentTimeMillis()) {
+            tabId(tabId)?.let { store.dispatch(LastAccessAction.UpdateLastAccessAction(it, lastAccess)) }
+        }
+    }
+
     val loadUrl by lazy { DefaultLoadUrlUseCase(store, onNoTab) }
     val reload by lazy { ReloadUrlUseCase(store) }
     val stopLoading by lazy { StopLoadingUseCase(store) }
     val goBack by lazy { GoBackUseCase(store) }
     val goForward by lazy { GoForwardUseCase(store) }
     val requestDesktopSite by lazy { RequestDesktopSiteUseCase(store) }
+    val updateLastAccess by lazy { UpdateLastAccessUseCase(store) }
 }

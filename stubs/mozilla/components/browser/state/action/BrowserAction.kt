@@ -30,6 +30,10 @@ sealed class TabListAction : BrowserAction() {
     object RemoveAllNormalTabsAction : TabListAction()
 }
 
+sealed class LastAccessAction : BrowserAction() {
+    data class UpdateLastAccessAction(val tabId: String, val lastAccess: Long = System.currentTimeMillis()) : LastAccessAction()
+}
+
 sealed class UndoAction : BrowserAction() {
     object RestoreRecoverableTabs : UndoAction()
     object ClearRecoverableTabs : UndoAction()

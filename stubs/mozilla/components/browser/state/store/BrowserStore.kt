@@ -7,6 +7,7 @@ import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.CustomTabListAction
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.LastAccessAction
 import mozilla.components.browser.state.action.InitAction
 import mozilla.components.browser.state.action.RestoreCompleteAction
 import mozilla.components.browser.state.action.SearchAction
@@ -31,6 +32,9 @@ internal object BrowserStateReducer {
         is InitAction -> state
         is RestoreCompleteAction -> state.copy(restoreComplete = true)
         is TabListAction -> reduceTabs(state, action)
+        is LastAccessAction.UpdateLastAccessAction -> state.copy(
+            tabs = state.tabs.map { if (it.id == action.tabId) it.copy(lastAccess = action.lastAccess) else it },
+        )
         is UndoAction -> when (action) {
             UndoAction.RestoreRecoverableTabs -> state.copy(
                 tabs = state.tabs + state.undoTabs.filter { t -> state.tabs.none { it.id == t.id } },

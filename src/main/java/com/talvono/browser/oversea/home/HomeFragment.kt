@@ -47,7 +47,7 @@ import com.talvono.browser.oversea.base.BaseFragment
 import core.ChannelUtils
 import app.browser.callbacks2.StartupShortcuts as ShortcutConfig
 import app.ui.binding.HomeBinding2 as FragmentHomeBinding
-import defaultbrowser.DefaultBrowserHelper
+import app.dialogs.ConfirmDialog as DefaultBrowserHelper
 import dialogs.DefaultBrowserDialog
 import app.settings.InfoDialogFragment as PostNotificationsPermissionDialogFragment
 import app.settings.WallpaperDialogFragment
@@ -90,7 +90,7 @@ import mozilla.components.browser.state.selector.normalTabs
 import mozilla.components.browser.state.selector.privateTabs
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
-import mozilla.components.feature.session.b_2
+import mozilla.components.feature.session.SessionUseCases
 import mozilla.components.lib.state.ext.consumeFlow
 import mozilla.components.lib.state.ext.consumeFrom
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
@@ -110,7 +110,7 @@ import app.analytics.Analytics.analytics
 import ui.Dimens
 import app.chat.data.MultiActionCallback as StartupConfigCallback
 import watchers.PromptStateCallback
-import wrappers.CallbackAdapter
+import dispatch.ActionDispatcher as CallbackAdapter
 
 /**
  * Home screen with the search box, shortcuts, weather, news feed and bottom bar. binding is
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             )
         }
 
-        b_2.q_2.a(requireComponents.useCases.sessionUseCases.i.value)
+        requireComponents.useCases.sessionUseCases.updateLastAccess()
 
         // These go into the activity-scoped view model, so they outlive this view.
         homeViewModel.currentLines = binding!!.shortcutView.currentLines
@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 ) {
                     activity.settings().lastDefaultBrowserSearchPromptTime = System.currentTimeMillis()
                     val onConfirm = ActivityCallback(activity, 24)
-                    DefaultBrowserHelper(activity).request(CallbackAdapter(onConfirm, 6))
+                    DefaultBrowserHelper(activity).showIfAlive(CallbackAdapter(onConfirm, 6)::invoke)
                 }
             }
         }
@@ -258,7 +258,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         // at most once.
         AppRuntime.pendingDefaultBrowserCheck = false
 
-        b_2.q_2.a(requireComponents.useCases.sessionUseCases.i.value)
+        requireComponents.useCases.sessionUseCases.updateLastAccess()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
 import kotlinx.coroutines.Job
-import menu.MenuItem
-import menu.MenuState
-import menu.MenuToggleItem
-import menucore.DeferredVisualContent
-import menucore.MenuContent
-import menuext.findActionItem
+import menu.MenuItem2
+import menu.MenuHistoryList as MenuState
+import menuitems.MenuItemBase
+import mozilla.components.browser.menu.BrowserMenuHighlight as DeferredVisualContent
+import mozilla.components.browser.menu.BrowserMenuBuilder as MenuContent
+import mozilla.components.browser.menu.ext.getHighlight as findActionItem
 import browser.modegate.BrowsingModeGate
 import mozilla.components.lib.state.ext.flowScoped
 import app.support3.PackageChecker

@@ -8,6 +8,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.view.menu.MenuButton
 import com.talvono.browser.oversea.view.menu.MenuDialog
 import java.lang.ref.WeakReference
+import data.serial.ViewActionFunction1
 
 /**
  * Holds the menu button only through a weak reference, so this controller does not keep the button
@@ -20,5 +21,24 @@ class HomeMenuController(
     val activity: HomeActivity,
     val navController: NavController,
     val menuButtonRef: WeakReference<MenuButton>,
-    menuClickListener: MenuDialog.Listener,
-)
+    val menuClickListener: MenuDialog.Listener,
+) {
+    /**
+     * Marks the button as the home screen's and hands it the menu listener, then builds the home
+     * menu: its items become the button's menu builder, its highlight marks the button, and a
+     * picked item goes to HomeMenuItemHandler.
+     */
+    fun build() {
+        menuButtonRef.get()?.setHome(true)
+        menuButtonRef.get()?.setOnMenuClickListener(menuClickListener)
+        HomeMenu(
+            context,
+            lifecycleOwner,
+            activity.browsingModeGate,
+            false,
+            HomeMenuItemHandler(context, lifecycleOwner, activity, navController),
+            { menuButtonRef.get()?.menuBuilder = it },
+            ViewActionFunction1(this, 10)::invoke,
+        )
+    }
+}
