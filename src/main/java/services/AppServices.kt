@@ -2,6 +2,7 @@ package services
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.os.CancellationSignal
@@ -15,6 +16,7 @@ import app.messages.MessageActionsKt
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.Priority
+import java.util.function.Consumer
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** App-wide services reached from screens. */
@@ -49,6 +51,7 @@ class LocationService {
     }
 
     /** The network provider, else GPS; null when neither is on. */
+    @Suppress("UNCHECKED_CAST")
     @SuppressLint("MissingPermission")
     suspend fun getCurrentLocationBySystem(activity: Activity): Pair<Double, Double>? {
         val manager = activity.getSystemService(LocationManager::class.java) ?: return null
@@ -66,7 +69,7 @@ class LocationService {
                 provider,
                 signal,
                 activity.mainExecutor,
-                LocationConsumer(SystemLocationCallback(timer, continuation)),
+                LocationConsumer(SystemLocationCallback(timer, continuation)) as Consumer<Location>,
             )
         }
     }

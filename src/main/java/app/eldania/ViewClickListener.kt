@@ -10,8 +10,10 @@ import app.browser.callbacks2.AppSingletonProvider
 import app.browser.callbacks2.BrowserSingletonProvider
 import app.dialogs.ListDialog
 import app.download.dialog.RenameDialog
-import app.helpers.ImageLoadTarget
+import app.support3.LoadCallbacks as ImageLoadTarget
 import app.home.listeners.WallpaperListener
+import app.eldania.ActionFunction0 as WallpaperFragmentAction
+import app.eldania.ActionThunkExtra as WallpaperCloseAction
 import coil3.Extras
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -134,7 +136,7 @@ class ViewClickListener(
                             })
                             // Hardware bitmaps are turned off for this request.
                             builder.extras[Extras.Key.allowHardware] = false
-                            builder.target(ImageLoadTarget(onSuccess, onFailure, onStart))
+                            builder.target(ImageLoadTarget(successAction = onSuccess::invoke, startAction = onStart::invoke, errorAction = onFailure::invoke))
                             val imageRequest = builder.build()
                             SingletonImageLoader.get(context).enqueue(imageRequest)
                         }
