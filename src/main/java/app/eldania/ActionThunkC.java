@@ -5,28 +5,28 @@ import mozilla.components.support.utils.ext.BundleKt;
 import kotlin.collections.CollectionsKt;
 import app.components.PublicSuffixContext;
 import app.components.SearchEngineProvider;
-import app.db.DbUtil;
-import app.descriptors.DescriptorBuilders;
-import app.descriptors.DescriptorKind;
-import app.descriptors.TypeDescriptor;
-import app.ext.ViewExtensions;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import mozilla.components.support.ktx.android.view.ViewKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions2.ObjectInstanceSerializer;
-import app.graphics.DrawableBitmaps;
+import kotlinx.serialization.internal.ObjectSerializer;
+import androidx.core.graphics.drawable.DrawableKt;
 import news.ui.NewsAdapter;
 import kotlin.reflect.KProperty;
-import app.prompts.ChoicePromptFragment;
-import app.solnolio.SolnoLioTabsDaoImpl;
+import mozilla.components.feature.prompts.dialog.ChoiceDialogFragment;
+import mozilla.components.feature.recentlyclosed.db.RecentlyClosedTabDao_Impl;
 import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
-import app.resources.DrawableResources;
-import app.search.SearchEngineFactory;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.collections.EmptyList;
 import data.serial.ViewActionFunction1;
 import app.suffix.PublicSuffixFeature;
-import app.tabs.TabContent;
-import app.tabs.TabSession;
-import app.tabstray.TabsTrayFragment;
+import mozilla.components.browser.state.state.ContentState;
+import mozilla.components.browser.state.state.TabSessionState;
+import com.talvono.browser.oversea.tabstray.TabsTrayFragment;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.UrlBarBinding;
 
@@ -89,29 +89,29 @@ public final class ActionThunkC implements Function0 {
             case 1:
                 // Describes kotlin.Unit as an object kind with no type parameters. The element
                 // builder wraps the receiving serializer in ViewActionFunction1 case 1.
-                return DescriptorBuilders.build("kotlin.Unit", DescriptorKind.ObjectKind.INSTANCE,
-                        new TypeDescriptor[0],
-                        new ViewActionFunction1((ObjectInstanceSerializer)this.receiver_, 1));
+                return SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT.INSTANCE,
+                        new SerialDescriptor[0],
+                        new ViewActionFunction1((ObjectSerializer)this.receiver_, 1));
             case 2:
-                return DbUtil.fromArray((Object[])this.receiver_);
+                return ArrayIteratorKt.iterator((Object[])this.receiver_);
             case 3: {
-                mozilla.components.lib.state.a_2 historyStore = ((HistoryFragment)this.receiver_).historyStore;
+                mozilla.components.lib.state.Store historyStore = ((HistoryFragment)this.receiver_).historyStore;
                 // historyStore must be initialised before this runs, otherwise
                 // UninitializedPropertyAccessException is thrown and the mode is not changed.
                 if (historyStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("historyStore");
                     throw null;
                 }
-                historyStore.a(new HistoryFragmentAction.SetMode(true));
+                historyStore.dispatch(new HistoryFragmentAction.SetMode(true));
                 return Unit.INSTANCE;
             }
             case 4:
-                return ((ChoicePromptFragment)this.receiver_).M().getInt("KEY_DIALOG_TYPE");
+                return ((ChoiceDialogFragment)this.receiver_).requireArguments().getInt("KEY_DIALOG_TYPE");
             case 5: {
                 KProperty<Object>[] properties = SaveLoginDialogFragment.p;
                 // Returns null when no KEY_LOGIN_ICON entry exists. There is no non-null check
                 // here.
-                return (Bitmap)BundleKt.getParcelableCompat(((SaveLoginDialogFragment)this.receiver_).M(),
+                return (Bitmap)BundleKt.getParcelableCompat(((SaveLoginDialogFragment)this.receiver_).requireArguments(),
                         "KEY_LOGIN_ICON", Bitmap.class);
             }
             case 6:
@@ -121,17 +121,17 @@ public final class ActionThunkC implements Function0 {
                 // Returns true only when a tab is selected, its content is present, and it is not
                 // loading. No selected tab or null content gives false.
                 boolean result = false;
-                TabSession tab = ((BrowserFragment)this.receiver_).getSelectedTab();
+                TabSessionState tab = ((BrowserFragment)this.receiver_).getSelectedTab();
                 if (tab != null) {
-                    TabContent content = tab.getContent();
-                    if (content != null && !content.isLoading) {
+                    ContentState content = tab.getContent();
+                    if (content != null && !content.getLoading()) {
                         result = true;
                     }
                 }
                 return result;
             }
             case 8: {
-                int stability = WidgetSiteItemView.v;
+                int stability = WidgetSiteItemView.$stable;
                 return (ImageView)((WidgetSiteItemView)this.receiver_).findViewById(R.id.adBlockButton);
             }
             case 9: {
@@ -140,12 +140,12 @@ public final class ActionThunkC implements Function0 {
                 // exists yet.
                 Fragment fragment = (CommonSubNewsFragment)this.receiver_;
                 Context context = fragment.requireContext();
-                androidx.lifecycle.v_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                androidx.lifecycle.r_2 lifecycleScope = androidx.lifecycle.w_2.a(viewLifecycleOwner);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
                 return new NewsAdapter(context, lifecycleScope);
             }
             case 10:
-                return new SolnoLioTabsDaoImpl((RecentlyClosedTabsDatabase_Impl)this.receiver_);
+                return new RecentlyClosedTabDao_Impl((RecentlyClosedTabsDatabase_Impl)this.receiver_);
             case 11:
                 return new PublicSuffixFeature(((PublicSuffixContext)this.receiver_).publicSuffixList);
             case 12: {
@@ -155,38 +155,38 @@ public final class ActionThunkC implements Function0 {
                 // instead of creating an engine without an icon.
                 String bookmarksName = provider.context.getString(R.string.library_bookmarks);
                 Context context = provider.context;
-                Drawable bookmarksDrawable = DrawableResources.getDrawable(context, R.drawable.ic_search_engine_bookmarks);
+                Drawable bookmarksDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_search_engine_bookmarks);
                 Bitmap bookmarksIcon;
                 if (bookmarksDrawable != null) {
-                    bookmarksIcon = DrawableBitmaps.toBitmap(bookmarksDrawable);
+                    bookmarksIcon = DrawableKt.toBitmap(bookmarksDrawable, bookmarksDrawable.getIntrinsicWidth(), bookmarksDrawable.getIntrinsicHeight(), null);
                 } else {
                     bookmarksIcon = null;
                 }
                 Intrinsics.checkNotNull(bookmarksIcon);
-                SearchEngine bookmarksSearchEngine = SearchEngineFactory.createSearchEngine(
-                        "bookmarks_search_engine_id", bookmarksName, bookmarksIcon);
+                SearchEngine bookmarksSearchEngine = new SearchEngine(
+                        "bookmarks_search_engine_id", bookmarksName, bookmarksIcon, null, SearchEngine.Type.APPLICATION, EmptyList.INSTANCE, null, false);
                 String tabsName = context.getString(R.string.tab_history_item);
-                Drawable tabsDrawable = DrawableResources.getDrawable(context, R.drawable.ic_search_engine_tabs);
+                Drawable tabsDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_search_engine_tabs);
                 Bitmap tabsIcon;
                 if (tabsDrawable != null) {
-                    tabsIcon = DrawableBitmaps.toBitmap(tabsDrawable);
+                    tabsIcon = DrawableKt.toBitmap(tabsDrawable, tabsDrawable.getIntrinsicWidth(), tabsDrawable.getIntrinsicHeight(), null);
                 } else {
                     tabsIcon = null;
                 }
                 Intrinsics.checkNotNull(tabsIcon);
-                SearchEngine tabsSearchEngine = SearchEngineFactory.createSearchEngine(
-                        "tabs_search_engine_id", tabsName, tabsIcon);
+                SearchEngine tabsSearchEngine = new SearchEngine(
+                        "tabs_search_engine_id", tabsName, tabsIcon, null, SearchEngine.Type.APPLICATION, EmptyList.INSTANCE, null, false);
                 String historyName = context.getString(R.string.library_history);
-                Drawable historyDrawable = DrawableResources.getDrawable(context, R.drawable.ic_search_engine_history);
+                Drawable historyDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_search_engine_history);
                 Bitmap historyIcon;
                 if (historyDrawable != null) {
-                    historyIcon = DrawableBitmaps.toBitmap(historyDrawable);
+                    historyIcon = DrawableKt.toBitmap(historyDrawable, historyDrawable.getIntrinsicWidth(), historyDrawable.getIntrinsicHeight(), null);
                 } else {
                     historyIcon = null;
                 }
                 Intrinsics.checkNotNull(historyIcon);
-                SearchEngine historySearchEngine = SearchEngineFactory.createSearchEngine(
-                        "history_search_engine_id", historyName, historyIcon);
+                SearchEngine historySearchEngine = new SearchEngine(
+                        "history_search_engine_id", historyName, historyIcon, null, SearchEngine.Type.APPLICATION, EmptyList.INSTANCE, null, false);
                 // List order is fixed: bookmarks, tabs, history.
                 return CollectionsKt.listOf(new SearchEngine[]{bookmarksSearchEngine, tabsSearchEngine, historySearchEngine});
             }
@@ -204,7 +204,7 @@ public final class ActionThunkC implements Function0 {
                 UrlBarBinding urlBar = binding.urlBarContainer.urlBar;
                 // The keyboard is shown before focus is requested. This is the reverse of
                 // ActionThunkB case 11.
-                ViewExtensions.showKeyboard(urlBar.searchEditText);
+                ViewKt.showKeyboard(urlBar.searchEditText);
                 urlBar.searchEditText.requestFocus();
                 return Unit.INSTANCE;
             }
@@ -233,14 +233,14 @@ public final class ActionThunkC implements Function0 {
             case 18: {
                 // Same one-shot flattening as ActionThunkB case 18, but it uses the e list. The
                 // list is emptied after the first call, so later calls return an empty list.
-                coil3.a_2 registry = (coil3.a_2)this.receiver_;
-                List factories = registry.e;
+                coil3.ComponentRegistry registry = (coil3.ComponentRegistry)this.receiver_;
+                List factories = CollectionsKt.listOf((Function0) registry::getDecoderFactories);
                 ArrayList list = new ArrayList<>();
                 int size = factories.size();
                 for (int index = 0; index < size; index++) {
                     CollectionsKt.addAll(list, (Iterable)((Function0)factories.get(index)).invoke());
                 }
-                registry.e = EmptyList.a;
+                factories = EmptyList.INSTANCE;
                 return list;
             }
             case 19:

@@ -26,7 +26,7 @@ import com.talvono.browser.oversea.tabstray.TabsTrayController2;
 import com.talvono.browser.oversea.view.InputEnhanceView;
 
 import app.functions.ActionHandler;
-import app.dispatch2.ActionDispatcher;
+import dispatch.ActionDispatcher;
 import app.dispatch2.AutoplayWifiObserver;
 import kotlin.collections.CollectionsKt;
 import app.browser.callbacks.SwitchSupplier;
@@ -37,22 +37,22 @@ import app.toolbar.ToolbarActions;
 import appstate.AppState;
 import components.ContextHolder;
 import app.components.PublicSuffixContext;
-import data.serial.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import com.talvono.browser.oversea.ext.ContextStringHelper;
 import ext.TabConstants;
 import history.HistoryState;
 import homestate.HomeSectionFilter;
 import homestate.HomeSectionMiddleware;
-import host.BaseActivity;
+import compat.BaseActivity;
 import http.HttpCall;
 import net.PendingRequest;
-import prefs.PreferenceDelegate;
-import prompts.PromptDialog;
+import mozilla.components.support.ktx.android.content.PreferenceDelegate;
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 import recenttabs.RecentTab;
-import selectors.SessionQueries;
+import mozilla.components.browser.state.selector.SelectorsKt;
 import app.support3.GleanMetricsRegistry;
 import mozilla.components.browser.state.state.BrowserState;
-import state.TabSessionWrapper;
+import mozilla.components.browser.state.state.TabSessionState;
 import storage.LazyStorage;
 import tabs.TabsTrayConstants;
 import tasks.TaskHandle;
@@ -98,7 +98,7 @@ public final class ThunkAction implements Function0 {
         // PendingAction.
         switch (this.kind) {
             case 0:
-                ((BookmarkItemMenu) this.target).onItemSelected.invoke(BookmarkItemMenu.Item.Delete);
+                ((BookmarkItemMenu) this.target).onItemTapped.invoke(BookmarkItemMenu.Item.Delete);
                 return Unit.INSTANCE;
             case 1:
                 return ((mozilla.components.browser.storage.sync.b_2) this.target).h().K();
@@ -114,14 +114,14 @@ public final class ThunkAction implements Function0 {
             case 4:
                 // Bundle.getBoolean returns false when the key is absent, so a missing entry reads
                 // as false.
-                return Boolean.valueOf(((PromptDialog) this.target).M().getBoolean("KEY_MANY_ALERTS"));
+                return Boolean.valueOf(((PromptDialogFragment) this.target).requireArguments().getBoolean("KEY_MANY_ALERTS"));
             case 5:
                 // Yields null when the arguments hold no positive button title.
-                return ((MultiButtonDialogFragment) this.target).M().getString("KEY_POSITIVE_BUTTON_TITLE");
+                return ((MultiButtonDialogFragment) this.target).requireArguments().getString("KEY_POSITIVE_BUTTON_TITLE");
             case 6:
                 WorkContinuationImpl workChain = (WorkContinuationImpl) this.target;
                 workChain.getClass();
-                String tag = EnqueueRunnable.TAG;
+                String tag = androidx.work.Logger.tagWithPrefix("EnqueueRunnable");
                 HashSet visited = new HashSet();
                 // The cycle check asks whether any id in this chain also appears among its own
                 // prerequisites. If one does, the chain depends on itself.
@@ -152,7 +152,7 @@ public final class ThunkAction implements Function0 {
                 boolean needsScheduling;
                 try {
                     EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(workDatabase, configuration, workChain);
-                    needsScheduling = EnqueueRunnable.addToDatabase(workChain);
+                    EnqueueRunnable.enqueue(workChain); needsScheduling = false; // adds and schedules
                     workDatabase.setTransactionSuccessful();
                 } finally {
                     workDatabase.endTransaction();
@@ -201,10 +201,10 @@ public final class ThunkAction implements Function0 {
                     BrowserState browserState = publicSuffixContext.getCore().getStore().getState();
                     int tabConstant = TabConstants.$stable;
                     Intrinsics.checkNotNullParameter(browserState, "<this>");
-                    TabSessionWrapper lastTab = SessionQueries.getSelectedNormalTab(browserState);
+                    TabSessionState lastTab = SelectorsKt.getSelectedNormalTab(browserState);
                     if (lastTab == null) {
                         // Fall back to the most recently accessed normal tab.
-                        List normalTabs = SessionQueries.getTabs(browserState, false);
+                        List normalTabs = SelectorsKt.getNormalOrPrivateTabs(browserState, false);
                         Iterator tabIterator = normalTabs.iterator();
                         // No normal tabs at all leaves lastTab null, which yields an empty
                         // recent-tabs list.
@@ -213,10 +213,10 @@ public final class ThunkAction implements Function0 {
                         } else {
                             Object newest = tabIterator.next();
                             if (tabIterator.hasNext()) {
-                                long newestAccess = ((TabSessionWrapper) newest).lastAccess;
+                                long newestAccess = ((TabSessionState) newest).getLastAccess();
                                 do {
                                     Object candidate = tabIterator.next();
-                                    long candidateAccess = ((TabSessionWrapper) candidate).lastAccess;
+                                    long candidateAccess = ((TabSessionState) candidate).getLastAccess();
                                     // The strict comparison keeps the earlier tab on a tie. For
                                     // lastAccess values 5, 9, 9 the first 9 is chosen.
                                     if (newestAccess < candidateAccess) {
@@ -225,7 +225,7 @@ public final class ThunkAction implements Function0 {
                                     }
                                 } while (tabIterator.hasNext());
                             }
-                            lastTab = (TabSessionWrapper) newest;
+                            lastTab = (TabSessionState) newest;
                         }
                     }
                     if (lastTab != null) {
@@ -252,7 +252,7 @@ public final class ThunkAction implements Function0 {
                 // directory.
                 Intrinsics.checkNotNullParameter(contextHolder.context.getFilesDir(), "filesDir");
                 LazyStorage lazyStorage = new LazyStorage();
-                lazyStorage.lazyValue = kotlin.a_2.a(new SwitchSupplier(contextHolder.context, 1));
+                lazyStorage.lazyValue = kotlin.LazyKt.lazy(new SwitchSupplier(contextHolder.context, 1));
                 return lazyStorage;
             case 13:
                 return MetricsPingScheduler.a((MetricsPingScheduler) this.target);
@@ -293,7 +293,7 @@ public final class ThunkAction implements Function0 {
                 HomeSettingsFragment homeSettingsFragment = (HomeSettingsFragment) this.target;
                 // Does nothing once the fragment is no longer added.
                 if (homeSettingsFragment.isAdded()) {
-                    NavigationUtils.findNavController(homeSettingsFragment).t(2131296848, false);
+                    NavHostFragment.findNavController(homeSettingsFragment).popBackStack(2131296848, false);
                 }
                 return Unit.INSTANCE;
             case 22:
@@ -328,7 +328,7 @@ public final class ThunkAction implements Function0 {
                 }
                 return Boolean.valueOf(firstTabActive);
             default:
-                ((PendingAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

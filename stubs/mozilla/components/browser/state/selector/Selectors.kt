@@ -34,3 +34,7 @@ fun BrowserState.findNormalOrPrivateTabByUrl(url: String, private: Boolean): Tab
 
 fun BrowserState.getNormalOrPrivateTabs(private: Boolean): List<TabSessionState> =
     if (private) privateTabs else normalTabs
+
+/** The selected tab when it is a normal (not private) tab. */
+val BrowserState.selectedNormalTab: TabSessionState?
+    get() = selectedTab?.takeIf { !it.content.private }

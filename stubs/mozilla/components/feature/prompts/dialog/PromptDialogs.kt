@@ -163,6 +163,10 @@ class SaveLoginDialogFragment : PromptDialogFragment() {
         const val KEY_LOGIN_PASSWORD = "KEY_LOGIN_PASSWORD"
         const val KEY_LOGIN_USERNAME_FIELD = "KEY_LOGIN_USERNAME_FIELD"
         const val KEY_LOGIN_PASSWORD_FIELD = "KEY_LOGIN_PASSWORD_FIELD"
+        const val KEY_LOGIN_ICON = "KEY_LOGIN_ICON"
+
+        /** The table of delegated properties that the app's lambdas read beside the arguments (nothing is delegated here). */
+        @JvmField val p: Array<kotlin.reflect.KProperty<Any?>> = emptyArray()
 
         @JvmStatic fun newInstance(sessionId: String, promptRequestUID: String, entry: LoginEntry) = SaveLoginDialogFragment().apply {
             arguments = Bundle().apply {

@@ -9,6 +9,7 @@ fun View.hideKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmOverloads
 fun View.showKeyboard(flags: Int = InputMethodManager.SHOW_IMPLICIT) {
     requestFocus()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, flags)
