@@ -10,12 +10,12 @@ import app.support3.AppWidgetManagerHolder;
 import app.support3.GleanMetricsRegistry;
 import app.toolbar.ToolbarActions;
 import app.ui.dialogs.ToolbarItem;
-import dialogs.ButtonDialogFragment;
-import ext.ContextStringHelper;
+import mozilla.components.feature.prompts.dialog.ConfirmDialogFragment;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import fragments.ItemListFragment;
 import history.metadata.HistoryMetadataCallbacks;
 import holders.IntentSessionHost;
-import holders.PublicSuffixContext;
+import app.components.PublicSuffixContext;
 import holders.TabsHolder;
 import icons.TopSiteIcons;
 import inputhistory.InputHistoryStorage;
@@ -118,7 +118,7 @@ public final class ActionThunk implements Function0 {
                     return ServiceTags.forTag(((MediaSessionServiceDelegate) this.target).a, "mozac.feature.mediasession.foreground-service");
                 case 4:
                     // Throws NullPointerException when the arguments lack the negative-button key.
-                    String string = ((ButtonDialogFragment) this.target).M().getString("KEY_NEGATIVE_BUTTON");
+                    String string = ((ConfirmDialogFragment) this.target).requireArguments().getString("KEY_NEGATIVE_BUTTON");
                     Intrinsics.checkNotNull(string);
                     return string;
                 case 5:
@@ -145,7 +145,7 @@ public final class ActionThunk implements Function0 {
                     toolbarActions.dispatch(new ToolbarItem.SuggestionItem(false));
                     return Unit.INSTANCE;
                 case 9:
-                    int i2 = WidgetSiteItemView.v;
+                    int i2 = WidgetSiteItemView.$stable;
                     // Looked up on every call, so each invocation pays for a findViewById.
                     return (TextView) ((WidgetSiteItemView) this.target).findViewById(2131296896);
                 case 10:
@@ -156,7 +156,7 @@ public final class ActionThunk implements Function0 {
                     // here and true there.
                     return new TabCreator(tabsHolder.context, tabsHolder.tabsUseCases, false);
                 case 12:
-                    return new mozilla.components.feature.contextmenu.b_2(((IntentSessionHost) this.target).store);
+                    return new mozilla.components.feature.contextmenu.ContextMenuUseCases(((IntentSessionHost) this.target).store);
                 case 13:
                     return ((Callable) this.target).call();
                 case 14:
@@ -170,10 +170,10 @@ public final class ActionThunk implements Function0 {
                         Charset charset = Charsets.UTF_8;
                         InputStreamReader reader = new InputStreamReader(stream, charset);
                         String text = TextStreamsKt.readText(new BufferedReader(reader, 8192));
-                        map = kotlin.collections.b_2.W(kotlin.sequences.a_2.T(JSONArrayKt.asSequence(new JSONArray(text)), new DataQueryFunction(5)));
+                        map = kotlin.collections.MapsKt.toMap(kotlin.sequences.SequencesKt.flatMap(JSONArrayKt.asSequence(new JSONArray(text)), new DataQueryFunction(5)));
                     } catch (JSONException e) {
-                        Log.Priority priority = Log.a;
-                        Log.a(Log.Priority.ERROR, "TippyTopIconPreparer", e, "Could not load tippy top list from assets");
+                        Log.Priority priority = Log.logLevel;
+                        Log.log(Log.Priority.ERROR, "TippyTopIconPreparer", e, "Could not load tippy top list from assets");
                         // A malformed JSON file yields an empty map, so callers get no icons
                         // rather than an exception.
                         map = kotlin.collections.MapsKt.emptyMap();
@@ -246,7 +246,7 @@ public final class ActionThunk implements Function0 {
                     }
                     boolean z = true;
                     if (i != 0) {
-                        ContextStringHelper.from(((TabsTrayContext) this.target).context).getSettings().getClass();
+                        ContextStringHelper.getComponents(((TabsTrayContext) this.target).context).getSettings().getClass();
                         z = false;
                     }
                     return Boolean.valueOf(z);

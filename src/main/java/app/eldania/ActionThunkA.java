@@ -17,7 +17,7 @@ import app.callbacks.DispatchLambda2;
 import app.components.IntentSessionHost;
 import app.components.LinkComponents;
 import app.downloads.DownloadDaoImpl;
-import app.ext.ActivityExtensions;
+import androidx.work.Logger;
 import com.talvono.browser.oversea.ext.ContextStringHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -29,9 +29,9 @@ import app.support2.AppUtils;
 import app.toolbar.ToolbarActions;
 import app.traylist.BrowserTrayList;
 import app.ui.dialogs.ToolbarItem;
-import app.work.JobSchedulerHelper;
-import app.work.WorkJobSchedulers;
-import app.workscheduling.SchedulerRunner;
+import androidx.work.impl.background.systemjob.JobSchedulerExtKt;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.talvono.browser.oversea.BrowserApplication;
 import com.talvono.browser.oversea.BrowserDirection;
@@ -102,34 +102,34 @@ public final class ActionThunkA implements Function0 {
                 return Unit.INSTANCE;
             case 5: {
                 KProperty<Object>[] properties = SaveLoginDialogFragment.p;
-                return ((SaveLoginDialogFragment)this.receiver_).M().getString("KEY_LOGIN_FORM_ACTION_ORIGIN");
+                return ((SaveLoginDialogFragment)this.receiver_).requireArguments().getString("KEY_LOGIN_FORM_ACTION_ORIGIN");
             }
             case 6: {
                 // Cancel every job known to the system scheduler, then schedule the work again.
-                androidx.work.impl.b_2 workManager = (androidx.work.impl.b_2)this.receiver_;
+                WorkManagerImpl workManager = (WorkManagerImpl)this.receiver_;
                 int sdk = Build.VERSION.SDK_INT;
-                String tag = JobSchedulerHelper.TAG;
-                Context context = workManager.a;
+                String tag = Logger.tagWithPrefix("SystemJobScheduler");
+                Context context = workManager.getApplicationContext();
                 // The scheduler from getWorkJobScheduler is cleared in one call only on API 34 and
                 // above. On every version, the jobs listed by the system JobScheduler are also
                 // cancelled one by one below.
                 if (sdk >= 34) {
-                    WorkJobSchedulers.getWorkJobScheduler(context).cancelAll();
+                    JobSchedulerExtKt.getWmJobScheduler(context).cancelAll();
                 }
                 JobScheduler jobScheduler = (JobScheduler)context.getSystemService("jobscheduler");
-                ArrayList<JobInfo> pendingJobs = JobSchedulerHelper.getPendingJobs(context, jobScheduler);
+                ArrayList<JobInfo> pendingJobs = new ArrayList<>(JobSchedulerExtKt.getSafePendingJobs(jobScheduler));
                 // A null or empty pending list skips the cancel loop, but rescheduling below still
                 // runs.
                 if (pendingJobs != null && !pendingJobs.isEmpty()) {
                     for (JobInfo jobInfo : pendingJobs) {
-                        JobSchedulerHelper.cancelJob(jobScheduler, jobInfo.getId());
+                        jobScheduler.cancel(jobInfo.getId());
                     }
                 }
-                WorkDatabase workDatabase = workManager.c;
-                workDatabase.D().l();
+                WorkDatabase workDatabase = workManager.getWorkDatabase();
+                workDatabase.workSpecDao().resetScheduledState();
                 // Schedulers run last, after all cancelling is done, so jobs scheduled here are
                 // not removed by the steps above.
-                SchedulerRunner.runSchedulers(workManager.b, workDatabase, workManager.e);
+                Schedulers.schedule(workManager.getConfiguration(), workDatabase, workManager.getSchedulers());
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -138,7 +138,7 @@ public final class ActionThunkA implements Function0 {
                         "KEY_ACCOUNTS", Account.class);
                 // A missing KEY_ACCOUNTS entry yields the shared empty list, so callers never
                 // receive null.
-                return (accounts == null) ? EmptyList.a : accounts;
+                return (accounts == null) ? EmptyList.INSTANCE : accounts;
             }
             case 8:
                 ((BaseBrowserFragment)this.receiver_).pendingAction = null;
@@ -152,7 +152,7 @@ public final class ActionThunkA implements Function0 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                int stability = WidgetSiteItemView.v;
+                int stability = WidgetSiteItemView.$stable;
                 return (FrameLayout)((WidgetSiteItemView)this.receiver_).findViewById(R.id.hover_media_overlay_container);
             }
             case 11: {
@@ -232,8 +232,8 @@ public final class ActionThunkA implements Function0 {
             case 20:
                 return new DownloadDaoImpl((DownloadsDatabase_Impl)this.receiver_);
             case 21:
-                return new mozilla.components.feature.top.sites.c_2.a_2(
-                        (mozilla.components.feature.top.sites.a_2)this.receiver_);
+                return new mozilla.components.feature.top.sites.TopSitesUseCases.AddPinnedSiteUseCase(
+                        (mozilla.components.feature.top.sites.DefaultTopSitesStorage)this.receiver_);
             case 22: {
                 BrowserTrayList trayList = (BrowserTrayList)this.receiver_;
                 return new BrowserTabsAdapter(trayList.context, trayList.interactor, trayList.store,
@@ -248,7 +248,7 @@ public final class ActionThunkA implements Function0 {
                 int stability = HomeActivity.STABILITY;
                 // The components object is discarded. This is called only for the effect of the
                 // lookup.
-                ActivityExtensions.getComponents((HomeActivity)this.receiver_);
+                ContextStringHelper.getComponents((HomeActivity)this.receiver_);
                 return Unit.INSTANCE;
             }
             default:

@@ -6,15 +6,15 @@ import mozilla.components.support.utils.ext.BundleKt;
 import kotlin.collections.CollectionsKt;
 import app.components.CrashComponents;
 import app.components.LinkComponents;
-import app.ext.ActivityExtensions;
-import app.ext.ContextStringHelper;
-import app.ext.ViewExtensions;
+import com.talvono.browser.oversea.ext.ContextKt;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
+import mozilla.components.support.ktx.android.view.ViewKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import kotlin.reflect.KProperty;
-import app.prompts.ChoiceBundles;
-import app.prompts.ChoicePromptFragment;
+import androidx.preference.PreferenceManager;
+import mozilla.components.feature.prompts.dialog.ChoiceDialogFragment;
 import app.pwa.ManifestDao;
 import kotlin.jvm.internal.Intrinsics;
 import app.report.ReportDialogFragment;
@@ -81,13 +81,13 @@ public final class ActionThunkB implements Function0 {
                 ((BookmarkItemMenu)this.receiver_).onItemTapped.invoke(BookmarkItemMenu.Item.OpenAllInNewTabs);
                 return Unit.INSTANCE;
             case 1: {
-                Bundle bundle = ((ChoicePromptFragment)this.receiver_).M();
+                Bundle bundle = ((ChoiceDialogFragment)this.receiver_).requireArguments();
                 Parcelable[] parcelables = null;
                 // On API 33 and above, the array is read through ChoiceBundles. Older versions
                 // read the raw "KEY_CHOICES" array and keep only Choice instances, dropping any
                 // other Parcelable.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    parcelables = (Parcelable[])ChoiceBundles.getChoiceArray(bundle);
+                    parcelables = (Parcelable[])bundle.getParcelableArray("KEY_CHOICES", Choice.class);
                 } else {
                     Parcelable[] parcelableArray = bundle.getParcelableArray("KEY_CHOICES");
                     if (parcelableArray != null) {
@@ -108,7 +108,7 @@ public final class ActionThunkB implements Function0 {
             }
             case 2: {
                 KProperty<Object>[] properties = SaveLoginDialogFragment.p;
-                return ((SaveLoginDialogFragment)this.receiver_).M().getString("KEY_LOGIN_HTTP_REALM");
+                return ((SaveLoginDialogFragment)this.receiver_).requireArguments().getString("KEY_LOGIN_HTTP_REALM");
             }
             case 3:
                 ((JsResult)this.receiver_).cancel();
@@ -133,7 +133,7 @@ public final class ActionThunkB implements Function0 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                int stability = WidgetSiteItemView.v;
+                int stability = WidgetSiteItemView.$stable;
                 return (ImageButton)((WidgetSiteItemView)this.receiver_).findViewById(R.id.trackingProtectionIcon);
             }
             case 8:
@@ -143,8 +143,8 @@ public final class ActionThunkB implements Function0 {
                 Context context = linkComponents.context;
                 // Mode 0 is MODE_PRIVATE. An unset auto picture-in-picture preference reads as
                 // false.
-                return context.getSharedPreferences(androidx.preference.f_2.a(context), 0)
-                        .getBoolean(ContextStringHelper.getPreferenceKey(linkComponents.context,
+                return PreferenceManager.getDefaultSharedPreferences(context)
+                        .getBoolean(ContextKt.getPreferenceKey(linkComponents.context,
                                 R.string.pref_key_auto_pip), false);
             }
             case 10:
@@ -158,7 +158,7 @@ public final class ActionThunkB implements Function0 {
                 DDUEditText searchEditText = urlBar.searchEditText;
                 // The keyboard is hidden before focus is cleared. ActionThunkC case 14 does the
                 // reverse: it shows the keyboard and then requests focus.
-                ViewExtensions.hideKeyboard(searchEditText);
+                ViewKt.hideKeyboard(searchEditText);
                 urlBar.searchEditText.clearFocus();
                 return Unit.INSTANCE;
             }
@@ -190,14 +190,14 @@ public final class ActionThunkB implements Function0 {
                 // order. For example, factories returning [a, b] and [c] give [a, b, c]. The field
                 // is then replaced with an empty list, so a second call returns an empty list and
                 // never re-runs the factories.
-                coil3.a_2 registry = (coil3.a_2)this.receiver_;
-                List factories = registry.d;
+                coil3.ComponentRegistry registry = (coil3.ComponentRegistry)this.receiver_;
+                List factories = CollectionsKt.listOf((Function0) registry::getFetcherFactories);
                 ArrayList list = new ArrayList<>();
                 int size = factories.size();
                 for (int index = 0; index < size; index++) {
                     CollectionsKt.addAll(list, (Iterable)((Function0)factories.get(index)).invoke());
                 }
-                registry.d = EmptyList.a;
+                factories = EmptyList.INSTANCE;
                 return list;
             }
             case 19:
@@ -209,8 +209,8 @@ public final class ActionThunkB implements Function0 {
                 ((Function1)((HomeMenu)this.receiver_).onItemSelected).invoke(HomeMenu.Item.History2.INSTANCE);
                 return Unit.INSTANCE;
             case 22:
-                return new mozilla.components.feature.top.sites.c_2.b_2(
-                        (mozilla.components.feature.top.sites.a_2)this.receiver_);
+                return new mozilla.components.feature.top.sites.TopSitesUseCases.RemoveTopSiteUseCase(
+                        (mozilla.components.feature.top.sites.DefaultTopSitesStorage)this.receiver_);
             case 23: {
                 GleanMetricsRegistry registry = (GleanMetricsRegistry)this.receiver_;
                 // Index 51 must be the property that backs confirmCrashesHaveShown, because
@@ -223,7 +223,7 @@ public final class ActionThunkB implements Function0 {
                 // Default expects a HomeActivity receiver. The components lookup is made only for
                 // its effect, and the result is dropped.
                 int stability = HomeActivity.STABILITY;
-                ActivityExtensions.getComponents((HomeActivity)this.receiver_);
+                ContextStringHelper.getComponents((HomeActivity)this.receiver_);
                 return Unit.INSTANCE;
             }
         }

@@ -12,13 +12,13 @@ import com.talvono.browser.oversea.components.storage.ShortcutsStorage;
 import com.talvono.browser.oversea.tabstray.TabsTrayInteractor;
 import com.talvono.browser.oversea.view.menu.MenuDialog;
 import dbsupport.DatabaseDeleter;
-import ext.BookmarkFolderHelper;
-import ext.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextKt;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import mozilla.components.support.base.feature.LifecycleAwareFeature;
 import mozilla.components.support.base.feature.ViewBoundFeatureWrapper;
 import fragments.ItemListFragment;
 import holders.IntentSessionHost;
-import holders.PublicSuffixContext;
+import app.components.PublicSuffixContext;
 import holders.StorageComponents;
 import holders.TabsHolder;
 import mozilla.components.browser.state.state.ContentState;
@@ -107,7 +107,7 @@ public final class ActionThunkExtra implements Function0 {
             case 3:
                 KProperty[] kPropertyArr = SaveLoginDialogFragment.p;
                 // Throws NullPointerException when the arguments lack the login-origin key.
-                String string = ((SaveLoginDialogFragment) this.target).M().getString("KEY_LOGIN_ORIGIN");
+                String string = ((SaveLoginDialogFragment) this.target).requireArguments().getString("KEY_LOGIN_ORIGIN");
                 Intrinsics.checkNotNull(string);
                 return string;
             case 4:
@@ -118,7 +118,7 @@ public final class ActionThunkExtra implements Function0 {
                 if (baseBrowserFragment.getContext() != null) {
                     // The rules are read before taking the lock, so the lock is held only for the
                     // null check and the assignment.
-                    SitePermissionsRules rules = BookmarkFolderHelper.from(baseBrowserFragment).getSettings().getSitePermissionsRules();
+                    SitePermissionsRules rules = ContextKt.getRequireComponents(baseBrowserFragment).getSettings().getSitePermissionsRules();
                     ViewBoundFeatureWrapper<SitePermissionsFeature> wrapper = baseBrowserFragment.sitePermissionsFeature;
                     // Update the rules of the feature only while it is bound.
                     synchronized (wrapper) {
@@ -136,7 +136,7 @@ public final class ActionThunkExtra implements Function0 {
                 // False when there is no session or no content.
                 return Boolean.valueOf(content != null && content.active);
             case 7:
-                int i2 = WidgetSiteItemView.v;
+                int i2 = WidgetSiteItemView.$stable;
                 return (TextView) ((WidgetSiteItemView) this.target).findViewById(2131296562);
             case 8:
                 return new AppPreferences(((PublicSuffixContext) this.target).context);
@@ -147,7 +147,7 @@ public final class ActionThunkExtra implements Function0 {
                 // Differs from the ActionThunk construction only in the final flag.
                 return new TabCreator(tabsHolder.context, tabsHolder.tabsUseCases, true);
             case 11:
-                return new mozilla.components.feature.top.sites.c_2(((IntentSessionHost) this.target).topSites);
+                return new mozilla.components.feature.top.sites.TopSitesUseCases(((IntentSessionHost) this.target).topSites);
             case 12:
                 return new BookmarksUseCase.AddBookmarksUseCase((mozilla.components.browser.storage.sync.a_2) this.target);
             case 13:
@@ -161,11 +161,11 @@ public final class ActionThunkExtra implements Function0 {
                 return stringArrayList;
             case 16:
                 int i3 = DownloadService.FLAGS;
-                return ContextStringHelper.from((DownloadService) this.target).getCore();
+                return ContextStringHelper.getComponents((DownloadService) this.target).getCore();
             case 17:
                 return new CollectionsDao((TabCollectionDatabase_Impl) this.target);
             case 18:
-                mozilla.components.feature.session.b_2.k_2.a(BookmarkFolderHelper.from((CustomizationFragment) this.target).getUseCases().getSessionUseCases().getUseCase(), null, 3);
+                mozilla.components.feature.session.b_2.k_2.a(ContextKt.getRequireComponents((CustomizationFragment) this.target).getUseCases().getSessionUseCases().getUseCase(), null, 3);
                 return Unit.INSTANCE;
             case 19:
                 ((WallpaperDialogFragment) this.target).dismissDialog();
@@ -213,7 +213,7 @@ public final class ActionThunkExtra implements Function0 {
                 ((MutableState) this.target).setValue(true);
                 return Unit.INSTANCE;
             case 22:
-                return ((mozilla.components.feature.top.sites.b_2) this.target).b.getValue().y();
+                return ((mozilla.components.feature.top.sites.PinnedSiteStorage) this.target).database.getValue().pinnedSiteDao();
             case 23:
                 TabsTrayPanel panel = (TabsTrayPanel) this.target;
                 TabsTrayStore store = panel.store;

@@ -183,7 +183,7 @@ public final class ThunkAction implements Function0 {
                 HomeSectionFilter sectionFilter = new HomeSectionFilter(settings);
                 List collections = publicSuffixContext.getCore().getCollectionStorage().collections;
                 EmptySet emptySet = EmptySet.INSTANCE;
-                List topSites = ((mozilla.components.feature.top.sites.a_2) publicSuffixContext.getCore().topSitesStorage.getValue()).f;
+                List topSites = ((mozilla.components.feature.top.sites.DefaultTopSitesStorage) publicSuffixContext.getCore().topSitesStorage.getValue()).cachedTopSites;
                 Intrinsics.checkNotNullParameter(topSites, "<this>");
                 EmptyList emptyList = EmptyList.INSTANCE;
                 GleanMetricsRegistry recentTabsSettings = publicSuffixContext.getSettings();
