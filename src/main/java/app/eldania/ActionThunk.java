@@ -216,7 +216,7 @@ public final class ActionThunk implements Function0 {
                 case 19:
                     StateOwner stateOwner = (StateOwner) this.target;
                     // Each invocation registers another observer. Calling twice attaches two.
-                    stateOwner.getLifecycle().a(new StateObserver(stateOwner));
+                    stateOwner.getLifecycle().addObserver(new StateObserver(stateOwner));
                     return Unit.INSTANCE;
                 case 20:
                     return ((LazyListState) this.target).i();

@@ -213,7 +213,7 @@ public final class ActionThunkA implements Function0 {
                         .downloadStorage.getValue();
             }
             case 19: {
-                androidx.fragment.app.h_2 activity = ((HomeFragment)this.receiver_).getActivity();
+                androidx.fragment.app.FragmentActivity activity = ((HomeFragment)this.receiver_).getActivity();
                 // Navigation happens only when the host is a HomeActivity. The analytics session
                 // name is set in either case.
                 if (activity instanceof HomeActivity) {

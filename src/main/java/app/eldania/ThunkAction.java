@@ -46,7 +46,7 @@ import homestate.HomeSectionMiddleware;
 import compat.BaseActivity;
 import http.HttpCall;
 import net.PendingRequest;
-import mozilla.components.support.ktx.android.content.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
 import recenttabs.RecentTab;
 import mozilla.components.browser.state.selector.SelectorsKt;
@@ -191,11 +191,11 @@ public final class ThunkAction implements Function0 {
                 // The index has to match the property the show-recent-tabs delegate was declared
                 // with. Reordering delegatedProperties would hand this delegate another property.
                 KProperty<Object> recentTabsProperty = GleanMetricsRegistry.delegatedProperties[61];
-                PreferenceDelegate showRecentTabs = recentTabsSettings.showRecentTabsDelegate;
+                ReadWriteProperty showRecentTabs = recentTabsSettings.showRecentTabsDelegate;
                 List recentTabs;
                 // With the recent-tabs setting off, no tab lookup is done and the list stays
                 // empty.
-                if (!((Boolean) showRecentTabs.getValue(recentTabsProperty, recentTabsSettings)).booleanValue()) {
+                if (!((Boolean) showRecentTabs.getValue(recentTabsSettings, recentTabsProperty)).booleanValue()) {
                     recentTabs = emptyList;
                 } else {
                     BrowserState browserState = publicSuffixContext.getCore().getStore().getState();
