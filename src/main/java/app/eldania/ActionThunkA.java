@@ -14,7 +14,7 @@ import kotlin.Unit;
 import app.browser.callbacks.TipsHideTimer;
 import mozilla.components.support.utils.ext.BundleKt;
 import app.callbacks.DispatchLambda2;
-import app.components.IntentSessionHost;
+import holders.IntentSessionHost;
 import app.components.LinkComponents;
 import app.downloads.DownloadDaoImpl;
 import androidx.work.Logger;
