@@ -3,7 +3,7 @@ package R6
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.K_2
+import androidx.recyclerview.widget.SimpleItemAnimator as K_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.LibraryListBinding
 import com.talvono.browser.oversea.R
@@ -11,7 +11,7 @@ import view.ContainerView
 
 class SolnoLioSectionViewHolder(
     itemView: LinearLayout,
-    private val interactor: SolnoLioFragmentInteractor
+    val interactor: SolnoLioFragmentInteractor
 ) : ContainerView(itemView) {
     /**
      * attachToParent is true, so the list is added to itemView here.
@@ -30,7 +30,7 @@ class SolnoLioSectionViewHolder(
             // Qualified because, inside with, a bare adapter would name the RecyclerView's own
             // property.
             adapter = this@SolnoLioSectionViewHolder.adapter
-            (itemAnimator as K_2).g = false
+            (itemAnimator as K_2).supportsChangeAnimations = false
         }
 
         // The header reuses the site row: URL and overflow are hidden, the history icon is shown,
@@ -41,7 +41,7 @@ class SolnoLioSectionViewHolder(
             overflowView.isVisible = false
             iconView.background = null
             iconView.setImageDrawable(
-                k.a_2.a(itemView.context, R.drawable.ic_history)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(itemView.context, R.drawable.ic_history)
             )
 
             setOnClickListener {

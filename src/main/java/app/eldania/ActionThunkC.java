@@ -121,7 +121,7 @@ public final class ActionThunkC implements Function0 {
                 // Returns true only when a tab is selected, its content is present, and it is not
                 // loading. No selected tab or null content gives false.
                 boolean result = false;
-                TabSessionState tab = ((BrowserFragment)this.receiver_).getSelectedTab();
+                TabSessionState tab = ((BrowserFragment)this.receiver_).getTabSession();
                 if (tab != null) {
                     ContentState content = tab.getContent();
                     if (content != null && !content.getLoading()) {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
+import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.permission.Permission
 import mozilla.components.concept.engine.permission.PermissionRequest
@@ -134,7 +135,7 @@ class OnDiskSitePermissionsStorage(context: Context) : SitePermissionsStorage {
 
 class SitePermissionsFeature(
     private val context: Context,
-    private var sessionId: String? = null,
+    var sessionId: String? = null,
     private val storage: SitePermissionsStorage = OnDiskSitePermissionsStorage(context),
     var sitePermissionsRules: SitePermissionsRules? = null,
     override val onNeedToRequestPermissions: OnNeedToRequestPermissions,
@@ -247,6 +248,15 @@ class SitePermissionsFeature(
     fun consumePermissionRequest(permissionRequest: PermissionRequest, optionalSessionId: String? = null) {
         val tabId = optionalSessionId ?: store.state.findTabOrCustomTabOrSelectedTab(sessionId)?.id ?: return
         consume(tabId, permissionRequest)
+    }
+
+    /** Saves [status] for each of the request's permissions as the choice of the site that [contentState] shows. */
+    fun storeSitePermissions(contentState: ContentState, request: PermissionRequest, status: Status) {
+        val origin = Uri.parse(request.uri ?: contentState.url).host ?: contentState.url
+        uiScope.launch(Dispatchers.IO) {
+            val base = storage.findSitePermissionsBy(origin, private = contentState.private) ?: SitePermissions(origin = origin)
+            storage.save(request.permissions.fold(base) { acc, perm -> withStatus(acc, perm, status) }, request, contentState.private)
+        }
     }
 
     /** Rejects the request; with [shouldStore] the site's choice is saved as blocked. */

@@ -10,6 +10,8 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
+import mozilla.components.support.base.log.logger.Logger
+import mozilla.components.support.ktx.util.PromptAbuserDetector
 
 class SitePermissionsDialogFragment : AppCompatDialogFragment() {
     @JvmField var feature: SitePermissionsFeature? = null
@@ -18,15 +20,25 @@ class SitePermissionsDialogFragment : AppCompatDialogFragment() {
     val permissionRequestId: String get() = requireArguments().getString(KEY_PERMISSION_ID)!!
 
     /** Whether the answer is saved for the site (the dialog's check box). */
-    @JvmField var rememberDecision: Boolean = false
+    @JvmField var userSelectionCheckBox: Boolean = false
 
     /** Set once a button has answered the request, so closing the dialog does not answer it again. */
     @JvmField var handled: Boolean = false
 
+    /** Tells a button press that comes too soon after the dialog was shown (then it is not taken). */
+    @JvmField val promptAbuserDetector = PromptAbuserDetector()
+
+    @JvmField val logger = Logger("SitePermissionsDialogFragment")
+
+    override fun onStart() {
+        super.onStart()
+        promptAbuserDetector.updateJSDialogAbusedState()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val remember = CheckBox(requireContext()).apply {
-            isChecked = rememberDecision
-            setOnCheckedChangeListener { _, checked -> rememberDecision = checked }
+            isChecked = userSelectionCheckBox
+            setOnCheckedChangeListener { _, checked -> userSelectionCheckBox = checked }
         }
         return AlertDialog.Builder(requireContext())
             .setTitle(requireArguments().getString(KEY_TITLE))
@@ -41,7 +53,7 @@ class SitePermissionsDialogFragment : AppCompatDialogFragment() {
         val feature = feature ?: return
         val request = feature.findRequestedPermission(permissionRequestId) ?: return
         feature.consumePermissionRequest(request, sessionId)
-        if (allow) request.grant() else feature.onContentPermissionDeny(request, rememberDecision)
+        if (allow) request.grant() else feature.onContentPermissionDeny(request, userSelectionCheckBox)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -11,20 +11,20 @@ import androidx.camera.lifecycle.LifecycleCamera;
 import mozilla.components.browser.state.state.recover.TabState;
 import app.di.PrivacyDialog;
 import app.download.dialog.AppChooserController;
-import app.facts.PermissionFacts;
+import mozilla.components.feature.sitepermissions.SitePermissionsFactsKt;
 import app.handlers.ClickHandler;
 import app.history.HistoryItemHolder;
-import app.permission.AccessPermission;
-import app.permission.AccessRequest;
-import app.permissions.PermissionPromptDialog;
+import mozilla.components.concept.engine.permission.Permission;
+import mozilla.components.concept.engine.permission.PermissionRequest;
+import mozilla.components.feature.sitepermissions.SitePermissionsDialogFragment;
 import app.privacy.dialog.PrivacyInterface;
 import app.privacy.dialog.PrivacyTermsDialog;
 import R6.SolnoLioItemViewHolder;
-import app.selectors.StateSelectors;
+import mozilla.components.browser.state.selector.SelectorsKt;
 import kotlin.collections.SetsKt;
 import mozilla.components.browser.state.action.RecentlyClosedAction;
-import app.tabs.SessionTab;
-import app.tabs.TabContent;
+import mozilla.components.browser.state.state.SessionState;
+import mozilla.components.browser.state.state.ContentState;
 import app.eldania.ThunkAction;
 import app.ui.binding.QrScannerBinding;
 
@@ -147,13 +147,13 @@ public final class BoundClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                PermissionPromptDialog promptDialog = (PermissionPromptDialog) this.target;
-                boolean tooEarly = promptDialog.clickGuard.isTooEarly();
-                TabContent content = null;
+                SitePermissionsDialogFragment promptDialog = (SitePermissionsDialogFragment) this.target;
+                boolean tooEarly = promptDialog.promptAbuserDetector.areDialogsBeingAbused();
+                ContentState content = null;
                 // Clicks that arrive before the security delay are ignored.
                 if (tooEarly) {
                     // The guard is reset and the dialog stays open; handled stays as it was.
-                    promptDialog.clickGuard.reset();
+                    promptDialog.promptAbuserDetector.updateJSDialogAbusedState();
                     promptDialog.logger.info("Button click happened before the security delay, click not handled", null);
                 } else {
                     // Once the delay has passed, the dialog is marked handled and dismissed even
@@ -162,27 +162,27 @@ public final class BoundClickListener implements View.OnClickListener {
                     if (sitePermissionsFeature != null) {
                         String permissionRequestId = promptDialog.getPermissionRequestId();
                         String sessionId = promptDialog.getSessionId();
-                        boolean rememberDecision = promptDialog.rememberDecision;
-                        AccessRequest request = sitePermissionsFeature.g(permissionRequestId);
+                        boolean rememberDecision = promptDialog.userSelectionCheckBox;
+                        PermissionRequest request = sitePermissionsFeature.findRequestedPermission(permissionRequestId);
                         // A grant happens only when the request is found and feature.n accepts it.
                         if (request != null && sitePermissionsFeature.n(request)) {
-                            sitePermissionsFeature.b(request, sessionId);
-                            AccessRequest.Defaults.grant(request);
+                            sitePermissionsFeature.consumePermissionRequest(request, sessionId);
+                            request.grant(request.getPermissions());
                             // The decision is stored as ALLOWED only when the tab and its content
                             // can be found; otherwise only this request is granted.
                             if (rememberDecision) {
-                                SessionTab tab = StateSelectors.findTab(sitePermissionsFeature.h.d, sitePermissionsFeature.b);
+                                SessionState tab = SelectorsKt.findTabOrCustomTabOrSelectedTab(sitePermissionsFeature.getStore().getState(), sitePermissionsFeature.getSessionId());
                                 if (tab != null) {
                                     content = tab.getContent();
                                 }
                                 if (content != null) {
-                                    SitePermissionsFeature.o(sitePermissionsFeature, content, request, SitePermissions.Status.ALLOWED);
+                                    sitePermissionsFeature.storeSitePermissions(content, request, SitePermissions.Status.ALLOWED);
                                 }
                             }
                             // The CONFIRM fact carries the id of the permission taken from the
                             // request's list.
-                            AccessPermission permission = (AccessPermission) kotlin.collections.CollectionsKt.first(request.getPermissions());
-                            PermissionFacts.emit(Action.CONFIRM, permission.id);
+                            Permission permission = (Permission) kotlin.collections.CollectionsKt.first(request.getPermissions());
+                            SitePermissionsFactsKt.emitSitePermissionsFact(Action.CONFIRM, permission.getId());
                         }
                     }
                     // handled is set before dismiss(), so it is already true when the dismissal
@@ -203,8 +203,8 @@ public final class BoundClickListener implements View.OnClickListener {
             case 13:
                 AppChooserController appChooserController = (AppChooserController) this.target;
                 // The cancel callback runs before the controller hides.
-                appChooserController.onCancel.invoke();
-                appChooserController.hide();
+                appChooserController.getOnCancel().invoke();
+                appChooserController.dismiss();
                 return;
             case 14:
                 SitePermissions.Status status = SitePermissions.Status.ALLOWED;

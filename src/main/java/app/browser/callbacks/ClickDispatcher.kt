@@ -16,7 +16,7 @@ import app.helpers.ToastHelper
 import app.list.ItemAdapter
 import app.list.ItemViewHolder
 import mozilla.components.feature.sitepermissions.SitePermissionsDialogFragment as SitePermissionsPromptDialog
-import app.views.SolnoLioView
+import R6.SolnoLioSectionViewHolder as SolnoLioView
 import app.views.SolnoLioViewHolder
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.news.ui.base.LoadStateViewHolder

@@ -11,11 +11,11 @@ import kotlin.Unit;
 import app.di.UpdateInfoDialog;
 import app.download.dialog.DownloadInfoDialog;
 import app.download.dialog.DownloadPromptView;
-import app.facts.PermissionFacts;
+import mozilla.components.feature.sitepermissions.SitePermissionsFactsKt;
 import kotlin.jvm.functions.Function0;
-import app.permission.AccessPermission;
-import app.permission.AccessRequest;
-import app.permissions.PermissionPromptDialog;
+import mozilla.components.concept.engine.permission.Permission;
+import mozilla.components.concept.engine.permission.PermissionRequest;
+import mozilla.components.feature.sitepermissions.SitePermissionsDialogFragment;
 import app.prompts.ActionDialog;
 import app.settings.ConfirmDialogFragment;
 import app.support2.AppUtils;
@@ -79,21 +79,21 @@ public final class SecondaryClickListener implements View.OnClickListener {
             case 3:
                 // The cancel path has no click-delay check: the dialog is always marked handled
                 // and dismissed.
-                PermissionPromptDialog promptDialog = (PermissionPromptDialog) this.target;
+                SitePermissionsDialogFragment promptDialog = (SitePermissionsDialogFragment) this.target;
                 SitePermissionsFeature feature = promptDialog.feature;
                 if (feature != null) {
                     String permissionRequestId = promptDialog.getPermissionRequestId();
                     String sessionId = promptDialog.getSessionId();
-                    boolean rememberDecision = promptDialog.rememberDecision;
-                    AccessRequest request = feature.g(permissionRequestId);
+                    boolean rememberDecision = promptDialog.userSelectionCheckBox;
+                    PermissionRequest request = feature.findRequestedPermission(permissionRequestId);
                     // When the request is missing, nothing is recorded, but the dialog still
                     // closes.
                     if (request != null) {
-                        feature.b(request, sessionId);
+                        feature.consumePermissionRequest(request, sessionId);
                         // rememberDecision is passed on with the request.
-                        feature.l(request, rememberDecision);
-                        AccessPermission permission = (AccessPermission) kotlin.collections.a_2.m0(request.getPermissions());
-                        PermissionFacts.emit(Action.CANCEL, permission.id);
+                        feature.onContentPermissionDeny(request, rememberDecision);
+                        Permission permission = (Permission) kotlin.collections.CollectionsKt.first(request.getPermissions());
+                        SitePermissionsFactsKt.emitSitePermissionsFact(Action.CANCEL, permission.getId());
                     }
                 }
                 promptDialog.handled = true;

@@ -2,7 +2,7 @@ package app.download.dialog
 
 import androidx.fragment.app.FragmentActivity
 
-import app.chooser.AppSelectedHandler
+
 
 import mozilla.components.feature.downloads.ui.DownloaderApp
 
@@ -13,6 +13,6 @@ import mozilla.components.feature.downloads.ui.DownloaderApp
 class AppChooserController(
     open val activity2: FragmentActivity,
     open val apps: List<DownloaderApp>,
-    open val onAppSelected: AppSelectedHandler,
+    open val onAppSelected: (DownloaderApp) -> Unit,
     open val onCancel: () -> Unit
 ) : DownloadPromptController(activity2)
