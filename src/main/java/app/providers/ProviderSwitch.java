@@ -20,7 +20,7 @@ import holders.TabsHolder;
 
 import ads.nativead.NativeAdItem;
 
-import app.ui.binding.FramePairBinding2;
+import app.ui.binding.HistoryFragmentBinding;
 
 import keywords.KeywordClickListener;
 import keywords.KeywordHistoryAdapter;
@@ -131,12 +131,12 @@ public final class ProviderSwitch implements Function0 {
             case 3:
                 {
                     HistoryFragment fragment = (HistoryFragment) receiver;
-                    FramePairBinding2 binding = fragment.binding;
+                    HistoryFragmentBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // Old ad views are cleared before the container is hidden, so a later show
                     // starts empty.
                     binding.adViewContainer.removeAllViews();
-                    FramePairBinding2 binding1 = fragment.binding;
+                    HistoryFragmentBinding binding1 = fragment.binding;
                     Intrinsics.checkNotNull(binding1);
                     View adViewContainer = binding1.adViewContainer;
                     Intrinsics.checkNotNullExpressionValue(adViewContainer, "adViewContainer");

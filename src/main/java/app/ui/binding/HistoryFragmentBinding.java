@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.talvono.browser.oversea.R;
+
+/**
+ * Views of the history screen (layout fragment_history): the visit list and, below it, the
+ * container that an ad is shown in.
+ */
+public final class HistoryFragmentBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final RecyclerView historyList;
+
+    @NonNull
+    public final FrameLayout adViewContainer;
+
+    public HistoryFragmentBinding(@NonNull LinearLayout root, @NonNull RecyclerView historyList,
+                                  @NonNull FrameLayout adViewContainer) {
+        this.root = root;
+        this.historyList = historyList;
+        this.adViewContainer = adViewContainer;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static HistoryFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                 boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new HistoryFragmentBinding((LinearLayout) root, root.findViewById(R.id.historyList),
+                root.findViewById(R.id.adViewContainer));
+    }
+}

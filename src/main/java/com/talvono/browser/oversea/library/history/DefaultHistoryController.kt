@@ -1,0 +1,81 @@
+package com.talvono.browser.oversea.library.history
+
+import historystore.HistoryFragmentStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mozilla.components.concept.storage.HistoryStorage
+
+/**
+ * Does what the history screen asks: loads the visits from [historyStorage] into [store], opens a
+ * visit, keeps the selection and deletes the selected visits.
+ */
+class DefaultHistoryController(
+    private val store: HistoryFragmentStore,
+    private val historyStorage: HistoryStorage,
+    @JvmField val scope: CoroutineScope,
+    private val openToBrowser: (String) -> Unit,
+    private val navigateToRecentlyClosed: () -> Unit,
+    @JvmField val onModeSwitched: () -> Unit,
+) {
+    /**
+     * Reads every visit, newest first, and hands them to the store.
+     */
+    fun loadHistory() {
+        scope.launch {
+            val items = withContext(Dispatchers.IO) {
+                historyStorage.getDetailedVisits(0).map { History.Regular(it.url, it.visitTime) }
+            }
+            store.dispatch(HistoryFragmentAction.Change(items))
+        }
+    }
+
+    fun handleOpen(item: History) {
+        when (item) {
+            is History.Regular -> openToBrowser(item.url)
+            is History.Metadata -> openToBrowser(item.url)
+            // A group row opens nothing by itself.
+            is History.Group -> Unit
+        }
+    }
+
+    fun handleSelect(item: History) {
+        if (store.state.mode === HistoryFragmentState.Mode.Loading) return
+        store.dispatch(HistoryFragmentAction.AddItemForRemoval(item))
+    }
+
+    fun handleDeselect(item: History) {
+        store.dispatch(HistoryFragmentAction.RemoveItemForRemoval(item))
+    }
+
+    /**
+     * Leaves selection mode; back is consumed only then.
+     */
+    fun handleBackPressed(): Boolean {
+        if (store.state.mode !is HistoryFragmentState.Mode.Selection) return false
+        store.dispatch(HistoryFragmentAction.ExitEditMode)
+        return true
+    }
+
+    /**
+     * Deletes [items] from the storage, then reloads the list.
+     */
+    fun handleDeleteSome(items: Set<History>) {
+        store.dispatch(HistoryFragmentAction.SetMode(true))
+        scope.launch {
+            withContext(Dispatchers.IO) {
+                items.forEach { item ->
+                    when (item) {
+                        is History.Regular -> historyStorage.deleteVisit(item.url, item.visitedAt)
+                        is History.Metadata -> historyStorage.deleteVisit(item.url, item.visitedAt)
+                        is History.Group -> item.items.forEach { historyStorage.deleteVisit(it.url, it.visitedAt) }
+                    }
+                }
+            }
+            loadHistory()
+        }
+    }
+
+    fun handleRecentlyClosedClicked() = navigateToRecentlyClosed()
+}

@@ -1,0 +1,119 @@
+package com.talvono.browser.oversea.library.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.HistoryFragmentBinding
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.requireComponents
+import historystore.HistoryFragmentStore
+import mozilla.components.concept.storage.HistoryStorage
+import mozilla.components.lib.state.Store
+
+/**
+ * The history screen: the visits from the history storage, newest first and grouped by
+ * [HistoryItemTimeGroup]. A tap opens a visit in the browser, a long tap starts a selection and
+ * the delete menu item removes the selected visits.
+ */
+class HistoryFragment : Fragment() {
+
+    @JvmField var binding: HistoryFragmentBinding? = null
+
+    lateinit var historyStore: HistoryFragmentStore
+
+    lateinit var historyProvider: HistoryStorage
+
+    lateinit var historyInteractor: HistoryInteractor
+
+    private var adapter: HistoryAdapter? = null
+
+    private var subscription: Store.Subscription<HistoryFragmentState, HistoryFragmentAction>? = null
+
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            historyInteractor.onBackPressed()
+        }
+    }
+
+    private val deleteMenu = object : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            if (historyStore.state.mode is HistoryFragmentState.Mode.Selection) {
+                menu.add(Menu.NONE, R.string.history_delete_title, Menu.NONE, R.string.history_delete_title)
+            }
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            val mode = historyStore.state.mode as? HistoryFragmentState.Mode.Selection ?: return false
+            historyInteractor.onDeleteSome(mode.selectedItems)
+            return true
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        historyStore = HistoryFragmentStore(
+            HistoryFragmentState(emptyList(), HistoryFragmentState.Mode.Loading, emptySet(), false, false)
+        )
+        historyProvider = requireComponents.core.historyStorage
+        historyInteractor = HistoryInteractor(
+            DefaultHistoryController(
+                historyStore,
+                historyProvider,
+                lifecycleScope,
+                openToBrowser = { url ->
+                    requireComponents.useCases.tabsUseCases.selectOrAddTab(url)
+                    NavHostFragment.findNavController(this).navigate(R.id.browserFragment)
+                },
+                // The recently closed tabs screen, the same destination its own controller pops.
+                navigateToRecentlyClosed = { NavHostFragment.findNavController(this).navigate(2131296832) },
+                onModeSwitched = { activity?.invalidateOptionsMenu() },
+            )
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = HistoryFragmentBinding.inflate(inflater, container, false)
+        this.binding = binding
+        val adapter = HistoryAdapter(historyInteractor)
+        this.adapter = adapter
+        binding.historyList.layoutManager = LinearLayoutManager(binding.root.context)
+        binding.historyList.adapter = adapter
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        requireActivity().addMenuProvider(deleteMenu, viewLifecycleOwner)
+        subscription = historyStore.observeManually(::render).also { it.resume() }
+        historyInteractor.controller.loadHistory()
+    }
+
+    private fun render(state: HistoryFragmentState) {
+        val adapter = adapter ?: return
+        val modeSwitched = adapter.mode.javaClass != state.mode.javaClass
+        adapter.updateMode(state.mode)
+        // Visits being deleted leave the list at once.
+        adapter.submitList(state.items.filterNot { it in state.pendingDeletionItems })
+        backCallback.isEnabled = state.mode is HistoryFragmentState.Mode.Selection
+        if (modeSwitched) historyInteractor.controller.onModeSwitched()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscription?.unsubscribe()
+        subscription = null
+        adapter = null
+        binding = null
+    }
+}
