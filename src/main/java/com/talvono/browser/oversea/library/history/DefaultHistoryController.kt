@@ -77,5 +77,22 @@ class DefaultHistoryController(
         }
     }
 
+    /**
+     * The work of the delete history dialog: deletes the visits of [removeTimeFrame] (all of
+     * history when null), then reloads the list.
+     */
+    fun handleDeleteTimeRangeConfirmed(removeTimeFrame: RemoveTimeFrame?): suspend CoroutineScope.() -> Unit = {
+        store.dispatch(HistoryFragmentAction.SetMode(true))
+        withContext(Dispatchers.IO) {
+            val now = System.currentTimeMillis()
+            when (removeTimeFrame) {
+                RemoveTimeFrame.LastHour -> historyStorage.deleteVisitsBetween(now - 60 * 60 * 1000L, now)
+                RemoveTimeFrame.TodayAndYesterday -> historyStorage.deleteVisitsBetween(HistoryItemTimeGroup.yesterdayRange.first, now)
+                null -> historyStorage.deleteEverything()
+            }
+        }
+        loadHistory()
+    }
+
     fun handleRecentlyClosedClicked() = navigateToRecentlyClosed()
 }

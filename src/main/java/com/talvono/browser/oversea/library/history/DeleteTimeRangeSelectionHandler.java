@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.library.history;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -51,8 +52,7 @@ public final class DeleteTimeRangeSelectionHandler implements Function1 {
             throw null;
         }
         DefaultHistoryController controller = historyInteractor.controller;
-        DefaultHistoryController$handleDeleteTimeRangeConfirmed$1 deleteBlock = new DefaultHistoryController$handleDeleteTimeRangeConfirmed$1(controller,
-                removeTimeFrame, null);
+        Function2 deleteBlock = controller.handleDeleteTimeRangeConfirmed(removeTimeFrame);
         // Runs in the controller's scope, so it does not depend on this fragment's lifecycle.
         BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, deleteBlock);
         return Unit.INSTANCE;

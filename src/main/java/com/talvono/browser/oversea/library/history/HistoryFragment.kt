@@ -61,9 +61,7 @@ class HistoryFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        historyStore = HistoryFragmentStore(
-            HistoryFragmentState(emptyList(), HistoryFragmentState.Mode.Loading, emptySet(), false, false)
-        )
+        historyStore = HistoryStoreInitializer().invoke() as HistoryFragmentStore
         historyProvider = requireComponents.core.historyStorage
         historyInteractor = HistoryInteractor(
             DefaultHistoryController(

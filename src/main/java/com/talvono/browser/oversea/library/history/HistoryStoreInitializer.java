@@ -14,6 +14,6 @@ public final class HistoryStoreInitializer implements Function0 {
     @Override
     public final Object invoke() {
         // Starts in Normal mode with no items, nothing pending and both flags false.
-        return new HistoryFragmentStore(new HistoryFragmentState(EmptyList.INSTANCE, HistoryFragmentState.Mode.Normal.INSTANCE, EmptySet.INSTANCE, false, false), HistoryFragmentStore$1.INSTANCE, null, 12);
+        return new HistoryFragmentStore(new HistoryFragmentState(EmptyList.INSTANCE, HistoryFragmentState.Mode.Normal.INSTANCE, EmptySet.INSTANCE, false, false));
     }
 }

@@ -53,4 +53,19 @@ class HistoryFragmentTest {
         waitFor { fragment.historyStore.state.isEmpty }
         assertTrue(runBlocking { storage.getVisited() }.isEmpty())
     }
+
+    @Test
+    fun deletingTheLastHourRemovesARecentVisit() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val storage = activity.components.core.historyStorage
+        runBlocking { storage.recordVisit("https://two.test/", PageVisit(VisitType.LINK)) }
+        val fragment = HistoryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.historyStore.state.items.size == 1 }
+
+        DeleteTimeRangeSelectionHandler(fragment).invoke(0)
+
+        waitFor { fragment.historyStore.state.isEmpty }
+        assertTrue(runBlocking { storage.getVisited() }.isEmpty())
+    }
 }
