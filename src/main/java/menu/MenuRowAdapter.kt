@@ -7,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.R
 import app.ui.binding.RecyclerPairBinding
 import mozilla.components.browser.menu.BrowserMenuItem as ShortcutEntry
-import app.eldania.ActionThunkA as ActionThunk
-import app.eldania.ActionThunkExtra
 
 class MenuRowAdapter(val rows: ArrayList<List<ShortcutEntry>>, val isCompact: Boolean) :
     RecyclerView.Adapter<MenuRowAdapter.MenuRowViewHolder>() {
-    lateinit var itemListener: ActionThunkExtra
-    lateinit var layoutConfig: ActionThunk
+    lateinit var itemListener: () -> Unit
+    lateinit var layoutConfig: () -> Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuRowViewHolder {
         return MenuRowViewHolder(RecyclerPairBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.recycler_pair, parent, false)))

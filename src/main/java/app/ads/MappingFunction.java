@@ -55,7 +55,7 @@ public final class MappingFunction implements UnaryFunction {
                     return new Object[]{(wrapper == null || wrapper.content == null ? null : wrapper.content.loading), (wrapper == null || wrapper.content == null ? null : wrapper.content.pageState)};
                 }
                 case 3: {
-                    int v = MenuButton.DEFAULT_FLAGS;
+                    int v = MenuButton.STABILITY;
                     Intrinsics.checkNotNullParameter(((MenuDismissListener) object), "$this$notifyObservers");
                     ((MenuDismissListener) object).onDismiss();
                     return Unit.INSTANCE;

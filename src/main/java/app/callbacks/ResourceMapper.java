@@ -59,7 +59,7 @@ public final class ResourceMapper implements lambdas.Function1 {
             case 1:
                 MenuObserver observers = (MenuObserver) source;
                 // Reads the static field so the button class is initialized first.
-                int state = MenuButton.initState;
+                int state = MenuButton.STABILITY;
                 Intrinsics.checkNotNullParameter(observers, "$this$notifyObservers");
                 observers.onChanged();
                 return Unit.INSTANCE;

@@ -3,10 +3,10 @@ package app.support3
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.ui.frame.DeviceUtils
+import mozilla.components.support.utils.SafeUrl
 
 class ClipboardReader(val context: Context) {
-    private val clipboardManager: ClipboardManager =
+    @JvmField val clipboardManager: ClipboardManager =
         ContextCompat.getSystemService(context, ClipboardManager::class.java)!!
 
     fun getClipboardText(): String? {
@@ -25,7 +25,7 @@ class ClipboardReader(val context: Context) {
             } catch (e: Exception) {
                 null
             }
-            DeviceUtils.extractText(context, item?.text)
+            SafeUrl.stripUnsafeUrlSchemes(context, item?.text)
         }
     }
 }

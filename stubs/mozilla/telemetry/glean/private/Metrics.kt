@@ -112,7 +112,9 @@ class EventMetricType<ExtraObject : EventExtras>(private val meta: CommonMetricD
     fun testGetValue(pingName: String? = null): List<RecordedEvent>? = MetricStore.get(meta, pingName)
 }
 
-class ObjectMetricType<K>(private val meta: CommonMetricData) {
+open class ObjectMetricType<K>(private val meta: CommonMetricData) {
+    /** The metric data it was built with (Glean's own metric reads it to build its recorder). */
+    internal val metricData: CommonMetricData get() = meta
     fun set(obj: K) = MetricStore.update(meta, { obj.toString() }) { obj.toString() }
     fun testGetValue(pingName: String? = null): String? = MetricStore.get(meta, pingName)
 }

@@ -17,3 +17,11 @@ class LabeledMetricType<T>(
     disabled: Boolean, category: String, lifetime: Lifetime, name: String, labels: Set<String>?,
     sendInPings: List<String>, subMetric: T,
 ) : mozilla.telemetry.glean.private.LabeledMetricType<T>(disabled, category, lifetime, name, labels, sendInPings, subMetric)
+
+class ObjectMetricType<K>(meta: CommonMetricData) : mozilla.telemetry.glean.private.ObjectMetricType<K>(meta) {
+    companion object {
+        /** Glean's accessor (minified `a`) for what an object metric records through: here its metric data. */
+        @JvmStatic
+        fun a(metric: mozilla.telemetry.glean.private.ObjectMetricType<*>): CommonMetricData = metric.metricData
+    }
+}

@@ -19,9 +19,9 @@ abstract class BaseItemAdapter<T, VH : BaseItemViewHolder<T>>(items: MutableList
     /**
      * A null list is replaced by an empty ArrayList, so items is never null.
      */
-    val items: MutableList<T> = items ?: ArrayList()
+    @JvmField val items: MutableList<T> = items ?: ArrayList()
 
-    var itemClickListener: ((View, Int, T) -> Unit)? = null
+    @JvmField var itemClickListener: ((View, Int, T) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return items.size

@@ -41,7 +41,7 @@ public final class UiProviderFactory implements kotlin.jvm.functions.Function0 {
                 return new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             case 1:
                 // Read only to trigger class initialization of this MenuButton.
-                int i2 = MenuButton.initTrigger;
+                int i2 = MenuButton.STABILITY;
                 return Unit.INSTANCE;
             case 2:
                 return -1;

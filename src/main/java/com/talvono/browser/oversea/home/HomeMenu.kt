@@ -12,7 +12,7 @@ import menuitems.MenuItemBase
 import mozilla.components.browser.menu.BrowserMenuHighlight as DeferredVisualContent
 import mozilla.components.browser.menu.BrowserMenuBuilder as MenuContent
 import mozilla.components.browser.menu.ext.getHighlight as findActionItem
-import browser.modegate.BrowsingModeGate
+import browsingstate.BrowsingModeManager as BrowsingModeGate
 import mozilla.components.lib.state.ext.flowScoped
 import app.support3.PackageChecker
 import helpers.FeatureUtils as DeviceCapabilities
@@ -236,7 +236,7 @@ class HomeMenu(
 
         // Private mode comes from the gate, while text-only and desktop mode come from the
         // settings the handler writes on each toggle.
-        isPrivateMode = browsingModeGate.getMode().isPrivate
+        isPrivateMode = browsingModeGate.mode.isPrivate
         isTextOnly = context.settings.isTextOnly
         isDesktopMode = context.settings.isDesktopMode
 

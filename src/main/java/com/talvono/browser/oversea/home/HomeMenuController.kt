@@ -34,7 +34,7 @@ class HomeMenuController(
         HomeMenu(
             context,
             lifecycleOwner,
-            activity.browsingModeGate,
+            activity.browsingModeManager,
             false,
             HomeMenuItemHandler(context, lifecycleOwner, activity, navController),
             { menuButtonRef.get()?.menuBuilder = it },

@@ -22,7 +22,7 @@ import com.talvono.browser.oversea.ext.settings
 import app.ui.frame.MessageFactory
 import androidx.navigation.ActionOnlyNavDirections
 import prefs.NightModeCallback
-import telemetry.Telemetry
+import app.analytics.Analytics.analytics as Telemetry
 import app.ads2.ToastHolder
 
 /**
@@ -80,14 +80,14 @@ class HomeMenuItemHandler(
             HomeMenu.Item.PrivateModeOn -> {
                 // Both directions log the same event name and differ only in the "param" value, on
                 // or off.
-                activity.browsingModeGate.setMode(mode = BrowsingMode.Private)
+                activity.browsingModeManager.mode = BrowsingMode.Private
                 Telemetry.logEvent("click_menu_private_mode") {
                     param("page", "home")
                     param("param", "on")
                 }
             }
             HomeMenu.Item.PrivateModeOff -> {
-                activity.browsingModeGate.setMode(mode = BrowsingMode.Normal)
+                activity.browsingModeManager.mode = BrowsingMode.Normal
                 Telemetry.logEvent("click_menu_private_mode") {
                     param("page", "home")
                     param("param", "off")
@@ -206,14 +206,14 @@ class HomeMenuItemHandler(
             }
             HomeMenu.Item.Help -> {
                 // The URL comes from SupportUtils for the given topic and is opened from home.
-                activity.openPage(
+                activity.openToBrowserAndLoad(
                     SupportUtils.getUrl(context, SupportUtils.SumoTopic.HELP),
                     true,
                     BrowserDirection.FromHome
                 )
             }
             HomeMenu.Item.WhatsNew -> {
-                activity.openPage(
+                activity.openToBrowserAndLoad(
                     SupportUtils.getUrl(context, SupportUtils.SumoTopic.WHATS_NEW),
                     true,
                     BrowserDirection.FromHome

@@ -19,6 +19,9 @@ class BottomBar(
 
     var expanded: Boolean = false
 
+    /** Read when the home button is clicked: true reports a menu click, false (the default) a home click. */
+    @JvmField var menuMode: Boolean = false
+
     /**
      * Must be assigned before any button is clicked, or the lateinit access throws.
      */

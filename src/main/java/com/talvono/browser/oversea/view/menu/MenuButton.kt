@@ -154,4 +154,9 @@ class MenuButton(
             observers.notifyObservers(ObserverAction(1))
         }
     }
+
+    companion object {
+        /** Compose's stability marker of this class; the app's lambdas read it only to load the class. */
+        const val STABILITY = 0
+    }
 }

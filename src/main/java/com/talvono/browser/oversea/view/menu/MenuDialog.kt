@@ -14,8 +14,6 @@ import menu.MenuPageListener
 import menu.MenuRowAdapter
 import app.di.AppSetup
 import app.ui.sheet.ExpandedSheetDialog
-import app.eldania.ActionThunkA
-import app.eldania.ActionThunkExtra
 import app.ads2.ToastHolder
 import mozilla.components.browser.menu.BrowserMenuItem
 import ui.Dimens as DimensionUtils
@@ -61,8 +59,8 @@ class MenuDialog(
             }
             val pager = binding.guidePager
             val adapter = MenuRowAdapter(datas, home)
-            adapter.itemListener = ActionThunkExtra(this, 2)
-            adapter.layoutConfig = ActionThunkA(this, 4)
+            adapter.itemListener = { dismiss() }
+            adapter.layoutConfig = { showToast() }
             pager.adapter = adapter
             pager.registerOnPageChangeCallback(MenuPageListener(this))
             val pageIndicator = binding.pageIndicator
