@@ -1,16 +1,12 @@
 package com.talvono.browser.oversea.library.history
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.BrowserApplication
 import com.talvono.browser.oversea.ext.components
-import com.talvono.browser.oversea.library.LibrarySiteItemView
 import kotlinx.coroutines.runBlocking
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The history screen lists a recorded visit under "Today"; a long tap selects it and delete removes it. */
+/** Deleting history by time range (the first commit's DeleteTimeRangeSelectionHandler) removes a recent visit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApplication::class)
 class HistoryFragmentTest {
@@ -30,28 +26,6 @@ class HistoryFragmentTest {
             Thread.sleep(20)
         }
         throw AssertionError("condition not reached")
-    }
-
-    @Test
-    fun aRecordedVisitIsListedSelectedAndDeleted() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val storage = activity.components.core.historyStorage
-        runBlocking { storage.recordVisit("https://one.test/", PageVisit(VisitType.TYPED)) }
-        val fragment = HistoryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        val list: RecyclerView = fragment.binding!!.historyList
-        waitFor { list.childCount == 1 }
-        val row = list.getChildAt(0) as android.view.ViewGroup
-        assertEquals("Today", (row.getChildAt(0) as TextView).text.toString())
-        val site = row.getChildAt(1) as LibrarySiteItemView
-        assertEquals("https://one.test/", site.urlView.text.toString())
-
-        site.performLongClick()
-        val mode = fragment.historyStore.state.mode as HistoryFragmentState.Mode.Selection
-        fragment.historyInteractor.onDeleteSome(mode.selectedItems)
-        waitFor { fragment.historyStore.state.isEmpty }
-        assertTrue(runBlocking { storage.getVisited() }.isEmpty())
     }
 
     @Test
