@@ -43,6 +43,20 @@ open class GleanInternalAPI internal constructor() {
     fun registerPings(pings: Any) = Unit
 
     fun testResetGlean() { MetricStore.clear(); isInitialized = false }
+
+    private val activeExperiments = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    fun setExperimentActive(experimentId: String, branch: String) { activeExperiments[experimentId] = branch }
+
+    fun setExperimentInactive(experimentId: String) { activeExperiments.remove(experimentId) }
+
+    companion object {
+        /** The task that [setExperimentInactive] runs for one experiment id (minified name). */
+        @JvmStatic fun c(experimentId: String): Any {
+            Glean.setExperimentInactive(experimentId)
+            return Unit
+        }
+    }
 }
 
 object Glean : GleanInternalAPI()

@@ -1,13 +1,13 @@
 package app.providers;
 
-import holders.SessionHolder;
+import app.places.SessionHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.download.DownloadHandler;
 
-import adapters.DownloadAdapter;
+import browser.downloads.ui.DownloadInteractorImpl;
 
 import mozilla.components.feature.prompts.dialog.AuthenticationDialogFragment;
 import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
@@ -52,7 +52,7 @@ import com.talvono.browser.oversea.library.history.HistoryItemTimeGroup;
 import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment;
 import com.talvono.browser.oversea.screenshot.ScreenshotFragment;
 import com.talvono.browser.oversea.search.suggestion.SearchKeywordHistoryView;
-import com.talvono.browser.oversea.tabstray.TabsTrayMenu;
+import com.talvono.browser.oversea.tabstray.TabsTrayActionHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public final class ProviderSwitch implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("downloadInteractor");
                         throw null;
                     }
-                    return new DownloadAdapter(interactor);
+                    return new DownloadInteractorImpl(interactor);
                 }
             case 3:
                 {
@@ -317,7 +317,7 @@ public final class ProviderSwitch implements Function0 {
                 }
             case 24:
                 {
-                    ((TabsTrayMenu) receiver).onAction.invoke(TabsTrayMenu.Action.Dismiss.INSTANCE);
+                    ((TabsTrayActionHandler) receiver).onAction.invoke(TabsTrayActionHandler.Action.Dismiss.INSTANCE);
                     return Unit.INSTANCE;
                 }
             case 25:

@@ -1,7 +1,8 @@
 package browser.modegate
 
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
-import settings.Settings
+import app.support3.GleanMetricsRegistry as Settings
+import app.support3.saveBrowsingMode
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 

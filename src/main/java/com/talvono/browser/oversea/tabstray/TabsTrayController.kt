@@ -10,7 +10,7 @@ import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.feature.tabs.TabsUseCases
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
-import state.TabSessionWrapper
+import mozilla.components.browser.state.state.TabSessionState as TabSessionWrapper
 import tray.NavigationInteractor
 import app.support3.GleanMetricsRegistry
 
@@ -37,7 +37,7 @@ class TabsTrayController(
     fun closeTab(tabId: String, source: String?, checkRelated: Boolean) {
         // An unknown tab id does nothing.
         val tab = browserStore.state.findTab(tabId) ?: return
-        val isPrivate = tab.state.isPrivate
+        val isPrivate = tab.content.private
         if (browserStore.state.getNormalOrPrivateTabs(isPrivate).size == 1) {
             // Counts private downloads still initiated, downloading or paused. This count is taken
             // even when the last normal tab is closed.
@@ -57,7 +57,7 @@ class TabsTrayController(
         } else {
             // The mode of the closed tab is reported so the tray can stay on that page.
             tabsUseCases.removeTab(tabId)
-            val tabsSelectPrivate = tab.state.isPrivate
+            val tabsSelectPrivate = tab.content.private
             onPrivateChanged(tabsSelectPrivate)
         }
     }
@@ -67,7 +67,7 @@ class TabsTrayController(
      * already current.
      */
     fun openTabInTray(tab: TabSessionWrapper) {
-        tabsUseCases.selectTab(tab.tabId)
+        tabsUseCases.selectTab(tab.id)
         onEmptyAction()
         with(navController) {
             // Pop back to the destination if it is on the back stack, otherwise navigate to it.

@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.tabstray
 
 import com.talvono.browser.oversea.tabstray.viewholders.TabViewHolder
 import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
-import state.TabSessionWrapper
+import mozilla.components.browser.state.state.TabSessionState as TabSessionWrapper
 import tray.TabsInteractor
 
 class TabsTrayInteractor(
@@ -16,7 +16,7 @@ class TabsTrayInteractor(
     override fun onClick(tab: TabSessionWrapper, holder: TabViewHolder, source: String?) {
         val selectedTabs = holder.selectedTabs()
         if (selectedTabs.isNotEmpty() || controller.tabsTrayStore.state.selection is TabsTrayState.Selection.Some) {
-            if (selectedTabs.map { it.tabId }.contains(tab.tabId)) {
+            if (selectedTabs.map { it.id }.contains(tab.id)) {
                 controller.selectTab(tab)
             } else {
                 controller.tabsTrayStore.dispatch(TabsTrayAction.AddToSelection(tab))
@@ -35,7 +35,7 @@ class TabsTrayInteractor(
     }
 
     override fun onClose(tab: TabSessionWrapper, source: String?) {
-        val tabId = tab.tabId
+        val tabId = tab.id
         controller.closeTab(tabId, source, false)
     }
 
@@ -68,7 +68,7 @@ class TabsTrayInteractor(
         // An empty collection does nothing, including the onPrivateChanged callback.
         if (tabs.isEmpty()) return
         // The collection counts as private if any tab in it is private.
-        val isPrivate = tabs.any { it.state.isPrivate }
+        val isPrivate = tabs.any { it.content.private }
         // If the collection has as many tabs as that mode, closing is handed to callbacks with
         // "all_private" or "all_normal". Only the counts are compared.
         if (tabs.size == controller.browserStore.state.getNormalOrPrivateTabs(isPrivate).size) {
@@ -76,7 +76,7 @@ class TabsTrayInteractor(
             controller.onEmptyAction()
             controller.onTabSelected(extraKey)
         } else {
-            val tab = tabs.map { it.tabId }
+            val tab = tabs.map { it.id }
             controller.tabsUseCases.removeTabs(tab)
         }
         controller.onPrivateChanged(isPrivate)

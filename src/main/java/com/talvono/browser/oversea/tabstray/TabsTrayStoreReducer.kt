@@ -11,7 +11,7 @@ class TabsTrayStoreReducer : (TabsTrayState, TabsTrayAction) -> TabsTrayState {
             selection = TabsTrayState.Selection.Some(state.selection.tabs() + action.tab)
         )
         is TabsTrayAction.RemoveFromSelection -> state.copy(
-            selection = state.selection.tabs().filter { it.tabId != action.tab.tabId }.let { tabs ->
+            selection = state.selection.tabs().filter { it.id != action.tab.id }.let { tabs ->
                 if (tabs.isEmpty()) {
                     TabsTrayState.Selection.None
                 } else {

@@ -42,7 +42,7 @@ class TabsTrayTabLayoutBinder(
      */
     override fun start() {
         tabLayout.addOnTabSelectedListener(listener)
-        val initialPage = if (settingsHolder.mode.isPrivate) {
+        val initialPage = if (settingsHolder.getMode().isPrivate) {
             TabsTrayConstants.PRIVATE_TAB_PAGE_INDEX
         } else {
             0
