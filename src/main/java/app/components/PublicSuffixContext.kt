@@ -80,6 +80,8 @@ class PublicSuffixContext(@JvmField val application: Context) {
         val shortcutStorage get() = shortcutsStorage
 
         fun client() = client
+
+        val promotionRepository by lazy { PromotionRepository() }
     }
 
     class UseCases(core: Core) {

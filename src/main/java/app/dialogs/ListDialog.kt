@@ -29,7 +29,7 @@ class ListDialog(
     private val itemSelector = ItemSelector(8)
 
     private var dismissable = false
-    private var pendingIndex = DEFAULT_VALUE
+    var pendingIndex = DEFAULT_VALUE
 
     init {
         setContentView(binding.root)

@@ -85,7 +85,7 @@ class ViewClickListener(
                 val appSingletonProvider = AppSingletonProvider(11)
                 val browserSingletonProvider = BrowserSingletonProvider(12)
                 val d = target as ScreenshotFragment
-                d.save(appSingletonProvider, browserSingletonProvider)
+                d.save(appSingletonProvider::invoke, browserSingletonProvider::invoke)
             }
             7 -> { // SearchKeywordHistoryView
                 val d = target as SearchKeywordHistoryView
@@ -146,7 +146,7 @@ class ViewClickListener(
                         // The ad unit id comes from config and may be absent; then the dialog
                         // closes and a toast is shown instead of an ad.
                         val rewardedAdUnitId =
-                            AppGlobals.baseAppViewModel.getConfig("browserWallpaperRewardedAd").value as String?
+                            AppGlobals.baseAppViewModel.getSlotAdConfig("browserWallpaperRewardedAd").second as String?
                         val toast: Toast
                         val msgId: Int
                         if (rewardedAdUnitId != null) {
@@ -159,7 +159,7 @@ class ViewClickListener(
                             // otherwise a toast is shown.
                             if (AppGlobals.initialized.get()) {
                                 if (d.isAdded) {
-                                    (d.activity as? HomeActivity)?.showLoadingDialog()
+                                    (d.activity as? HomeActivity)?.showLoading()
                                 }
                                 RewardedAdUtils.loadRewardedAd(
                                     d.requireContext(),
@@ -193,7 +193,7 @@ class ViewClickListener(
             }
             10 -> { // SitePermissionsManagePhoneFeatureFragment
                 val d = target as SitePermissionsManagePhoneFeatureFragment
-                d.updatePermission(0)
+                d.updateOption(0)
             }
             else -> { // HomeActivity
                 val d = target as HomeActivity

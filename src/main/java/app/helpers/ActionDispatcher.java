@@ -27,19 +27,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import backend.BackendContext;
-import eventstore.StoreFunction;
-import insets.InsetsListener;
-import insets.WindowInsetsState;
-import mapping.Mapper;
-import priorities.PriorityCodes;
-import tasks.TaskCallbacks;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.gms.tasks.OnFailureListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import java.util.function.Function;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 /**
  * The behaviour of apply and onApplyWindowInsets is chosen by kind, which is fixed at
  * construction. The other callbacks do not depend on it.
  */
-public final class ActionDispatcher implements Mapper, InsetsListener, StoreFunction, TaskCallbacks.FailureListener, OnCanceledListener {
+public final class ActionDispatcher implements Function, OnApplyWindowInsetsListener, OnFailureListener, OnCanceledListener {
     public final int kind;
 
     public ActionDispatcher(int kind) {
@@ -166,7 +165,7 @@ public final class ActionDispatcher implements Mapper, InsetsListener, StoreFunc
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Only kind 16 delegates. Every other kind pads the view.
         switch (this.kind) {
             case 16:
@@ -174,7 +173,7 @@ public final class ActionDispatcher implements Mapper, InsetsListener, StoreFunc
             default:
                 int i = HomeActivity.initState;
                 Intrinsics.checkNotNullParameter(view, "v");
-                WindowInsetsState.Impl mInsets = windowInsets.impl;
+                WindowInsetsCompat mInsets = windowInsets;
                 // Top and bottom padding are reset to 0, so any vertical padding set elsewhere is
                 // lost. The insets are returned unconsumed, so children still receive them.
                 view.setPadding(mInsets.getInsets(519).left, 0, mInsets.getInsets(519).right, 0);
@@ -195,11 +194,11 @@ public final class ActionDispatcher implements Mapper, InsetsListener, StoreFunc
                 while (cursor.moveToNext()) {
                     String string = cursor.getString(1);
                     if (string != null) {
-                        Priority priority = PriorityCodes.fromValue(cursor.getInt(2));
+                        Priority priority = PriorityMapping.valueOf(cursor.getInt(2));
                         String string2 = cursor.getString(3);
                         // Column 3 is optional: null gives null extras, otherwise it is
                         // Base64-decoded with flag 0 (DEFAULT).
-                        arrayList.add(new BackendContext(string, string2 == null ? null : Base64.decode(string2, 0), priority));
+                        arrayList.add(TransportContext.builder().setBackendName(string).setExtras(string2 == null ? null : Base64.decode(string2, 0)).setPriority(priority).build());
                     } else {
                         // One null name in column 1 aborts the whole read, and rows collected so
                         // far are dropped.

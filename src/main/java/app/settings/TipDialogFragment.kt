@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.DetailPageBinding
 import app.ui.sheet.SheetDialogFragment
-import utils.dp
+import util.dpToPx as dp
 
 /**
  * Sheet dialog whose title and footer come from the "type" argument: 0 and 1 pick a text pair, any

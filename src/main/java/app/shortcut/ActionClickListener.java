@@ -6,7 +6,7 @@ import android.view.View;
 import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.tabstray.browser.BrowserTabsAdapter;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.state.TabSessionWrapper;
 
@@ -42,16 +42,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 app.dialogs.AddShortcutDialog dialog = (app.dialogs.AddShortcutDialog) target;
                 // Trimming first means input that is only whitespace counts as an empty URL.
-                String url = StringUtils.trim(String.valueOf(dialog.binding.inputEditText.getText())).toString();
-                boolean isEmpty = StringUtils.isBlank(url);
+                String url = StringsKt.trim((CharSequence) String.valueOf(dialog.binding.inputEditText.getText())).toString();
+                boolean isEmpty = StringsKt.isBlank(url);
                 Context context = (Context) extra;
                 // The title is checked only after the URL passes, so at most one error shows at a
                 // time and the dialog stays open.
                 if (isEmpty) {
                     dialog.binding.inputLayout.setError(context.getString(R.string.add_shortcuts_error_url_empty));
                 } else {
-                    String title = StringUtils.trim(String.valueOf(dialog.binding.confirmEditText.getText())).toString();
-                    if (StringUtils.isBlank(title)) {
+                    String title = StringsKt.trim((CharSequence) String.valueOf(dialog.binding.confirmEditText.getText())).toString();
+                    if (StringsKt.isBlank(title)) {
                         dialog.binding.confirmLayout.setError(context.getString(R.string.add_shortcuts_error_title_empty));
                     } else {
                         com.talvono.browser.oversea.home.editshortcuts.ShortcutAddedCallback onConfirm = dialog.onConfirm;

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.theme.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 
 import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.library.LibrarySiteItemView;
@@ -36,7 +36,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                 com.talvono.browser.oversea.view.shortcut.ShortcutAdapter adapter = (com.talvono.browser.oversea.view.shortcut.ShortcutAdapter) target;
                 // The popup uses CommonPopupMenuStyle and is anchored to the view holder's root
                 // view.
-                PopupMenu menu = new PopupMenu(new ThemedContextWrapper(adapter.getContext(), R.style.CommonPopupMenuStyle), ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter.ShortcutViewHolder) extra).binding.root);
+                PopupMenu menu = new PopupMenu(new ContextThemeWrapper(adapter.getContext(), R.style.CommonPopupMenuStyle), ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter.ShortcutViewHolder) extra).binding.root);
                 Menu menuItems = menu.getMenu();
                 adapter.menuInflater.inflate(R.menu.shortcut_menu, menuItems);
                 menu.setOnMenuItemClickListener(new ShortcutMenuItemClickListener(adapter, (ShortcutBean) data));

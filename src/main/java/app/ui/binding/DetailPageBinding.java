@@ -1,14 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.talvono.browser.oversea.R;
 
 public final class DetailPageBinding implements ViewBinding {
     @NonNull
@@ -48,6 +53,19 @@ public final class DetailPageBinding implements ViewBinding {
         this.bodyText = bodyText;
         this.scrollView = scrollView;
         this.footerText = footerText;
+    }
+
+    /** Inflates detail_page.xml, the views of TipDialogFragment. */
+    @NonNull
+    public static DetailPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.detail_page, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DetailPageBinding((ConstraintLayout) root, root.findViewById(R.id.icon_view),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.hero_image_view),
+                root.findViewById(R.id.body_text), root.findViewById(R.id.scroll_view),
+                root.findViewById(R.id.footer_text));
     }
 
     @Override

@@ -19,6 +19,12 @@ import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.concept.engine.EngineSession
 import theme.DefaultThemeManager
+import app.settings.TipDialogFragment
+import androidx.core.os.bundleOf
+import com.talvono.browser.oversea.ext.getAppPreferences
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The main activity: hosts the navigation graph (home screen first). On a first run, while the
@@ -176,6 +182,26 @@ open class HomeActivity : AppCompatActivity() {
         /** Read by listeners so that this class is initialised before they run. */
         @JvmField
         var initState = 0
+    }
+
+    /** Opens a page from the home menu (help, what's new); [openToBrowserAndLoad] under the menu's name. */
+    fun openPage(url: String, newTab: Boolean, from: BrowserDirection) = openToBrowserAndLoad(url, newTab, from)
+
+    /**
+     * Offers the desktop widget in a [TipDialogFragment], at most once a calendar day; [type] picks
+     * its texts: 0 from the weather card, 1 from the search dialog, each when used again the same day.
+     */
+    fun showAddWidgetsToDesktopDialog(type: Int) {
+        val preferences = getAppPreferences()
+        val format = SimpleDateFormat("yyyyMMdd", Locale.CHINA)
+        if (format.format(Date(preferences.lastShowAddWidgetsToDesktopDialogDate)) == format.format(Date()) ||
+            isFinishing || supportFragmentManager.isStateSaved
+        ) {
+            return
+        }
+        preferences.lastShowAddWidgetsToDesktopDialogDate = System.currentTimeMillis()
+        TipDialogFragment().apply { arguments = bundleOf("type" to type) }
+            .show(supportFragmentManager, "TipDialogFragment")
     }
 
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */

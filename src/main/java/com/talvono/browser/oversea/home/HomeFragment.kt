@@ -653,7 +653,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 // The activity is notified with 0 only when the previous refresh fell on the same
                 // calendar day. The refresh time is then overwritten on every fresh-data click.
                 if (currentTimeInt == previousTimeInt) {
-                    activity.notifyWeatherRefresh(0)
+                    activity.showAddWidgetsToDesktopDialog(0)
                 }
             }
 

@@ -189,7 +189,7 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
      * Nothing happens, and neither callback runs, when the current page is not an attached
      * capturer. canOpenImage is set only after a successful capture.
      */
-    private fun save(onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun save(onSuccess: () -> Unit, onFailure: () -> Unit) {
         val currentFragment = adapter?.findPageFragment(binding.pager.currentItem)
         if (currentFragment is ScreenshotCapturer && currentFragment.isAdded) {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {

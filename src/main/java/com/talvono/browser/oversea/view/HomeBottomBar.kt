@@ -39,7 +39,7 @@ class HomeBottomBar @JvmOverloads constructor(
         true
     )
 
-    private var listener: HomeBottomBarListener? = null
+    var listener: HomeBottomBarListener? = null
 
     val menuButton: MenuButton
         get() = binding.menuButton

@@ -25,7 +25,7 @@ import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickHandler
 import app.shortcut.ShortcutBean as ShortcutEntry
 import mozilla.components.concept.storage.VisitInfo as SearchSuggestion
-import app.ads.AppUtils.Companion.findLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -289,7 +289,7 @@ class ShortcutView @JvmOverloads constructor(
     // ========== 数据初始化方法 ==========
 
     fun showRecentVisits(inputHistoryStorage: InputHistoryStorage) {
-        val viewLifecycleOwner = findLifecycleOwner(this@ShortcutView)
+        val viewLifecycleOwner = this@ShortcutView.findViewTreeLifecycleOwner()
         viewLifecycleOwner?.lifecycleScope?.launch {
             // At most 10 recent visits are shown.
             val inputHistoryList = inputHistoryStorage.inputHistoryDao.getRecentInputHistory(10, true)
@@ -311,7 +311,7 @@ class ShortcutView @JvmOverloads constructor(
             commonSites.clear()
             commonSites.addAll(newShortcuts)
             refreshShortcuts()
-            findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
+            this@ShortcutView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 // Runs for as long as the lifecycle scope lives. A common site is marked added
                 // when its schema matches a stored url, and only rows whose flag changes are
                 // rebound.
@@ -366,7 +366,7 @@ class ShortcutView @JvmOverloads constructor(
                 }
                 if (shortcutList.isNotEmpty()) {
                     // 使用lifecycleScope确保协程不会在生命周期结束后仍然运行。
-                    findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
+                    this@ShortcutView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                         // The flag is cleared only after the database write in the same coroutine.
                         // If the scope ends first, seeding runs again on a later call.
                         storage?.database?.replaceShortcuts(shortcutList)
@@ -382,7 +382,7 @@ class ShortcutView @JvmOverloads constructor(
             } else {
                 // Loads asynchronously and refreshes again. The refresh at the end of this method
                 // first shows system shortcuts only.
-                findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
+                this@ShortcutView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                     val shortcutList = storage?.database?.getAllShortcuts()
                     if (!shortcutList.isNullOrEmpty()) {
                         val filter = shortcutList.filter { it ->
@@ -406,7 +406,7 @@ class ShortcutView @JvmOverloads constructor(
 
     fun showOwnerShortcutsFlow() {
         // 观察数据库变化，实时更新快捷方式
-        findLifecycleOwner(this@ShortcutView)?.lifecycleScope?.launch {
+        this@ShortcutView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             storage?.database?.observeShortcuts()?.collect { dbShortcuts ->
                 // 本地列表为空时，从数据库重新获取
                 if (ownerShortcuts.isEmpty() && dbShortcuts.isNotEmpty()) {
