@@ -12,7 +12,7 @@ import com.applovin.impl.v4_2;
 import com.talvono.browser.oversea.HomeActivity;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.internal.ads.zzea;
-import com.google.android.gms.internal.measurement.zzbl;
+import com.google.android.gms.internal.measurement.zzbk;
 import com.google.android.gms.internal.measurement.zzh;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.vungle.ads.internal.ui.AdActivity;
@@ -58,11 +58,11 @@ public final class ActionDispatcher implements Function, OnApplyWindowInsetsList
     }
 
     /**
-     * zzh.zzh runs with the enum name before the list is read. An out-of-range i2 still throws
+     * zzh.zzc runs with the enum name before the list is read. An out-of-range i2 still throws
      * IndexOutOfBoundsException from List.get.
      */
-    public static Object getChecked(zzbl zzbl, int i, List list, int i2) {
-        zzh.zzh(zzbl.name(), i, list);
+    public static Object getChecked(zzbk zzbl, int i, List list, int i2) {
+        zzh.zzc(zzbl.name(), i, list);
         return list.get(i2);
     }
 

@@ -88,7 +88,7 @@ public final class ShortcutCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    onUpdated.invoke(adapter.items);
+                    onUpdated.invoke(adapter.getItems());
                 }
                 return Unit.INSTANCE;
             case 1:
