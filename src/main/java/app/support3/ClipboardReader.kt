@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.ui.frame.DeviceUtils
 
 class ClipboardReader(val context: Context) {
-    private val clipboardManager: ClipboardManager =
+    @JvmField val clipboardManager: ClipboardManager =
         ContextCompat.getSystemService(context, ClipboardManager::class.java)!!
 
     fun getClipboardText(): String? {

@@ -21,11 +21,11 @@ import com.talvono.browser.oversea.base.AppGlobals;
 
 import com.talvono.browser.oversea.ext.ContextStringHelper;
 
-import app.selectors.SessionQueries;
+import mozilla.components.browser.state.selector.SelectorsKt;
 
 import mozilla.components.browser.state.state.BrowserState;
 import mozilla.components.browser.state.state.ContentState;
-import mozilla.components.browser.state.state.EngineState;
+import mozilla.components.browser.state.state.ReaderState;
 import mozilla.components.browser.state.state.SessionState;
 import mozilla.components.browser.state.state.TabSessionState;
 
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 
                 // Throws NullPointerException here if target is null, before the listener is read.
                 adapter.getClass();
-                Function3 itemClickListener = adapter.itemClickListener;
+                Function3 itemClickListener = adapter.getItemClickListener();
                 // With no item click listener set, the click is ignored.
                 if (itemClickListener == null) {
                     return;
@@ -85,36 +85,36 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Context context = v.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                mozilla.components.lib.state.a_2 store = ContextStringHelper.getComponents(context).getCore().getStore();
+                mozilla.components.browser.state.store.BrowserStore store = ContextStringHelper.getComponents(context).getCore().getStore();
 
                 String urlToCopy = null;
 
                 // An explicit session id wins; its tab's content URL is used, and an unknown id
                 // leaves the URL null.
                 if (sessionIdOverride != null) {
-                    BrowserState sessionState = (BrowserState) store.d;
-                    SessionState tab = SessionQueries.findTab(sessionState, sessionIdOverride);
+                    BrowserState sessionState = store.getState();
+                    SessionState tab = SelectorsKt.findTabOrCustomTab(sessionState, sessionIdOverride);
                     if (tab != null) {
-                        ContentState content = tab.content;
+                        ContentState content = tab.getContent();
                         if (content != null) {
-                            urlToCopy = content.url;
+                            urlToCopy = content.getUrl();
                         }
                     }
                 } else {
-                    BrowserState sessionState = (BrowserState) store.d;
+                    BrowserState sessionState = store.getState();
                     // Without a session id, the selected tab is used, preferring its engine
                     // session URL over its content URL.
-                    TabSessionState selectedTab = SessionQueries.findSelectedTab(sessionState);
+                    TabSessionState selectedTab = SelectorsKt.getSelectedTab(sessionState);
                     if (selectedTab != null) {
-                        EngineState engineSession = selectedTab.engineSession;
+                        ReaderState engineSession = selectedTab.getReaderState();
                         if (engineSession != null) {
-                            urlToCopy = engineSession.url;
+                            urlToCopy = engineSession.getActiveUrl();
                         }
                     }
                     if (urlToCopy == null && selectedTab != null) {
-                        ContentState contentState = selectedTab.content;
+                        ContentState contentState = selectedTab.getContent();
                         if (contentState != null) {
-                            urlToCopy = contentState.url;
+                            urlToCopy = contentState.getUrl();
                         }
                     }
                 }
