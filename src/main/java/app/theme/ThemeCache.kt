@@ -1,11 +1,10 @@
 package app.theme
 
-import app.browser.callbacks.UiProviderFactory
-import app.helpers.ProvidableLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object ThemeCache {
     /**
      * Built once on first use of this object and shared by all callers.
      */
-    val cache = ProvidableLocal(UiProviderFactory(6))
+    val cache = staticCompositionLocalOf { BackgroundTheme() }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.navigation.AiNavHost
-import app.theme.ThemedSurface
+import app.ui.compose.ThemedSurface
 import ui.nav.NavControllerHolder
 
 @Composable
