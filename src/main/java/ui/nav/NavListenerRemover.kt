@@ -1,7 +1,7 @@
 package ui.nav
 
 import androidx.navigation.NavController
-import app.helpers.DisposeHandle
+import androidx.compose.runtime.DisposableEffectResult as DisposeHandle
 
 /**
  * Removes the destination listener from the [NavController] when disposed.

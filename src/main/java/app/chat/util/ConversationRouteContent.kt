@@ -1,5 +1,6 @@
 package app.chat.util
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import com.talvono.ai.feature.conversation.ConversationRoute
@@ -18,9 +19,15 @@ class ConversationRouteContent(
         composer: Composer,
         int: Int
     ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, int)
+    }
+
+    // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+    private val content: @Composable () -> Unit = {
         ConversationRoute(
             onBack = onBack,
-            onSelect = onSelect,
+            onMessageAction = onSelect,
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.util
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -13,6 +14,12 @@ class PreviewImageRoute(val onImageSelected: (imageData: String) -> Unit) :
         composer: Composer,
         int: Int
     ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, int)
+    }
+
+    // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+    private val content: @Composable () -> Unit = {
         // Keyed on onImageSelected, so the same wrapper survives recomposition until the callback
         // changes.
         PreviewImageScreen(

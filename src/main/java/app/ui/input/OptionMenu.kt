@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talvono.ai.R
 import com.talvono.ai.feature.conversation.ui.userinput.OptionType
+import app.ui.input.IconWithText as DropdownMenuItem
 
 /**
  * A fixed row of five entries. Each one only reports its OptionType and handles nothing itself.

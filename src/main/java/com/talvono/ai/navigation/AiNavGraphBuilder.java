@@ -20,6 +20,11 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Registers three destinations on the graph: conversation, history and preview image. Each takes
@@ -72,7 +77,7 @@ public final class AiNavGraphBuilder implements Function1 {
                 "conversation_route?conversation_id={conversation_id}&conversation_input={conversation_input}",
                 conversationArgumentList,
                 CollectionsKt.emptyList(),
-                new ComposableLambdaImpl(1324822650, true, conversationRouteContent));
+                null, null, null, null, null, (Function4) new ComposableLambdaImpl(1324822650, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> { conversationRouteContent.invoke(entry, composer, changed); return Unit.INSTANCE; }));
 
         // navigateToConversation takes one String after the controller, hence arity 1.
         NavigateToConversation aiNavHostKt$AiNavHost$1$1$3 = new NavigateToConversation(navController);
@@ -84,7 +89,7 @@ public final class AiNavGraphBuilder implements Function1 {
                 "history_route",
                 CollectionsKt.emptyList(),
                 CollectionsKt.emptyList(),
-                new ComposableLambdaImpl(1789829571, true, historyRouteContent));
+                null, null, null, null, null, (Function4) new ComposableLambdaImpl(1789829571, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> { historyRouteContent.invoke(entry, composer, changed); return Unit.INSTANCE; }));
 
         // This is a separate safePopBackStack reference from the one history uses. Each route
         // holds its own.
@@ -114,7 +119,7 @@ public final class AiNavGraphBuilder implements Function1 {
                 "preview_image_route?previewImageMessageId={previewImageMessageId}&previewImagePosition={previewImagePosition}",
                 previewImageArgumentList,
                 CollectionsKt.emptyList(),
-                new ComposableLambdaImpl(-103152825, true, previewImageRoute));
+                null, null, null, null, null, (Function4) new ComposableLambdaImpl(-103152825, true, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, composer, changed) -> { previewImageRoute.invoke(entry, composer, changed); return Unit.INSTANCE; }));
 
         return Unit.INSTANCE;
     }

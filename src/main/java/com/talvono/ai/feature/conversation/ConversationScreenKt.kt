@@ -60,7 +60,7 @@ import theme.isDarkTheme
 @Composable
 fun ConversationRoute(
     onBack: () -> Unit,
-    onMessageAction: (String, String) -> Unit,
+    onMessageAction: (String, Int) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ConversationViewModel = hiltViewModel(),
     adViewModel: AdViewModel = hiltViewModel()
@@ -128,7 +128,7 @@ fun ConversationScreen(
     instructionInfoUiState: InstructionInfoUiState?,
     onNewConversationClick: () -> Unit,
     onBack: () -> Unit,
-    onMessageAction: (String, String) -> Unit,
+    onMessageAction: (String, Int) -> Unit,
     onSendMessage: (String, List<Uri>) -> Unit,
     onReAnswer: (String, String) -> Unit,
     onSendChoice: (String, WeatherLocationChoice) -> Unit,
