@@ -17,6 +17,11 @@ class SearchUseCases(
     private val store: BrowserStore,
     private val tabsUseCases: TabsUseCases,
 ) {
+    /** A search for the given terms, as suggestion providers hand it on. */
+    interface SearchUseCase {
+        fun invoke(searchTerms: String, searchEngine: SearchEngine? = null, parentSessionId: String? = null)
+    }
+
     class DefaultSearchUseCase internal constructor(private val store: BrowserStore, private val tabsUseCases: TabsUseCases) {
         operator fun invoke(
             searchTerms: String,

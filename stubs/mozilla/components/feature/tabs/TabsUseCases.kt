@@ -58,7 +58,7 @@ class TabsUseCases(private val store: BrowserStore) {
     }
 
     class RemoveAllTabsUseCase internal constructor(private val store: BrowserStore) {
-        operator fun invoke() { store.dispatch(TabListAction.RemoveAllTabsAction) }
+        operator fun invoke() { store.dispatch(TabListAction.RemoveAllTabsAction()) }
     }
 
     class RemoveNormalTabsUseCase internal constructor(private val store: BrowserStore) {

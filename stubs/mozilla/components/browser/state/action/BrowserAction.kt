@@ -25,7 +25,7 @@ sealed class TabListAction : BrowserAction() {
     data class RemoveTabsAction(val tabIds: List<String>) : TabListAction()
     data class MoveTabsAction(val tabIds: List<String>, val targetTabId: String, val placeAfter: Boolean) : TabListAction()
     data class RestoreAction(val tabs: List<TabSessionState>, val selectedTabId: String? = null) : TabListAction()
-    object RemoveAllTabsAction : TabListAction()
+    data class RemoveAllTabsAction(val recoverable: Boolean = true) : TabListAction()
     object RemoveAllPrivateTabsAction : TabListAction()
     object RemoveAllNormalTabsAction : TabListAction()
 }

@@ -29,7 +29,7 @@ object EngineMiddleware {
         action: BrowserAction,
     ) {
         when (action) {
-            is TabListAction.RemoveTabAction, is TabListAction.RemoveTabsAction, TabListAction.RemoveAllTabsAction,
+            is TabListAction.RemoveTabAction, is TabListAction.RemoveTabsAction, is TabListAction.RemoveAllTabsAction,
             TabListAction.RemoveAllNormalTabsAction, TabListAction.RemoveAllPrivateTabsAction -> {
                 val before = context.state.tabs
                 next(action)

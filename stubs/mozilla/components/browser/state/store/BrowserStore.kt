@@ -124,7 +124,7 @@ internal object BrowserStateReducer {
             tabs = state.tabs + action.tabs.filter { t -> state.tabs.none { it.id == t.id } },
             selectedTabId = state.selectedTabId ?: action.selectedTabId,
         )
-        TabListAction.RemoveAllTabsAction -> removeTabs(state, state.tabs.map { it.id }, false)
+        is TabListAction.RemoveAllTabsAction -> removeTabs(state, state.tabs.map { it.id }, false)
         TabListAction.RemoveAllPrivateTabsAction -> removeTabs(state, state.tabs.filter { it.content.private }.map { it.id }, false)
         TabListAction.RemoveAllNormalTabsAction -> removeTabs(state, state.tabs.filter { !it.content.private }.map { it.id }, false)
     }

@@ -19,3 +19,6 @@ fun String.isUrl(): Boolean {
     }
     return hostUrl.matches(text)
 }
+
+/** This text as a URL to load: surrounding whitespace removed. */
+fun String.sanitizeURL(): String = trim()
