@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 class ConfirmDialog(
     context: Context,
 ) : AppCompatDialog(context, 2132017471) {
-    val binding = ConfirmDialogBinding.inflate(layoutInflater)
+    @JvmField val binding = ConfirmDialogBinding.inflate(layoutInflater)
 
     init {
         val rootView = binding.root

@@ -5,6 +5,6 @@ import mozilla.components.lib.state.State
 /**
  * Holds just the query text. Being a data class, equal queries give equal states.
  */
-internal data class HistorySearchFragmentState(
+data class HistorySearchFragmentState(
     val query: String
 ) : State
