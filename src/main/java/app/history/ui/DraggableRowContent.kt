@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.IntOffset
-import com.talvono.ai.feature.history.EditState
+import com.talvono.ai.feature.history.SelectionMode as EditState
 import com.talvono.ai.feature.history.common.DragAnchors
 import kotlin.math.roundToInt
 
@@ -43,7 +43,7 @@ fun DraggableRowContent(
 
         // Swiping is possible only in Editing. In any other state the content is fixed and no drag
         // handler is attached.
-        val onEdit = editState == EditState.Editing
+        val onEdit = editState == EditState.DeselectAll
         val contentModifier = if (onEdit) {
             Modifier
                 .fillMaxWidth()

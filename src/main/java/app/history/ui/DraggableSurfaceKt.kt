@@ -8,7 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talvono.ai.feature.history.EditState
+import com.talvono.ai.feature.history.SelectionMode as EditState
 import com.talvono.ai.feature.history.common.DragAnchors
 
 /**

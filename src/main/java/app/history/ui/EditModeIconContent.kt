@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.talvono.ai.R
-import com.talvono.ai.feature.history.EditState
+import com.talvono.ai.feature.history.SelectionMode as EditState
 
 @Composable
 fun EditModeIconContent(editState: EditState) {
 
     // Only Editing shows the cancel icon. Every other state, AllSelected included, shows the
     // start-editing icon.
-    val iconRes = if (editState == EditState.Editing) {
+    val iconRes = if (editState == EditState.DeselectAll) {
         R.drawable.ic_chat_history_selection_cancel
     } else {
         R.drawable.ic_chat_history_edit_start

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.talvono.ai.R
-import com.talvono.ai.feature.history.EditState
+import com.talvono.ai.feature.history.SelectionMode as EditState
 
 /**
  * Top bar for the history list. It has no title, and the edit action's icon changes with
@@ -87,12 +87,12 @@ fun ShowEditBottomBar(
             // The checkbox's new value is ignored. Each tap only reports onSelectAllClick, so the
             // caller must flip the selection. It is checked only when editState is AllSelected.
             Checkbox(
-                checked = editState == EditState.AllSelected,
+                checked = editState == EditState.SelectAll,
                 onCheckedChange = { onSelectAllClick() }
             )
             Text(
                 text = stringResource(
-                    id = if (editState is EditState.AllSelected) {
+                    id = if (editState is EditState.SelectAll) {
                         R.string.dialog_select_none
                     } else {
                         R.string.dialog_select_all

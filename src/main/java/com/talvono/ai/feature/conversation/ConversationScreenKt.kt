@@ -51,6 +51,7 @@ import com.talvono.ai.third.ad.BalanceState
 import com.talvono.ai.third.ad.PreRechargeState
 import com.talvono.ai.third.ad.RewardAdState
 import feedback.FeedbackDialog
+import com.talvono.ai.core.database.model.MessageEntity as Message
 import instruction.InstructionInfoUiState
 import kotlinx.coroutines.launch
 import loading.LoadingDialog

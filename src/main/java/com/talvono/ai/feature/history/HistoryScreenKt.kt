@@ -86,8 +86,8 @@ fun HistoryContent(
 
     Scaffold(
         topBar = {
-            selectionMode.value.ShowEditTopBar(
-                onBackClick,
+            ShowEditTopBar(
+                selectionMode.value, onBackClick,
                 remember(groupedConversations) {
                     // This is keyed on the grouped-state holder, which is replaced whenever a new
                     // snapshot is grouped, so the callback never acts on a stale grouping.
@@ -132,7 +132,7 @@ fun HistoryContent(
                 // The bottom bar appears only in a selection mode. In Normal mode, taps open a
                 // conversation instead.
                 if (selectionMode.value != SelectionMode.Normal) {
-                    selectionMode.value.ShowEditBottomBar(
+                    ShowEditBottomBar(selectionMode.value,
                         remember(groupedConversations) {
                             // Select-all is keyed on the grouping, so it covers every conversation
                             // currently loaded.

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import com.talvono.ai.core.database.model.ConversationEntity
-import com.talvono.ai.feature.history.EditState
+import com.talvono.ai.feature.history.SelectionMode as EditState
 import com.talvono.browser.oversea.R
 
 import java.text.SimpleDateFormat
