@@ -3,13 +3,14 @@ package app.download
 import android.content.Context
 import android.content.res.Resources
 import android.util.LruCache
+import app.callbacks.ActionLambda
 import app.callbacks.ConfigLambda
-import app.dispatch2.ActionDispatcher
+import dispatch.ActionDispatcher
 import collection.listeners.ItemListener
-import com.talvono.browser.oversea.library.downloads.DownloadAction
+import com.talvono.browser.oversea.library.downloads.DownloadFragmentAction
 import com.talvono.browser.oversea.library.downloads.DownloadStore
 import env.Environment
-import factory.ObjectFactory
+import com.google.gson.internal.ObjectConstructor as ObjectFactory
 import interaction.Interactor
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -19,9 +20,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Which methods work depends on what listener holds: item callbacks need a DownloadStore,
  * construct needs a Constructor, and any other type throws ClassCastException.
  */
-class DownloadHandler : ObjectFactory, ItemListener<String>, Interactor {
+class DownloadHandler : ObjectFactory<Any?>, ItemListener<String>, Interactor {
     @JvmField
     val listener: Any?
+
+    val itemController: Any? get() = listener
+    val controller: DownloadStore get() = listener as DownloadStore
 
     constructor(listener: Any?) {
         this.listener = listener
@@ -54,14 +58,14 @@ class DownloadHandler : ObjectFactory, ItemListener<String>, Interactor {
         }
     }
 
-    override fun onItemInserted(t: String) {
-        (listener as DownloadStore).store.dispatch(DownloadAction.ItemInserted(t))
+    override fun onAdded(t: String) {
+        (listener as DownloadStore).store.dispatch(DownloadFragmentAction.Select(t))
     }
 
     /**
      * Removal goes to openItem with a null second argument, not to a store action.
      */
-    override fun onItemRemoved(t: String) {
+    override fun onRemoved(t: String) {
         (listener as DownloadStore).openItem.invoke(t, null)
     }
 
@@ -85,13 +89,15 @@ class DownloadHandler : ObjectFactory, ItemListener<String>, Interactor {
         }
     }
 
-    override fun onItemUpdated(t: String) {
-        (listener as DownloadStore).store.dispatch(DownloadAction.ItemUpdated(t))
+    override fun onUpdated(t: String) {
+        (listener as DownloadStore).store.dispatch(DownloadFragmentAction.Deselect(t))
     }
 
     /**
      * Does nothing when the store has no itemContextAction.
      */
+    fun sendAction(context: Context?, action: String?, id: String) = onItemContextAction(context, action, id)
+
     fun onItemContextAction(context: Context?, extra: String?, id: String) {
         (listener as DownloadStore).itemContextAction?.invoke(context, extra, id)
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.download.DownloadHandler;
 
-import browser.downloads.ui.DownloadInteractorImpl;
+import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadAdapter;
 
 import mozilla.components.feature.prompts.dialog.AuthenticationDialogFragment;
 import mozilla.components.feature.prompts.dialog.PromptDialogFragment;
@@ -126,7 +126,7 @@ public final class ProviderSwitch implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("downloadInteractor");
                         throw null;
                     }
-                    return new DownloadInteractorImpl(interactor);
+                    return new BrowserDownloadAdapter(interactor);
                 }
             case 3:
                 {

@@ -49,7 +49,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                     String id = item.id;
                     handler.getClass();
                     Intrinsics.checkNotNullParameter(id, "item");
-                    DownloadStore store = ((DownloadStore) handler.target);
+                    DownloadStore store = ((DownloadStore) handler.listener);
                     DownloadSelectionAction.Add action = new DownloadSelectionAction.Add(id);
                     store.stateStore.dispatch(action);
                 } else {
@@ -57,7 +57,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                     String id2 = item.id;
                     handler2.getClass();
                     Intrinsics.checkNotNullParameter(id2, "item");
-                    DownloadStore store2 = ((DownloadStore) handler2.target);
+                    DownloadStore store2 = ((DownloadStore) handler2.listener);
                     DownloadSelectionAction.Remove action2 = new DownloadSelectionAction.Remove(id2);
                     store2.stateStore.dispatch(action2);
                 }

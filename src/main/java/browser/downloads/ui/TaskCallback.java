@@ -78,7 +78,7 @@ public final class TaskCallback implements Function1 {
                 DownloadHandler downloadHandler = handler.interactor;
                 downloadHandler.getClass();
                 Intrinsics.checkNotNullParameter(downloadItemId, "item");
-                ((Function2) ((DownloadStore) downloadHandler.target).openItem).invoke(downloadItemId, null);
+                ((Function2) ((DownloadStore) downloadHandler.listener).openItem).invoke(downloadItemId, null);
                 return Unit.INSTANCE;
 
             case 1:

@@ -66,7 +66,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // handleSelectedItems.
                 Set<String> ids = browserDownloadFragment.selectionHolder.getSelectedIds();
                 Intrinsics.checkNotNullParameter(ids, "ids");
-                ((Function1) ((DownloadStore) interactor.target).handleSelectedItems).invoke(ids);
+                ((Function1) ((DownloadStore) interactor.listener).handleSelectedItems).invoke(ids);
                 break;
 
             case 1:

@@ -5,13 +5,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import base.BaseViewHolder
-import browserdownload.BrowserDownloadInteractor
-import browserdownload.DownloadItem
+import app.download.DownloadHandler as BrowserDownloadInteractor
+import app.download.DownloadItem
 import coil3.load
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.library.downloads.DownloadFragmentState
 import databinding.ItemBrowserDownloadBinding
-import fileformat.getFileFormat
+import app.support3.FileFormatDetector.detectFormat as getFileFormat
 import java.io.File
 import mozilla.components.feature.downloads.toMegabyteOrKilobyteString
 import mozilla.components.browser.state.state.content.DownloadState.Status
@@ -126,8 +126,8 @@ class BrowserDownloadAdapter(
         }
 
         private fun updateDescription(item: DownloadItem) {
-            val currentBytes = item.currentBytes.toMegabyteOrKilobyteString()
-            val totalBytes = item.totalBytes
+            val currentBytes = item.bytesCopied.toMegabyteOrKilobyteString()
+            val totalBytes = item.contentTotalLength
             val totalBytesText = totalBytes.toMegabyteOrKilobyteString()
             var url = item.url
             if (url.startsWith("https://")) {
@@ -150,7 +150,7 @@ class BrowserDownloadAdapter(
                 }
                 // For example, 250 of 1000 bytes gives 25.
                 binding.progress.progress = (
-                        (item.currentBytes.toFloat() / totalBytes) * 100
+                        (item.bytesCopied.toFloat() / totalBytes) * 100
                         ).toInt()
             } else {
                 binding.desc.text = if (domain.isNullOrBlank()) {

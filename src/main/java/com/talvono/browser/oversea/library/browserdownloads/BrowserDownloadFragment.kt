@@ -32,7 +32,7 @@ import com.talvono.browser.oversea.library.downloads.DownloadStore
 import components.StoreProvider
 import app.ui.binding.ListStatusBinding
 import app.dialogs.ConfirmDialog
-import browser.downloads.ui.DownloadInteractorImpl
+import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadAdapter as DownloadInteractorImpl
 import browser.downloads.ui.DownloadMenuItemClickListener
 import downloadutils.downloadIconPath
 import downloadutils.isDownloadServiceRunning
