@@ -16,7 +16,14 @@ data class DownloadFragmentState(
         open val selectedItems: Set<String> = emptySet()
 
         object Normal : Mode()
-        data class Editing(override val selectedItems: Set<String>) : Mode()
-        data class Selecting(override val selectedItems: Set<String>) : Mode()
+        open class Editing(override val selectedItems: Set<String>) : Mode() {
+            override fun equals(other: Any?) =
+                other != null && other::class == this::class && (other as Editing).selectedItems == selectedItems
+
+            override fun hashCode() = selectedItems.hashCode()
+        }
+
+        /** Selection that is not for deleting; shown like editing. */
+        class Selecting(selectedItems: Set<String>) : Editing(selectedItems)
     }
 }
