@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.base.view.HintView;
 
 import androidx.viewbinding.ViewBinding;
@@ -74,5 +78,28 @@ public final class ListStatusBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_status, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListStatusBinding bind(@NonNull View rootView) {
+    return new ListStatusBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.list_status_title), rootView.findViewById(R.id.list_status_hint),
+        rootView.findViewById(R.id.list_status_empty_group),
+        rootView.findViewById(R.id.list_status_empty_progress),
+        rootView.findViewById(R.id.list_status_recycler),
+        rootView.findViewById(R.id.list_status_message),
+        rootView.findViewById(R.id.list_status_status_group),
+        rootView.findViewById(R.id.list_status_subtitle),
+        rootView.findViewById(R.id.list_status_progress));
   }
 }
