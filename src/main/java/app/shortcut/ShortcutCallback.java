@@ -88,7 +88,7 @@ public final class ShortcutCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    onUpdated.invoke(adapter.getItems());
+                    onUpdated.invoke(adapter.items);
                 }
                 return Unit.INSTANCE;
             case 1:

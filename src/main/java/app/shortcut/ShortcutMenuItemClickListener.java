@@ -21,7 +21,7 @@ public final class ShortcutMenuItemClickListener implements PopupMenu.OnMenuItem
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         com.talvono.browser.oversea.view.shortcut.ShortcutAdapter adapter = view;
-        List<ShortcutBean> items = adapter.getItems();
+        List<ShortcutBean> items = adapter.items;
         ShortcutBean shortcut = this.shortcut;
         int position = items.indexOf(shortcut);
         // indexOf returns -1 when the entry is already gone; the callback still runs in that case.
