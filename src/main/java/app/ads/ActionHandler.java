@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.Unit;
 
-import app.collections.ValuePair;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,40 +51,37 @@ import app.shortcut.ShortcutBean;
 import app.search.SearchFragmentState;
 import app.ui.binding.HomeBinding;
 import app.ui.history.HistoryListViewHolder;
-import app.home.listeners.SimpleCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.chat.util.ChatHelpers;
 
-import callbacks.PairPredicate;
+import kotlin.jvm.functions.Function2;
 
-import fontspec.FontSlant;
-import fontspec.FontWeights;
-import fontspec.NamedFontFamily;
-import fontspec.TypefaceFontFamily;
+import android.text.Annotation;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
 
-import modes.BrowsingModeController;
+import browsingstate.BrowsingModeManager;
 
-import platformfont.PlatformTypeface;
+import androidx.compose.ui.text.font.AndroidTypeface_androidKt;
 
-import ranges.TextRanges;
+import androidx.compose.ui.text.TextRangeKt;
 
-import richtext.KeyedAnnotationSpan;
-import richtext.ParagraphStyleSpec;
-import richtext.SpanStyleSpec;
+import androidx.compose.ui.text.SpanStyle;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import helpers.ContextStringHelper;
 import helpers.UrlUtils;
 
-import textdecor.BaselineOffset;
-import textdecor.TextDecorations;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.text.style.TextDecoration;
 
 import mozilla.components.browser.state.search.SearchEngine;
 
 import kotlin.jvm.functions.Function1;
 
-import colors.ContentColorScaffold;
+import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -142,52 +139,52 @@ public final class ActionHandler implements Function1 {
                         "<ContentHandlerReplacementTag />" + head,
                         63,
                         null,
-                        androidx.compose.ui.text.c_2.a);
+                        null);
                 AnnotatedString.Builder annotated = new AnnotatedString.Builder(spanned.length());
                 // When the result is not an AnnotatedString, only the plain characters are copied
                 // here. All styling comes from the span loop below.
                 if ((Object) spanned instanceof AnnotatedString) {
                     annotated.append((AnnotatedString) (Object) spanned);
                 } else {
-                    annotated.text.append(spanned);
+                    annotated.append(spanned.toString());
                 }
                 // Converts the parsed HTML spans into annotated-string styles and annotations.
-                Object[] spans = spanned.getSpans(0, annotated.text.length(), Object.class);
+                Object[] spans = spanned.getSpans(0, annotated.getLength(), Object.class);
                 // Spans are applied in the order getSpans returns them. Each one covers the same
                 // start..end as in the parsed text.
                 for (Object span : spans) {
                     int start = spanned.getSpanStart(span);
                     int end = spanned.getSpanEnd(span);
                     // Packs the span bounds into a text range, which also validates them.
-                    long range = TextRanges.pack(start, end);
+                    long range = TextRangeKt.TextRange(start, end);
                     if (span instanceof ForegroundColorSpan) {
-                        annotated.addStyle(new SpanStyleSpec(ContentColorScaffold.fromArgb(((ForegroundColorSpan) span).getForegroundColor()),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(ColorKt.Color(((ForegroundColorSpan) span).getForegroundColor()),
                                 0L,
                                 null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534),
                                 start,
                                 end);
                     } else if (span instanceof BackgroundColorSpan) {
-                        annotated.addStyle(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null,
-                                ContentColorScaffold.fromArgb(((BackgroundColorSpan) span).getBackgroundColor()),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null,
+                                ColorKt.Color(((BackgroundColorSpan) span).getBackgroundColor()),
                                 null, null, 63487),
                                 start,
                                 end);
                     } else if (span instanceof StyleSpan) {
-                        SpanStyleSpec ss;
+                        SpanStyle ss;
                         // Typeface style constants are 1 for BOLD, 2 for ITALIC and 3 for
                         // BOLD_ITALIC. NORMAL (0) adds no style.
                         switch (((StyleSpan) span).getStyle()) {
                             case 1:
-                                ss = new SpanStyleSpec(0L, 0L, FontWeights.bold,
+                                ss = HtmlTextStyles.spanStyle(0L, 0L, FontWeight.Companion.getBold(),
                                         null, null, null, null, 0L, null, null, null, 0L, null, null, 65531);
                                 break;
                             case 2:
-                                ss = new SpanStyleSpec(0L, 0L, null,
-                                        new FontSlant(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527);
+                                ss = HtmlTextStyles.spanStyle(0L, 0L, null,
+                                        1, null, null, null, 0L, null, null, null, 0L, null, null, 65527);
                                 break;
                             case 3:
-                                ss = new SpanStyleSpec(0L, 0L, FontWeights.bold,
-                                        new FontSlant(1), null, null, null, 0L, null, null, null, 0L, null, null, 65523);
+                                ss = HtmlTextStyles.spanStyle(0L, 0L, FontWeight.Companion.getBold(),
+                                        1, null, null, null, 0L, null, null, null, 0L, null, null, 65523);
                                 break;
                             default:
                                 ss = null;
@@ -200,18 +197,18 @@ public final class ActionHandler implements Function1 {
                         String style = ((TypefaceSpan) span).getFamily();
                         // Checks the span's family name against four generic families in order. It
                         // falls back to a platform typeface lookup only if none match.
-                        NamedFontFamily generic = FontFamily.e;
+                        GenericFontFamily generic = FontFamily.Companion.getCursive();
                         FontFamily ff = generic;
-                        if (!Intrinsics.areEqual(style, generic.name)) {
-                            generic = FontFamily.d;
+                        if (!Intrinsics.areEqual(style, generic.getName())) {
+                            generic = FontFamily.Companion.getMonospace();
                             ff = generic;
-                            if (!Intrinsics.areEqual(style, generic.name)) {
-                                generic = FontFamily.b;
+                            if (!Intrinsics.areEqual(style, generic.getName())) {
+                                generic = FontFamily.Companion.getSansSerif();
                                 ff = generic;
-                                if (!Intrinsics.areEqual(style, generic.name)) {
-                                    generic = FontFamily.c;
+                                if (!Intrinsics.areEqual(style, generic.getName())) {
+                                    generic = FontFamily.Companion.getSerif();
                                     ff = generic;
-                                    if (!Intrinsics.areEqual(style, generic.name)) {
+                                    if (!Intrinsics.areEqual(style, generic.getName())) {
                                         String id = ((TypefaceSpan) span).getFamily();
                                         // A null or empty family name gives a null family. The
                                         // style is still added below with that null family.
@@ -228,7 +225,7 @@ public final class ActionHandler implements Function1 {
                                                 normal = null;
                                             }
                                             if (normal != null) {
-                                                ff = new TypefaceFontFamily(new PlatformTypeface(normal));
+                                                ff = FontFamilyKt.FontFamily(AndroidTypeface_androidKt.Typeface(normal));
                                             } else {
                                                 ff = null;
                                             }
@@ -237,38 +234,38 @@ public final class ActionHandler implements Function1 {
                                 }
                             }
                         }
-                        annotated.addStyle(new SpanStyleSpec(0L, 0L, null, null, null, ff, null, 0L, null, null, null, 0L, null, null, 65503),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(0L, 0L, null, null, null, ff, null, 0L, null, null, null, 0L, null, null, 65503),
                                 start,
                                 end);
                     } else if (span instanceof SubscriptSpan) {
-                        annotated.addStyle(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, new BaselineOffset(-0.5f), null, null, 0L, null, null, 65279),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(0L, 0L, null, null, null, null, null, 0L, -0.5f, null, null, 0L, null, null, 65279),
                                 start,
                                 end);
                     } else if (span instanceof SuperscriptSpan) {
-                        annotated.addStyle(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, new BaselineOffset(0.5f), null, null, 0L, null, null, 65279),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(0L, 0L, null, null, null, null, null, 0L, 0.5f, null, null, 0L, null, null, 65279),
                                 start,
                                 end);
                     } else if (span instanceof RelativeSizeSpan) {
-                        SpanStyleSpec p = new SpanStyleSpec(0L, ChatHelpers.packWithFloat(8589934592L, ((RelativeSizeSpan) span).getSizeChange()),
+                        SpanStyle p = HtmlTextStyles.spanStyle(0L, TextUnitKt.getEm(((RelativeSizeSpan) span).getSizeChange()),
                                 null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533);
                         annotated.addStyle(p, start, end);
-                    } else if (span instanceof KeyedAnnotationSpan) {
+                    } else if (span instanceof Annotation) {
                         // Keyed spans are copied over the same range as key/value annotations
                         // rather than as styles.
-                        annotated.annotations.add(new AnnotatedString.Builder.MutableRange(start, end, ((KeyedAnnotationSpan) span).key, ((KeyedAnnotationSpan) span).value));
+                        annotated.addStringAnnotation(((Annotation) span).getKey(), ((Annotation) span).getValue(), start, end);
                     } else if (span instanceof URLSpan) {
                         String link = ((URLSpan) span).getURL();
                         // A URL span with a null URL is dropped and produces no link.
                         if (link != null) {
-                            LinkAnnotation.Url lb = new LinkAnnotation.Url(link, null);
-                            annotated.annotations.add(new AnnotatedString.Builder.MutableRange(lb, start, end, null, 8));
+                            LinkAnnotation.Url lb = new LinkAnnotation.Url(link, null, null);
+                            annotated.addLink(lb, start, end);
                         }
                     } else if (span instanceof UnderlineSpan) {
-                        annotated.addStyle(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorations.underline, null, 61439),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, 61439),
                                 start,
                                 end);
                     } else if (span instanceof StrikethroughSpan) {
-                        annotated.addStyle(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorations.lineThrough, null, 61439),
+                        annotated.addStyle(HtmlTextStyles.spanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getLineThrough(), null, 61439),
                                 start,
                                 end);
                     } else if (span instanceof AlignmentSpan) {
@@ -279,7 +276,7 @@ public final class ActionHandler implements Function1 {
                                 ? 5 : textAlign == Layout.Alignment.ALIGN_OPPOSITE
                                 ? 6 : textAlign == Layout.Alignment.ALIGN_CENTER
                                 ? 3 : Integer.MIN_VALUE;
-                        annotated.addStyle(new ParagraphStyleSpec(alignment, 0, 0L, null, 510), start, end);
+                        annotated.addStyle(HtmlTextStyles.paragraphStyle(alignment), start, end);
                     }
                 }
                 // The converted text is appended at the end of the scope's builder. It does not
@@ -315,7 +312,7 @@ public final class ActionHandler implements Function1 {
                 SearchFragmentState state = (SearchFragmentState) obj;
                 Intrinsics.checkNotNullParameter(state, "it");
                 String query = state.query;
-                boolean isBlank = StringUtils.isBlank(query);
+                boolean isBlank = StringsKt.isBlank(query);
                 BrowserSearchDialogFragment browserSearchDialogFragment = (BrowserSearchDialogFragment) this.receiver;
                 // Editing actions are shown only when the query is non-blank and differs from the
                 // current URL. Otherwise the default actions are shown (8 is GONE, 0 is VISIBLE).
@@ -372,16 +369,16 @@ public final class ActionHandler implements Function1 {
 
             case 6:
                 ((Boolean) obj).getClass();
-                ((SimpleCallback) this.receiver).invoke();
+                ((Function0) this.receiver).invoke();
                 return Unit.INSTANCE;
 
             case 7:
-                ValuePair pair = (ValuePair) obj;
+                Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                Integer code = pair.first;
+                Integer code = (Integer) pair.getFirst();
                 // Returns the predicate's Boolean rather than Unit. The pair's first value must be
                 // an Integer.
-                return (Boolean) ((PairPredicate) this.receiver).invoke(code, pair.second);
+                return (Boolean) ((Function2) this.receiver).invoke(code, pair.getSecond());
 
             case 8:
                 PermissionStatus permissionStatus = (PermissionStatus) obj;
@@ -418,28 +415,26 @@ public final class ActionHandler implements Function1 {
 
             case 9:
                 // Places the receiver at the origin (0, 0) of the current placement scope.
-                Placeable.PlacementScope.d((Placeable.PlacementScope) obj, (Placeable) this.receiver, 0, 0);
+                ((Placeable.PlacementScope) obj).place((Placeable) this.receiver, 0, 0, 0f);
                 return Unit.INSTANCE;
 
             case 10:
                 ShortcutBean shortcut = (ShortcutBean) obj;
                 Intrinsics.checkNotNullParameter(shortcut, "it");
-                ShortcutsEntity dbShortcut = shortcut.entity;
-                StartupConfigResponse.Shortcut topSite = shortcut.configShortcut;
+                ShortcutsEntity dbShortcut = shortcut.ownerShortcuts;
+                StartupConfigResponse.Shortcut topSite = shortcut.topShortcuts;
                 // The config shortcut's schema wins over the stored entity URL. With neither
                 // present, url is null and nothing opens.
                 String url = topSite != null && (topSite.getSchema() != null) ? topSite.getSchema() : dbShortcut != null ? dbShortcut.getUrl() : null;
                 if (url != null) {
                     // A blank URL is ignored like a missing one.
-                    if (!StringUtils.isBlank(url)) {
+                    if (!StringsKt.isBlank(url)) {
                         FragmentActivity activity2 = ((EditShortcutsFragment) this.receiver).getActivity();
                         if (activity2 instanceof HomeActivity) {
-                            HomeActivity.openUrl(
-                                    (HomeActivity) activity2,
+                            ((HomeActivity) activity2).openUrl(
                                     url,
                                     BrowserDirection.FromEditShortcuts,
-                                    dbShortcut != null && dbShortcut.isUserAdded(),
-                                    8);
+                                    dbShortcut != null && dbShortcut.isUserAdded());
                         }
                     }
                 }
@@ -452,15 +447,15 @@ public final class ActionHandler implements Function1 {
                 // This runs before the controller check, so it is applied even when the mode is
                 // unchanged or recreation is skipped below.
                 homeActivity2.applyBrowsingMode(newMode);
-                BrowsingModeController controller = (BrowsingModeController) homeActivity2.getBrowsingModeManager();
+                BrowsingModeManager controller = homeActivity2.getBrowsingModeManager();
                 // Recreation happens only when the mode actually changes. Setting the same mode
                 // again leaves the activity alone.
-                if (controller.mode != newMode) {
-                    HomeActivity activity3 = controller.activity;
+                if (controller.getMode() != newMode) {
+                    HomeActivity activity3 = homeActivity2;
                     // For an external-app browser activity, or one that is already finishing, the
                     // new mode is neither stored nor applied by recreating.
                     if (!(activity3 instanceof ExternalAppBrowserActivity) && !activity3.isFinishing()) {
-                        controller.mode = newMode;
+                        controller.setMode(newMode);
                         Intent intent = activity3.getIntent();
                         // A missing intent is created and installed, so the extra below always has
                         // an intent to land on.

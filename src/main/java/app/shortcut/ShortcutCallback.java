@@ -9,18 +9,17 @@ import app.browser.callbacks.DelegatingFactory;
 import androidx.compose.runtime.MutableState;
 import app.historysearch.HistorySearchFragmentState;
 import app.actions.click.BaseItemAdapter;
-import app.collections.MapBuilder;
 import app.dialogs.ConfirmDialog;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
-import app.downloads.DownloadAppChooserDialog;
-import app.selectors.SessionQueries;
-import app.serialization.Descriptor;
+import app.download.dialog.AppChooserController;
+import mozilla.components.browser.state.selector.SelectorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.settings.ContextStringHelper;
-import app.sparse.LongMap;
-import app.state.BrowserState;
-import app.state.TabContent;
+import androidx.collection.LongSparseArray;
+import mozilla.components.browser.state.state.BrowserState;
+import mozilla.components.browser.state.state.ContentState;
 import app.tabcollections.TabCollectionDao;
 import app.tabcollections.TabCollectionWithTabs;
 import app.tabcollections.TabEntity;
@@ -52,7 +51,7 @@ import mozilla.components.concept.toolbar.Toolbar;
 import mozilla.components.feature.downloads.ui.DownloaderApp;
 import mozilla.components.feature.prompts.PromptFeature;
 
-import app.state.TabSession;
+import mozilla.components.browser.state.state.TabSessionState;
 
 /**
  * kind picks the behaviour, and the type of context depends on kind; a mismatched context or
@@ -83,7 +82,7 @@ public final class ShortcutCallback implements Function1 {
                 // already be set whenever onShortcutsUpdated is set, or this throws.
                 Function1 onUpdated = shortcutView.onShortcutsUpdated;
                 if (onUpdated != null) {
-                    BaseItemAdapter adapter = shortcutView.adapter;
+                    BaseItemAdapter adapter = shortcutView.mAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
@@ -95,11 +94,11 @@ public final class ShortcutCallback implements Function1 {
                 int intValue = ((Integer) arg).intValue();
                 // For example, element 0 named "id" with serial name "kotlin.Long" gives "id:
                 // kotlin.Long".
-                return ((Descriptor) this.context).getElementName(intValue) + ": " + ((Descriptor) this.context).getElementDescriptor(intValue).getSerialName();
+                return ((SerialDescriptor) this.context).getElementName(intValue) + ": " + ((SerialDescriptor) this.context).getElementDescriptor(intValue).getSerialName();
             case 2:
                 Map.Entry entry = (Map.Entry) arg;
                 Intrinsics.checkNotNullParameter(entry, "it");
-                MapBuilder thisMap = (MapBuilder) this.context;
+                Map thisMap = (Map) this.context;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();
                 // A key or value that is the map itself prints "(this Map)" instead of calling
@@ -110,13 +109,13 @@ public final class ShortcutCallback implements Function1 {
                 return keyPart.append(value != thisMap ? String.valueOf(value) : "(this Map)").toString();
             case 3:
                 BrowserState state = (BrowserState) arg;
-                String selectedTabId = state.selectedTabId;
+                String selectedTabId = state.getSelectedTabId();
                 String formattedUrl = null;
-                TabSession tab = SessionQueries.findTab(state, ((PromptFeature) this.context).c);
+                TabSessionState tab = SelectorsKt.findTab(state, ((PromptFeature) this.context).c);
                 if (tab != null) {
-                    TabContent content = tab.getContent();
+                    ContentState content = tab.getContent();
                     if (content != null) {
-                        String tabUrl = content.url;
+                        String tabUrl = content.getUrl();
                         if (tabUrl != null) {
                             formattedUrl = UrlUtils.format(tabUrl);
                         }
@@ -182,7 +181,7 @@ public final class ShortcutCallback implements Function1 {
                     int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
                     int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
                     // First pass collects the collection ids, then their tabs are loaded and the rows are read again.
-                    LongMap<List<TabEntity>> tabsByCollection = new LongMap<>(null);
+                    LongSparseArray<List<TabEntity>> tabsByCollection = new LongSparseArray<>();
                     while (statement.step()) {
                         Long id = statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex));
                         // Repeated ids get only one list.
@@ -255,7 +254,7 @@ public final class ShortcutCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 10:
-                RecyclerView.C_2 holder = (RecyclerView.C_2) arg;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg;
                 int unsetValue = NormalBrowserTrayList.UNSET;
                 Intrinsics.checkNotNullParameter(holder, "it");
                 // Returns true when the setting is disabled.
@@ -263,9 +262,9 @@ public final class ShortcutCallback implements Function1 {
             default:
                 DownloaderApp downloaderApp = (DownloaderApp) arg;
                 Intrinsics.checkNotNullParameter(downloaderApp, "app");
-                DownloadAppChooserDialog dialog = (DownloadAppChooserDialog) this.context;
+                AppChooserController dialog = (AppChooserController) this.context;
                 // The chosen app is passed on before the dialog closes.
-                dialog.onAppSelected.invoke(downloaderApp);
+                dialog.getOnAppSelected().invoke(downloaderApp);
                 dialog.dismiss();
                 return Unit.INSTANCE;
         }

@@ -29,8 +29,8 @@ import ui.Dimens as DimensionUtils
  */
 class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) : BaseItemAdapter<ShortcutBean, ShortcutAdapter.ShortcutViewHolder>(null) {
 
-    var touchHelper: ActionHandler? = null
-    var callback: ShortcutCallback? = null
+    @JvmField var touchHelper: ActionHandler? = null
+    @JvmField var callback: ShortcutCallback? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

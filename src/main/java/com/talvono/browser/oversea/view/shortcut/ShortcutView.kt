@@ -49,7 +49,7 @@ class ShortcutView @JvmOverloads constructor(
         binding = DualRecyclerBinding(recyclerView, recyclerView)
     }
 
-    private lateinit var mAdapter: ShortcutAdapter
+    lateinit var mAdapter: ShortcutAdapter
     private var shortcutSource: ShortcutMode = ShortcutMode.ModeSelect
     private var maxLines = 2
     private var columns = 5
