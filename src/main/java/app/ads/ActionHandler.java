@@ -299,7 +299,7 @@ public final class ActionHandler implements Function1 {
                 Boolean bool = (Boolean) obj;
                 // Unboxing throws on a null value before the listener is called.
                 bool.booleanValue();
-                ((HistoryListViewHolder) this.receiver).sectionListener.invoke(bool);
+                ((HistoryListViewHolder) this.receiver).getSectionListener().invoke(bool);
                 return Unit.INSTANCE;
 
             case 4:
@@ -311,50 +311,50 @@ public final class ActionHandler implements Function1 {
             case 5:
                 SearchFragmentState state = (SearchFragmentState) obj;
                 Intrinsics.checkNotNullParameter(state, "it");
-                String query = state.query;
+                String query = state.getQuery();
                 boolean isBlank = StringsKt.isBlank(query);
                 BrowserSearchDialogFragment browserSearchDialogFragment = (BrowserSearchDialogFragment) this.receiver;
                 // Editing actions are shown only when the query is non-blank and differs from the
                 // current URL. Otherwise the default actions are shown (8 is GONE, 0 is VISIBLE).
-                if (isBlank || query.equals(state.url)) {
-                    HomeBinding binding = browserSearchDialogFragment.binding;
+                if (isBlank || query.equals(state.getUrl())) {
+                    HomeBinding binding = browserSearchDialogFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     binding.editingActions.setVisibility(8);
-                    HomeBinding binding2 = browserSearchDialogFragment.binding;
+                    HomeBinding binding2 = browserSearchDialogFragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
                     binding2.defaultActions.setVisibility(0);
                 } else {
-                    HomeBinding binding3 = browserSearchDialogFragment.binding;
+                    HomeBinding binding3 = browserSearchDialogFragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
                     binding3.editingActions.setVisibility(0);
-                    HomeBinding binding4 = browserSearchDialogFragment.binding;
+                    HomeBinding binding4 = browserSearchDialogFragment.getBinding();
                     Intrinsics.checkNotNull(binding4);
                     binding4.defaultActions.setVisibility(8);
                 }
-                HomeBinding binding5 = browserSearchDialogFragment.binding;
+                HomeBinding binding5 = browserSearchDialogFragment.getBinding();
                 Intrinsics.checkNotNull(binding5);
                 BrowserSearchView browserSearchView = binding5.searchView;
                 // The text is filled in only once. Later state updates must not overwrite what the
                 // user is typing.
                 if (!browserSearchView.textInitialized) {
-                    String searchTerms = state.searchTerms;
+                    String searchTerms = state.getSearchTerms();
                     // Search terms take precedence. When they are empty, the raw query is shown
                     // instead.
                     String shownText = searchTerms.length() == 0 ? query : searchTerms;
-                    DDUEditText editText = browserSearchView.binding.editText;
+                    DDUEditText editText = browserSearchView.getBinding().editText;
                     editText.setText(shownText);
                     // Puts the caret after the last character.
                     editText.setSelection(editText.length());
                     browserSearchView.textInitialized = true;
                 }
-                SearchEngine searchEngine = state.searchEngineSource.getSearchEngine();
+                SearchEngine searchEngine = state.getSearchEngineSource().getSearchEngine();
                 // The icon is swapped only when the engine differs from the one shown. A null
                 // engine keeps the current icon.
                 if (searchEngine != null && !searchEngine.equals(browserSearchView.currentSearchEngine)) {
-                    browserSearchView.setSearchEngineIcon(searchEngine.c);
+                    browserSearchView.setSearchEngineIcon(searchEngine.getIcon());
                     browserSearchView.currentSearchEngine = searchEngine;
                 }
-                HomeBinding binding6 = browserSearchDialogFragment.binding;
+                HomeBinding binding6 = browserSearchDialogFragment.getBinding();
                 Intrinsics.checkNotNull(binding6);
                 boolean looksLikeUrl = UrlUtils.isUrl(query);
                 binding6.searchView.setSearchIcon(looksLikeUrl);

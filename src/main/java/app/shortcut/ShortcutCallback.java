@@ -20,9 +20,9 @@ import app.settings.ContextStringHelper;
 import androidx.collection.LongSparseArray;
 import mozilla.components.browser.state.state.BrowserState;
 import mozilla.components.browser.state.state.ContentState;
-import app.tabcollections.TabCollectionDao;
-import app.tabcollections.TabCollectionWithTabs;
-import app.tabcollections.TabEntity;
+import mozilla.components.feature.tab.collections.db.TabCollectionDao;
+import mozilla.components.feature.tab.collections.db.TabCollectionWithTabs;
+import mozilla.components.feature.tab.collections.db.TabEntity;
 import app.tracking.AnalyticsAccess;
 import app.urls.UrlUtils;
 import app.analytics.Analytics;
@@ -135,17 +135,17 @@ public final class ShortcutCallback implements Function1 {
                 }
                 // Edit mode is entered only once. Later state changes skip this block and only
                 // update the awesome bar.
-                if (!toolbarPresenter.editing) {
-                    BrowserToolbar browserToolbar = toolbarPresenter.toolbar;
+                if (!toolbarPresenter.getEditing()) {
+                    BrowserToolbar browserToolbar = toolbarPresenter.getToolbar();
                     String query = searchState.query;
                     browserToolbar.setUrl(query);
                     browserToolbar.setSearchTerms(query);
                     // The URL is read back after setting it, so the interactor gets what the
                     // toolbar actually holds.
                     String currentUrl = browserToolbar.getUrl().toString();
-                    toolbarPresenter.interactor.onTextChanged(currentUrl);
-                    Toolbar.c_2.a(browserToolbar);
-                    toolbarPresenter.editing = true;
+                    toolbarPresenter.getInteractor().onTextChanged(currentUrl);
+                    browserToolbar.editMode();
+                    toolbarPresenter.setEditing(true);
                 }
                 AwesomeBarPresenter awesomeBarPresenter = historySearchDialogFragment.awesomeBarView;
                 if (awesomeBarPresenter != null) {
@@ -164,10 +164,10 @@ public final class ShortcutCallback implements Function1 {
                 show.setDetailText(R.string.collection_edit_confirm_delete_tip);
                 show.setHeadingText(R.string.collection_edit_confirm_delete);
                 show.setConfirmText(R.string.bookmark_delete);
-                show.tickTextRes = R.string.collection_edit_confirm_delete_btn_text;
+                show.setTickTextRes(R.string.collection_edit_confirm_delete_btn_text);
                 // The confirm button is held back by a 10-second countdown.
-                show.countdownSeconds = 10;
-                show.onCancel = (DelegatingFactory) this.context;
+                show.setCountdownSeconds(10);
+                show.setOnCancel((DelegatingFactory) this.context);
                 return Unit.INSTANCE;
             case 7:
                 TabCollectionDao dao = (TabCollectionDao) this.context;
