@@ -72,7 +72,7 @@ import androidx.compose.ui.text.SpanStyle;
 import kotlin.text.StringsKt;
 
 import helpers.ContextStringHelper;
-import helpers.UrlUtils;
+import mozilla.components.support.ktx.kotlin.StringKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.text.style.TextDecoration;
@@ -356,7 +356,7 @@ public final class ActionHandler implements Function1 {
                 }
                 HomeBinding binding6 = browserSearchDialogFragment.getBinding();
                 Intrinsics.checkNotNull(binding6);
-                boolean looksLikeUrl = UrlUtils.isUrl(query);
+                boolean looksLikeUrl = StringKt.isUrl(query);
                 binding6.searchView.setSearchIcon(looksLikeUrl);
                 AwesomeBarSuggestionSetup awesomeBarSuggestionSetup = browserSearchDialogFragment.mAwesomeBar;
                 if (awesomeBarSuggestionSetup != null) {

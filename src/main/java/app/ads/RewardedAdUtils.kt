@@ -22,8 +22,8 @@ object RewardedAdUtils {
      * Holds a single preloaded ad. loadRewardedAd takes it out, so each preloaded ad is handed
      * over at most once.
      */
-    var rewardedAd: RewardedAd? = null
-    var loadedTimeMs: Long = 0
+    @JvmField var rewardedAd: RewardedAd? = null
+    @JvmField var loadedTimeMs: Long = 0
 
     val isPreloading = MutableLiveData(false)
 
