@@ -137,7 +137,7 @@ public final class ShortcutCallback implements Function1 {
                 // update the awesome bar.
                 if (!toolbarPresenter.getEditing()) {
                     BrowserToolbar browserToolbar = toolbarPresenter.getToolbar();
-                    String query = searchState.query;
+                    String query = searchState.getQuery();
                     browserToolbar.setUrl(query);
                     browserToolbar.setSearchTerms(query);
                     // The URL is read back after setting it, so the interactor gets what the
@@ -240,7 +240,7 @@ public final class ShortcutCallback implements Function1 {
                     bundleBuilder.putString("title", shortcut.getTitle());
                     bundleBuilder.putString("url", shortcut.getSchema());
                     Unit unit = Unit.INSTANCE;
-                    AnalyticsAccess.getInstance().a.zzy("top_shortcuts", bundleBuilder.bundle);
+                    AnalyticsAccess.getInstance().a.zzy("top_shortcuts", bundleBuilder.getBundle());
                 }
                 ShortcutsEntity shortcutsEntity = clicked.ownerShortcuts;
                 String schema;

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 
                 // Throws NullPointerException here if target is null, before the listener is read.
                 adapter.getClass();
-                Function3 itemClickListener = adapter.getItemClickListener();
+                Function3 itemClickListener = adapter.itemClickListener;
                 // With no item click listener set, the click is ignored.
                 if (itemClickListener == null) {
                     return;
