@@ -13,14 +13,13 @@ import app.download.dialog.RenameDialog
 import app.support3.LoadCallbacks as ImageLoadTarget
 import app.home.listeners.WallpaperListener
 import app.eldania.ActionFunction0 as WallpaperFragmentAction
-import app.eldania.ActionThunkExtra as WallpaperCloseAction
 import coil3.Extras
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.allowHardware
 import app.settings.RewardedAdCallback
 import app.settings.WallpaperDialogFragment
-import app.helpers.ActionDispatcher
+import app.helpers.ToastHelper as ActionDispatcher
 import app.analytics.Analytics.analytics
 import com.applovin.impl.j1_2
 import com.applovin.impl.q_2
@@ -127,7 +126,15 @@ class ViewClickListener(
                             val context = d.requireContext()
                             val onSuccess = WallpaperFragmentAction(d, 15)
                             val onStart = WallpaperListener(9, d, wallpaper)
-                            val onFailure = WallpaperCloseAction(d, 19)
+                            // On failure the picker closes with a toast (ActionThunkExtra's
+                            // case 19, which cannot build, so written here as a lambda).
+                            val onFailure = {
+                                d.dismissDialog()
+                                ToastHolder.toast?.cancel()
+                                val failToast = Toast.makeText(AppGlobals.applicationContext, null, 0)
+                                ToastHolder.toast = failToast
+                                ActionDispatcher.showToast(failToast, "apply(...)", 2131952832, 0)
+                            }
                             val builder = ImageRequest.Builder(context)
                             builder.data(if (wallpaper.isDefault) {
                                 wallpaper.resId

@@ -180,6 +180,13 @@ class WallpaperDialogFragment : SheetDialogFragment() {
         }
     }
 
+    /** Saves [wallpaper] as the current one and shows it so in the buttons; detached, does nothing. */
+    fun persistWallpaper(wallpaper: WallpaperEntity) {
+        if (!isAdded) return
+        ContextStringHelper.getSettings(requireContext()).currentWallpaperId = wallpaper.id
+        updateButtons(wallpaper)
+    }
+
     fun applyWallpaper(wallpaper: WallpaperEntity) {
         // The chosen id is persisted first, then pushed to startupConfig so observers pick up the
         // new wallpaper.

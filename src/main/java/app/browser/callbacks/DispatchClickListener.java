@@ -76,7 +76,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 com.applovin.impl.mediation.debugger.ui.testmode.a_2.b((com.applovin.impl.mediation.debugger.ui.testmode.a_2) this.target, view);
                 return;
             case 4:
-                Function0<Unit> function0 = ((AwesomeBar.Suggestion) this.target).j;
+                Function0<Unit> function0 = ((AwesomeBar.Suggestion) this.target).getOnSuggestionClicked();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -101,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The menu is anchored to the clicked view, so the view must be non-null.
                 Intrinsics.checkNotNull(view);
                 Orientation orientation = Orientation.UP;
-                SiteMenu.DefaultImpls.show$default((SiteMenu) this.target, view, 4);
+                ((SiteMenu) this.target).show(view, orientation);
                 return;
         }
     }
