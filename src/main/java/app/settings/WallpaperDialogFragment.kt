@@ -27,6 +27,7 @@ import ui.Dimens as DimensionUtils
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.base.BaseAppViewModel
 import com.talvono.browser.oversea.settings.ChooseBean
 import com.talvono.browser.oversea.settings.WallpaperEntity
 
@@ -99,7 +100,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
         })
 
         //预加载
-        val adUnitId = AppGlobals.baseAppViewModel.getAdConfig("browserWallpaperRewardedAd").second as String?
+        val adUnitId = AppGlobals.baseAppViewModel.getSlotAdConfig("browserWallpaperRewardedAd").second as String?
         if (adUnitId != null) {
             // These checks are the last step of onViewCreated, so returning only skips the ad
             // preload. Monkey test runs never load ads.
@@ -113,7 +114,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
                 return
             }
             // Remote startup flag. A missing value counts as false.
-            if (!(AppGlobals.baseAppViewModel.getStartupBooleanValue("wallpaper_rewarded_ad_preload") ?: false)) {
+            if (!(BaseAppViewModel.getStartupBooleanValue("wallpaper_rewarded_ad_preload") ?: false)) {
                 Log.e("AdUtils", "!allowRewardedAdPreload")
                 return
             }
@@ -191,7 +192,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
         // The chosen id is persisted first, then pushed to startupConfig so observers pick up the
         // new wallpaper.
         ContextStringHelper.getSettings(requireContext()).currentWallpaperId = wallpaper.id
-        AppSetup.appViewModel.startupConfig.value = wallpaper
+        AppSetup.appViewModel.wallpaper.value = wallpaper
 
         val toast = ToastHolder.replace(null, Toast.LENGTH_SHORT)
         toast.setText(R.string.wallpaper_applied)
