@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.widget.Toast
+import com.talvono.browser.oversea.base.AppGlobals
 
 /**
  * 轻提示容器
@@ -11,4 +12,11 @@ object ToastHolder {
      * One shared slot; assigning a new Toast replaces the previous reference.
      */
     @JvmField var toast: Toast? = null
+
+    /** Cancels the stored toast and stores, then returns, a new one with [text] and [duration]. */
+    @JvmStatic
+    fun replace(text: CharSequence?, duration: Int): Toast {
+        toast?.cancel()
+        return Toast.makeText(AppGlobals.applicationContext, text, duration).also { toast = it }
+    }
 }

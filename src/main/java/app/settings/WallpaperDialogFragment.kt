@@ -118,7 +118,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
                 Log.e("AdUtils", "!allowRewardedAdPreload")
                 return
             }
-            RewardedAdUtils.loadRewardedAd(requireContext(), adUnitId)
+            RewardedAdUtils.preloadRewardedAd(requireContext(), adUnitId)
         }
     }
 
