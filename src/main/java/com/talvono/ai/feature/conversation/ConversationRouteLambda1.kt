@@ -11,7 +11,7 @@ fun ConversationRouteLambda1(
     // Null or whitespace-only ids skip the launch, so nothing is checked or created.
     if (id != null && !id.isBlank()) {
         viewModel.viewModelScope.launch {
-            checkAndCreateConversationIfEmpty(viewModel, id)
+            ConversationViewModelCheckAndCreateConversationIfEmpty1(viewModel, id)()
         }
     }
 }

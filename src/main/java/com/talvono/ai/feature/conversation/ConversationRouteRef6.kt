@@ -32,7 +32,7 @@ class ConversationRouteRef6(
         }
         // stopAnswer runs even when no job was active.
         viewModel.viewModelScope.launch {
-            stopAnswer(viewModel)
+            viewModel.stopAnswerRequest()
         }
     }
 }

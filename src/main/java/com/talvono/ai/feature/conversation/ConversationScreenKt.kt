@@ -4,6 +4,9 @@ import app.analytics.EventLogger
 import android.net.Uri
 import android.view.ViewTreeObserver
 import android.widget.Toast
+import com.talvono.ai.third.ad.preRecharge
+import com.talvono.ai.third.ad.preloadRewardAd
+import com.talvono.ai.third.ad.showRewardAd
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -65,12 +68,12 @@ fun ConversationRoute(
     viewModel: ConversationViewModel = hiltViewModel(),
     adViewModel: AdViewModel = hiltViewModel()
 ) {
-    val conversationId by viewModel.conversationIdState.collectAsStateWithLifecycle()
-    val title by viewModel.titleState.collectAsStateWithLifecycle()
+    val conversationId by viewModel.conversationId.collectAsStateWithLifecycle()
+    val title by viewModel.title.collectAsStateWithLifecycle()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val messagePagingData = viewModel.pagedMessages.collectAsLazyPagingItems()
+    val messagePagingData = viewModel.messages.collectAsLazyPagingItems()
 
-    val balanceState by viewModel.balanceState.collectAsStateWithLifecycle()
+    val balanceState by viewModel.balance.collectAsStateWithLifecycle()
     val preRechargeState by adViewModel.preRechargeFlow.collectAsStateWithLifecycle()
     val rechargeState by adViewModel.rechargeFlow.collectAsStateWithLifecycle()
     val balance by adViewModel.balance.collectAsStateWithLifecycle()
@@ -182,7 +185,7 @@ fun ConversationScreen(
     LaunchedEffect(Unit) {
         if (!initialized) {
             initialized = true
-            viewModel.loadBalance()
+            viewModel.refreshBalance()
             adViewModel.preloadRewardAd(context)
         }
     }
@@ -201,8 +204,8 @@ fun ConversationScreen(
     }
     // This is cleared for the same reason: an unchanged Error value would not rerun this effect.
     LaunchedEffect(conversationUiState) {
-        if (conversationUiState is ConnectionState.Error) {
-            Toast.makeText(context, conversationUiState.message, Toast.LENGTH_SHORT).show()
+        if (conversationUiState is ConnectionState.Failed) {
+            Toast.makeText(context, conversationUiState.throwable.message, Toast.LENGTH_SHORT).show()
             resetConversationUiState()
         }
     }

@@ -3,6 +3,7 @@ package com.talvono.ai.feature.conversation
 import com.talvono.browser.oversea.R
 
 import app.analytics.EventLogger
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -44,17 +45,17 @@ private const val LOCAL_CONVERSATION_PREFIX = "local_"
 
 class ConversationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val resources: AiApplication,
+    internal val resources: AiApplication,
     internal val aiRepository: AiRepository,
     private val moshi: Moshi,
-    private val messageRepository: MessageRepository,
-    private val conversationRepository: ConversationRepository,
+    internal val messageRepository: MessageRepository,
+    internal val conversationRepository: ConversationRepository,
     private val domainService: GetBalanceUseCase,
-    private val analyticsHelper: EventLogger
+    val analyticsHelper: EventLogger
 ) : ViewModel() {
 
     private val conversationArgs = ConversationArgs(savedStateHandle)
-    private val conversationIdFlow = MutableStateFlow<String?>(conversationArgs.conversationId)
+    internal val conversationIdFlow = MutableStateFlow<String?>(conversationArgs.conversationId)
     val conversationId: StateFlow<String?> = conversationIdFlow.asStateFlow()
 
     /**
@@ -71,24 +72,24 @@ class ConversationViewModel(
     )
     val title: StateFlow<String?> = titleFlow.asStateFlow()
 
-    private val errorCodeFirst = -1001
+    internal val errorCodeFirst = -1001
     private val errorCodeSecond = -1002
-    private val errorCodeThird = -1003
+    internal val errorCodeThird = -1003
 
     init {
         conversationIdFlow.value = conversationArgs.conversationId
     }
 
-    private var isRemote = conversationIdFlow.value.isNullOrBlank() &&
+    internal var isRemote = conversationIdFlow.value.isNullOrBlank() &&
         conversationIdFlow.value?.startsWith(LOCAL_CONVERSATION_PREFIX) != true
 
-    private var sendJob: Job? = null
+    internal var sendJob: Job? = null
     internal var refreshJob: Job? = null
-    private var answerJob: Job? = null
+    internal var answerJob: Job? = null
 
-    private var pendingMessageId: String? = null
+    internal var pendingMessageId: String? = null
 
-    private fun postError(error: Throwable) {
+    internal fun postError(error: Throwable) {
         uiStateFlow.value = ConnectionState.Failed(error)
     }
 
@@ -129,7 +130,7 @@ class ConversationViewModel(
     val pendingMessages: SnapshotStateList<String> = _pendingMessages
 
     // 20 MB
-    private var maxFileSize = 20971520
+    internal var maxFileSize = 20971520
 
     fun refreshBalance() {
         // Only Initial or Fail starts a load, so concurrent loads never overlap and a loaded
@@ -374,5 +375,75 @@ class ConversationViewModel(
         // Switched last; flatMapLatest then drops the local-id message stream and loads the server
         // id's.
         conversationIdFlow.value = conversationId2
+    }
+
+    // Files picked for the next message, by uri; attachments holds the same files with their
+    // type, name and size.
+    val fileList: SnapshotStateList<Uri> = mutableStateListOf()
+
+    /**
+     * Checks the conversation in this route: a stored id that has neither a conversation row nor
+     * messages is dropped so that the next message starts a new conversation.
+     */
+    fun loadConversation() {
+        ConversationRouteLambda1(this)
+    }
+
+    // The input sends no location choice; the picked files go as their attachments.
+    fun sendMessage(message: String, files: List<Uri>) {
+        submitMessage(message, attachments.filter { it.uri in files }, null)
+    }
+
+    /**
+     * Sends the question again with the location the user chose for it and no attachments.
+     */
+    fun sendChoice(message: String, choice: WeatherLocationChoice) {
+        submitMessage(message, emptyList(), choice)
+    }
+
+    fun stopAnswer() {
+        ConversationRouteRef6(this)()
+    }
+
+    fun addFile(uri: Uri) {
+        viewModelScope.launch {
+            ConversationViewModelAddFile1(this@ConversationViewModel, uri)()
+            if (attachments.any { it.uri == uri } && uri !in fileList) {
+                fileList.add(uri)
+            }
+        }
+    }
+
+    fun removeFile(uri: Uri) {
+        _attachments.removeAll { it.uri == uri }
+        fileList.remove(uri)
+    }
+
+    fun removeAllFile() {
+        _attachments.clear()
+        fileList.clear()
+    }
+
+    // The title from the route's input is put into the input once; this clears it.
+    fun resetInput() {
+        titleFlow.value = null
+    }
+
+    fun newConversation() {
+        stopAnswer()
+        removeAllFile()
+        locationChoice.value = null
+        conversationIdFlow.value = null
+        titleFlow.value = null
+        isRemote = true
+        uiStateFlow.value = ConnectionState.Initial
+    }
+
+    fun resetGetBalanceUiState() {
+        _balanceFlow.value = LoadState.Initial
+    }
+
+    fun resetConversationUiState() {
+        uiStateFlow.value = ConnectionState.Initial
     }
 }

@@ -8,23 +8,23 @@ import com.talvono.ai.core.network.AiHttpException
 import com.talvono.ai.core.utils.getFilenameAndMimeTypeFromUri
 import com.talvono.ai.feature.conversation.model.FileType
 
-private class ConversationViewModelAddFile1(
+internal class ConversationViewModelAddFile1(
     private val viewModel: ConversationViewModel, private val uri: Uri
 ) {
     suspend operator fun invoke() {
-        val (displayName, mimeType, size) = viewModel.resources.getFilenameAndMimeTypeFromUri(uri)
+        val (displayName, mimeType, size) = getFilenameAndMimeTypeFromUri(viewModel.resources, uri)
         // A size of zero or less means the size could not be read; it is rejected with the generic
         // error before the limit check.
         if (size <= 0) {
             val error = viewModel.resources.getString(R.string.error_unknown)
-            viewModel.postError(AiHttpException(viewModel.errorCodeC, error))
+            viewModel.postError(AiHttpException(viewModel.errorCodeThird, error))
             return
         }
         val maxSize = viewModel.maxFileSize
         // The limit comes from the chat configuration; a file exactly at the limit is accepted.
         if (size > maxSize) {
             val error = viewModel.resources.getString(R.string.error_file_size)
-            viewModel.postError(AiHttpException(viewModel.errorCodeA, error))
+            viewModel.postError(AiHttpException(viewModel.errorCodeFirst, error))
             return
         }
         val fileType = when {
@@ -50,9 +50,9 @@ private class ConversationViewModelAddFile1(
         // an unreadable size.
         if (fileType == FileType.FILE) {
             val error = viewModel.resources.getString(R.string.error_unknown)
-            viewModel.postError(AiHttpException(viewModel.errorCodeC, error))
+            viewModel.postError(AiHttpException(viewModel.errorCodeThird, error))
             return
         }
-        viewModel.messages.add(AttachedFile(uri, fileType, displayName, size, mimeType))
+        viewModel.attachments.add(AttachedFile(uri, fileType, displayName.orEmpty(), size, mimeType))
     }
 }

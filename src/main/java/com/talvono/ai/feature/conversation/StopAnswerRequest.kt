@@ -20,11 +20,11 @@ internal suspend inline fun ConversationViewModel.stopAnswerRequest() {
     messageRepository.getMessageById(messageId)?.also {
         // A message without content or with an error gets replaced by a placeholder text
         if (it.modelMessage == null || it.participant == Participant.ERROR) {
-            messageRepository.saveMessages(
-                AppUtils.singletonListOf(
+            messageRepository.upsertMessages(
+                listOf(
                     it.copy(
                         messageId = it.messageId,
-                        status = MessageStatus.RECEIVED,
+                        messageStatus = MessageStatus.RECEIVED,
                         modelMessage = ModelMessage(
                             resources.getString(R.string.message_is_empty),
                             "text"
@@ -33,7 +33,7 @@ internal suspend inline fun ConversationViewModel.stopAnswerRequest() {
                 )
             )
         } else {
-            messageRepository.setReceiving(messageId = it.messageId)
+            messageRepository.updateModelMessageStatusByMessageId(it.messageId)
         }
     }
 

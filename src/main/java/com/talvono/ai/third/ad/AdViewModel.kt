@@ -84,4 +84,16 @@ class AdViewModel(
         }
     }
 
+    // The last pre-recharge that succeeded; the screen clears the state before it shows the ad,
+    // so showRewardAd takes the recharge id and ad unit from here.
+    internal var pendingRecharge: PreRechargeState.Success? = null
+
+    fun resetPreRechargeUiState() {
+        (_preRechargeState.value as? PreRechargeState.Success)?.let { pendingRecharge = it }
+        _preRechargeState.value = PreRechargeState.Initial
+    }
+
+    fun resetRechargeUiState() {
+        _rechargeState.value = RewardAdState.Initial
+    }
 }
