@@ -439,8 +439,15 @@ class ConversationViewModel(
         uiStateFlow.value = ConnectionState.Initial
     }
 
+    internal val balanceFlow get() = _balanceFlow
+
     fun resetGetBalanceUiState() {
         _balanceFlow.value = LoadState.Initial
+    }
+
+    // An instruction from an answer is published in locationChoice; this drops it.
+    fun resetInstructionInfoUiState() {
+        locationChoice.value = null
     }
 
     fun resetConversationUiState() {

@@ -96,4 +96,11 @@ class AdViewModel(
     fun resetRechargeUiState() {
         _rechargeState.value = RewardAdState.Initial
     }
+
+    // The state flows under the names the ad code and the route's compiled lambdas use.
+    internal val preRechargeState get() = _preRechargeState
+    internal val rechargeState get() = _rechargeState
+
+    // A reward earned for a shown ad credits that pre-recharge.
+    fun rewardEarned(rechargeId: String) = recharge(rechargeId)
 }
