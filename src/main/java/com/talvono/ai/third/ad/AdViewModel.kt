@@ -84,4 +84,23 @@ class AdViewModel(
         }
     }
 
+    // The last pre-recharge that succeeded; the screen clears the state before it shows the ad,
+    // so showRewardAd takes the recharge id and ad unit from here.
+    internal var pendingRecharge: PreRechargeState.Success? = null
+
+    fun resetPreRechargeUiState() {
+        (_preRechargeState.value as? PreRechargeState.Success)?.let { pendingRecharge = it }
+        _preRechargeState.value = PreRechargeState.Initial
+    }
+
+    fun resetRechargeUiState() {
+        _rechargeState.value = RewardAdState.Initial
+    }
+
+    // The state flows under the names the ad code and the route's compiled lambdas use.
+    internal val preRechargeState get() = _preRechargeState
+    internal val rechargeState get() = _rechargeState
+
+    // A reward earned for a shown ad credits that pre-recharge.
+    fun rewardEarned(rechargeId: String) = recharge(rechargeId)
 }
