@@ -16,7 +16,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With no handler, the click is ignored.
-        ActionHandler handler = this.view.getTouchHelper();
+        ActionHandler handler = this.view.touchHelper;
         if (handler != null) {
             handler.invoke(shortcut);
         }
