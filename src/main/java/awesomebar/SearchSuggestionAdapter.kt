@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mozilla.components.concept.awesomebar.AwesomeBar
 
 /** Search actions or search suggestions for the text typed ([input]); the list comes through setItems. */
-class SearchSuggestionAdapter :
+open class SearchSuggestionAdapter :
     ListAdapter<AwesomeBar.Suggestion, SearchSuggestionAdapter.ViewHolder>(Diff) {
 
     var input: String = ""
