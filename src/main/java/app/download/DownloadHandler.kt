@@ -3,9 +3,6 @@ package app.download
 import android.content.Context
 import android.content.res.Resources
 import android.util.LruCache
-import app.callbacks.ActionLambda
-import app.callbacks.ConfigLambda
-import dispatch.ActionDispatcher
 import collection.listeners.ItemListener
 import com.talvono.browser.oversea.library.downloads.DownloadFragmentAction
 import com.talvono.browser.oversea.library.downloads.DownloadStore
@@ -37,9 +34,9 @@ class DownloadHandler : ObjectFactory<Any?>, ItemListener<String>, Interactor {
     constructor(
         environment: Environment,
         resources: Resources,
-        config: ConfigLambda,
-        action: ActionLambda,
-        dispatcher: ActionDispatcher,
+        config: Function1<*, *>,
+        action: Function0<*>,
+        dispatcher: Function1<*, *>,
         listener: Function1<*, *>,
     ) {
         this.listener = listener

@@ -7,10 +7,10 @@ import mozilla.components.browser.state.state.content.DownloadState
  * may be absent.
  */
 data class DownloadItem(
-    val id: String,
+    @JvmField val id: String,
     val url: String,
-    val fileName: String?,
-    val filePath: String,
+    @JvmField val fileName: String?,
+    @JvmField val filePath: String,
     val contentLength: String?,
     val contentType: String?,
     val status: DownloadState.Status,

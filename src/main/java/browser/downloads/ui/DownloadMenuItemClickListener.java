@@ -1,6 +1,6 @@
 package browser.downloads.ui;
 
-import app.camera.compat.CommonUtilsKt;
+import java.util.Collections;
 import app.download.DownloadItem;
 import app.support2.AppUtils;
 
@@ -11,7 +11,7 @@ import android.widget.PopupMenu;
 import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadFragment;
 
-import extensions.ContextStringHelper;
+import ext.ShareKt;
 
 import java.util.List;
 import java.util.Set;
@@ -34,11 +34,11 @@ public final class DownloadMenuItemClickListener implements PopupMenu.OnMenuItem
             if (currentContext != null) {
                 String fileName = downloadItem.fileName;
                 String filePath = downloadItem.filePath;
-                ShareData shareData = new ShareData(filePath, fileName, 2);
+                ShareData shareData = new ShareData(fileName, null, filePath);
                 // shareItems takes a list, so the single file's ShareData is wrapped in a
                 // one-element list.
                 List<ShareData> shareList = AppUtils.singletonListOf(shareData);
-                ContextStringHelper.shareItems(currentContext, shareList);
+                ShareKt.share(currentContext, shareList);
             }
         } else if (itemId == R.id.retryButton) {
             Context context = browserDownloadFragment.getContext();
@@ -53,7 +53,7 @@ public final class DownloadMenuItemClickListener implements PopupMenu.OnMenuItem
                 String id = downloadItem.id;
                 // deleteDownloadItems takes a set, so the single id is wrapped in a one-element
                 // set.
-                Set<String> items = CommonUtilsKt.singletonSet(id);
+                Set<String> items = Collections.singleton(id);
                 browserDownloadFragment.deleteDownloadItems(items);
             }
         }

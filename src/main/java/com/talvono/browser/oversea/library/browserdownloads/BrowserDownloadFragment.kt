@@ -37,7 +37,7 @@ import browser.downloads.ui.DownloadMenuItemClickListener
 import downloadutils.downloadIconPath
 import downloadutils.isDownloadServiceRunning
 import com.talvono.browser.oversea.ext.requireComponents
-import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.ext.getAppPreferences as settings
 import ext.showToolbar
 import interaction.ToolbarVisibility
 import kotlinx.coroutines.Dispatchers
@@ -87,15 +87,18 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
 
     override fun shouldHideToolbar(): Boolean = false
 
-    private fun deleteDownloadItems(items: Set<String>) {
-        ConfirmDialog(requireContext()).show {
+    fun deleteDownloadItems(items: Set<String>) {
+        ConfirmDialog(requireContext()).showIfAlive {
+            setHeadingText(R.string.delete_downloads_title)
+            setMessageText(R.string.delete_downloads_message)
+            onConfirm = {
             lifecycleScope.launch {
                 deleteDownloadItemsCoroutine(items)
             }
             // This is set once the delete has been confirmed, without waiting for the coroutine to
             // finish.
             needsRefresh = true
-        }
+        } }
     }
 
     override fun onBackPressed(): Boolean {
@@ -423,7 +426,7 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
          * Sends a download action as a broadcast while the download service runs,
          * otherwise (and always for a retry) starts [DownloadService] with it.
          */
-        private fun sendDownloadIntent(context: Context, actionToSend: String, downloadId: String) {
+        @JvmStatic fun sendDownloadIntent(context: Context, actionToSend: String, downloadId: String) {
             // A retry always starts the service, even while it runs. Any other action goes out as
             // a broadcast only when the service is running, and otherwise starts the service. The
             // two paths carry the id under different extra keys, "downloadId" and
