@@ -1,6 +1,6 @@
 package app.viewutil;
 
-import Cc.g_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.ads.AdRepository;
+import app.usecase.AdRepository;
 import app.ads.RewardedAdListener;
 import app.splash.SplashListener;
 
@@ -16,10 +16,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.mbridge.msdk.out.MBSplashHandler;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Deferred;
@@ -29,7 +33,7 @@ import kotlinx.coroutines.Deferred;
  * MBSplashHandler, AdRepository or F_2. Each method casts it, so calling a method meant for
  * another role throws ClassCastException.
  */
-public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
+public final class AdLoaderWrapper implements coil3.request.Disposable, RewardedAdListener {
     public Object target;
 
     public AdLoaderWrapper(WorkDatabase workDatabase) {
@@ -41,32 +45,32 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
      * A nested class is looked up in the member scope of its resolved outer class, recursing
      * outward. A top-level class is looked up in the package fragment of its parent name.
      */
-    public mc.b_2 resolveClass(g_2 javaClass) {
-        mc.d_2 classifierDescriptor;
-        Ic.c_2 fqName = javaClass.d();
-        kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2 outerClass = javaClass.s();
+    public ClassDescriptor resolveClass(JavaClass javaClass) {
+        ClassifierDescriptor classifierDescriptor;
+        FqName fqName = javaClass.getFqName();
+        JavaClass outerClass = javaClass.getOuterClass();
         if (outerClass != null) {
-            mc.b_2 resolveClass = resolveClass(outerClass);
+            ClassDescriptor resolveClass = resolveClass(outerClass);
             if (resolveClass != null) {
-                kotlin.reflect.jvm.internal.impl.resolve.scopes.d_2 memberScope = resolveClass.X();
-                classifierDescriptor = memberScope != null ? memberScope.e(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER) : null;
+                MemberScope memberScope = resolveClass.getUnsubstitutedInnerClassesScope();
+                classifierDescriptor = memberScope != null ? memberScope.getContributedClassifier(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER) : null;
             } else {
                 classifierDescriptor = null;
             }
             // Null when the outer class cannot be resolved or the found classifier has another
             // type.
-            if (classifierDescriptor instanceof mc.b_2) {
-                return (mc.b_2) classifierDescriptor;
+            if (classifierDescriptor instanceof ClassDescriptor) {
+                return (ClassDescriptor) classifierDescriptor;
             }
             return null;
         }
-        Ic.c_2 parent = fqName.e();
+        FqName parent = fqName.parent();
         Intrinsics.checkNotNullExpressionValue(parent, "fqName.parent()");
-        LazyJavaPackageFragment lazyJavaPackageFragment = kotlin.collections.a_2.o0(((LazyJavaPackageFragmentProvider) this.target).c(parent));
+        LazyJavaPackageFragment lazyJavaPackageFragment = kotlin.collections.CollectionsKt.firstOrNull(((LazyJavaPackageFragmentProvider) this.target).getPackageFragments(parent));
         // Null when the parent package has no fragment.
         if (lazyJavaPackageFragment != null) {
-            LazyJavaPackageScope packageScope = lazyJavaPackageFragment.k.d;
-            return packageScope.w(javaClass.getName(), javaClass);
+            LazyJavaPackageScope packageScope = lazyJavaPackageFragment.getMemberScope().getJavaScope$org_jetbrains_kotlin_descriptors_jvm();
+            return packageScope.findClassifierByJavaClass$org_jetbrains_kotlin_descriptors_jvm(javaClass);
         }
         return null;
     }
@@ -92,7 +96,7 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Only the loading flag is cleared. Any previously stored rewardedAd is kept.
-        AdRepository.loadingState.j(Boolean.FALSE);
+        AdRepository.loadingState.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -104,13 +108,26 @@ public final class AdLoaderWrapper implements D4.c_2, RewardedAdListener {
         AdRepository.rewardedAd = rewardedAd;
         // elapsedRealtime is monotonic and keeps counting during sleep, so the ad's age stays
         // correct when the wall clock changes.
-        AdRepository.rewardedLoadTime = SystemClock.elapsedRealtime();
-        AdRepository.loadingState.j(Boolean.FALSE);
+        AdRepository.lastLoadTime = SystemClock.elapsedRealtime();
+        AdRepository.loadingState.setValue(Boolean.FALSE);
     }
 
     @Override
-    public Job a() {
+    public Deferred getJob() {
         return (Deferred) this.target;
+    }
+
+    // coil3.request.Disposable also asks for these two; they act on the same Deferred.
+    @Override
+    public boolean isDisposed() {
+        return !((Deferred) this.target).isActive();
+    }
+
+    @Override
+    public void dispose() {
+        if (!isDisposed()) {
+            ((Deferred) this.target).cancel(null);
+        }
     }
 
     public AdLoaderWrapper() {
