@@ -9,12 +9,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.browser.callbacks.BoundClickListener
-import app.browser.callbacks.ClickDispatcher
 import app.browser.callbacks2.DeviceInfo
 import app.support3.LinkTextBuilder
-import app.eldania.ActionThunkC
-import app.eldania.ThunkAction
 import app.ui.binding.ScrollPanelBinding
 import app.ui.sheet.ExpandedSheetDialog
 import com.talvono.browser.oversea.R
@@ -29,8 +25,8 @@ import androidx.viewbinding.ViewBindings
  */
 class PrivacyDialog(fragmentActivity: FragmentActivity) : ExpandedSheetDialog(fragmentActivity, R.style.Theme_AppCompat_Dialog_Alert) {
     val binding: ScrollPanelBinding
-    var negativeCallback: ThunkAction? = null
-    var positiveCallback: ActionThunkC? = null
+    var negativeCallback: (() -> Any?)? = null
+    var positiveCallback: (() -> Any?)? = null
 
     init {
         // Inflated without a parent, so the root has no layout params until setContentView
@@ -67,8 +63,8 @@ class PrivacyDialog(fragmentActivity: FragmentActivity) : ExpandedSheetDialog(fr
                                 findViewByIdAndType.setFocusable(false)
                                 findViewByIdAndType.setFocusableInTouchMode(false)
                             }
-                            findViewByIdAndType3.setOnClickListener(ClickDispatcher(this, 11))
-                            findViewByIdAndType2.setOnClickListener(BoundClickListener(this, 18))
+                            findViewByIdAndType3.setOnClickListener { positiveCallback?.invoke(); dismiss() }
+                            findViewByIdAndType2.setOnClickListener { negativeCallback?.invoke(); dismiss() }
                         } else {
                             val resources: Resources = inflateView.getResources()
                             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))

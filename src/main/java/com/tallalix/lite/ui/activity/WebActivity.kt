@@ -11,7 +11,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import app.browser.callbacks.NavigationClickListener
 import com.talvono.browser.oversea.R
 import databinding.WebActivityBinding
 import web.DarkModeCallback
@@ -161,7 +160,7 @@ open class WebActivity : EdgeToEdgeActivity() {
         // it were not assigned here first.
         binding = WebActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.backButton.setOnClickListener(NavigationClickListener(this, 2))
+        binding.toolbar.backButton.setOnClickListener { if (!goBackIfPossible()) finish() }
     }
 
     fun goBackIfPossible(): Boolean {
