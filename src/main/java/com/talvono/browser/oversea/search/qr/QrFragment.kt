@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
-import browsing.isPrivate
+import mozilla.components.browser.state.selector.selectedTab
 import app.browser.callbacks.BoundClickListener
 import app.browser.callbacks.ClickDispatcher
 import app.browser.callbacks.LazyProvider
@@ -95,7 +95,7 @@ class QrFragment : PermissionRequestFragment() {
                 it,
                 true,
                 BrowserDirection.FromQr,
-                prePrivateMode = isPrivate(requireComponents.core.store.state.j),
+                prePrivateMode = requireComponents.core.store.state.selectedTab?.content?.private == true,
             )
         }
     }

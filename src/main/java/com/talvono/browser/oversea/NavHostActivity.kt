@@ -1,0 +1,12 @@
+package com.talvono.browser.oversea
+
+import androidx.appcompat.app.ActionBar
+
+/**
+ * The activity that hosts the navigation graph's screens; a screen reaches the host's action bar
+ * through it (the QR screen hides it while it shows).
+ */
+interface NavHostActivity {
+    /** The host's action bar; a host without one throws. */
+    fun requireSupportActionBar(): ActionBar
+}
