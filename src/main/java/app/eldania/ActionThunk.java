@@ -18,7 +18,7 @@ import holders.IntentSessionHost;
 import app.components.PublicSuffixContext;
 import holders.TabsHolder;
 import icons.TopSiteIcons;
-import inputhistory.InputHistoryStorage;
+import com.talvono.browser.oversea.components.storage.InputHistoryStorage;
 import mozilla.components.support.ktx.android.org.json.JSONArrayKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,8 +9,8 @@ import androidx.room.RoomOpenDelegate
 import ai.database.schema.AiDatabaseOpenCallback
 import ai.database.schema.Migration4To5
 import app.chat.data.MessageDao
-import app.eldania.ActionThunk
-import app.eldania.ActionThunkExtra
+import app.chat.data.MessageDaoImpl
+import com.talvono.ai.core.database.dao.ConversationDao_Impl
 
 /**
  * AiDatabase_Impl - Room 数据库实现类（Model层）
@@ -23,9 +23,9 @@ class AiDatabase_Impl : AiDatabase() {
      * Built on the first getMessageDao call and reused afterwards; Kotlin's default lazy is
      * synchronized, so concurrent first calls still yield one instance.
      */
-    private val messageDaoLazy: Lazy<MessageDao> = lazy(ActionThunk(this,7) as () -> MessageDao)
+    private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDaoImpl(this) }
 
-    private val conversationDaoLazy: Lazy<ConversationDao> = lazy(ActionThunkExtra(this,4) as () -> ConversationDao)
+    private val conversationDaoLazy: Lazy<ConversationDao> = lazy { ConversationDao_Impl(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate = AiDatabaseOpenCallback(this)
 
