@@ -39,7 +39,7 @@ class HomeBottomBar @JvmOverloads constructor(
         true
     )
 
-    var listener: HomeBottomBarListener? = null
+    @JvmField var listener: HomeBottomBarListener? = null
 
     val menuButton: MenuButton
         get() = binding.menuButton

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
-import app.browser.callbacks.BoundClickListener
-import app.browser.callbacks.ClickDispatcher
-import app.browser.callbacks.NavigationClickListener
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import app.ui.binding.GuidePagerBinding
@@ -73,10 +70,10 @@ class MenuDialog(
                 pageIndicator.addView(dotView)
             }
             pageIndicator.updateSelection(0)
-            binding.topContainer.setOnClickListener(NavigationClickListener(this, 1))
-            binding.bottomContainer.setOnClickListener(ClickDispatcher(this, 1))
+            binding.topContainer.setOnClickListener { if (home) showToast() else { listener?.onDismiss(); dismiss() } }
+            binding.bottomContainer.setOnClickListener { listener?.onShow(); dismiss() }
             val skipImageView = binding.skipImageView
-            skipImageView.setOnClickListener(BoundClickListener(this, 2))
+            skipImageView.setOnClickListener { dismiss() }
         }
     }
 
