@@ -17,7 +17,7 @@ import app.list.ItemAdapter
 import app.list.ItemViewHolder
 import mozilla.components.feature.sitepermissions.SitePermissionsDialogFragment as SitePermissionsPromptDialog
 import R6.SolnoLioSectionViewHolder as SolnoLioView
-import app.views.SolnoLioViewHolder
+import app.history.HistoryItemHolder as SolnoLioViewHolder
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.news.ui.base.LoadStateViewHolder
 import com.talvono.browser.oversea.search.qr.QrFragment
@@ -47,7 +47,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
         dialog.dismiss()
       }
       2 -> {
-        (target as SolnoLioViewHolder).interactor.onSolnoLioClicked()
+        (target as SolnoLioViewHolder).interactor.handleClick()
       }
       3 -> {
         val controller = (target as SolnoLioView).interactor.controller
