@@ -129,7 +129,11 @@ data class LoginEntry(
     val passwordField: String = "",
     val username: String,
     val password: String,
-)
+) {
+    /** Without the form's field names, as the app's Java builds a login to save. */
+    constructor(origin: String, formActionOrigin: String?, httpRealm: String?, username: String, password: String) :
+        this(origin, formActionOrigin, httpRealm, "", "", username, password)
+}
 
 data class CreditCardEntry(
     val guid: String? = null,

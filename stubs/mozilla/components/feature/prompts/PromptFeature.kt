@@ -117,6 +117,9 @@ class PromptFeature(
         consume(sessionId, request)
     }
 
+    /** onConfirm under the minified name that the app's Java calls. */
+    fun f(sessionId: String, promptRequestUID: String, value: Any?) = onConfirm(sessionId, promptRequestUID, value)
+
     fun onCancel(sessionId: String, promptRequestUID: String, value: Any? = null) {
         val request = findRequest(sessionId, promptRequestUID) ?: return
         when (request) {

@@ -37,6 +37,8 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
     private var onKeyPreIme: ((KeyEvent?) -> Boolean)? = null
     private var onSelectionChanged: ((Int, Int) -> Unit)? = null
     private var settingAutocomplete = false
+    /** settingAutocomplete under the minified name that the app reads: while true, text changes start no autocomplete. */
+    var p: Boolean get() = settingAutocomplete; set(value) { settingAutocomplete = value }
     private var lastInput = ""
 
     val nonAutocompleteText: String

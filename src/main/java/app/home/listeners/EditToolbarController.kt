@@ -44,7 +44,7 @@ internal class EditToolbarController(
 
     var editListener: Toolbar.OnEditListener? = null
     private var colors: Colors
-    private val views: ToolbarViews
+    @JvmField val views: ToolbarViews
 
     /**
      * Listeners set here read views only when they fire, which is after init has assigned it.
@@ -147,9 +147,9 @@ internal class EditToolbarController(
 		// The constraint is in pixels, as init passes it from getDimensionPixelSize.
 		val layout = rootView.findViewById<ConstraintLayout>(R.id.toolbar_layout)
 		ConstraintSet().apply {
-			d(layout)
-			i(R.id.mozac_browser_toolbar_edit_url_view).d.Q = constraint
-			a(layout)
+			clone(layout)
+			setGoneMargin(R.id.mozac_browser_toolbar_edit_url_view, ConstraintSet.END, constraint)
+			applyTo(layout)
 		}
 	}
 

@@ -1,6 +1,6 @@
 package browser.downloads.ui;
 
-import data.serial.NavigationUtils;
+import mozilla.components.feature.prompts.facts.LoginDialogFactsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import com.talvono.browser.oversea.library.downloads.DownloadStore;
 import com.talvono.browser.oversea.screenshot.ScreenshotFragment;
 import com.talvono.browser.oversea.settings.sitepermissions.SitePermissionsManagePhoneFeatureFragment;
 
-import app.app.ui.binding.ScreenshotBinding;
+import app.ui.binding.ScreenshotBinding;
 
 import app.home.listeners.EditToolbarController;
 
@@ -24,17 +24,15 @@ import app.download.DownloadHandler;
 
 import app.links.dialog.CancelDialog;
 
-import app.browser.ui.DispatchingLambda;
+import kotlin.reflect.KProperty;
 
-import properties.KProperty;
-
-import login.LoginEntry;
+import mozilla.components.concept.storage.LoginEntry;
 
 import java.util.Set;
 
 import extensions.BookmarkFolderHelper;
 
-import navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import mozilla.components.feature.prompts.PromptFeature;
 import mozilla.components.feature.prompts.dialog.SaveLoginDialogFragment;
@@ -70,13 +68,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                ((EditToolbarController) obj).views.editText.setText("");
+                ((EditToolbarController) obj).views.getUrlInput().setText("");
                 break;
 
             case 2:
                 KProperty<Object>[] kPropertyArr = SaveLoginDialogFragment.p;
                 SaveLoginDialogFragment saveLoginDialogFragment = (SaveLoginDialogFragment) obj;
-                PromptFeature promptFeature = saveLoginDialogFragment.a;
+                PromptFeature promptFeature = saveLoginDialogFragment.feature;
                 // Without a prompt feature no login is sent. The fact is still emitted, the dialog
                 // dismissed and n invoked with o.
                 if (promptFeature != null) {
@@ -102,29 +100,29 @@ public final class ViewClickListener implements View.OnClickListener {
                     promptFeature.f(sessionId, promptRequestUID, new LoginEntry(value, value2, value3, argValue, argValue2));
                 }
                 Action clickAction = Action.CLICK;
-                NavigationUtils.emitFact("save");
+                LoginDialogFactsKt.emitLoginDialogFacts(clickAction, "save");
                 saveLoginDialogFragment.dismiss();
                 saveLoginDialogFragment.n.invoke(saveLoginDialogFragment.o);
                 break;
 
             case 3:
                 MaxNativeAd maxNativeAd = (MaxNativeAd) obj;
-                MaxNativeAdView.b(maxNativeAd, view);
+                maxNativeAd.performClick();
                 break;
 
             case 4:
                 ConfirmDialog confirmDialog = (ConfirmDialog) obj;
                 // The confirm callback runs before the dialog is dismissed.
-                confirmDialog.onConfirm.invoke();
+                confirmDialog.getOnConfirm().invoke();
                 confirmDialog.dismiss();
                 break;
 
             case 5:
                 ScreenshotFragment screenshotFragment = (ScreenshotFragment) obj;
-                ScreenshotBinding screenshotBinding = screenshotFragment.binding;
+                ScreenshotBinding screenshotBinding = screenshotFragment._binding;
                 // checkNotNull throws if the binding is already null.
                 Intrinsics.checkNotNull(screenshotBinding);
-                screenshotBinding.pager.selectPage(0, false);
+                screenshotBinding.pager.setCurrentItem(0, false);
                 break;
 
             case 6:
@@ -135,7 +133,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                BookmarkFolderHelper.navigate((HomeFragment) obj, 2131296848, new ActionDirections(2131296356));
+                BookmarkFolderHelper.navigate((HomeFragment) obj, 2131296848, new ActionOnlyNavDirections(2131296356));
                 break;
 
             case 8:
@@ -147,7 +145,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             // Every kind above 8 forwards the clicked view to the DispatchingLambda.
             default:
-                ((DispatchingLambda) obj).invoke(view);
+                ((Function1) obj).invoke(view);
         }
     }
 

@@ -21,6 +21,10 @@ abstract class PromptDialogFragment : DialogFragment() {
     val sessionId: String get() = safeArguments.getString(KEY_SESSION_ID)!!
     val promptRequestUID: String get() = safeArguments.getString(KEY_PROMPT_UID)!!
     val promptRequestId: String get() = promptRequestUID
+    /** Minified names of the getters above, as the app's Java calls them. */
+    fun L(): String = promptRequestUID
+    fun M(): Bundle = safeArguments
+    fun N(): String = sessionId
     val title: String? get() = safeArguments.getString(KEY_TITLE)
     val message: String? get() = safeArguments.getString(KEY_MESSAGE)
 
@@ -131,9 +135,28 @@ class MultiButtonDialogFragment : PromptDialogFragment() {
 }
 
 class SaveLoginDialogFragment : PromptDialogFragment() {
-    private val origin get() = safeArguments.getString(KEY_LOGIN_ORIGIN)!!
-    private val formActionOrigin get() = safeArguments.getString(KEY_LOGIN_FORM_ACTION_ORIGIN)
-    private val httpRealm get() = safeArguments.getString(KEY_LOGIN_HTTP_REALM)
+    // Under the minified names the app's Java reads: f, g, h are the lazily read origin, form action origin
+    // and http realm; j and k the delegates of the user name and password arguments; after a save n is
+    // told o, whether the login updates a saved one (this stand-in checks no saved logins: false).
+    @JvmField val f: Lazy<String> = lazy { safeArguments.getString(KEY_LOGIN_ORIGIN)!! }
+    @JvmField val g: Lazy<String?> = lazy { safeArguments.getString(KEY_LOGIN_FORM_ACTION_ORIGIN) }
+    @JvmField val h: Lazy<String?> = lazy { safeArguments.getString(KEY_LOGIN_HTTP_REALM) }
+    @JvmField val j = a_2(this, KEY_LOGIN_USERNAME)
+    @JvmField val k = a_2(this, KEY_LOGIN_PASSWORD)
+    var username: String by j
+    var password: String by k
+    @JvmField var n: (Boolean) -> Unit = {}
+    @JvmField var o: Boolean = false
+    private val origin get() = f.value
+    private val formActionOrigin get() = g.value
+    private val httpRealm get() = h.value
+
+    /** A string argument of the dialog read and written as a property; this$0 is the dialog, a the key. */
+    class a_2(@JvmField val `this$0`: SaveLoginDialogFragment, @JvmField val a: String) :
+        kotlin.properties.ReadWriteProperty<SaveLoginDialogFragment, String> {
+        override fun getValue(thisRef: SaveLoginDialogFragment, property: kotlin.reflect.KProperty<*>): String = `this$0`.M().getString(a)!!
+        override fun setValue(thisRef: SaveLoginDialogFragment, property: kotlin.reflect.KProperty<*>, value: String) = `this$0`.M().putString(a, value)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -165,8 +188,8 @@ class SaveLoginDialogFragment : PromptDialogFragment() {
         const val KEY_LOGIN_PASSWORD_FIELD = "KEY_LOGIN_PASSWORD_FIELD"
         const val KEY_LOGIN_ICON = "KEY_LOGIN_ICON"
 
-        /** The table of delegated properties that the app's lambdas read beside the arguments (nothing is delegated here). */
-        @JvmField val p: Array<kotlin.reflect.KProperty<Any?>> = emptyArray()
+        /** The table of delegated properties that the app's lambdas read beside the arguments: username, password. */
+        @JvmField val p: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SaveLoginDialogFragment::username, SaveLoginDialogFragment::password)
 
         @JvmStatic fun newInstance(sessionId: String, promptRequestUID: String, entry: LoginEntry) = SaveLoginDialogFragment().apply {
             arguments = Bundle().apply {

@@ -70,6 +70,11 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
      */
     val cancelledDownloadIds = HashSet<String>()
 
+    /** The ids selected on this screen, read by the click listeners when they fire. */
+    @JvmField val selectionHolder: SelectionHolder = object : SelectionHolder {
+        override val selectedIds: Set<String> get() = downloadStore.state.mode.selectedItems
+    }
+
     private val adapter by lazy { DownloadInteractorImpl(downloadInteractor) }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
