@@ -30,7 +30,7 @@ import mozilla.components.concept.storage.LoginEntry;
 
 import java.util.Set;
 
-import extensions.BookmarkFolderHelper;
+import ext.FragmentKt;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
@@ -133,7 +133,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                BookmarkFolderHelper.navigate((HomeFragment) obj, 2131296848, new ActionOnlyNavDirections(2131296356));
+                FragmentKt.nav((HomeFragment) obj, 2131296848, new ActionOnlyNavDirections(2131296356));
                 break;
 
             case 8:
