@@ -19,4 +19,13 @@ object ToastHolder {
         toast?.cancel()
         return Toast.makeText(AppGlobals.applicationContext, text, duration).also { toast = it }
     }
+
+    /** Cancels the stored toast and briefly shows the string [resId] in a new, stored one. */
+    @JvmStatic
+    fun show(resId: Int) {
+        replace(null, Toast.LENGTH_SHORT).apply {
+            setText(resId)
+            show()
+        }
+    }
 }

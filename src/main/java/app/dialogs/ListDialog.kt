@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.selection.ItemSelector
 import app.ui.binding.ListDialogBinding
-import app.utils.dpToPx
+import util.dpToPx
 import androidx.appcompat.app.AppCompatDialog
 
 class ListDialog(
@@ -21,8 +21,10 @@ class ListDialog(
         lazy {
             ItemAdapter().apply {
                 itemClickListener =
-                    { view ->
-                        this@ListDialog.onItemSelected(view, selectedPosition, this.currentList[selectedPosition])
+                    { view, position, _ ->
+                        selectedPosition = position
+                        notifyDataSetChanged()
+                        this@ListDialog.onItemSelected(view, selectedPosition, this.items[selectedPosition])
                     }
             }
         }

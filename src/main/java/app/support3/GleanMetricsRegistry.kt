@@ -31,6 +31,19 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     var lastWeatherRefreshTime by longPreference("lastWeatherRefreshTime", 0L)
     var isScrollEnabled by booleanPreference("isScrollEnabled", false)
 
+    /** The theme chosen in the night-mode list: light, dark, or (when neither) the device's. */
+    var shouldUseLightTheme by booleanPreference("pref_key_light_theme", false)
+    var shouldUseDarkTheme by booleanPreference("pref_key_dark_theme", false)
+    var shouldFollowDeviceTheme by booleanPreference("pref_key_follow_device_theme", false)
+    var shouldUseAutoBatteryTheme by booleanPreference("pref_key_auto_battery_theme", false)
+
+    /** Whether the home menu still shows its setting toggle; a tap on it turns this off. */
+    var shouldShowToggleSetting by booleanPreference("pref_key_should_show_toggle_setting", true)
+
+    fun isLightTheme(): Boolean = shouldUseLightTheme
+
+    fun isDarkTheme(): Boolean = shouldUseDarkTheme
+
     /** The site permission rules from each phone feature's stored action. */
     fun getRules(): SitePermissionsRules = PhoneFeature.rulesFrom(this)
 

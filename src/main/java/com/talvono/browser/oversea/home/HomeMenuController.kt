@@ -8,7 +8,6 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.view.menu.MenuButton
 import com.talvono.browser.oversea.view.menu.MenuDialog
 import java.lang.ref.WeakReference
-import data.serial.ViewActionFunction1
 
 /**
  * Holds the menu button only through a weak reference, so this controller does not keep the button
@@ -38,7 +37,7 @@ class HomeMenuController(
             false,
             HomeMenuItemHandler(context, lifecycleOwner, activity, navController),
             { menuButtonRef.get()?.menuBuilder = it },
-            ViewActionFunction1(this, 10)::invoke,
+            { menuButtonRef.get()?.setHighlight(it) },
         )
     }
 }

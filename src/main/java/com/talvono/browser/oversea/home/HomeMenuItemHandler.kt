@@ -49,7 +49,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = BookmarkArgs(0)
+                    directions = BookmarkArgs()
                 )
                 // Telemetry is logged after navigation is requested. Every event from this handler
                 // carries page=home.
@@ -175,7 +175,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = DeleteBrowsingDataArgs(0)
+                    directions = DeleteBrowsingDataArgs()
                 )
                 Telemetry.logEvent("click_menu_clear") {
                     param("page", "home")
@@ -194,7 +194,7 @@ class HomeMenuItemHandler(
                 MessageFactory.navigate(
                     navController = navController,
                     destinationId = R.id.homeFragment,
-                    directions = SettingsArgs(0)
+                    directions = SettingsArgs()
                 )
             }
             HomeMenu.Item.Settings -> {

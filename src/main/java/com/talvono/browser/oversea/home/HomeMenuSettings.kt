@@ -1,6 +1,8 @@
 package com.talvono.browser.oversea.home
 
 import android.content.Context
+import app.browser.callbacks3.BrowserCallbacks
+import app.components.PublicSuffixContext
 import app.support3.AppPreferences
 import app.support3.PackageChecker
 
@@ -26,3 +28,13 @@ fun AppPreferences.setDesktopMode(desktopMode: Boolean) {
  */
 @Suppress("UNUSED_PARAMETER")
 fun PackageChecker.isAvailable(context: Context): Boolean = true
+
+/** Switches text-only pages on or off for the pages the engine shows from now on. */
+fun PublicSuffixContext.Core.toTextOnly(isTextOnly: Boolean) {
+    BrowserCallbacks.textOnly = isTextOnly
+}
+
+/** Switches desktop pages on or off for the pages the engine shows from now on. */
+fun PublicSuffixContext.Core.toDesktopMode(isDesktopMode: Boolean) {
+    BrowserCallbacks.desktopMode = isDesktopMode
+}

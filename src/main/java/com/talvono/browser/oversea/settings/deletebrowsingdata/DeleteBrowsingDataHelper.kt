@@ -1,0 +1,30 @@
+package com.talvono.browser.oversea.settings.deletebrowsingdata
+
+import android.os.Process
+import android.app.Activity
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The menus' exit: deletes the browsing data, then closes the app. */
+object DeleteBrowsingDataHelper {
+    /**
+     * Closes every tab and deletes history, site permissions and downloads in [coroutineScope],
+     * then finishes [activity]'s task and ends the process, as the app's other exits do.
+     */
+    fun delete(activity: Activity, coroutineScope: CoroutineScope) {
+        val components = activity.components
+        coroutineScope.launch {
+            components.useCases.tabsUseCases.removeAllTabs()
+            components.useCases.downloadUseCases.removeAllDownloads()
+            withContext(Dispatchers.IO) {
+                components.core.historyStorage.deleteEverything()
+                components.core.permissionStorage.removeAll()
+            }
+            activity.finishAndRemoveTask()
+            Process.killProcess(Process.myPid())
+        }
+    }
+}
