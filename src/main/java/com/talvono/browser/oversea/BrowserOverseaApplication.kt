@@ -23,6 +23,7 @@ import coil3.ImageLoader
 import com.talvono.browser.oversea.base.AppGlobals
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import support.IInitProvider
 
 /**
  * Tracks the last started activity and shows an app-open ad on it whenever the process comes to
@@ -46,7 +47,7 @@ class BrowserOverseaApplication : AiApplication(),
 
     override fun onCreate() {
         // These are set before super.onCreate, so base initialization can already read them.
-        AppGlobals.initProvider = { this }
+        AppGlobals.initProvider = IInitProvider { this }
         val appUtils = AppUtils(24)
         val callbacks = DefaultCallbacks()
         Analytics.analytics = appUtils
