@@ -14,6 +14,7 @@ import app.analytics.Analytics
 import app.chat.util.ChatCallbacks
 import app.consent.ConsentManager
 import app.consent.LocationClientHolder
+import app.di.AppSetup
 import app.di.AiApplication
 import app.ext.DefaultCallbacks
 import app.messages.MessageActionsKt
@@ -48,6 +49,8 @@ class BrowserOverseaApplication : AiApplication(),
     override fun onCreate() {
         // These are set before super.onCreate, so base initialization can already read them.
         AppGlobals.initProvider = IInitProvider { this }
+        AppSetup.applicationContext = this
+        AppSetup.appViewModel = AppViewModel(this)
         val appUtils = AppUtils(24)
         val callbacks = DefaultCallbacks()
         Analytics.analytics = appUtils

@@ -20,6 +20,7 @@ import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.concept.engine.EngineSession
 import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
+import app.di.AppSetup
 import androidx.core.os.bundleOf
 import com.talvono.browser.oversea.ext.getAppPreferences
 import java.text.SimpleDateFormat
@@ -29,7 +30,8 @@ import java.util.Locale
 /**
  * The main activity: hosts the navigation graph (home screen first). On a first run, while the
  * agreement is not yet accepted, the agreement screen is shown above the home screen; accepting it
- * pops that screen and hands the intent to [handleIntent].
+ * pops that screen and hands the intent to [handleIntent]. Once accepted, each start sets up the
+ * third-party services (startup config, consent, messaging) as accepting does.
  */
 open class HomeActivity : AppCompatActivity() {
 
@@ -62,6 +64,7 @@ open class HomeActivity : AppCompatActivity() {
             if (!ThirdPartyUtils.checkInfoState()) {
                 getNavHost().navController.navigate(R.id.userAgreementFragment)
             } else {
+                AppSetup.initThirdParty(this)
                 handleIntent(intent)
             }
         }
