@@ -55,7 +55,7 @@ import com.talvono.ai.third.ad.PreRechargeState
 import com.talvono.ai.third.ad.RewardAdState
 import feedback.FeedbackDialog
 import com.talvono.ai.core.database.model.MessageEntity as Message
-import instruction.InstructionInfoUiState
+import app.intent.InstructionInfo2
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import reward.RewardAdDialog
@@ -129,7 +129,7 @@ fun ConversationScreen(
     analyticsHelper: EventLogger,
     conversationUiState: ConnectionState,
     messagePagingData: LazyPagingItems<Message>,
-    instructionInfoUiState: InstructionInfoUiState?,
+    instructionInfoUiState: InstructionInfo2?,
     onNewConversationClick: () -> Unit,
     onBack: () -> Unit,
     onMessageAction: (String, Int) -> Unit,
@@ -195,13 +195,10 @@ fun ConversationScreen(
     LaunchedEffect(Unit) {
         viewModel.observeMessages()
     }
-    // The state is cleared after the toast so that a later error equal to this one still changes
-    // the key and shows again.
+    // The instruction is opened, then cleared so that a later equal instruction still changes the
+    // key and opens again.
     LaunchedEffect(instructionInfoUiState) {
-        if (instructionInfoUiState is InstructionInfoUiState.Error) {
-            Toast.makeText(context, instructionInfoUiState.message, Toast.LENGTH_SHORT).show()
-            resetInstructionInfoUiState()
-        }
+        ConversationScreenLambda3(instructionInfoUiState, context, resetInstructionInfoUiState)
     }
     // This is cleared for the same reason: an unchanged Error value would not rerun this effect.
     LaunchedEffect(conversationUiState) {

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.chat.util.ConversationArgs
+import app.intent.InstructionInfo2
 import repository.AiRepository
 import repository.ConversationRepository
 import repository.MessageRepository
@@ -122,6 +123,10 @@ class ConversationViewModel(
 
     internal val locationChoice = mutableStateOf<WeatherLocationChoice?>(null)
     val selectedLocationChoice: State<WeatherLocationChoice?> = locationChoice
+
+    // The instruction of the latest answer whose intent resolves to an activity
+    internal val instructionInfo = mutableStateOf<InstructionInfo2?>(null)
+    val instructionInfoUiState: State<InstructionInfo2?> = instructionInfo
 
     private val _balanceFlow = MutableStateFlow<LoadState>(LoadState.Initial)
     val balance: StateFlow<LoadState> = _balanceFlow.asStateFlow()
@@ -255,7 +260,7 @@ class ConversationViewModel(
         }
     }
 
-    private suspend fun sendMessage(
+    internal suspend fun sendMessage(
         message: MessageEntity,
         autoAnswer: Boolean,
         locationChoiceText : String?,
@@ -389,6 +394,9 @@ class ConversationViewModel(
         ConversationRouteLambda1(this)
     }
 
+    // The screen checks its conversation again each time it enters composition.
+    fun observeMessages() = loadConversation()
+
     // The input sends no location choice; the picked files go as their attachments.
     fun sendMessage(message: String, files: List<Uri>) {
         submitMessage(message, attachments.filter { it.uri in files }, null)
@@ -445,9 +453,10 @@ class ConversationViewModel(
         _balanceFlow.value = LoadState.Initial
     }
 
-    // An instruction from an answer is published in locationChoice; this drops it.
+    // An instruction from an answer is published in instructionInfo; the screen opens it and
+    // then drops it here.
     fun resetInstructionInfoUiState() {
-        locationChoice.value = null
+        instructionInfo.value = null
     }
 
     fun resetConversationUiState() {

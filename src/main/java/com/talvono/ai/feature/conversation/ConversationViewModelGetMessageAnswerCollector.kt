@@ -56,7 +56,7 @@ private class ConversationViewModelGetMessageAnswerCollector(
                             // resolves to an activity. An unresolvable or missing instruction is
                             // kept with errorCode LOCAL_E0002.
                             if (viewModel.resources.buildIntent(this)?.resolveActivity(viewModel.resources.packageManager) != null) {
-                                viewModel.locationChoice.value = this
+                                viewModel.instructionInfo.value = this
                                 messageRef.element.copy(
                                     modelMessage = receivedModelMessage
                                 )

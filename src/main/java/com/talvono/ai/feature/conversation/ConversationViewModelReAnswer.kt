@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.talvono.ai.core.database.model.MessageStatus
 import com.talvono.ai.core.database.model.Participant
 import kotlinx.coroutines.launch
-import app.ui.frame.MessageFactory
+import com.talvono.ai.core.database.model.MessageEntity
 import java.util.UUID
 
 internal fun ConversationViewModel.reAnswer(
@@ -13,25 +13,25 @@ internal fun ConversationViewModel.reAnswer(
 ) {
     viewModelScope.launch {
         // Uses an empty id when no conversation is set.
-        conversationRepository.updateConversation(conversationIdFlow.value ?: "")
-        messageRepository.deleteMessage(messageId)
+        messageRepository.updateModelMessageStatusByConversationId(conversationIdFlow.value ?: "")
+        messageRepository.deleteMessageByMessageId(messageId)
         // A missing parent ends here, after the old answer has already been deleted.
-        val parentEntity = messageRepository.getMessage(parentId) ?: return@launch
+        val parentEntity = messageRepository.getMessageByMessageId(parentId) ?: return@launch
         uiStateFlow.value = ConnectionState.Connecting
         // The copy gets a new local id so it does not reuse the parent's id.
         val requestEntity = parentEntity.copy(messageId = "local_" + UUID.randomUUID())
         // The answer is placed right after the request
         val createTime = requestEntity.createTime + 1L
         // The answer starts as RECEIVING and is handed to onSendMessage to be filled in.
-        val responseEntity = MessageFactory.createMessage(
-            sessionFlow = conversationIdFlow.value ?: "",
+        val responseEntity = MessageEntity.pendingAnswer("").copy(
+            conversationId = conversationIdFlow.value ?: "",
             participant = Participant.MODEL,
             createTime = createTime,
             updateTime = createTime,
-            statusFlow = MessageStatus.RECEIVING
+            messageStatus = MessageStatus.RECEIVING
         )
-        messageRepository.insertMessages(listOf(requestEntity, responseEntity))
-        onSendMessage(
+        messageRepository.upsertMessages(listOf(requestEntity, responseEntity))
+        sendMessage(
             requestEntity,
             true,
             null,

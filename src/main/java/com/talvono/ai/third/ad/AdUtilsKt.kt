@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.loadRewardedAd(
         aiViewModel.preRechargeState.value = PreRechargeState.Initial
         return false
     }
-    val rewardedAdItem = aiViewModel.aiRepository.rewardedAd(activity, adUnitId, rechargeId)
+    val rewardedAdItem = aiViewModel.adManager.rewardedAd(activity, adUnitId, rechargeId)
     if (rewardedAdItem == null) {
         Toast.makeText(
             activity,
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.loadRewardedAd(
     ) = rewardedAdItem
 
     // 获得奖励后通知 ViewModel
-    aiViewModel.aiRepository.showRewardedAd(
+    aiViewModel.adManager.showRewardedAd(
         activity as Activity,
         rewardedAd,
         fromCache,
@@ -76,7 +76,7 @@ fun AdViewModel.preRecharge(context: Context): Boolean {
         Log.e("AdManager", "ActivityManager.isUserAMonkey()")
         return false
     }
-    val adUnitId = adConfigManager.rewardedAdUnit().second
+    val adUnitId = adConfigManager.getRewardedAdConfig().second
     if (adUnitId == null || !umpManager.consentInformation.canRequestAds()) {
         Toast.makeText(
             context,

@@ -8,7 +8,7 @@ import app.ads.RewardedAdUtils
  * requested.
  */
 fun AdViewModel.preloadRewardAd(context: Context) {
-    val adUnitId = adConfigManager.rewardedAdUnit().second ?: return
+    val adUnitId = adConfigManager.getRewardedAdConfig().second ?: return
     if (!umpManager.consentInformation.canRequestAds()) return
     RewardedAdUtils.preloadRewardedAd(context, adUnitId)
 }
