@@ -37,7 +37,7 @@ public final class ScreenContentLambda implements Function2<Composer, Integer, U
         // The incoming changed value i is ignored. The flags passed on come from the fixed 385, so
         // they are the same on every call.
         int iComposed = RecomposeScopeImplKt.updateChangedFlags(385);
-        AiAppKt.AiApp(nav, title, colorScheme, modifier, state, composer, iComposed);
+        AiAppKt.AiApp(nav, title, colorScheme, modifier, state, composer, iComposed, 0);
         return Unit.INSTANCE;
     }
 }

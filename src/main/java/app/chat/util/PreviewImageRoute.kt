@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.eldania.ActionThunkExtra
 import com.talvono.ai.feature.conversation.PreviewImageScreen
 
 class PreviewImageRoute(val onImageSelected: (imageData: String) -> Unit) :
@@ -23,7 +22,7 @@ class PreviewImageRoute(val onImageSelected: (imageData: String) -> Unit) :
         // Keyed on onImageSelected, so the same wrapper survives recomposition until the callback
         // changes.
         PreviewImageScreen(
-            onBack = remember(onImageSelected) { ActionThunkExtra(onImageSelected, 14) },
+            onBack = remember(onImageSelected) { { onImageSelected("preview_image_route?previewImageMessageId={previewImageMessageId}&previewImagePosition={previewImagePosition}") } },
         )
     }
 }

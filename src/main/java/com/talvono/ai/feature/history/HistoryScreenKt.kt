@@ -1,3 +1,5 @@
+@file:JvmName("HistoryScreenKt")
+
 package com.talvono.ai.feature.history
 
 import com.talvono.browser.oversea.R

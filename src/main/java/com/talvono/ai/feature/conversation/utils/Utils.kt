@@ -11,11 +11,11 @@ import android.webkit.URLUtil
 import androidx.core.net.toUri
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import app.mapping.SuccessResult
+import coil3.request.SuccessResult
 import coil3.toBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import share.shareImage
+import app.camera.compat.CommonUtilsKt.shareImage
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -29,7 +29,7 @@ suspend fun Context.shareImage(url: String) {
     // Any exception is swallowed, so a failed share does nothing.
     runCatching {
         if (!URLUtil.isNetworkUrl(url)) {
-            shareImage(url, null)
+            shareImage(this, url, null)
             // This return leaves shareImage itself, so no download happens.
             return
         }
@@ -41,7 +41,7 @@ suspend fun Context.shareImage(url: String) {
         val fileName = "$uuid-${timestamp}.jpg"
         downloadImageWithCoil(url, fileName)
             ?.let { imageFile ->
-                shareImage(null, imageFile)
+                shareImage(this, null, imageFile)
             }
     }
 }
