@@ -165,6 +165,9 @@ class DownloadsFeature(
         useCases.consumeDownload(tab.id, download.id)
     }
 
+    /** [onDownloaderAppSelected] under the minified name the app's Java calls. */
+    fun f(app: DownloaderApp, tab: SessionState, download: DownloadState) = onDownloaderAppSelected(app, tab, download)
+
     override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
         val (tabId, download) = pending ?: return
         pending = null

@@ -19,9 +19,9 @@ import mozilla.components.feature.downloads.ui.DownloaderApp;
 
 import kotlin.jvm.functions.Function1;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import actions.BrowserAction;
+import mozilla.components.browser.state.action.ContentAction;
 
 import mozilla.components.browser.state.state.TabSessionState;
 
@@ -47,11 +47,11 @@ public final class ActionHandler implements Function1 {
             case 0:
                 // The string argument is only null-checked and is not used otherwise.
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                DownloadState downloadState = (DownloadState) ((Pair) callBacks).first;
+                DownloadState downloadState = (DownloadState) ((Pair) callBacks).getFirst();
                 // No update is dispatched when the pair holds no download.
                 if (downloadState != null) {
                     DownloadState updatedState = DownloadState.a(downloadState, null, null, null, 0L, null, null, null, 0L, null, null, 523263);
-                    ((BrowserStore) callBacks2).dispatch(new BrowserAction.UpdateDownloadAction((String) callBacks3, updatedState));
+                    ((BrowserStore) callBacks2).dispatch(new ContentAction.UpdateDownloadAction((String) callBacks3, updatedState));
                 }
                 return Unit.INSTANCE;
             case 1:

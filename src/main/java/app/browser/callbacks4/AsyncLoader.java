@@ -18,7 +18,7 @@ import kotlin.io.CloseableKt;
 
 import mozilla.components.lib.publicsuffixlist.PublicSuffixListData;
 
-import streams.StreamUtils;
+import mozilla.components.lib.publicsuffixlist.ext.StreamUtils;
 
 public final class AsyncLoader implements Function0 {
     public final int id;

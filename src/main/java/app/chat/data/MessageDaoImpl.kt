@@ -2,7 +2,7 @@ package app.chat.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import dispatch.ActionDispatcher
+import androidx.sqlite.SQLiteConnection
 import app.callbacks.ClearMessagesBlock
 import app.callbacks.MessageComponents
 import app.converters.ModelMessageConverter
@@ -234,7 +234,17 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun deleteConversation(conversationId: String) {
-        performSuspending(database, false, true, ActionDispatcher(conversationId, 3))
+        // The body of case 3 of dispatch.ActionDispatcher, which can't build yet (its other cases
+        // wait for app classes): one bound DELETE.
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare("DELETE FROM message WHERE messageId = ?")
+            try {
+                statement.bindText(1, conversationId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override suspend fun deleteMessage(messageId: String) {

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
+import android.util.JsonWriter
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -18,6 +19,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.createBitmap
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.EngineSessionState
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.engine.permission.Permission
@@ -92,6 +94,19 @@ class SystemEngineSession(
     override fun exitFullScreenMode() = Unit
     override fun purgeHistory() = webView.clearHistory()
     override fun close() { super.close(); webView.destroy() }
+
+    /** The session's state to save: its URL and title. */
+    fun saveState(): EngineSessionState = SystemEngineSessionState(currentUrl, webView.title)
+}
+
+/** A system engine session's saved state, written as {"url": ..., "title": ...}. */
+class SystemEngineSessionState(val url: String, val title: String?) : EngineSessionState {
+    override fun writeTo(writer: JsonWriter) {
+        writer.beginObject()
+        writer.name("url").value(url)
+        writer.name("title").value(title)
+        writer.endObject()
+    }
 }
 
 class SystemEngineWebViewClient(

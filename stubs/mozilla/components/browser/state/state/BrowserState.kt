@@ -121,12 +121,14 @@ data class SearchState(
     val regionSearchEnginesOrder: List<String> = emptyList(),
     val complete: Boolean = false,
 ) {
-    val searchEngines: List<SearchEngine>
-        get() = (regionSearchEngines + customSearchEngines + additionalSearchEngines)
-            .filter { it.id !in disabledSearchEngineIds }
     val availableSearchEngines: List<SearchEngine>
         get() = hiddenSearchEngines + additionalAvailableSearchEngines
 }
+
+/** The engines in use: region, custom and additional ones, less the disabled ones. */
+val SearchState.searchEngines: List<SearchEngine>
+    get() = (regionSearchEngines + customSearchEngines + additionalSearchEngines)
+        .filter { it.id !in disabledSearchEngineIds }
 
 /** The engine the user chose, else the one with the chosen name, else the first engine. */
 val SearchState.selectedOrDefaultSearchEngine: SearchEngine?

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mozilla.components.concept.awesomebar.AwesomeBar
 import mozilla.components.feature.awesomebar.provider.BookmarksStorageSuggestionProvider
-import session.SearchSession
+import mozilla.components.feature.awesomebar.provider.SearchActionProvider as SearchSession
 
 /**
  * Providers are queried one after another. Each query runs on IO, and its adapter is updated on
