@@ -48,6 +48,9 @@ import kotlin.reflect.KClass
 class DownloadsUseCases(store: BrowserStore) {
     class ConsumeDownloadUseCase(private val store: BrowserStore) {
         operator fun invoke(tabId: String, downloadId: String) { store.dispatch(ContentAction.ConsumeDownloadAction(tabId, downloadId)) }
+
+        /** [invoke] under the minified name the app's Java calls. */
+        fun a(tabId: String, downloadId: String) = invoke(tabId, downloadId)
     }
     class RemoveDownloadUseCase(private val store: BrowserStore) {
         operator fun invoke(downloadId: String) { store.dispatch(DownloadAction.RemoveDownloadAction(downloadId)) }
@@ -58,6 +61,9 @@ class DownloadsUseCases(store: BrowserStore) {
     val consumeDownload = ConsumeDownloadUseCase(store)
     val removeDownload = RemoveDownloadUseCase(store)
     val removeAllDownloads = RemoveAllDownloadsUseCase(store)
+
+    /** [consumeDownload] under the minified field name the app's Java reads. */
+    @JvmField val b = consumeDownload
 }
 
 typealias OnDownloadStopped = (DownloadState, Long, DownloadState.Status) -> Unit
@@ -164,6 +170,12 @@ class DownloadsFeature(
         }
         useCases.consumeDownload(tab.id, download.id)
     }
+
+    /** [useCases] under the minified field name the app's Java reads. */
+    @JvmField val c: DownloadsUseCases = useCases
+
+    /** [startDownload] under the minified name the app's Java calls (after renaming the file). */
+    fun i(download: DownloadState) = startDownload(download)
 
     /** [onDownloaderAppSelected] under the minified name the app's Java calls. */
     fun f(app: DownloaderApp, tab: SessionState, download: DownloadState) = onDownloaderAppSelected(app, tab, download)
