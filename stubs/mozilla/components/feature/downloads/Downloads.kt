@@ -234,11 +234,21 @@ abstract class AbstractFetchDownloadService : Service() {
         }
     }
 
-    private fun update(download: DownloadState) = store.dispatch(DownloadAction.UpdateDownloadAction(download))
+    private fun update(download: DownloadState) {
+        synchronized(e) { e[download.id]?.b = download }
+        store.dispatch(DownloadAction.UpdateDownloadAction(download))
+    }
+
+    /** Reports [download]'s new state (minified name `q`, which the app's Java calls). */
+    fun q(download: DownloadState) = update(download)
+
+    /** A running download job: its latest download state in [b] (minified names the app's Java uses). */
+    class b_2(@JvmField var b: DownloadState)
 
     @Synchronized
     private fun startDownloadJob(start: DownloadState) {
         jobs[start.id]?.cancel()
+        synchronized(e) { e[start.id] = b_2(start) }
         update(start)
         jobs[start.id] = scope.launch {
             var download = start
@@ -280,6 +290,7 @@ abstract class AbstractFetchDownloadService : Service() {
                 if (isActive) update(download.copy(status = DownloadState.Status.FAILED))
             } finally {
                 jobs.remove(start.id)
+                synchronized(e) { e.remove(start.id) }
                 if (jobs.isEmpty()) stopSelf()
             }
         }
@@ -300,6 +311,9 @@ abstract class AbstractFetchDownloadService : Service() {
         const val ACTION_TRY_AGAIN = "mozilla.components.feature.downloads.TRY_AGAIN"
         const val EXTRA_DOWNLOAD_STATUS = "mozilla.components.feature.downloads.extras.DOWNLOAD_STATUS"
         const val EXTRA_DOWNLOAD_ID = "extra_download_id"
+
+        /** The running download jobs by download id (minified name `e`, which the app's Java reads). */
+        @JvmField val e = LinkedHashMap<String, b_2>()
 
         /** Opens the downloaded file with a matching app; false when none can open it. */
         @JvmStatic fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {

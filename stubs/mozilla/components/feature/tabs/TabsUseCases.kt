@@ -32,6 +32,34 @@ class TabsUseCases(private val store: BrowserStore) {
         operator fun invoke(ids: List<String>) { store.dispatch(TabListAction.RemoveTabsAction(ids)) }
     }
 
+    /** The defaults helper of [AddNewTabUseCase] under the minified names the app's Java calls. */
+    object a_2 {
+        /**
+         * Adds a tab with [useCase]: a set bit of [mask] takes that argument's default instead of
+         * the argument (bits as the caller clears them: url 0, startLoading 2, private 10; the
+         * others in argument order, selectTab 1 ... source 7, historyMetadata 11).
+         */
+        @JvmStatic fun b(
+            useCase: AddNewTabUseCase, url: String?, selectTab: Boolean, startLoading: Boolean,
+            parentId: String?, flags: LoadUrlFlags?, contextId: String?, engineSession: EngineSession?,
+            source: SessionState.Source?, private: Boolean, historyMetadata: HistoryMetadataKey?, mask: Int,
+        ): String {
+            fun given(bit: Int) = mask and (1 shl bit) == 0
+            return useCase(
+                url = if (given(0) && url != null) url else "about:blank",
+                selectTab = if (given(1)) selectTab else true,
+                startLoading = if (given(2)) startLoading else true,
+                parentId = if (given(3)) parentId else null,
+                flags = if (given(4) && flags != null) flags else LoadUrlFlags.none(),
+                contextId = if (given(5)) contextId else null,
+                engineSession = if (given(6)) engineSession else null,
+                source = if (given(7) && source != null) source else SessionState.Source.NEW_TAB,
+                private = if (given(10)) private else false,
+                historyMetadata = if (given(11)) historyMetadata else null,
+            )
+        }
+    }
+
     class AddNewTabUseCase internal constructor(private val store: BrowserStore) {
         operator fun invoke(
             url: String = "about:blank",
