@@ -12,6 +12,9 @@ object Log {
     }
 
     @JvmField var logLevel: Priority = Priority.DEBUG
+
+    /** The level again, under the minified field name the app's Java reads (it only reads it). */
+    @JvmField val a: Priority = logLevel
     private val sinks = java.util.concurrent.CopyOnWriteArrayList<Sink>()
 
     fun addSink(sink: Sink) { sinks.add(sink) }
@@ -29,4 +32,8 @@ object Log {
         }
         sinks.forEach { it.log(priority, tag, throwable, message) }
     }
+
+    /** [log] under the minified name the app's Java calls. */
+    @JvmStatic
+    fun a(priority: Priority, tag: String?, throwable: Throwable?, message: String) = log(priority, tag, throwable, message)
 }
