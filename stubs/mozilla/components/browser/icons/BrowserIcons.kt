@@ -1,6 +1,7 @@
 // Stand-in for Mozilla Android Components browser-icons (mozilla.components.browser.icons):
 // IconRequest, Icon, and BrowserIcons loading a site's icon over the network (favicon resources
-// or /favicon.ico), caching it in memory and on disk, and generating a letter icon otherwise.
+// or /favicon.ico), decoding it with its decoders, passing it through its processors, caching it in
+// memory and on disk, and generating a letter icon otherwise.
 package mozilla.components.browser.icons
 
 import android.content.Context
@@ -20,10 +21,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import mozilla.components.browser.icons.generator.IconGenerator
+import mozilla.components.browser.icons.loader.IconLoader
+import mozilla.components.browser.icons.processor.IconProcessor
 import mozilla.components.concept.fetch.Client
 import mozilla.components.concept.fetch.Request
 import mozilla.components.concept.fetch.isSuccess
 import mozilla.components.support.base.log.logger.Logger
+import mozilla.components.support.images.DesiredSize
+import mozilla.components.support.images.decoder.AndroidImageDecoder
+import mozilla.components.support.images.decoder.ImageDecoder
 import java.io.File
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
@@ -31,6 +38,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 @JvmField val logger = Logger("BrowserIcons")
+
+/** The icon in a loader's [result], decoded by the first of [decoders] that can; null when none can. */
+fun decodeIconLoaderResult(result: IconLoader.Result, decoders: List<ImageDecoder>, desiredSize: DesiredSize): Icon? =
+    when (result) {
+        is IconLoader.Result.NoResult -> null
+        is IconLoader.Result.BitmapResult -> Icon(result.bitmap, source = result.source)
+        is IconLoader.Result.BytesResult -> decoders.firstNotNullOfOrNull { it.decode(result.bytes, desiredSize) }
+            ?.let { Icon(it, source = result.source) }
+    }
 
 data class IconRequest(
     val url: String,
@@ -73,6 +89,22 @@ open class BrowserIcons(
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO),
 ) {
     private val memory = LruCache<String, Bitmap>(100)
+
+    private val density get() = context.resources.displayMetrics.density
+
+    /** Smallest and largest icon side in pixels that a decoded icon may have. */
+    @JvmField val minimumSize: Int = 16
+    @JvmField val maximumSize: Int = (256 * context.resources.displayMetrics.density).toInt()
+    @JvmField val decoders: List<ImageDecoder> = listOf(AndroidImageDecoder())
+    @JvmField val processors: List<IconProcessor> = emptyList()
+
+    /** Makes a letter icon in a colour picked from the host, or the request's colour. */
+    @JvmField val generator: IconGenerator = object : IconGenerator {
+        override fun generate(context: Context, request: IconRequest): Icon {
+            val px = (request.size.sizeDp * density).toInt().coerceAtLeast(1)
+            return Icon(generate(request, px), color = request.color, source = Icon.Source.GENERATOR)
+        }
+    }
     private val diskDir get() = File(context.cacheDir, "mozac_browser_icons").apply { mkdirs() }
 
     fun loadIcon(request: IconRequest): Deferred<Icon> = scope.async { load(request) }
@@ -80,7 +112,8 @@ open class BrowserIcons(
     private fun key(url: String) = MessageDigest.getInstance("SHA-1").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun load(request: IconRequest): Icon {
-        val px = (request.size.sizeDp * context.resources.displayMetrics.density).toInt().coerceAtLeast(1)
+        val px = (request.size.sizeDp * density).toInt().coerceAtLeast(1)
+        val desiredSize = DesiredSize(px, minimumSize, maximumSize)
         val k = key(request.url)
         memory.get(k)?.let { return Icon(it, source = Icon.Source.MEMORY) }
         val file = File(diskDir, k)
@@ -90,21 +123,26 @@ open class BrowserIcons(
         val candidates = request.resources.sortedByDescending { r -> r.sizes.maxOfOrNull { it.maxLength } ?: 0 }.map { it.url } +
             listOfNotNull(Uri.parse(request.url).let { u -> if (u.scheme != null && u.host != null) "${u.scheme}://${u.host}/favicon.ico" else null })
         for (url in candidates) {
-            val bitmap = download(url, request.isPrivate) ?: continue
-            memory.put(k, bitmap)
-            if (!request.isPrivate) runCatching { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-            return Icon(bitmap, source = Icon.Source.DOWNLOAD, maskable = request.resources.any { it.url == url && it.maskable })
+            val resource = request.resources.firstOrNull { it.url == url }
+            val bytes = download(url, request.isPrivate) ?: continue
+            val decoded = decodeIconLoaderResult(IconLoader.Result.BytesResult(bytes, Icon.Source.DOWNLOAD), decoders, desiredSize)
+                ?.copy(maskable = resource?.maskable == true) ?: continue
+            val icon = processors.fold(decoded as Icon?) { icon, processor ->
+                icon?.let { processor.process(context, request, resource, it, desiredSize) }
+            } ?: continue
+            memory.put(k, icon.bitmap)
+            if (!request.isPrivate) runCatching { file.outputStream().use { icon.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            return icon
         }
-        return Icon(generate(request, px), color = request.color, source = Icon.Source.GENERATOR)
+        return generator.generate(context, request)
     }
 
-    private fun download(url: String, private: Boolean): Bitmap? = runCatching {
+    private fun download(url: String, private: Boolean): ByteArray? = runCatching {
         if (url.startsWith("data:")) {
-            val data = android.util.Base64.decode(url.substringAfter(","), android.util.Base64.DEFAULT)
-            return@runCatching BitmapFactory.decodeByteArray(data, 0, data.size)
+            return@runCatching android.util.Base64.decode(url.substringAfter(","), android.util.Base64.DEFAULT)
         }
         httpClient.fetch(Request(url, connectTimeout = 2L to TimeUnit.SECONDS, readTimeout = 5L to TimeUnit.SECONDS, private = private)).use { response ->
-            if (!response.isSuccess) null else response.body.useStream { BitmapFactory.decodeStream(it) }
+            if (!response.isSuccess) null else response.body.useStream { it.readBytes() }
         }
     }.onFailure { logger.debug("Could not load icon $url", it) }.getOrNull()
 
