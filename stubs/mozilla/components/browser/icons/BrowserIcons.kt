@@ -121,7 +121,7 @@ open class BrowserIcons(
             BitmapFactory.decodeFile(file.path)?.let { memory.put(k, it); return Icon(it, source = Icon.Source.DISK) }
         }
         val candidates = request.resources.sortedByDescending { r -> r.sizes.maxOfOrNull { it.maxLength } ?: 0 }.map { it.url } +
-            listOfNotNull(Uri.parse(request.url).let { u -> if (u.scheme != null && u.host != null) "${u.scheme}://${u.host}/favicon.ico" else null })
+            listOfNotNull(Uri.parse(request.url).let { u -> if (u.scheme != null && u.host != null) "${u.scheme}://${u.authority}/favicon.ico" else null })
         for (url in candidates) {
             val resource = request.resources.firstOrNull { it.url == url }
             val bytes = download(url, request.isPrivate) ?: continue
