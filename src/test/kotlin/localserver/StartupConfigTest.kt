@@ -15,8 +15,6 @@ import org.robolectric.annotation.Config
 /**
  * BaseAppViewModel fetches the startup config (POST common/startup) from the local replacement
  * of the browser service and exposes its search engines, shortcuts and keys.
- * Pending: moves to src/test/kotlin once AppGlobals compiles (BaseAppViewModel and its data sources
- * compile then; with AppGlobals building, this test passes).
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS", application = BrowserApplication::class)
