@@ -71,7 +71,7 @@ import androidx.compose.ui.text.SpanStyle;
 
 import kotlin.text.StringsKt;
 
-import helpers.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import mozilla.components.support.ktx.kotlin.StringKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
@@ -288,7 +288,7 @@ public final class ActionHandler implements Function1 {
                 ShortcutBean item = (ShortcutBean) obj;
                 Intrinsics.checkNotNullParameter(item, "it");
                 ShortcutView shortcutView = (ShortcutView) this.receiver;
-                Function1 clickListener = shortcutView.onShortcutClick;
+                Function1 clickListener = shortcutView.getOnShortcutClick();
                 // With no listener set, the click is silently ignored.
                 if (clickListener != null) {
                     clickListener.invoke(item);
@@ -306,7 +306,7 @@ public final class ActionHandler implements Function1 {
                 DatabaseConfiguration config = (DatabaseConfiguration) obj;
                 Intrinsics.checkNotNullParameter(config, "config");
                 // Returns the database's result rather than Unit.
-                return ((RoomDatabase) this.receiver).g(config);
+                return androidx.room.RoomDatabaseOpenHelpers.createOpenHelper((RoomDatabase) this.receiver, config);
 
             case 5:
                 SearchFragmentState state = (SearchFragmentState) obj;
@@ -341,7 +341,7 @@ public final class ActionHandler implements Function1 {
                     // Search terms take precedence. When they are empty, the raw query is shown
                     // instead.
                     String shownText = searchTerms.length() == 0 ? query : searchTerms;
-                    DDUEditText editText = browserSearchView.getBinding().editText;
+                    DDUEditText editText = browserSearchView.binding.searchEditText;
                     editText.setText(shownText);
                     // Puts the caret after the last character.
                     editText.setSelection(editText.length());
@@ -350,9 +350,9 @@ public final class ActionHandler implements Function1 {
                 SearchEngine searchEngine = state.getSearchEngineSource().getSearchEngine();
                 // The icon is swapped only when the engine differs from the one shown. A null
                 // engine keeps the current icon.
-                if (searchEngine != null && !searchEngine.equals(browserSearchView.currentSearchEngine)) {
+                if (searchEngine != null && !searchEngine.equals(browserSearchView.getCurrentSearchEngine())) {
                     browserSearchView.setSearchEngineIcon(searchEngine.getIcon());
-                    browserSearchView.currentSearchEngine = searchEngine;
+                    browserSearchView.setCurrentSearchEngine(searchEngine);
                 }
                 HomeBinding binding6 = browserSearchDialogFragment.getBinding();
                 Intrinsics.checkNotNull(binding6);

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShortcutBean shortcut = (ShortcutBean) target;
                 // Entries marked isTop never reach the callback.
                 if (!shortcut.isTop) {
-                    ShortcutCallback callback = ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter) extra).callback;
+                    kotlin.jvm.functions.Function1 callback = ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter) extra).callback;
                     if (callback != null) {
                         callback.invoke(shortcut);
                     }

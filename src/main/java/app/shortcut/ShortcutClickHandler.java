@@ -34,12 +34,12 @@ public final class ShortcutClickHandler implements Function3 {
         Intrinsics.checkNotNullParameter(shortcut, "shortcut");
         // An entry without any content acts as the refresh placeholder.
         if (shortcut.topShortcuts == null && shortcut.ownerShortcuts == null && shortcut.visitInfo == null && shortcut.commonSites == null && shortcut.inputHistoryEntity == null) {
-            Function0<Unit> onRefresh = view.onRefresh;
+            Function0<Unit> onRefresh = view.getOnRefresh();
             if (onRefresh != null) {
                 onRefresh.invoke();
             }
         } else {
-            Function1 onShortcutClick = view.onShortcutClick;
+            Function1 onShortcutClick = view.getOnShortcutClick();
             if (onShortcutClick != null) {
                 onShortcutClick.invoke(shortcut);
             }

@@ -2,7 +2,8 @@ package app.shortcut;
 
 import android.view.View;
 
-import app.ads.ActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ShortcutClickListener implements View.OnClickListener {
     public final com.talvono.browser.oversea.view.shortcut.ShortcutAdapter view;
@@ -16,7 +17,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With no handler, the click is ignored.
-        ActionHandler handler = this.view.touchHelper;
+        Function1<ShortcutBean, Unit> handler = this.view.touchHelper;
         if (handler != null) {
             handler.invoke(shortcut);
         }

@@ -36,9 +36,9 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                 com.talvono.browser.oversea.view.shortcut.ShortcutAdapter adapter = (com.talvono.browser.oversea.view.shortcut.ShortcutAdapter) target;
                 // The popup uses CommonPopupMenuStyle and is anchored to the view holder's root
                 // view.
-                PopupMenu menu = new PopupMenu(new ContextThemeWrapper(adapter.getContext(), R.style.CommonPopupMenuStyle), ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter.ShortcutViewHolder) extra).binding.root);
+                PopupMenu menu = new PopupMenu(new ContextThemeWrapper(view.getContext(), R.style.CommonPopupMenuStyle), ((com.talvono.browser.oversea.view.shortcut.ShortcutAdapter.ShortcutViewHolder) extra).getBinding().getRoot());
                 Menu menuItems = menu.getMenu();
-                adapter.menuInflater.inflate(R.menu.shortcut_menu, menuItems);
+                adapter.getMenuInflater().inflate(R.menu.shortcut_menu, menuItems);
                 menu.setOnMenuItemClickListener(new ShortcutMenuItemClickListener(adapter, (ShortcutBean) data));
                 menu.show();
                 // This kind always consumes the long click.

@@ -28,7 +28,7 @@ public final class ShortcutMenuItemClickListener implements PopupMenu.OnMenuItem
         if (position != -1) {
             adapter.removeItem(position);
         }
-        ShortcutCallback callback = adapter.callback;
+        kotlin.jvm.functions.Function1 callback = adapter.callback;
         if (callback != null) {
             callback.invoke(shortcut);
         }

@@ -17,7 +17,7 @@ import mozilla.components.support.ktx.android.content.getColorFromAttr
 import mozilla.components.support.ktx.android.view.hideKeyboard
 import app.ads2.ToastHolder
 import app.browser.callbacks.SearchKeyListener
-import app.browser.callbacks.SearchTextWatcher
+import androidx.core.widget.doOnTextChanged
 
 class BrowserSearchView(
     context: Context, attrs: AttributeSet?
@@ -28,6 +28,15 @@ class BrowserSearchView(
 
     private var suggestionsEnabled: Boolean = false
     private var searchEngine: SearchEngine? = null
+
+    /** Set once the search dialog has filled in its first text. */
+    @JvmField
+    var textInitialized: Boolean = false
+
+    /** The engine whose icon is shown. */
+    var currentSearchEngine: SearchEngine?
+        get() = searchEngine
+        set(value) { searchEngine = value }
 
     @JvmField
     var interactor: SearchInteractor? = null
@@ -69,7 +78,12 @@ class BrowserSearchView(
                 onSearchEngineChanged?.invoke()
             }
             searchEditText.setOnKeyListener(SearchKeyListener(this@BrowserSearchView))
-            searchEditText.addTextChangedListener(SearchTextWatcher(this@BrowserSearchView, 0))
+            // SearchTextWatcher's case 0, written here as a lambda: that merged class also holds
+            // RenameDialog's case, whose click listeners cannot build yet.
+            searchEditText.doOnTextChanged { s, _, _, _ ->
+                clearIcon.isVisible = !s.isNullOrBlank()
+                if (s != null) interactor?.onTextChange(s.toString())
+            }
         }
 
         // Only switches when not already editing, so tapping the background never overwrites text

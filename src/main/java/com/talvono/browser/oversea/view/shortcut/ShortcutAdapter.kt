@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea.view.shortcut
 
-import app.ads.ActionHandler
 import app.actions.click.BaseItemAdapter
 import app.actions.click.BaseItemViewHolder
 import android.view.LayoutInflater
@@ -16,9 +15,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
 import ext.loadIcon
-import app.shortcut.ActionClickListener
 import app.shortcut.ShortcutBean
-import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickListener
 import app.shortcut.ShortcutLongClickListener
 import ui.Dimens as DimensionUtils
@@ -29,8 +26,8 @@ import ui.Dimens as DimensionUtils
  */
 class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) : BaseItemAdapter<ShortcutBean, ShortcutAdapter.ShortcutViewHolder>(null) {
 
-    @JvmField var touchHelper: ActionHandler? = null
-    @JvmField var callback: ShortcutCallback? = null
+    @JvmField var touchHelper: ((ShortcutBean) -> Unit)? = null
+    @JvmField var callback: ((ShortcutBean) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -150,7 +147,8 @@ class ShortcutAdapter(val from: ShortcutMode, val menuInflater: MenuInflater?) :
                 } else {
                     binding.firstImageView.setImageResource(R.drawable.img)
                 }
-                binding.firstImageView.setOnClickListener(ActionClickListener(0, item, this@ShortcutAdapter))
+                // ActionClickListener's case 0 as a lambda: pinned entries never reach the callback.
+                binding.firstImageView.setOnClickListener { if (!item.isTop) callback?.invoke(item) }
             }
 
             if (from == ShortcutMode.ModeEdit) {

@@ -16,12 +16,10 @@ import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.components.storage.ShortcutsStorage
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity
 import com.talvono.browser.oversea.data.bean.ShortcutsEntity
-import app.ads.ActionHandler
 import app.ui.binding.DualRecyclerBinding
 import app.browser.callbacks2.DeviceInfo
 import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
-import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutClickHandler
 import app.shortcut.ShortcutBean as ShortcutEntry
 import mozilla.components.concept.storage.VisitInfo as SearchSuggestion
@@ -90,8 +88,13 @@ class ShortcutView @JvmOverloads constructor(
         // and mViewLifecycleOwner are lateinit.
         mAdapter = ShortcutAdapter(from, inflater).apply {
             itemClickListener = ShortcutClickHandler(this@ShortcutView)::invoke
-            callback = ShortcutCallback(this@ShortcutView, 0)
-            touchHelper = ActionHandler(this@ShortcutView, 2)
+            // ShortcutCallback's case 0 and ActionHandler's case 2, written as lambdas: those
+            // merged classes also hold cases of screens that cannot build yet.
+            callback = {
+                this@ShortcutView.onShortcutLongClick?.invoke(it)
+                this@ShortcutView.onShortcutsUpdated?.invoke(mAdapter.items)
+            }
+            touchHelper = { this@ShortcutView.onShortcutClick?.invoke(it) }
         }
 
         binding.firstList.layoutManager = GridLayoutManager(context, this.columns)
@@ -444,5 +447,10 @@ class ShortcutView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    companion object {
+        /** Read (and unused) by the Java click handlers. */
+        const val UNSET = 0
     }
 }
