@@ -17,7 +17,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With no handler, the click is ignored.
-        Function1<ShortcutBean, Unit> handler = this.view.touchHelper;
+        Function1<? super ShortcutBean, Unit> handler = this.view.touchHelper;
         if (handler != null) {
             handler.invoke(shortcut);
         }
