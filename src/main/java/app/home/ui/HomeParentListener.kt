@@ -9,7 +9,7 @@ class HomeParentListener(val fragment: HomeFragment) : HomeParentView.NestedScro
         if (fragment.isAdded) {
             val binding = fragment.binding
             if (binding != null) {
-                binding.promotionView.reset()
+                binding.promotionView.slideOut()
             }
         }
     }
