@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.ScrollDetailBinding
 import app.ui.sheet.SheetDialogFragment
-import utils.dp
+import util.dpToPx as dp
 
 /**
  * Sheet dialog that a tap on its icon or body closes.

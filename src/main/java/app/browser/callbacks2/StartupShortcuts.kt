@@ -54,9 +54,9 @@ object StartupShortcuts {
             val (title, url) = base
             StartupConfigResponse.Shortcut(
                 id = UUID.randomUUID().toString(),
-                name = title,
-                url = url,
-                urlImage = path,
+                title = title,
+                schema = url,
+                imageUrl = path,
                 0,
                 1
             )

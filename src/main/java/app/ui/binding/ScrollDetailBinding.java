@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvono.browser.oversea.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -47,6 +51,19 @@ public final class ScrollDetailBinding implements ViewBinding {
         this.bodyText = bodyText;
         this.scrollView = scrollView;
         this.footerText = footerText;
+    }
+
+    /** Inflates scroll_detail.xml, the views of InfoDialogFragment. */
+    @NonNull
+    public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.scroll_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ScrollDetailBinding((ConstraintLayout) root, root.findViewById(R.id.icon_view),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.hero_image_view),
+                root.findViewById(R.id.body_text), root.findViewById(R.id.scroll_view),
+                root.findViewById(R.id.footer_text));
     }
 
     @Override
