@@ -20,7 +20,7 @@ import app.download.dialog.RenameDialog;
 import kotlin.jvm.internal.Intrinsics;
 import searchbar.SearchBarController;
 import surface.SurfaceTracker;
-import utils.KeyboardUtils;
+import mozilla.components.support.ktx.android.view.ViewKt;
 import work.PendingTask;
 
 /**
@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = BrowserSearchView.INITIAL_STATE;
                 SearchBarBinding urlBarBinding = ((BrowserSearchView) this.target).binding;
                 // The keyboard is requested for the URL field and then the field takes focus.
-                KeyboardUtils.showKeyboard(urlBarBinding.searchEditText);
+                ViewKt.showKeyboard(urlBarBinding.searchEditText);
                 urlBarBinding.searchEditText.requestFocus();
                 return;
             case 1:
@@ -92,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
                 RenameDialog renameDialog = (RenameDialog) this.target;
                 DDUEditText editText = renameDialog.binding.inputEditText;
                 Intrinsics.checkNotNullExpressionValue(editText, "inputEdit");
-                KeyboardUtils.showKeyboard(editText);
+                ViewKt.showKeyboard(editText);
                 InputRowBinding inputRowBinding = renameDialog.binding;
                 CharSequence text = inputRowBinding.inputEditText.getText();
                 // This moves the cursor to the end of the existing text. For example, with
