@@ -23,7 +23,7 @@ import mozilla.components.browser.state.state.ContentState;
 import mozilla.components.feature.tab.collections.db.TabCollectionDao;
 import mozilla.components.feature.tab.collections.db.TabCollectionWithTabs;
 import mozilla.components.feature.tab.collections.db.TabEntity;
-import app.tracking.AnalyticsAccess;
+import com.google.firebase.analytics.AnalyticsKt;
 import app.urls.UrlUtils;
 import app.analytics.Analytics;
 
@@ -240,7 +240,7 @@ public final class ShortcutCallback implements Function1 {
                     bundleBuilder.putString("title", shortcut.getTitle());
                     bundleBuilder.putString("url", shortcut.getSchema());
                     Unit unit = Unit.INSTANCE;
-                    AnalyticsAccess.getInstance().a.zzy("top_shortcuts", bundleBuilder.getBundle());
+                    AnalyticsKt.getAnalytics(com.google.firebase.Firebase.INSTANCE).logEvent("top_shortcuts", bundleBuilder.getBundle());
                 }
                 ShortcutsEntity shortcutsEntity = clicked.ownerShortcuts;
                 String schema;

@@ -61,9 +61,7 @@ import ext.isNightMode
 import ext.nav
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
-import app.eldania.ActionThunkA as ActivityCallback
 import app.eldania.ProviderFunction as FragmentCallback
-import app.eldania.ArgAction as TouchEventHandler
 import helpers.DeviceConfig
 import helpers.FeatureUtils
 import com.talvono.browser.oversea.utils.PermissionUtil as PermissionUtils
@@ -83,7 +81,6 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.future.bridge.DelegatingCallback as NewsClickListener
 import mode.CurrentMode
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.selector.normalTabs
@@ -100,17 +97,14 @@ import results.FragmentResultHandler
 import scroll.ScrollableFragment
 import app.prompts.ActionLambda as ScrollPositionHandler
 import services.AppServices
-import app.shortcut.ShortcutCallback as ShortcutClickHandler
 import storecallbacks.TabStateCallback
 import app.support.MiscHandler as SystemBarsInsetsListener
-import app.browser.callbacks.ActionClickListener3 as FragmentClickListener
 import app.browser.callbacks.TaskRunnable as FragmentRunnable
 import theme.DefaultThemeManager
 import app.analytics.Analytics.analytics
 import ui.Dimens
 import app.chat.data.MultiActionCallback as StartupConfigCallback
 import watchers.PromptStateCallback
-import dispatch.ActionDispatcher as CallbackAdapter
 
 /**
  * Home screen with the search box, shortcuts, weather, news feed and bottom bar. binding is
@@ -249,8 +243,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                     AppRuntime.promptManager.shouldShow("set_default_browser_search_success_home")
                 ) {
                     activity.settings().lastDefaultBrowserSearchPromptTime = System.currentTimeMillis()
-                    val onConfirm = ActivityCallback(activity, 24)
-                    DefaultBrowserHelper(activity).showIfAlive(CallbackAdapter(onConfirm, 6)::invoke)
+                    DefaultBrowserHelper(activity).showIfAlive(defaultBrowserSearchSuccessSetup(activity))
                 }
             }
         }
@@ -400,7 +393,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState)::invoke)
         val homeParentView = binding!!.homeParentView
         homeParentView.setOnNestedScrollListener(NestedScrollHandler(this))
-        homeParentView.setOnTouchEventListener(TouchEventHandler(this, 8)::invoke)
+        homeParentView.setOnTouchEventListener(promotionTouchHandler(this))
 
         // Weather is fetched automatically only when the feature is neither limited nor
         // simplified. Otherwise the view stays INVISIBLE but keeps its layout space.
@@ -436,7 +429,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             selectedThemeId = requireContext().settings().selectedThemeId,
         )
         binding!!.shortcutView.setCallbacks(
-            onShortcutClick = ShortcutClickHandler(activity, 9)::invoke,
+            onShortcutClick = shortcutClickHandler(activity),
             onEditClick = ::navigateToEditShortcuts,
         )
 
@@ -477,7 +470,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
         binding!!.bottomBar.setListener(this)
 
-        binding!!.flVoice.setOnClickListener(FragmentClickListener(this, 5))
+        binding!!.flVoice.setOnClickListener(newsRefreshClickListener(this))
 
         AppRuntime.promptManager.events.observe(viewLifecycleOwner, PromptStateCallback(this, 7))
 
@@ -495,7 +488,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
                 transaction.replace(R.id.fcv_news, newsFragment, "NewsFragment")
                 transaction.commit()
 
-                childFragmentManager.setFragmentResultListener("news_click", viewLifecycleOwner, NewsClickListener(this))
+                childFragmentManager.setFragmentResultListener("news_click", viewLifecycleOwner, newsClickListener(this))
                 childFragmentManager.setFragmentResultListener(
                     "news_sponsored_click",
                     viewLifecycleOwner,
