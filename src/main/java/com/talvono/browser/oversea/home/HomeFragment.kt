@@ -23,7 +23,7 @@ import app.AppRuntime
 import snackbar.BrowserSnackbar as AppSnackbar
 import appstate.AppAction
 import browsingstate.BrowsingModeManager
-import browser.downloads.ui.ViewClickListener as PromotionClickListener
+import androidx.navigation.ActionOnlyNavDirections
 import coil3.load
 import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.BrowserDirection
@@ -407,7 +407,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         binding!!.weatherView.setOnClickListener {
             refreshWeather(activity)
         }
-        binding!!.ivPromotion.setOnClickListener(PromotionClickListener(this, 7))
+        binding!!.ivPromotion.setOnClickListener { nav(2131296848, ActionOnlyNavDirections(2131296356)) } // downloads ViewClickListener case 7
 
         val title = requireContext().getString(R.string.home_shortcut)
         val searchBinding = binding!!.searchView.binding
