@@ -2,21 +2,20 @@ package app.chat.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import dispatch.ActionDispatcher
 import app.callbacks.ClearMessagesBlock
 import app.callbacks.MessageComponents
 import app.converters.ModelMessageConverter
 import app.converters.UserMessageConverter
-import app.functions2.DaoActionLambda
 import androidx.room.EntityInsertAdapter
 import app.lists.StringListConverter
 import app.participants.ParticipantConverter
 import androidx.room.RoomRawQuery
 import androidx.room.EntityUpsertAdapter
 import app.querylambdas.RowQueryBlock
+import app.querylambdas.MessageRowQuery
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import dbutil.DbUtil
-import browser.downloads.ui.TaskCallback
 import androidx.room.util.appendPlaceholders
 import androidx.room.EntityDeleteOrUpdateAdapter
 import com.talvono.ai.core.database.model.MessageEntity
@@ -190,7 +189,7 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getMessageById(id: String): MessageEntity? {
-        return performSuspending(database, true, false, MessageLookup(0, id, this)) as MessageEntity?
+        return performSuspending(database, true, false, MessageRowQuery("SELECT * FROM message WHERE id = ?", id)) // MessageLookup case 0
     }
 
     override suspend fun getMessageByMessageId(messageId: String): MessageEntity? {
@@ -209,11 +208,13 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun getFirstMessage(conversationId: String): MessageEntity? {
-        return performSuspending(database, true, false, DaoActionLambda(1, conversationId, this)) as MessageEntity?
+        return performSuspending(database, true, false, MessageRowQuery( // DaoActionLambda case 1
+            "SELECT * FROM message WHERE conversationId = ? AND messageId NOT LIKE 'local_%' ORDER BY createTime ASC LIMIT 1", conversationId))
     }
 
     override suspend fun getLatestMessage(conversationId: String): MessageEntity? {
-        return performSuspending(database, true, false, TaskCallback(2, conversationId, this)) as MessageEntity?
+        return performSuspending(database, true, false, MessageRowQuery( // TaskCallback case 2
+            "SELECT * FROM message WHERE conversationId = ? AND participant = '0' ORDER BY createTime DESC LIMIT 1", conversationId))
     }
 
     override suspend fun getMessagesSince(conversationId: String, sinceTime: Long): List<MessageEntity> {
@@ -234,7 +235,15 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
     }
 
     override suspend fun deleteConversation(conversationId: String) {
-        performSuspending(database, false, true, ActionDispatcher(conversationId, 3))
+        performSuspending(database, false, true) { _connection: SQLiteConnection -> // ActionDispatcher case 3
+            val statement = _connection.prepare("DELETE FROM message WHERE messageId = ?")
+            try {
+                statement.bindText(1, conversationId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override suspend fun deleteMessage(messageId: String) {
@@ -247,7 +256,16 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
 
     override suspend fun markReceiving(messageId: String) {
         val status = MessageStatus.RECEIVING
-        performSuspending(database, false, true, StateAction(this, messageId))
+        performSuspending(database, false, true) { _connection: SQLiteConnection -> // StateAction case 0
+            val statement = _connection.prepare("UPDATE message SET messageStatus = ? WHERE conversationId = ? AND participant in ('1','2','3')")
+            try {
+                statement.bindLong(1, 1)
+                statement.bindText(2, messageId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override suspend fun resetReceivingStatus(messageId: String) {

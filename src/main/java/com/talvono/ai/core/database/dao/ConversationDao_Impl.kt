@@ -5,25 +5,20 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.EntityInsertAdapter
-import app.callbacks.DispatchLambda2
 import message.codec.ModelMessageJson
 import message.codec.UserMessageJson
 import com.talvono.ai.core.database.model.ConversationEntity
 import com.talvono.ai.core.database.model.ModelMessage
 import com.talvono.ai.core.database.model.UserMessage
-import app.prompts.ActionLambda
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.chat.data.ConversationPagingSource
 import app.chat.data.ConversationQuery
-import app.chat.data.ConversationQueryAction
-import app.chat.data.ConversationUpdateAction
-import app.chat.data.MultiActionCallback
 import app.chat.data.StringListInsertAction
-import browser.downloads.ui.TaskCallback
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * ConversationDao_Impl - 会话数据访问对象实现（Model层）
@@ -161,7 +156,7 @@ class ConversationDao_Impl(
 
     public override fun observeAllConversations(): ConversationPagingSource {
         val sql = "SELECT * FROM conversation ORDER BY updateTime DESC"
-        val _statement = RoomRawQuery (sql,DispatchLambda2(3) as (SQLiteStatement) -> Unit)
+        val _statement = RoomRawQuery (sql) { _: SQLiteStatement -> } // DispatchLambda2 case 3
         return ConversationPagingSource(
             _statement,
             this,
@@ -174,7 +169,7 @@ class ConversationDao_Impl(
      * The flags are read-only false and in-transaction true, so the whole list is written in one
      * transaction and an exception rolls all of it back.
      */
-    override suspend fun insertConversations(conversations: List<ConversationEntity>): Unit = performSuspending(__db, false, true, ActionLambda(2, this, conversations) as (SQLiteConnection) -> Unit)
+    override suspend fun insertConversations(conversations: List<ConversationEntity>): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection -> __upsertAdapterOfConversationEntity.upsert(_connection, conversations) } // ActionLambda case 2
 
     public override suspend fun deleteConversations(conversationIds: List<String>) {
         // The SQL is built on each call because the placeholder count follows the list size: three
@@ -191,12 +186,9 @@ class ConversationDao_Impl(
      * Read-only and outside a transaction; null when no row has both the given conversationId and
      * ownerId.
      */
-    public override suspend fun findConversation(conversationId: String, ownerId: String): ConversationEntity? = performSuspending(__db, true, false, ConversationQueryAction(
-        conversationId,
-        ownerId,
-        this,
-        0
-    ) as (SQLiteConnection) -> ConversationEntity?)
+    public override suspend fun findConversation(conversationId: String, ownerId: String): ConversationEntity? = performSuspending(__db, true, false) { _connection: SQLiteConnection -> // ConversationQueryAction case 0
+        readConversation(_connection, "SELECT * FROM conversation WHERE conversationId = ? AND ownerId = ?", conversationId, ownerId)
+    }
 
     public override suspend fun deleteConversation(conversationId: String): Unit = performSuspending(__db, false, true, ConversationQuery(
         conversationId,
@@ -214,18 +206,16 @@ class ConversationDao_Impl(
     /**
      * Read-only and outside a transaction; null when no row has this conversationId.
      */
-    public override suspend fun getConversation(conversationId: String): ConversationEntity? = performSuspending(__db, true, false, TaskCallback(
-        1,
-        conversationId,
-        this
-    ) as (SQLiteConnection) -> ConversationEntity?)
+    public override suspend fun getConversation(conversationId: String): ConversationEntity? = performSuspending(__db, true, false) { _connection: SQLiteConnection -> // TaskCallback case 1
+        readConversation(_connection, "SELECT * FROM conversation WHERE conversationId = ?", conversationId)
+    }
 
     /**
      * Null on an empty table; otherwise the row with the largest updateTime.
      */
-    public override suspend fun getLatestConversation(): ConversationEntity? = performSuspending(__db, true, false, MultiActionCallback(this,
-        0
-    ) as (SQLiteConnection) -> ConversationEntity?)
+    public override suspend fun getLatestConversation(): ConversationEntity? = performSuspending(__db, true, false) { _connection: SQLiteConnection -> // the interface's @Query (MultiActionCallback case 0 sorts ASC)
+        readConversation(_connection, "SELECT * FROM conversation ORDER BY updateTime DESC LIMIT 1")
+    }
 
     /**
      * Values are passed in the order the UPDATE's placeholders appear (userMessage, modelMessage,
@@ -235,7 +225,47 @@ class ConversationDao_Impl(
         conversationId: String,
         userMessage: String,
         modelMessage: String,
-    ): Unit = performSuspending(__db, false, true, ConversationUpdateAction(
-        0,userMessage,modelMessage,conversationId
-    ) as (SQLiteConnection) -> Unit)
+    ): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection -> // the interface's @Query (ConversationUpdateAction case 0 binds these to conversationId and ownerId)
+        val statement: SQLiteStatement = _connection.prepare("UPDATE conversation SET userMessage = ?, modelMessage = ? WHERE conversationId = ?")
+        try {
+            statement.bindText(1, userMessage)
+            statement.bindText(2, modelMessage)
+            statement.bindText(3, conversationId)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * The case bodies of TaskCallback (1), MultiActionCallback (0) and ConversationQueryAction (0), which stay out of the build:
+     * the first row of the query, with the message columns parsed from JSON, or null.
+     */
+    private fun readConversation(_connection: SQLiteConnection, sql: String, vararg args: String): ConversationEntity? {
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
+        try {
+            args.forEachIndexed { i, arg -> _stmt.bindText(i + 1, arg) }
+            val idIndex: Int = getColumnIndexOrThrow(_stmt, "id")
+            val ownerIdIndex: Int = getColumnIndexOrThrow(_stmt, "ownerId")
+            val userMessageIndex: Int = getColumnIndexOrThrow(_stmt, "userMessage")
+            val modelMessageIndex: Int = getColumnIndexOrThrow(_stmt, "modelMessage")
+            val createTimeIndex: Int = getColumnIndexOrThrow(_stmt, "createTime")
+            val updateTimeIndex: Int = getColumnIndexOrThrow(_stmt, "updateTime")
+            val conversationIdIndex: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+            if (!_stmt.step()) return null
+            val userMessageText: String? = if (_stmt.isNull(userMessageIndex)) null else _stmt.getText(userMessageIndex)
+            val modelMessageText: String? = if (_stmt.isNull(modelMessageIndex)) null else _stmt.getText(modelMessageIndex)
+            return ConversationEntity(
+                _stmt.getText(idIndex),
+                if (_stmt.isNull(ownerIdIndex)) null else _stmt.getText(ownerIdIndex),
+                if (userMessageText == null) null else userMessageConverter.fromJson(userMessageText),
+                if (modelMessageText == null) null else modelMessageConverter.fromJson(modelMessageText),
+                _stmt.getLong(createTimeIndex),
+                _stmt.getLong(updateTimeIndex),
+                _stmt.getText(conversationIdIndex),
+            )
+        } finally {
+            _stmt.close()
+        }
+    }
 }
