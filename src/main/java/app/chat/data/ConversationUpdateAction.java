@@ -1,7 +1,6 @@
 package app.chat.data;
 
-import app.browser.callbacks2.SwitchCallback0;
-import app.browser.callbacks2.TaskCallback0;
+import kotlin.jvm.functions.Function0;
 
 import app.dialogs.ConfirmDialog;
 
@@ -57,11 +56,11 @@ public final class ConversationUpdateAction implements Function1 {
                     dialog.setTitle(2131953144);
                     // The message is set as plain text on the view, not as a resource id like the
                     // title and buttons.
-                    dialog.binding.messageView.setText(this.text);
-                    dialog.setCancelText(2131953142);
+                    dialog.binding.messageText.setText(this.text);
+                    dialog.setDetailText(2131953142);
                     dialog.setConfirmText(2131953143);
-                    dialog.onCancel = (SwitchCallback0) this.first;
-                    dialog.onConfirm = (TaskCallback0) this.second;
+                    dialog.setOnCancel((Function0) this.first);
+                    dialog.setOnConfirm((Function0) this.second);
                     return Unit.INSTANCE;
                 }
             }
