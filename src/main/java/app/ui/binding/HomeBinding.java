@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
+import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.search.browserawesomebar.BrowserAwesomeBarWrapper;
 import com.talvono.browser.oversea.search.suggestion.ClipboardSuggestionView;
 import com.talvono.browser.oversea.search.suggestion.SearchKeywordHistoryView;
@@ -81,6 +82,19 @@ public final class HomeBinding implements ViewBinding {
     this.shortcutView = shortcutView;
     this.keywordHistory = keywordHistory;
     this.searchView = searchView;
+  }
+
+  /**
+   * Binds the search dialog's layout (fragment_search_dialog), whose root is the ConstraintLayout.
+   */
+  @NonNull
+  public static HomeBinding bind(@NonNull View rootView) {
+    return new HomeBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ai_banner),
+        rootView.findViewById(R.id.awesome_bar), rootView.findViewById(R.id.clipboard_suggestion),
+        rootView.findViewById(R.id.divider), rootView.findViewById(R.id.input_enhance),
+        rootView.findViewById(R.id.scroll_container), rootView.findViewById(R.id.group),
+        rootView.findViewById(R.id.shortcut_view), rootView.findViewById(R.id.keyword_history),
+        rootView.findViewById(R.id.search_view));
   }
 
   /**

@@ -16,7 +16,7 @@ import app.browser.callbacks.SwitchClickListener
 import app.browser.callbacks2.DeviceInfo
 import app.browser.ui.DispatchingLambda
 import viewutils.RootInsetsListener
-import viewutils.dismissKeyboard
+import mozilla.components.support.ktx.android.view.hideKeyboard as dismissKeyboard
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
@@ -84,7 +84,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         // With no session or no URL, this is empty. The same value seeds both query and url.
         val valueString = session?.content?.url ?: ""
         val searchEngineSource =
-            searchEngine?.let { SearchSource.ShortcutSource(it) } ?: SearchSource.NoneSource
+            searchEngine?.let { SearchSource.Shortcut(it) } ?: SearchSource.NoneSource
         val searchTerms = session?.content?.searchTerms ?: ""
         val searchFragmentState = SearchFragmentState(
             query = valueString,
@@ -111,8 +111,8 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             showAllBookmarkSuggestions = settings.shouldShowBookmarkSuggestions
         )
         // The store is built before the controller, because the controller receives it.
-        mStore = SearchFragmentStore(searchFragmentState)
-        val tabsUseCases = components.useCases.tabs
+        mStore = SearchFragmentStore(searchFragmentState, ::searchActionReducer, emptyList(), 0)
+        val tabsUseCases = components.useCases.tabsUseCases
         val searchController = SearchController(
             activity,
             browserStore,
@@ -188,10 +188,10 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         awesomeBarPresenter = AwesomeBarSuggestionSetup(
             activity = activity,
             interactor = mInteractor,
-            view = binding!!.awesomeBar
+            awesomeBar = binding!!.awesomeBar
         )
         binding!!.awesomeBar.setOnTouchListener(SearchTouchListener(this, 1))
-        binding!!.aiBanner.visibility = if (!DeviceInfo.isKeyPhoneFamily()) View.VISIBLE else View.GONE
+        binding!!.aiBanner.visibility = if (!DeviceInfo.isKeyPhoneFamily) View.VISIBLE else View.GONE
         binding!!.aiBanner.setOnClickListener(SwitchClickListener(this, 6))
         val bookmarksStorage = requireComponents.core.bookmarksStorage
         val historyStorage = requireComponents.core.historyStorage
@@ -259,7 +259,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             // compared, never the time. Text that fails to parse becomes 0 on either side.
             if ((SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date(System.currentTimeMillis())).toLongOrNull() ?: 0L) ==
                 (SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date(lastOpenSearchDialogDate)).toLongOrNull() ?: 0L))
-                homeActivity.onSearchDialogReopened(1)
+                homeActivity.showAddWidgetsToDesktopDialog(1)
             // This is stored only after the comparison, so the check above always sees the
             // previous open's time, not this one.
             homeActivity.preferences().lastOpenSearchDialogDate = System.currentTimeMillis()

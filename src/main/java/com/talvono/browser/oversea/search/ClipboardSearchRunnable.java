@@ -19,7 +19,7 @@ import com.talvono.browser.oversea.ext.ContextStringHelper;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import contexts.LaunchContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reads the text of the first clipboard item and hands it to the search dialog, with a flag saying
@@ -67,7 +67,7 @@ public final class ClipboardSearchRunnable implements Runnable {
                                     AppPreferences prefs = ContextStringHelper.getPreferences(value1.context);
                                     // The comparison is exact, so any difference in case or
                                     // whitespace counts as a change.
-                                    if (!((String) prefs.lastClipboardContent.getValue(AppPreferences.properties[0], prefs)).equals(text)) {
+                                    if (!prefs.getLastClipboardContent().equals(text)) {
                                         changed = true;
                                     }
                                 }
@@ -75,8 +75,8 @@ public final class ClipboardSearchRunnable implements Runnable {
                         }
                         // This is launched whether or not the text changed, so the fragment
                         // receives blank and unchanged text too.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), LaunchContext.context, CoroutineStart.DEFAULT,
-                                new BrowserSearchDialogFragment$onResume$1$1(fragment, changed, text, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                ClipboardSearchKt.clipboardReadTask(fragment, changed, text));
                     }
                 }
             }

@@ -5,20 +5,20 @@ import com.talvono.browser.oversea.HomeActivity
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.feature.tabs.TabsUseCases
 import app.search.SearchFragmentStore
-import settings.Settings
+import app.support3.GleanMetricsRegistry as Settings
 
 class SearchController(
-    private val activity: HomeActivity,
+    val activity: HomeActivity,
     store: BrowserStore,
     tabsUseCases: TabsUseCases,
-    private val fragmentStore: SearchFragmentStore,
-    private val settings: Settings,
+    val fragmentStore: SearchFragmentStore,
+    val settings: Settings,
     private val onClose: () -> Unit,
-    private val onDismiss: () -> Unit,
+    val onDismiss: () -> Unit,
     onClipboardUpdated: () -> Unit,
     onNavigate: () -> Unit,
     private val onSearchRequested: () -> Unit,
-    private val onSearchStarted: () -> Unit
+    val onSearchStarted: () -> Unit
 ) {
 
     /**
@@ -39,7 +39,10 @@ class SearchController(
             searchTermOrURL = text,
             newTab = openToBrowser,
             from = BrowserDirection.FromBrowserSearchDialog,
-            engine = searchEngine
+            searchEngine = searchEngine
         )
     }
+
+    /** Closes the dialog once a search or URL was handed on (it runs [onSearchRequested]). */
+    fun searchStore() = onSearchRequested()
 }

@@ -12,6 +12,9 @@ import mozilla.components.feature.search.SearchUseCases
 import mozilla.components.feature.session.SessionUseCases
 import searchinteractor.SearchInteractor
 import app.search.SearchFragmentState
+import com.talvono.browser.oversea.search.shouldShowBookmarkSuggestions
+import com.talvono.browser.oversea.search.shouldShowSearchSuggestions
+import com.talvono.browser.oversea.search.shouldShowSearchSuggestionsInPrivate
 
 /**
  * Providers are added once, at construction. Bookmarks come first when enabled, SearchActionProvider always,
@@ -27,7 +30,7 @@ class AwesomeBarSuggestionSetup(
     }
 
     private val engine by lazy {
-        activity.components.engine
+        activity.components.core.engine
     }
 
     fun getComponents() = components
@@ -58,12 +61,12 @@ class AwesomeBarSuggestionSetup(
             }
 
         // Settings are read only here, so a later change needs a new instance to take effect.
-        if (components.settings().shouldShowBookmarkSuggestions()) {
+        if (components.settings.shouldShowBookmarkSuggestions) {
             val bookmarksStorageSuggestionProvider =
                 BookmarksStorageSuggestionProvider(
-                    components.core().bookmarksStorage(),
+                    components.core.bookmarksStorage,
                     searchBookmarksListener,
-                    components.core().icons(),
+                    components.core.icons,
                     null,
                     engine
                 )
@@ -71,23 +74,23 @@ class AwesomeBarSuggestionSetup(
         }
         awesomeBar.addProviders(
             SearchActionProvider(
-                components.core().store(),
+                components.core.store,
                 searchEngineSuggestionListener
             )
         )
-        if (components.settings().shouldShowSearchSuggestions()) {
+        if (components.settings.shouldShowSearchSuggestions) {
             // This means normal mode, or private mode with private suggestions turned on.
-            if (!activity.browsingModeManager().mode.isPrivate ||
-                activity.browsingModeManager().mode.isPrivate &&
-                components.settings().shouldShowSearchSuggestionsInPrivate()
+            if (!activity.browsingModeManager.mode.isPrivate ||
+                activity.browsingModeManager.mode.isPrivate &&
+                components.settings.shouldShowSearchSuggestionsInPrivate
             ) {
                 val value = SearchSuggestionProvider(
                     activity,
-                    components.core().store(),
+                    components.core.store,
                     searchEngineSuggestionListener,
-                    components.core().client(),
+                    components.core.client(),
                     engine,
-                    when (activity.browsingModeManager().mode) {
+                    when (activity.browsingModeManager.mode) {
                         BrowsingMode.Normal -> false
                         BrowsingMode.Private -> true
                     }

@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import suggestions.BookmarksStorageSuggestionAdapter
 import awesomebar.SearchSuggestionAdapter
 import mozilla.components.concept.awesomebar.AwesomeBar
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import com.talvono.browser.oversea.search.browserawesomebar.onInputChanged as queryProviders
 
 /**
  * RecyclerView with three sections in a fixed order: bookmarks, search actions, then search
@@ -69,6 +73,19 @@ class BrowserAwesomeBarWrapper(
 
     fun setOnStopListener(listener: () -> Unit) {
         onStopListener = listener
+    }
+
+    private val scope = MainScope()
+    private var job: Job? = null
+
+    fun addProviders(vararg providers: AwesomeBar.SuggestionProvider) {
+        this.providers.addAll(providers)
+    }
+
+    /** Asks every provider about [text]; a newer text cancels the answers still coming for an older one. */
+    fun onInputChanged(text: String) {
+        job?.cancel()
+        job = scope.launch { queryProviders(text) }
     }
 
     companion object {

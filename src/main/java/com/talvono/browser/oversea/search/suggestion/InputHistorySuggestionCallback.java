@@ -14,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity;
+import com.talvono.browser.oversea.components.storage.InputHistoryStorage;
 
 /**
  * Passes the picked input history entry to a coroutine in the owner's lifecycle scope, so the work
@@ -21,9 +22,9 @@ import com.talvono.browser.oversea.data.bean.InputHistoryEntity;
  */
 public final class InputHistorySuggestionCallback implements Function1 {
     public final LifecycleOwner lifecycleOwner;
-    public final MenuWrapper store;
+    public final InputHistoryStorage store;
 
-    public InputHistorySuggestionCallback(LifecycleOwner lifecycleOwner, MenuWrapper store) {
+    public InputHistorySuggestionCallback(LifecycleOwner lifecycleOwner, InputHistoryStorage store) {
         this.lifecycleOwner = lifecycleOwner;
         this.store = store;
     }
@@ -33,7 +34,7 @@ public final class InputHistorySuggestionCallback implements Function1 {
         InputHistoryEntity entity = (InputHistoryEntity) value;
         // A null entity throws here before anything is launched.
         Intrinsics.checkNotNullParameter(entity, "it");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionBar$6$1(store, entity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuggestionBar.deleteKeyword(store, entity));
         return Unit.INSTANCE;
     }
 }

@@ -11,22 +11,24 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import com.talvono.browser.oversea.components.storage.InputHistoryStorage;
+
 /**
  * Starts the clear action in the owner's lifecycle scope. invoke itself does no clearing and
  * always returns Unit.
  */
 public final class SuggestionClearCallback implements Function0 {
     public final LifecycleOwner lifecycleOwner;
-    public final MenuWrapper store;
+    public final InputHistoryStorage store;
 
-    public SuggestionClearCallback(LifecycleOwner lifecycleOwner, MenuWrapper store) {
+    public SuggestionClearCallback(LifecycleOwner lifecycleOwner, InputHistoryStorage store) {
         this.lifecycleOwner = lifecycleOwner;
         this.store = store;
     }
 
     @Override
     public final Object invoke() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionBar$7$1$1(store, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuggestionBar.clearKeywords(store));
         return Unit.INSTANCE;
     }
 }

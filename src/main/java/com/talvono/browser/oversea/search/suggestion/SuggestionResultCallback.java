@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 import app.shortcut.ShortcutBean;
 
-import shortcuts.ShortcutStore;
+import com.talvono.browser.oversea.components.storage.ShortcutsStorage;
 
-import mozilla.components.browser.storage.sync.b_2;
+import mozilla.components.browser.storage.sync.PlacesHistoryStorage;
 
 /**
  * Passes the chosen shortcut to a coroutine in the owner's lifecycle scope, together with the
@@ -25,10 +25,10 @@ import mozilla.components.browser.storage.sync.b_2;
  */
 public final class SuggestionResultCallback implements Function1 {
     public final LifecycleOwner lifecycleOwner;
-    public final b_2 storage;
-    public final ShortcutStore store;
+    public final PlacesHistoryStorage storage;
+    public final ShortcutsStorage store;
 
-    public SuggestionResultCallback(LifecycleOwner lifecycleOwner, b_2 storage, ShortcutStore store) {
+    public SuggestionResultCallback(LifecycleOwner lifecycleOwner, PlacesHistoryStorage storage, ShortcutsStorage store) {
         this.lifecycleOwner = lifecycleOwner;
         this.storage = storage;
         this.store = store;
@@ -39,7 +39,7 @@ public final class SuggestionResultCallback implements Function1 {
         ShortcutBean bean = (ShortcutBean) value;
         // A null bean throws here, naming the parameter "it", before anything is launched.
         Intrinsics.checkNotNullParameter(bean, "it");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionBar$4$1(bean, storage, store, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuggestionBar.addShortcut(bean, storage, store));
         return Unit.INSTANCE;
     }
 }
