@@ -1,6 +1,7 @@
 package app.feedback
 
 import app.analytics.EventLogger
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -60,7 +61,7 @@ fun FeedbackPopup(
         // Height is capped at 310dp. Past that, the Column below scrolls instead of the popup
         // growing.
         Surface(
-            modifier = androidx.compose.foundation.layout.p_2.n(Modifier.heightIn(max = 310.dp))
+            modifier = Modifier.heightIn(max = 310.dp).width(IntrinsicSize.Max)
                 .width(scrollIndicatorWidthDp),
             shape = RoundedCornerShape(12.dp),
             color = MaterialTheme.colorScheme.surface,
@@ -74,7 +75,7 @@ fun FeedbackPopup(
                 // Each entry runs its action first and then dismisses, so the popup closes
                 // whichever entry is chosen.
                 IconTextButton(
-                    modifier = androidx.compose.foundation.layout.p_2.n(Modifier).fillMaxWidth(),
+                    modifier = Modifier.width(IntrinsicSize.Max).fillMaxWidth(),
                     painter = painterResource(2131231124),
                     text = stringResource(2131952001),
                     onClick = {
@@ -83,7 +84,7 @@ fun FeedbackPopup(
                     },
                 )
                 IconTextButton(
-                    modifier = androidx.compose.foundation.layout.p_2.n(Modifier).fillMaxWidth(),
+                    modifier = Modifier.width(IntrinsicSize.Max).fillMaxWidth(),
                     painter = painterResource(2131231123),
                     text = stringResource(2131952000),
                     onClick = {
@@ -93,7 +94,7 @@ fun FeedbackPopup(
                 )
                 // The feedback callback runs before dismissal, while the popup is still shown.
                 IconTextButton(
-                    modifier = androidx.compose.foundation.layout.p_2.n(Modifier).fillMaxWidth(),
+                    modifier = Modifier.width(IntrinsicSize.Max).fillMaxWidth(),
                     painter = painterResource(2131231125),
                     text = stringResource(2131951999),
                     onClick = {
@@ -138,7 +139,7 @@ fun IconTextButton(
         // whatever the label length.
         Text(
             text = text,
-            modifier = j0.z_2.a(Modifier),
+            modifier = Modifier,
             color = MaterialTheme.colorScheme.onSurface,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,

@@ -23,7 +23,7 @@ fun AdBadge(onClick: () -> Unit) {
             onClick = onClick,
             modifier = Modifier.align(Alignment.CenterStart),
             shape = RoundedCornerShape(99),
-            color = ThemeColors.Accent,
+            color = ThemeColors.primaryColor,
             shadowElevation = 6.dp,
             content = TextPlaceholder.textContent,
         )

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.talvono.ai.core.database.model.DocumentInfo
 import com.talvono.ai.feature.conversation.model.FileType
+import com.talvono.ai.feature.conversation.model.iconRes
 
 /**
  * One attached document as a row: name and formatted size on the left, a file-type icon on the

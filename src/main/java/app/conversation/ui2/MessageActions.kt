@@ -1,6 +1,6 @@
 package app.conversation.ui2
 
-import app.ads.FeedbackPopup
+import app.feedback.FeedbackPopup
 import app.analytics.EventLogger
 
 import androidx.compose.foundation.clickable
@@ -114,8 +114,8 @@ fun messageActions(
             if (showFeedback) {
                 FeedbackPopup(
                     analyticsHelper = analyticsHelper,
-                    onDismiss = { showFeedback = false },
-                    onClick = {
+                    onDismissRequest = { showFeedback = false },
+                    onFeedbackClick = {
                         onFeedbackClick(entity.messageId)
                     }
                 )

@@ -19,7 +19,7 @@ import com.talvono.ai.feature.conversation.ui.message.ImageContent
 
 @Composable
 fun MessageContent(
-    entity: MessageEntity, modifier: Modifier, content: (@Composable () -> Unit)?
+    entity: MessageEntity, modifier: Modifier, content: (String, Int) -> Unit
 ) {
     // Sections are drawn in a fixed order: images, then documents, then text. Each is skipped when
     // empty, so an entity with none of them yields an empty Column.
@@ -62,7 +62,7 @@ fun MessageContent(
  */
 @Composable
 fun MessageContentWithPadding(
-    entity: MessageEntity, content: (@Composable () -> Unit)?, modifier: Modifier
+    entity: MessageEntity, content: (String, Int) -> Unit, modifier: Modifier
 ) {
     Column(
         modifier = modifier.padding(start = 52.dp),

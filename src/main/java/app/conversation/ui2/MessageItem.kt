@@ -27,9 +27,12 @@ import androidx.compose.ui.unit.dp
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.MessageStatus
 import com.talvono.ai.core.database.model.Participant
+import com.talvono.ai.core.database.model.WeatherLocation
+import app.conversation.ui2.SearchResultComponents.searchResultMessage as SearchResultMessage
+import app.conversation.ui2.LoadingDots as MessageLoading
 import com.talvono.ai.feature.conversation.ui.message.ImageContent
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherLocation
-import com.talvono.ai.feature.conversation.ui.message.MessageWeatherWebView
+import com.talvono.ai.feature.conversation.ui.message.WeatherMessage as MessageWeatherWebView
 import app.analytics.EventLogger
 
 // 消息头像
@@ -80,10 +83,10 @@ fun MessageItem(
     onCopyMessage: (String) -> Unit,
     onShareMessage: (String) -> Unit,
     onReAnswer: (String) -> Unit,
-    onSendChoice: (String, Participant) -> Unit,
+    onSendChoice: (String, WeatherLocation) -> Unit,
     onSendSuggestion: (String) -> Unit,
-    onImageClick: (MessageEntity, String) -> Unit,
-    onFeedbackClick: (MessageEntity) -> Unit,
+    onImageClick: (String, Int) -> Unit,
+    onFeedbackClick: (String) -> Unit,
     modifier: Modifier,
 ) {
     Row(
@@ -108,12 +111,12 @@ fun MessageItem(
                 (entity.modelMessage != null || entity.participant == Participant.FREE_MESSAGE_LIMIT)
             ) {
                 Spacer(modifier = Modifier.height(12.dp))
-                MessageActions(
+                messageActions(
                     entity = entity,
                     analyticsHelper = analyticsHelper,
-                    isLast = position == 0,
-                    onCopyMessage = onCopyMessage,
-                    onShareMessage = onShareMessage,
+                    allowReAnswer = position == 0,
+                    onCopy = onCopyMessage,
+                    onShare = onShareMessage,
                     onReAnswer = onReAnswer,
                     onFeedbackClick = onFeedbackClick,
                 )
@@ -127,7 +130,7 @@ fun MessageItem(
                     Spacer(modifier = Modifier.height(12.dp))
                     SuggestionChips(
                         suggestions = suggestions,
-                        onSendSuggestion = { onSendSuggestion(it) }
+                        onClick = { onSendSuggestion(it) }
                     )
                 }
             }
@@ -144,8 +147,8 @@ fun MessageItem(
 fun MessageBody(
     entity: MessageEntity,
     modifier: Modifier,
-    onImageClick: (MessageEntity, String) -> Unit,
-    onSendChoice: (String, Participant) -> Unit
+    onImageClick: (String, Int) -> Unit,
+    onSendChoice: (String, WeatherLocation) -> Unit
 ) {
     val context = LocalContext.current
     // When there is no model reply, this is false rather than null.
@@ -185,14 +188,14 @@ fun MessageBody(
             if (hasWeatherLocations) {
                 MessageWeatherLocation(
                     modifier = modifier.fillMaxWidth(),
-                    onSendChoice = onSendChoice,
+                    onItemClick = onSendChoice,
                     entity = entity
                 )
             }
             if (hasWeatherInfo) {
                 MessageWeatherWebView(
                     modifier = modifier.fillMaxWidth().padding(bottom = 10.dp),
-                    entity = entity
+                    message = entity
                 )
             }
             if (!isTextEmpty) {
@@ -202,7 +205,8 @@ fun MessageBody(
                     Spacer(Modifier.height(6.dp))
                 MessageContent(
                     modifier = Modifier.fillMaxWidth(),
-                    entity = entity
+                    entity = entity,
+                    content = onImageClick
                 )
             }
         }

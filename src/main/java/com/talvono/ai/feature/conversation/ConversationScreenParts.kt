@@ -157,9 +157,9 @@ fun ConversationContent(
                 onResetInput()
                 coroutineScope.launch { listState.animateScrollToItem(0) }
             },
-            fileList,
+            viewModel.attachments,
             { uri -> uri?.let(addFile) },
-            removeFile,
+            { file -> removeFile(file.uri) },
         )
     }
 }

@@ -41,6 +41,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.target.Target
 import com.talvono.ai.core.database.model.DocumentInfo
+import app.conversation.ui2.DocumentItemContent
 import com.talvono.ai.core.database.model.MediaFile
 import com.talvono.ai.core.database.model.MessageEntity
 import app.network4.DownloadProgressHolder
@@ -291,8 +292,8 @@ fun DocumentContent(modifier: Modifier, entity: MessageEntity) {
         ) {
             DocumentItemContent(
                 context = context,
-                doc = documentInfo
-            )
+                documentInfo = documentInfo
+            )()
         }
     }
 }

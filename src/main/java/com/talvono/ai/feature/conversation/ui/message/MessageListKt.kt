@@ -37,6 +37,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.talvono.ai.core.database.model.MessageEntity
+import com.talvono.ai.core.database.model.WeatherLocationChoice
+import app.conversation.ui2.MessageItem as MessageBody
+import app.conversation.ui2.MessageContentWithPadding
+import app.conversation.ui2.AdBadge as AdBanner
 import kotlinx.coroutines.launch
 
 private val ContentSpacing = 56.dp
@@ -50,7 +54,7 @@ fun MessageItem(
     onCopy: (MessageEntity) -> Unit,
     onShare: (MessageEntity) -> Unit,
     onReAnswer: (MessageEntity) -> Unit,
-    onSendChoice: (MessageEntity, String) -> Unit,
+    onSendChoice: (MessageEntity, WeatherLocationChoice) -> Unit,
     onSendMessage: (String) -> Unit,
     onMessageAction: (MessageEntity, Int) -> Unit,
     onFeedbackClick: (String) -> Unit,
@@ -58,25 +62,25 @@ fun MessageItem(
 ) {
     // Model replies get the full body with actions. Other messages get only padded content and
     // onMessageAction.
-    if (entity.isModelMessage()) {
+    if (entity.isModelMessage) {
         MessageBody(
             flags,
             entity,
             painter,
             analyticsHelper,
-            onCopy,
-            onShare,
-            onReAnswer,
-            onSendChoice,
+            { onCopy(entity) },
+            { onShare(entity) },
+            { onReAnswer(entity) },
+            { text, area -> onSendChoice(entity, WeatherLocationChoice(text, area)) },
             onSendMessage,
-            onMessageAction,
+            { _, index -> onMessageAction(entity, index) },
             onFeedbackClick,
             modifier,
         )
     } else {
         MessageContentWithPadding(
             entity,
-            onMessageAction,
+            { _, index -> onMessageAction(entity, index) },
             modifier,
         )
     }
@@ -91,7 +95,7 @@ fun Messages(
     onMessageAction: (MessageEntity, Int) -> Unit,
     onSendMessage: (String) -> Unit,
     onReAnswer: (MessageEntity, Any?) -> Unit,
-    onSendChoice: (MessageEntity, String) -> Unit,
+    onSendChoice: (MessageEntity, WeatherLocationChoice) -> Unit,
     onAdClick: () -> Unit,
     onFeedbackClick: (String) -> Unit,
     getConversationUiState: () -> Any?,
@@ -142,7 +146,7 @@ fun Messages(
             onReAnswer(message, getConversationUiState())
         }
     }
-    val onChoice: (MessageEntity, String) -> Unit = remember {
+    val onChoice: (MessageEntity, WeatherLocationChoice) -> Unit = remember {
         { message, choice -> onSendChoice(message, choice) }
     }
     val onSendSuggestion: (String) -> Unit = remember {
@@ -215,9 +219,9 @@ fun Messages(
                     }
                 }
             }
-            JumpToBottomButton(
-                visible = showJumpToBottom,
-                onClick = { scope.launch { scrollState.animateScrollToItem(0) } },
+            JumpToBottom(
+                hidden = showJumpToBottom,
+                onClicked = { scope.launch { scrollState.animateScrollToItem(0) } },
                 modifier = Modifier.align(Alignment.BottomCenter),
             )
             // The banner shows only at the bottom, so it never overlaps the jump button.
@@ -229,7 +233,7 @@ fun Messages(
                         .align(Alignment.BottomCenter),
                     contentAlignment = Alignment.Center
                 ) {
-                    AdBanner(onAdClick = onAdClick)
+                    AdBanner(onClick = onAdClick)
                 }
             }
         }

@@ -43,7 +43,7 @@ private suspend fun PointerInputScope.detectTapsAndHideKeyboard(keyboardControll
 private suspend fun LazyListState.scrollOnLayoutChange() =
     animateScrollToItem(index = 0)
 
-private suspend fun shareMessage(context: Context, message: ModelMessage) =
+internal suspend fun shareMessage(context: Context, message: ModelMessage) =
     shareImage(
         context,
         message.text,

@@ -5,7 +5,7 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun handleGalleryResult(
+internal suspend fun handleGalleryResult(
     uri: Uri,
     context: Context,
     onImagePicked: (Uri) -> Unit

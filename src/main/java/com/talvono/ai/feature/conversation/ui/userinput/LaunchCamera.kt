@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.talvono.ai.feature.conversation.utils.TempFileUtils
 
-private suspend fun launchCamera(
+internal suspend fun launchCamera(
     context: Context, cameraUri: MutableState<Uri?>, eventLogger: EventLogger,
     cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>
 ) {

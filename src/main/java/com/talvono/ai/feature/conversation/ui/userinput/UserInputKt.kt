@@ -34,10 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.talvono.ai.feature.conversation.ConnectionState as ConversationUiState
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import dialog.PermissionDialog
+import dialogs.PermissionDialog
 import fullscreen.FullScreenUserInput
 import option.OptionTypeSelector
 
@@ -51,9 +52,9 @@ internal fun UserInput(
     getInput: () -> String,
     modifier: Modifier,
     onSent: () -> Unit,
-    fileList: SnapshotStateList<Uri>,
+    fileList: SnapshotStateList<AttachedFile>,
     addFile: (Uri?) -> Unit,
-    removeFile: (Uri) -> Unit,
+    removeFile: (AttachedFile) -> Unit,
 ) {
     // The selector and the text are kept with rememberSaveable, so they survive recreation. The
     // other flags use plain remember and reset.
@@ -188,7 +189,7 @@ internal fun UserInput(
                 }
             )
         }
-        UserInputSelector(
+        UserInputContent(
             analyticsHelper = analyticsHelper,
             conversationUiState = conversationUiState,
             textFieldValue = textFieldValue,
@@ -220,13 +221,13 @@ internal fun UserInput(
             fileList = fileList,
             removeFile = removeFile
         )
-        FunctionalityNotAvailablePanel(
+        SelectorContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             analyticsHelper = analyticsHelper,
-            selectedSelector = currentInputSelector,
-            fileList = fileList,
+            currentSelector = currentInputSelector,
+            list = fileList,
             addFile = addFile
         )
         // This shares textFieldValue with the inline field, so edits carry over in both

@@ -28,8 +28,9 @@ import androidx.compose.ui.res.stringResource
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import app.ui.input.AddFilesAction
+import com.talvono.ai.feature.conversation.model.AttachedFile
 import app.ui.input.AddPhotosAction
-import app.ui.input.IconLabelButton
+import app.ui.input.LabeledIconButton as IconLabelButton
 import androidx.activity.result.contract.ActivityResultContracts
 import dialogs.PermissionDialog
 
@@ -43,7 +44,7 @@ fun SelectorContent(
     modifier: Modifier,
     analyticsHelper: EventLogger,
     currentSelector: InputSelector,
-    list: List<Uri>?,
+    list: List<AttachedFile>?,
     addFile: (Uri?) -> Unit
 ) {
     // Shows nothing unless the group selector is active, so the launchers below are registered
@@ -114,7 +115,7 @@ fun SelectorContent(
             stringResource(2131952015),
             painterResource(2131231127),
             "Camera",
-            AddPhotosAction(list, context, analyticsHelper, imageLauncher, imeAttachments)
+            AddPhotosAction(list, context, analyticsHelper, imageLauncher, imeAttachments)::invoke
         )
 
         IconLabelButton(
@@ -128,7 +129,7 @@ fun SelectorContent(
             stringResource(2131952014),
             painterResource(2131231126),
             "File",
-            AddFilesAction(list, analyticsHelper, filesLauncher, cameraPermissionLauncher, context)
+            AddFilesAction(list, analyticsHelper, filesLauncher, cameraPermissionLauncher, context)::invoke
         )
 
         if (showAttachmentsConfirmation) {
