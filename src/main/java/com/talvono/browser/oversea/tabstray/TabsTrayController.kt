@@ -63,7 +63,7 @@ class TabsTrayController(
     }
 
     /**
-     * The tab is selected before navigating. Nothing is navigated if searchOverlayWrapper is
+     * The tab is selected before navigating. Nothing is navigated if browserFragment is
      * already current.
      */
     fun openTabInTray(tab: TabSessionWrapper) {
@@ -71,9 +71,9 @@ class TabsTrayController(
         onEmptyAction()
         with(navController) {
             // Pop back to the destination if it is on the back stack, otherwise navigate to it.
-            if (currentDestination?.id != R.id.searchOverlayWrapper) {
-                if (!popBackStack(R.id.searchOverlayWrapper, false)) {
-                    navigate(R.id.searchOverlayWrapper)
+            if (currentDestination?.id != R.id.browserFragment) {
+                if (!popBackStack(R.id.browserFragment, false)) {
+                    navigate(R.id.browserFragment)
                 }
             }
         }

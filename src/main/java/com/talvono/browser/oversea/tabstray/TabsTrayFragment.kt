@@ -1,0 +1,141 @@
+package com.talvono.browser.oversea.tabstray
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.browser.binding.TabsBinding
+import browser.modegate.BrowsingModeGate
+import com.google.android.material.tabs.TabLayout
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.home.HomeScreenViewModel
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import tray.NavigationInteractor
+import tray.TabsTrayConstants
+
+/**
+ * The tabs tray, shown as a dialog over the current screen: a tab bar with the normal and the
+ * private page, a pager below it and a menu button. Its arguments (see app.ids.TabsTrayArgs) say
+ * whether it opens in multi-selection and which page it starts on.
+ */
+class TabsTrayFragment : AppCompatDialogFragment() {
+
+    lateinit var tabsTrayStore: TabsTrayStore
+
+    lateinit var tabsTrayInteractor: TabsTrayInteractor
+
+    var binding: TabsBinding? = null
+
+    private val homeViewModel: HomeScreenViewModel by activityViewModels()
+
+    private lateinit var tabLayoutBinder: TabsTrayTabLayoutBinder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: Bundle()
+        val page = BundleCompat.getSerializable(args, "page", Page::class.java) ?: Page.NormalTabs
+        tabsTrayStore = TabsTrayStore(TabsTrayState(page = page))
+        if (args.getBoolean("enterMultiselect", false)) {
+            tabsTrayStore.dispatch(TabsTrayAction.StartSelection)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.tabs, container, false) as ConstraintLayout
+        val tabsBinding = TabsBinding(
+            root,
+            root.findViewById<ImageView>(R.id.icon_view),
+            root.findViewById<TabLayout>(R.id.tab_layout),
+            root.findViewById<ViewPager2>(R.id.pager),
+        )
+        binding = tabsBinding
+        return tabsBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity() as HomeActivity
+        val components = requireComponents
+        val settings = components.settings
+        val modeManager = activity.browsingModeManager
+        val settingsHolder = BrowsingModeGate(modeManager.mode, settings) { modeManager.mode = it }
+        val navController = findNavController()
+
+        val controller = TabsTrayController(
+            activity = activity,
+            appStore = components.appStore,
+            tabsTrayStore = tabsTrayStore,
+            browserStore = components.core.store,
+            settings = settings,
+            settingsHolder = settingsHolder,
+            navController = navController,
+            onTabSelected = { sessionId ->
+                // The home screen removes the tab (or all tabs of a mode) when it is next shown.
+                homeViewModel.sessionToDelete = sessionId
+                if (!navController.popBackStack(R.id.homeFragment, false)) {
+                    navController.navigate(R.id.homeFragment)
+                }
+            },
+            navigationInteractor = navigationInteractor,
+            tabsUseCases = components.useCases.tabsUseCases,
+            onTabSelectedAction = { position, smoothScroll ->
+                binding?.pager?.setCurrentItem(position, smoothScroll)
+            },
+            onEmptyAction = { dismissAllowingStateLoss() },
+            onPrivateChanged = { isPrivate ->
+                tabLayoutBinder.selectPage(if (isPrivate) TabsTrayConstants.PRIVATE_TAB_PAGE_INDEX else 0)
+            },
+            onDeleteConfirm = { _, tabId, source ->
+                // No download-cancel prompt is written yet: closing goes ahead as if confirmed.
+                tabsTrayInteractor.controller.closeTab(tabId, source, true)
+            },
+        )
+        tabsTrayInteractor = TabsTrayInteractor(controller)
+
+        val tabsBinding = binding!!
+        tabLayoutBinder = TabsTrayTabLayoutBinder(
+            tabsBinding.tabLayout,
+            tabsBinding.pager,
+            tabsTrayInteractor,
+            settingsHolder,
+            tabsTrayStore,
+        )
+        viewLifecycleOwner.lifecycle.addObserver(tabLayoutBinder)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private val navigationInteractor = object : NavigationInteractor {
+        override fun onNavigated() {
+            dismissAllowingStateLoss()
+        }
+
+        override fun launchUrlInCustomTab(context: Context, url: String, colorRes: Int) {
+            val colors = CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, colorRes))
+                .build()
+            CustomTabsIntent.Builder().setDefaultColorSchemeParams(colors).build()
+                .launchUrl(context, Uri.parse(url))
+        }
+    }
+
+    companion object {
+        const val STABILITY = 0
+    }
+}
