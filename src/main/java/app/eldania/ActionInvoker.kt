@@ -9,7 +9,7 @@ import app.ids.BookmarkEditArgs
 import app.search.SearchDialogs
 import app.sessions.SessionQueries
 import app.storage.HistoryEntry
-import com.talvono.browser.oversea.tabstray.TabsTrayController2
+import com.talvono.browser.oversea.tabstray.viewholders.PrivateBrowserPageViewHolder as TabsTrayController2
 import app.ui.frame.MessageFactory
 import com.talvono.browser.oversea.browser.BaseBrowserFragment
 import com.talvono.browser.oversea.components.bottombar.BrowserMenuBuilder
