@@ -55,7 +55,7 @@ import app.module.AppModule;
 import app.network4.AppIdHeaderInterceptor;
 import app.network4.ProgressInterceptor;
 import app.network4.UuidProvider;
-import app.providers.ProviderSwitch;
+import kotlin.jvm.functions.Function0;
 import app.repository.ConfigRepository;
 import app.repository.PreferencesRepository;
 import app.settings.SettingsProto;
@@ -134,7 +134,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         Object client = okHttpClientFactory.get();
                         // The cast holds because OkHttpClient implements Call.Factory.
                         Call.Factory callFactory = (Call.Factory) client;
-                        ProviderSwitch networkClient = new ProviderSwitch(callFactory, 0);
+                        Function0<coil3.network.NetworkClient> networkClient = () -> coil3.network.okhttp.OkHttpNetworkFetcher.asNetworkClient(callFactory);
                         // The network fetcher is registered against the coil3.Uri class and uses this
                         // OkHttp client.
                         builder.add(new NetworkFetcher.Factory(networkClient, () -> coil3.network.CacheStrategy.DEFAULT, coil3.network.ConnectivityCheckerKt::ConnectivityChecker, () -> coil3.network.ConcurrentRequestStrategy.UNCOORDINATED), Reflection.getOrCreateKotlinClass(coil3.Uri.class));

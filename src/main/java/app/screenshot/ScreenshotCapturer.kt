@@ -7,7 +7,7 @@ import java.io.File
  */
 interface ScreenshotCapturer {
     /** 捕获截图。 */
-    suspend fun capture(): Any?
+    suspend fun capture(): Boolean
 
     /** 获取截图文件 */
     suspend fun getCaptureFile(): File?

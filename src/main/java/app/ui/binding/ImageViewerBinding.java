@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvono.browser.oversea.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -33,6 +33,16 @@ public final class ImageViewerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ImageViewerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                             @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.talvono.browser.oversea.R.layout.screenshot_image_viewer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ImageViewerBinding((ConstraintLayout) root, root.findViewById(com.talvono.browser.oversea.R.id.image_view));
     }
 
 }

@@ -9,22 +9,22 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import app.camera.internal.Camera2Utils;
-import app.components.FieldProvider;
-import app.components.SessionInput;
+import androidx.camera.camera2.internal.Camera2CapturePipeline;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import app.helpers.ActionDispatcher;
-import app.helpers.FloatMapper;
+import androidx.compose.animation.core.Easing;
 import app.storage.SqlUtils;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.measurement.internal.zzio;
+import com.google.android.gms.measurement.internal.zzii;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.mbridge.msdk.foundation.tools.o0_2;
 
 import java.util.List;
 
-public final class CrashReportingUtils implements FloatMapper, Camera2Utils.ResultListener.CaptureResultFilter, FieldProvider, SqlUtils.SqlFunction, OnFailureListener {
+public final class CrashReportingUtils implements Easing, Camera2CapturePipeline.ResultListener.Checker, ComponentFactory, SqlUtils.SqlFunction, OnFailureListener {
     /**
      * The parcel is recycled here, so the caller must not read from it or recycle it afterwards.
      */
@@ -68,8 +68,8 @@ public final class CrashReportingUtils implements FloatMapper, Camera2Utils.Resu
         return new StringBuilder(s).append(s1).append(s2);
     }
 
-    public static void logError(zzio measurement, String s) {
-        measurement.zzaW().zze().zza(s);
+    public static void logError(zzii measurement, String s) {
+        measurement.zzbc().zze().zza(s);
     }
 
     public static void appendFour(StringBuilder builder, String s, String s1, String s2, String s3) {
@@ -92,7 +92,7 @@ public final class CrashReportingUtils implements FloatMapper, Camera2Utils.Resu
      * Identity mapping; the input comes back unchanged.
      */
     @Override  // app.helpers.FloatMapper
-    public float map(float f) {
+    public float transform(float f) {
         return f;
     }
 
@@ -108,13 +108,13 @@ public final class CrashReportingUtils implements FloatMapper, Camera2Utils.Resu
     }
 
     @Override  // app.camera.internal.Camera2Utils.ResultListener.CaptureResultFilter
-    public boolean accept(TotalCaptureResult result) {
-        return Camera2Utils.matches(result, true);
+    public boolean check(TotalCaptureResult result) {
+        return Camera2CapturePipeline.is3AConverged(result, true);
     }
 
     @Override  // app.components.FieldProvider
-    public Object provide(SessionInput input) {
-        return FirebaseSessionsRegistrar.a(input);
+    public Object create(ComponentContainer input) {
+        return new FirebaseSessionsRegistrar().getComponents().get(0).getFactory().create(input);
     }
 
     /**

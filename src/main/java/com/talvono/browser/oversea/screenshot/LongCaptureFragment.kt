@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ImageViewerBinding
 import com.talvono.browser.oversea.utils.MediaStoreUtils
-import com.talvono.browser.oversea.view.subscaleview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import ui.Dimens as DimensionUtils
 import java.io.File
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.screenshot.ScreenshotCapturer
-import com.talvono.browser.oversea.view.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageSource
 
 class LongCaptureFragment: Fragment(), ScreenshotCapturer {
 
@@ -40,7 +40,7 @@ class LongCaptureFragment: Fragment(), ScreenshotCapturer {
         val file = File(imagePath!!)
         if(!file.exists()) return false
         // The millisecond timestamp gives each save its own file name.
-        val uri = MediaStoreUtils.saveImage(requireActivity(), file, "screenshot_long_${System.currentTimeMillis()}.png")
+        val uri = MediaStoreUtils.insertPic2Album(requireActivity(), file, "screenshot_long_${System.currentTimeMillis()}.png")
         return uri != null
     }
 

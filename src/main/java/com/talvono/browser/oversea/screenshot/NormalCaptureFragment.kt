@@ -36,7 +36,7 @@ class NormalCaptureFragment : Fragment(), ScreenshotCapturer {
     override suspend fun capture(): Boolean {
         val file = getCropFile() ?: return false
         val activity = requireActivity()
-        return MediaStoreUtils.saveImage(
+        return MediaStoreUtils.insertPic2Album(
             activity,
             file,
             "screenshot_normal_${System.currentTimeMillis()}.png"

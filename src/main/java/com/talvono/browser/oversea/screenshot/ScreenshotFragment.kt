@@ -49,10 +49,10 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
         if (canOpenImage) {
             popBack()
         } else {
-            ConfirmDialog(requireContext()).showIfAlive(
-                onConfirm = ::popBack,
-                onCancel = {},
-            )
+            ConfirmDialog(requireContext()).showIfAlive {
+                onConfirm = this@ScreenshotFragment::popBack
+                onCancel = {}
+            }
         }
         return true
     }
