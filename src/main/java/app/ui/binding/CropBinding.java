@@ -31,4 +31,14 @@ public final class CropBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static CropBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.talvono.browser.oversea.R.layout.screenshot_crop, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CropBinding((ConstraintLayout) root, root.findViewById(com.talvono.browser.oversea.R.id.crop_image_view));
+    }
+
 }

@@ -1,0 +1,30 @@
+package com.talvono.browser.oversea.search.suggestion
+
+import com.talvono.browser.oversea.data.bean.InputHistoryEntity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The search field's history grid: a tap hands the word on, a long tap removes it and says so. */
+@RunWith(RobolectricTestRunner::class)
+class SearchKeywordHistoryViewTest {
+    @Test
+    fun tapHandsTheWordOnAndLongTapRemovesIt() {
+        val view = SearchKeywordHistoryView(RuntimeEnvironment.getApplication())
+        val one = InputHistoryEntity(id = 1, isUrl = false, content = "one", ts = 1)
+        val two = InputHistoryEntity(id = 2, isUrl = false, content = "two", ts = 2)
+        val clicked = mutableListOf<InputHistoryEntity>()
+        val deleted = mutableListOf<InputHistoryEntity>()
+        view.onKeywordClick = { clicked += it }
+        view.onKeywordDelete = { deleted += it }
+        view.submitKeywords(listOf(one, two))
+
+        view.adapter.onItemClick!!.invoke(two)
+        view.adapter.onLongClick!!.invoke(one)
+
+        assertEquals(listOf(two), clicked)
+        assertEquals(listOf(one), deleted)
+    }
+}
