@@ -14,6 +14,7 @@ import app.analytics.Analytics
 import app.chat.util.ChatCallbacks
 import app.consent.ConsentManager
 import app.consent.LocationClientHolder
+import app.di.AppSetup
 import app.di.AiApplication
 import app.ext.DefaultCallbacks
 import app.messages.MessageActionsKt
@@ -23,6 +24,7 @@ import coil3.ImageLoader
 import com.talvono.browser.oversea.base.AppGlobals
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import support.IInitProvider
 
 /**
  * Tracks the last started activity and shows an app-open ad on it whenever the process comes to
@@ -46,7 +48,9 @@ class BrowserOverseaApplication : AiApplication(),
 
     override fun onCreate() {
         // These are set before super.onCreate, so base initialization can already read them.
-        AppGlobals.initProvider = { this }
+        AppGlobals.initProvider = IInitProvider { this }
+        AppSetup.applicationContext = this
+        AppSetup.appViewModel = AppViewModel(this)
         val appUtils = AppUtils(24)
         val callbacks = DefaultCallbacks()
         Analytics.analytics = appUtils
