@@ -7,7 +7,7 @@ import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_UP
 import android.widget.FrameLayout
-import gesture.TouchGestureDetector
+import android.view.GestureDetector as TouchGestureDetector
 import swipe.ForegroundGestureListener
 import swipe.SwipeListener
 

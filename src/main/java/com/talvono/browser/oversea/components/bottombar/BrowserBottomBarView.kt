@@ -13,11 +13,15 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.home.HomeMenu
 import com.talvono.browser.oversea.view.BottomBar
+import com.talvono.browser.oversea.view.setBackEnabled
+import com.talvono.browser.oversea.view.setForwardEnabled
+import com.talvono.browser.oversea.view.setTabCount
 import com.talvono.browser.oversea.view.menu.MenuButton
 import com.talvono.browser.oversea.view.menu.MenuDialog
 import com.talvono.browser.oversea.ext.components
 import ext.share
-import firebase.FirebaseProvider
+import com.google.firebase.Firebase as FirebaseProvider
+import com.google.firebase.analytics.analytics
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -44,7 +48,7 @@ class BrowserBottomBarView(
     init {
         // The button is held weakly, so every use below goes through get() and is skipped if it
         // has been collected.
-        val container: WeakReference<MenuButton> = WeakReference(bottomBar.getMenuButton())
+        val container: WeakReference<MenuButton> = WeakReference(bottomBar.menuButton)
         val browserMenuBuilder = BrowserMenuBuilder(
             context,
             lifecycleOwner,
@@ -91,7 +95,7 @@ class BrowserBottomBarView(
                 .distinctUntilChanged()
                 .collect { canGoForward -> bottomBar.setForwardEnabled(canGoForward) }
         }
-        bottomBar.setListener(this)
+        bottomBar.listener = this
     }
 
     override fun onBackClick(view: View) {
@@ -113,7 +117,7 @@ class BrowserBottomBarView(
         val bundle = BundleBuilder().apply {
             putString("page", "browser")
         }.bundle
-        FirebaseProvider.analytics().logEvent("click_bottombar_multi_window", bundle)
+        FirebaseProvider.analytics.logEvent("click_bottombar_multi_window", bundle)
     }
 
     override fun onMenuClick(view: View) {
@@ -129,7 +133,7 @@ class BrowserBottomBarView(
         val bundle = BundleBuilder().apply {
             putString("page", "browser")
         }.bundle
-        FirebaseProvider.analytics().logEvent("click_menu_settings", bundle)
+        FirebaseProvider.analytics.logEvent("click_menu_settings", bundle)
     }
 
     override fun onDismiss() {

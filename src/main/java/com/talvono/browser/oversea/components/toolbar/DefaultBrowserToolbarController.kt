@@ -16,7 +16,7 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.feature.tabs.TabsUseCases
 import mozilla.components.support.ktx.kotlin.isUrl
 import toolbar.BrowserToolbarController
-import ui.q_2
+import menu.ToolbarMenu
 
 /**
  * Default implementation of [BrowserToolbarController] for the browser screen.
@@ -31,7 +31,7 @@ class DefaultBrowserToolbarController(
     private val sessionId: String?,
     private val homeButtonHandler: HomeButtonHandler,
     private val onDismiss: () -> Unit,
-    private val onItemSelected: (q_2) -> Unit
+    private val onItemSelected: (ToolbarMenu) -> Unit
 ) : BrowserToolbarController {
 
     override fun handleHomeButtonClick() {

@@ -1,0 +1,19 @@
+package com.talvono.browser.oversea.view
+
+import android.view.View
+import com.talvono.browser.oversea.R
+
+/** Shows [count] open tabs on the bottom bar's tab counter. */
+fun BottomBar.setTabCount(count: Int) {
+    findViewById<TabCounter>(R.id.tab_counter)?.setCount(count)
+}
+
+/** Enables the back button only while the page can go back. */
+fun BottomBar.setBackEnabled(enabled: Boolean) {
+    findViewById<View>(R.id.back_button)?.isEnabled = enabled
+}
+
+/** Enables the forward button only while the page can go forward. */
+fun BottomBar.setForwardEnabled(enabled: Boolean) {
+    findViewById<View>(R.id.forward_button)?.isEnabled = enabled
+}
