@@ -26,6 +26,10 @@ class BrowserFragment : BaseBrowserFragment() {
     val tabSession: TabSessionState?
         get() = requireComponents.core.store.state.selectedTab
 
+    /** The same tab as [tabSession], under the name ProviderSwitch reads. */
+    val currentTab: TabSessionState?
+        get() = tabSession
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as HomeActivity
