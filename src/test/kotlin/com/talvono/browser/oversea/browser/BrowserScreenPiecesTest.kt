@@ -1,0 +1,47 @@
+package com.talvono.browser.oversea.browser
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.talvono.browser.oversea.BrowserApplication
+import app.search.BrowserSearchDialogFragmentArgs
+import com.talvono.browser.oversea.R
+import directions.ToolbarDirections
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The toolbar's way to the search dialog, and the swipe layout taking a sideways swipe. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BrowserApplication::class)
+class BrowserScreenPiecesTest {
+
+    @Test
+    fun toolbarDirectionsCarryTheTabToTheSearchDialog() {
+        val directions = ToolbarDirections("tab-1", null, null)
+        assertEquals(R.id.action_global_browser_search_dialog, directions.actionId)
+        val args = BrowserSearchDialogFragmentArgs.fromBundle(directions.arguments)
+        assertEquals("tab-1", args.sessionId)
+        assertNull(args.pastedText)
+    }
+
+    @Test
+    fun sidewaysSwipeIsTakenAndEndsOnLift() {
+        val layout = SwipeGestureLayout(RuntimeEnvironment.getApplication(), null)
+        val ended = mutableListOf<Float>()
+        layout.swipeListener = swipe.SwipeListener { ended += it }
+        val t = SystemClock.uptimeMillis()
+
+        assertFalse(layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0)))
+        assertTrue(layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f, 105f, 0)))
+
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f, 105f, 0))
+        assertEquals(listOf(0f), ended)
+        assertNull(layout.swipeListener)
+    }
+}
