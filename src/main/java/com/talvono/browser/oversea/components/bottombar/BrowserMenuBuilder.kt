@@ -1,7 +1,7 @@
 package com.talvono.browser.oversea.components.bottombar
 
-import actions.BookmarkActionListener
-import actions.MenuActionListener
+import app.eldania.ActionInvoker as BookmarkActionListener
+import app.eldania.MultiTaskFunction0 as MenuActionListener
 import app.eldania.ThunkAction
 import android.app.Dialog
 import android.content.Context
