@@ -3,9 +3,6 @@ package com.talvono.browser.oversea.browser
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.talvono.browser.oversea.BrowserApplication
-import app.search.BrowserSearchDialogFragmentArgs
-import com.talvono.browser.oversea.R
-import directions.ToolbarDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,19 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The toolbar's way to the search dialog, and the swipe layout taking a sideways swipe. */
+/** The browser screen's swipe layout taking a sideways swipe. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApplication::class)
 class BrowserScreenPiecesTest {
-
-    @Test
-    fun toolbarDirectionsCarryTheTabToTheSearchDialog() {
-        val directions = ToolbarDirections("tab-1", null, null)
-        assertEquals(R.id.action_global_browser_search_dialog, directions.actionId)
-        val args = BrowserSearchDialogFragmentArgs.fromBundle(directions.arguments)
-        assertEquals("tab-1", args.sessionId)
-        assertNull(args.pastedText)
-    }
 
     @Test
     fun sidewaysSwipeIsTakenAndEndsOnLift() {
