@@ -4,7 +4,7 @@ import android.widget.RadioButton
 import androidx.annotation.StringRes
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import resources.DrawableUtil
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtil
 import theme.resolveResourceId
 
 /**

@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
 import mozilla.components.feature.session.SessionUseCases;
 import app.ads2.ToastHolder;
 import app.browser.callbacks3.BrowserCallbacks;
-import downloads.QrCallback;
-import app.context.ContextStringHelper;
+import kotlin.jvm.functions.Function1;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 import app.helpers.ActionDispatcher;
 import app.support3.AppPreferences;
 import app.eldania.ThunkAction;
-import app.ui.Snackbar;
+import snackbar.BrowserSnackbar;
 
 /**
  * Kotlin Function3 click callback shared by three settings screens. $kind decides what $value must
@@ -64,22 +64,22 @@ public final class SettingsActionListener implements Function3 {
                     }
                     Context context = homeSettingsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                    AppPreferences prefs = ContextStringHelper.getAppPreferences(context);
+                    AppPreferences prefs = ContextStringHelper.getPreferences(context);
                     // The remapped value is stored, not the raw position. refreshSettings runs
                     // after the write so the screen reads the new value back.
-                    prefs.showShortcutsLines.setValue(prefs, AppPreferences.$$delegatedProperties[5], i2);
+                    prefs.setShowShortcutsLines(i2);
                     homeSettingsFragment.refreshSettings();
-                    Snackbar.Companion companion = Snackbar.Companion;
+                    BrowserSnackbar.Companion companion = BrowserSnackbar.Companion;
                     View requireView = homeSettingsFragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView, "requireView(...)");
                     // The snackbar's action runs ThunkAction kind 21 on this fragment.
-                    Snackbar make = Snackbar.Companion.make$default(companion, requireView, 0, null, 28);
+                    BrowserSnackbar make = companion.make(requireView, 0, null);
                     String string = homeSettingsFragment.getString(R.string.restart_app_platform);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    make.setAction(string, new ThunkAction(homeSettingsFragment, 21));
+                    make.setAction(string, view -> { new ThunkAction(homeSettingsFragment, 21).invoke(); });
                     String string2 = homeSettingsFragment.getString(R.string.immediately_platform);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    make.binding.textView.setText(string2);
+                    make.getBinding().getMessageText().setText(string2);
                     make.show();
                     unit = Unit.INSTANCE;
                 } else {
@@ -102,14 +102,14 @@ public final class SettingsActionListener implements Function3 {
                     // Three places get the same flag: the stored preference,
                     // BrowserCallbacks.desktopMode and the current session through
                     // RequestDesktopSiteUseCase. Change them together or they drift apart.
-                    ContextStringHelper.getAppPreferences(context).setShouldUserAgentDesktop(i != 0);
+                    ContextStringHelper.getPreferences(context).setShouldUserAgentDesktop(i != 0);
                     Context context1 = settingsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context1, "requireContext(...)");
                     ContextStringHelper.getComponents(context1).getCore().getClass();
                     BrowserCallbacks.desktopMode = i != 0;
                     Context context2 = settingsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-                    SessionUseCases.RequestDesktopSiteUseCase.invoke$default((SessionUseCases.RequestDesktopSiteUseCase) ContextStringHelper.getComponents(context2).getUseCases().getSessionUseCases().requestDesktopSite$delegate.getValue(), i != 0);
+                    ContextStringHelper.getComponents(context2).getUseCases().getSessionUseCases().getRequestDesktopSite().invoke(i != 0, ContextStringHelper.getComponents(context2).getCore().getStore().getState().getSelectedTabId());
                     if (i != 0) {
                         // Any toast still showing is cancelled and replaced, so ToastHolder.toast
                         // only ever holds the latest one and fast toggling doesn't queue messages.
@@ -146,7 +146,7 @@ public final class SettingsActionListener implements Function3 {
                 intValue = (Integer) obj3;
                 Intrinsics.checkNotNullParameter((View) obj, "<unused var>");
                 Intrinsics.checkNotNullParameter((ChooseBean) obj2, "<unused var>");
-                QrCallback qrCallback = ((WallpaperPreference) $value).callback;
+                Function1 qrCallback = ((WallpaperPreference) $value).callback;
                 if (qrCallback != null) {
                     qrCallback.invoke(Integer.valueOf(intValue));
                 }

@@ -6,13 +6,13 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
-import consent.consentManager
+import app.consent.ConsentManager.Companion.instance as consentManager
 import app.dispatch.MultiCallbackDispatcher
-import extensions.getAppPreferences
-import extensions.setTitle
+import com.talvono.browser.oversea.ext.ContextStringHelper.getPreferences as getAppPreferences
+import ext.showToolbar as setTitle
 import app.settings.PrivacyChangeHandler
 import app.settings.TrackingChangeHandler
-import support.findRequiredPreference
+import app.settings.findRequiredPreference
 import app.camera.capture.SurfaceRecreationTask
 
 class PrivacySecurityFragment : PreferenceFragmentCompat() {

@@ -7,12 +7,12 @@ import androidx.preference.SwitchPreferenceCompat
 import callbacks.ClickCallback
 import com.talvono.browser.oversea.R
 import app.support3.PackageChecker
-import extensions.getRegistry
-import extensions.setTitle
+import com.talvono.browser.oversea.ext.settings as getRegistry
+import ext.showToolbar as setTitle
 import features.FeatureChecker
 import app.settings.PrivateBrowsingChangeHandler
 import app.settings.SwitchPreferenceChangeListener
-import support.findRequiredPreference
+import app.settings.findRequiredPreference
 
 class PrivateBrowsingFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

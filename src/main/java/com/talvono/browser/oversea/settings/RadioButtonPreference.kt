@@ -11,7 +11,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import app.ids.AttrIds
 import com.talvono.browser.oversea.R
-import extensions.getRegistry
+import com.talvono.browser.oversea.ext.settings as getRegistry
 import listeners.PreferenceClickCallback
 import app.listener.VisibilityListener
 import support.applyChoiceIndicator
