@@ -30,9 +30,9 @@ import mozilla.components.support.base.log.logger.Logger;
 
 import mozilla.components.browser.icons.processor.IconProcessor;
 
-import config.ContextStringHelper;
+import com.talvono.browser.oversea.ext.ContextStringHelper;
 
-import about.AboutItem;
+import aboutlist.AboutItem;
 
 /**
  * One Function3 serving two callbacks chosen by kind. Kind 0 treats receiver as BrowserIcons and

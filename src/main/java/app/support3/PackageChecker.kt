@@ -11,6 +11,10 @@ object PackageChecker {
         return context.packageName == "com.zhuoyi.browser"
     }
 
+    /** [isPartnerBuild] for Java callers; [mode] is read by them only to load this object. */
+    @JvmStatic fun isPartnerPackage(context: Context): Boolean = isPartnerBuild(context)
+    @JvmField val mode: Int = 0
+
     @JvmField
     val AGREEMENT_VERSION: Int
 

@@ -50,13 +50,13 @@ fun decodeIconLoaderResult(result: IconLoader.Result, decoders: List<ImageDecode
 
 data class IconRequest(
     val url: String,
-    val size: Size = Size.DEFAULT,
+    @JvmField val size: Size = Size.DEFAULT,
     val resources: List<Resource> = emptyList(),
     val color: Int? = null,
     val isPrivate: Boolean = false,
     val waitOnNetworkLoad: Boolean = true,
 ) {
-    enum class Size(val dimen: Int, val sizeDp: Int) {
+    enum class Size(@JvmField val dimen: Int, val sizeDp: Int) {
         DEFAULT(android.R.dimen.app_icon_size, 32),
         LAUNCHER(android.R.dimen.app_icon_size, 48),
         LAUNCHER_ADAPTIVE(android.R.dimen.app_icon_size, 108),
@@ -84,7 +84,7 @@ data class Icon(
 }
 
 open class BrowserIcons(
-    val context: Context,
+    @JvmField val context: Context,
     private val httpClient: Client,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO),
 ) {

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -54,5 +56,16 @@ public final class DetailScrollBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DetailScrollBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.talvono.browser.oversea.R.layout.fragment_browser_download_task, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new DetailScrollBinding((ScrollView) root, root.findViewById(com.talvono.browser.oversea.R.id.content_frame),
+        root.findViewById(com.talvono.browser.oversea.R.id.title_text), root.findViewById(com.talvono.browser.oversea.R.id.description_text),
+        root.findViewById(com.talvono.browser.oversea.R.id.image_view), root.findViewById(com.talvono.browser.oversea.R.id.progress_bar));
   }
 }

@@ -31,4 +31,10 @@ public final class ScrollRecyclerBinding implements ViewBinding {
         return root;
     }
 
+    /** Binds a view inflated from a layout whose root is the scroll view holding recycler_view. */
+    @NonNull
+    public static ScrollRecyclerBinding bind(@NonNull View view) {
+        return new ScrollRecyclerBinding((NestedScrollView) view, view.findViewById(com.talvono.browser.oversea.R.id.recycler_view));
+    }
+
 }

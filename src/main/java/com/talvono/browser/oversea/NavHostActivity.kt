@@ -9,4 +9,12 @@ import androidx.appcompat.app.ActionBar
 interface NavHostActivity {
     /** The host's action bar; a host without one throws. */
     fun requireSupportActionBar(): ActionBar
+
+    /** The host's own views; a screen tells them when it comes to the front. */
+    val binding: Binding
+
+    interface Binding {
+        /** Called from a hosted screen's onResume. */
+        fun onFragmentResumed()
+    }
 }

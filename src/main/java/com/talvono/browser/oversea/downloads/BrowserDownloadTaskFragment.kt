@@ -13,10 +13,11 @@ import download.isApk
 import download.useBroadcast
 import com.talvono.browser.oversea.ext.requireComponents
 import ext.setToolbarTitle
-import format.detectFormat
+import app.support3.FileFormatDetector.detectFormat
 import java.io.File
 import app.ui.frame.MessageFactory
 import app.ads2.ToastHolder
+import app.ads2.AdConfigUtils
 import util.formatSize
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
@@ -277,7 +278,7 @@ class BrowserDownloadTaskFragment :
         }
 
         // 广告位
-        AppGlobals.getInitProvider()
+        AppGlobals.initProvider
         // The block runs only while the view is at least STARTED and suspends below that.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Clears any ad from an earlier run before deciding whether to show one.
@@ -290,12 +291,12 @@ class BrowserDownloadTaskFragment :
             }
 
             // Without a config for this page, the ad slot is hidden.
-            val config = AppGlobals.getBaseAppViewModel().getConfig("browserDownloadPage").value as String?
+            val config = AppGlobals.baseAppViewModel.getConfig("browserDownloadPage").value as String?
             if (config == null) {
                 binding.contentFrame.visibility = View.GONE
                 return@launchWhenStarted
             }
-            AppGlobals.getInitProvider()
+            AppGlobals.initProvider
             val nativeAdHolder = AdUtils.getNativeAd(
                 requireContext(),
                 config,
@@ -318,7 +319,7 @@ class BrowserDownloadTaskFragment :
             adItem?.let { ad ->
                 ad.bindAdView(nativeAdBinding)
                 ad.clickListener = {
-                    GlobalAdBlockStore.markAdClickSafe(requireContext(), "browserDownloadPage")
+                    AdConfigUtils.recordAdClick("browserDownloadPage")
                 }
                 binding.contentFrame.addView(nativeAdBinding.root)
                 binding.contentFrame.visibility = View.VISIBLE

@@ -17,6 +17,9 @@ object ContextStringHelper {
     fun componentsOf(context: Context): PublicSuffixContext = context.components
 
     @JvmStatic
+    fun from(context: Context): AppPreferences = getPreferences(context)
+
+    @JvmStatic
     fun getPreferences(context: Context): AppPreferences = context.components.preferences.value
 
     @JvmStatic

@@ -14,7 +14,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.news.ui.NewsViewModel
 import app.ui.binding.ScrollRecyclerBinding
 import app.home.listeners.ActionHandler
-import app.support.StringBuilderUtil
+import app.helpers.ActionDispatcher as StringBuilderUtil
 import java.util.Collections
 
 class NewsSettingFragment : Fragment() {
@@ -46,7 +46,7 @@ class NewsSettingFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        (activity as NavHostActivity).binding.w()
+        (activity as NavHostActivity).binding.onFragmentResumed()
 
         binding!!.run { ViewCompat.setOnApplyWindowInsetsListener(recyclerView, StringBuilderUtil(13)) }
     }

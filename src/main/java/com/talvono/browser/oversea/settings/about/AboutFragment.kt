@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import appinfo.AppInfo
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals

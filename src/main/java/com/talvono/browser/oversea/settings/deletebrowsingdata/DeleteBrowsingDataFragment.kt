@@ -29,8 +29,8 @@ import kotlinx.coroutines.withContext
 import mozilla.components.lib.state.ext.flowScoped
 import navargs.DeleteBrowsingDataFragmentArgs
 import com.talvono.browser.oversea.base.BaseAppViewModel
-import app.support3.PackageChecker
-import utils.Settings
+import app.support3.BrowsersProvider
+import app.support3.GleanMetricsRegistry as Settings
 import app.ads2.ToastHolder
 
 /**
@@ -127,14 +127,14 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
                 // Offer to become the default browser after a successful deletion
                 val activity = this@DeleteBrowsingDataFragment.activity
                 if (activity is HomeActivity) {
-                    if (DeviceInfo.canPromptDefaultBrowser() && !PackageChecker.isDefaultBrowser(activity)) {
+                    if (DeviceInfo.isKeyPhoneFamily && !BrowsersProvider.getBrowsers(activity).isDefaultBrowser) {
                         // The prompt also needs this remote config flag to be on. The prompt time
                         // is recorded before the dialog is shown, so it counts even if the user
                         // dismisses it.
                         if (BaseAppViewModel.getStartupBooleanValue("set_default_browser_delete_data_success") == true) {
                             activity.defaultBrowserPrefs().setLastPromptTime(System.currentTimeMillis())
                             val onConfirm = { activity.openSetDefaultBrowserOption() }
-                            ConfirmDialog(activity).show { onConfirm() }
+                            ConfirmDialog(activity).showIfAlive { this.onConfirm = onConfirm }
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
             useCases.removeAllTabs,
             downloadUseCases.removeAllDownloads,
             requireComponents.core.historyStorage,
-            requireComponents.core.bookmarkStorage,
+            requireComponents.core.bookmarksStorage,
             requireComponents.core.permissionStorage,
             requireComponents.core.store,
             requireComponents.core.icons,
