@@ -291,7 +291,7 @@ class BrowserDownloadTaskFragment :
             }
 
             // Without a config for this page, the ad slot is hidden.
-            val config = AppGlobals.baseAppViewModel.getConfig("browserDownloadPage").value as String?
+            val config = AppGlobals.baseAppViewModel.getSlotAdConfig("browserDownloadPage").second as String?
             if (config == null) {
                 binding.contentFrame.visibility = View.GONE
                 return@launchWhenStarted
