@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.settings.deletebrowsingdata
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import app.support3.GleanMetricsRegistry
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 /** The delete-browsing-data screen's deletions: each empties only its own kind of data. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultDeleteBrowsingDataControllerTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
     fun deletesTabsDownloadsAndHistoryEachOnItsOwn() = runBlocking {
