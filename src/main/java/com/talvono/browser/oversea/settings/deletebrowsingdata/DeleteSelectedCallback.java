@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.ui.binding.DeleteDataBinding;
+import databinding.FragmentDeleteBrowsingDataBinding;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,25 +36,25 @@ public final class DeleteSelectedCallback implements Function0 {
             return Unit.INSTANCE;
         }
         fragment.updateDeleteButton(true);
-        DeleteDataBinding binding = fragment.binding;
+        FragmentDeleteBrowsingDataBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // The progress bar is shown, and the scroll view is disabled, made unclickable and dimmed
         // to 0.6 alpha, so the selection cannot change mid-deletion.
         binding.progressBar.setVisibility(0);
-        DeleteDataBinding binding1 = fragment.binding;
+        FragmentDeleteBrowsingDataBinding binding1 = fragment.binding;
         Intrinsics.checkNotNull(binding1);
-        binding1.scrollView.setEnabled(false);
-        DeleteDataBinding binding2 = fragment.binding;
+        binding1.deleteBrowsingDataWrapper.setEnabled(false);
+        FragmentDeleteBrowsingDataBinding binding2 = fragment.binding;
         Intrinsics.checkNotNull(binding2);
-        binding2.scrollView.setClickable(false);
-        DeleteDataBinding binding3 = fragment.binding;
+        binding2.deleteBrowsingDataWrapper.setClickable(false);
+        FragmentDeleteBrowsingDataBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
-        binding3.scrollView.setAlpha(0.6F);
+        binding3.deleteBrowsingDataWrapper.setAlpha(0.6F);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Uses the fragment's lifecycle scope rather than the view's, so the work survives view
         // recreation but stops with the fragment.
-        BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new DeleteBrowsingDataFragment$deleteSelected$1(fragment, null));
+        fragment.deleteSelected();
         return Unit.INSTANCE;
     }
 }
