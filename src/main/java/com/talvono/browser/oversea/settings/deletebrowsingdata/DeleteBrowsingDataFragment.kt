@@ -37,7 +37,7 @@ import app.ads2.ToastHolder
  * Fragment for selecting and deleting browsing data.
  */
 class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_data) {
-    var binding: FragmentDeleteBrowsingDataBinding? = null
+    @JvmField var binding: FragmentDeleteBrowsingDataBinding? = null
 
     lateinit var controller: DefaultDeleteBrowsingDataController
     var storeSubscription: CoroutineScope? = null
