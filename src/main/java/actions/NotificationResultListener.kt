@@ -2,8 +2,8 @@ package actions
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.ads.ActionHandler
 import com.talvono.browser.oversea.home.HomeFragment
+import com.talvono.browser.oversea.home.notificationPermissionResult
 import com.talvono.browser.oversea.utils.PermissionUtil
 
 /**
@@ -24,7 +24,7 @@ class NotificationResultListener(
             PermissionUtil.notificationPermissions.value,
             true,
             false,
-            ActionHandler(fragment, 8)::invoke,
+            notificationPermissionResult(fragment),
         )
     }
 }

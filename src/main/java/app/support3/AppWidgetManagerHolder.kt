@@ -9,6 +9,9 @@ class AppWidgetManagerHolder(private val application: Application) {
      */
     val appWidgetManager: AppWidgetManager by lazy { AppWidgetManager.getInstance(application) }
 
+    /** The application, which sends broadcasts to the widget. */
+    val context: Application get() = application
+
     companion object WidgetManagerFactory {
         @Volatile
         private var INSTANCE: AppWidgetManagerHolder? = null

@@ -11,6 +11,10 @@ object PackageChecker {
         return context.packageName == "com.zhuoyi.browser"
     }
 
+    /** Partner builds carry no home screen widget, so no widget update is broadcast there. */
+    @JvmStatic
+    fun shouldSkipBroadcast(context: Context): Boolean = isPartnerBuild(context)
+
     @JvmField
     val AGREEMENT_VERSION: Int
 

@@ -3,6 +3,7 @@ package com.talvono.browser.oversea
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Patterns
@@ -21,6 +22,7 @@ import mozilla.components.concept.engine.EngineSession
 import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
 import app.di.AppSetup
+import app.support3.NotificationChannelHelper
 import androidx.core.os.bundleOf
 import com.talvono.browser.oversea.ext.getAppPreferences
 import java.text.SimpleDateFormat
@@ -33,7 +35,7 @@ import java.util.Locale
  * pops that screen and hands the intent to [handleIntent]. Once accepted, each start sets up the
  * third-party services (startup config, consent, messaging) as accepting does.
  */
-open class HomeActivity : AppCompatActivity() {
+open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     val themeManager = DefaultThemeManager(BrowsingMode.Normal)
 
@@ -205,6 +207,28 @@ open class HomeActivity : AppCompatActivity() {
         preferences.lastShowAddWidgetsToDesktopDialogDate = System.currentTimeMillis()
         TipDialogFragment().apply { arguments = bundleOf("type" to type) }
             .show(supportFragmentManager, "TipDialogFragment")
+    }
+
+    override fun requireSupportActionBar() = supportActionBar!!
+
+    /**
+     * Called once the downloads screen or a finished download changed the downloads red-dot flag;
+     * the menus read the flag again when they are drawn.
+     */
+    fun refreshDownloadsRedDot() {
+        invalidateOptionsMenu()
+    }
+
+    /** Notifications were allowed from the home screen's prompt: the weather channel is set up. */
+    fun onPermissionGranted() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannelHelper.createWeatherNotificationChannel(this)
+        }
+    }
+
+    /** Views that show whether notifications are allowed are drawn again. */
+    fun refreshPermissionViews() {
+        invalidateOptionsMenu()
     }
 
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */

@@ -61,7 +61,6 @@ import ext.isNightMode
 import ext.nav
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
-import app.eldania.ProviderFunction as FragmentCallback
 import helpers.DeviceConfig
 import helpers.FeatureUtils
 import com.talvono.browser.oversea.utils.PermissionUtil as PermissionUtils
@@ -72,7 +71,6 @@ import com.talvono.browser.oversea.home.HomeMenuController as HomeMenuBuilder
 import app.home.ui.HomeListObserver as HomeStateObserver
 import homescreen.Mode
 import app.home.ui.HomeParentListener as NestedScrollHandler
-import app.home.ui.MultiStateHandler as PermissionResultCallback
 import app.helpers.ActionDispatcher as WindowInsetsHandler
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -91,19 +89,15 @@ import mozilla.components.feature.session.SessionUseCases
 import mozilla.components.lib.state.ext.consumeFlow
 import mozilla.components.lib.state.ext.consumeFrom
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
-import app.browser.ui.DispatchingLambda as WeatherStateCallback
 import receivers.SponsoredClickListener
 import results.FragmentResultHandler
 import scroll.ScrollableFragment
-import app.prompts.ActionLambda as ScrollPositionHandler
 import services.AppServices
 import storecallbacks.TabStateCallback
 import app.support.MiscHandler as SystemBarsInsetsListener
-import app.browser.callbacks.TaskRunnable as FragmentRunnable
 import theme.DefaultThemeManager
 import app.analytics.Analytics.analytics
 import ui.Dimens
-import app.chat.data.MultiActionCallback as StartupConfigCallback
 import watchers.PromptStateCallback
 
 /**
@@ -222,7 +216,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         hideToolbar()
 
         // The insets listeners are reinstalled on every resume.
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, WindowInsetsHandler(16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, WindowInsetsHandler(17))
 
         if (ThirdPartyUtils.isStatisticsEnabled()) {
             analytics.startStatistics(requireContext())
@@ -390,7 +384,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             margins.topMargin = 0
         }
 
-        binding!!.homeParentView.setScrollPositionCallback(ScrollPositionHandler(6, this, scrollState)::invoke)
+        binding!!.homeParentView.setScrollPositionCallback(scrollPositionHandler(this, scrollState))
         val homeParentView = binding!!.homeParentView
         homeParentView.setOnNestedScrollListener(NestedScrollHandler(this))
         homeParentView.setOnTouchEventListener(promotionTouchHandler(this))
@@ -403,7 +397,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             binding!!.weatherView.visibility = View.INVISIBLE
         }
 
-        homeViewModel.weatherState.observe(viewLifecycleOwner, WeatherStateCallback(this, 8)::invoke)
+        homeViewModel.weatherState.observe(viewLifecycleOwner, weatherStateObserver(this))
         binding!!.weatherView.setOnClickListener {
             refreshWeather(activity)
         }
@@ -475,7 +469,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         AppRuntime.promptManager.events.observe(viewLifecycleOwner, PromptStateCallback(this, 7))
 
         // Posted so it runs after shortcutView has been laid out.
-        binding!!.shortcutView.post(FragmentRunnable(this, 5))
+        binding!!.shortcutView.post(shortcutLinesRunnable(this))
 
         AppViewModels.ensureLoaded()
         if (!ChannelUtils.isSimplified()) {
@@ -523,7 +517,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         )
 
         if (!ChannelUtils.isSimplified()) {
-            AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner, StartupConfigCallback(this, 8)::invoke)
+            AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner, promotionObserver(this))
         }
     }
 
@@ -697,12 +691,12 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         binding!!.weatherView.stopRefresh()
         if (!isAutoFetch) {
             val activity = requireActivity() as HomeActivity
-            val onGranted = FragmentCallback(this, 15)
+            val onGranted = { getWeatherByLocation() }
             requestPermissions(
                 PermissionUtils.locationPermissions.value,
                 true,
                 false,
-                PermissionResultCallback(this, onGranted, activity, 0)::invoke,
+                locationPermissionResult(this, onGranted, activity),
             )
         }
     }

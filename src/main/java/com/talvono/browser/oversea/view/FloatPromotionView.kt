@@ -23,7 +23,7 @@ class FloatPromotionView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding = PromotionBinding.inflate(
+    val binding = PromotionBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

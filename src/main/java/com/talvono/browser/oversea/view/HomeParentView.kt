@@ -324,6 +324,16 @@ class HomeParentView @JvmOverloads constructor(
     val canMoveToTop: Boolean
         get() = !top && mMaxY > 0
 
+    /**
+     * Lays the header out again after its height changed (another line of shortcuts): a collapsed
+     * header stays collapsed at the new height, any other position is kept within it.
+     */
+    fun refresh() {
+        scroller.forceFinished(true)
+        scrollTo(0, if (top) mMaxY else min(scrollY, mMaxY))
+        updateScrollProgress(scrollY)
+    }
+
     /** Collapses the header the same way a release past the threshold does. */
     fun moveToTop() = animateToMaxScroll()
 
