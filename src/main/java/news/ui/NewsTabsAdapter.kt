@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
 import com.talvono.browser.oversea.news.ui.NewsFragment
+import com.talvono.browser.oversea.news.ui.TabWrapperBean
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class NewsTabsAdapter(val fragment: NewsFragment) : FragmentStateAdapter(fragment) {
@@ -12,6 +13,18 @@ class NewsTabsAdapter(val fragment: NewsFragment) : FragmentStateAdapter(fragmen
     var tabs: List<TabBean> = emptyList()
 
     override fun getItemCount() = tabs.size
+
+    /** The fragment whose child manager holds the pages, tagged "f" + item id. */
+    val host: Fragment get() = fragment
+
+    /** The tab's title, shown on the tab strip. */
+    fun getTitle(position: Int): String = tabs[position].title
+
+    /** Shows the selected tabs, in their order. */
+    fun updateTabs(list: List<TabWrapperBean>) {
+        tabs = list.filter { it.selected }.map { it.tabBean }
+        notifyDataSetChanged()
+    }
 
     /**
      * Each page gets a new CommonSubNewsFragment holding tabs[position] under "tab". The page

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.talvono.browser.oversea.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,6 +33,13 @@ public final class TabsBinding implements ViewBinding {
         this.iconView = imageView;
         this.tabLayout = tabLayout;
         this.pager = viewPager2;
+    }
+
+    /** Finds the views in tabs.xml's root, as the news fragment's content view. */
+    @NonNull
+    public static TabsBinding bind(@NonNull View rootView) {
+        return new TabsBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.icon_view),
+            rootView.findViewById(R.id.tab_layout), rootView.findViewById(R.id.pager));
     }
 
     @Override

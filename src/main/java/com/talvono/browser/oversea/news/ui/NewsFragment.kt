@@ -14,6 +14,7 @@ import R6.SolnoLioListener
 import news.ui.LazyVisibilityFragment
 import news.ui.NewsTabsAdapter
 import news.ui.RefreshableFragment
+import com.talvono.browser.oversea.news.ui.TabWrapperBean as Feed
 
 /**
  * Hosts the news feed tabs; selection callbacks refresh or retry the page currently shown.
