@@ -231,6 +231,15 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         invalidateOptionsMenu()
     }
 
+    /** The app's preferences, for the screens the activity hosts. */
+    fun preferences() = getAppPreferences()
+
+    /** The search dialog was opened again on the same day: the widget is offered ([showAddWidgetsToDesktopDialog]). */
+    fun onSearchDialogReopened(type: Int) = showAddWidgetsToDesktopDialog(type)
+
+    /** The browsing mode that the menus read and switch. */
+    fun menuProvider() = browsingModeManager
+
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */
     fun openUrl(url: String, from: BrowserDirection?, isUserAdded: Boolean = false) {
         openToBrowserAndLoad(url, true, from ?: BrowserDirection.FromHome)
