@@ -36,7 +36,7 @@ import com.talvono.browser.oversea.news.ui.base.LoadMoreAdapter
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import java.util.Calendar
 import kotlin.time.Duration.Companion.seconds
-import util.DimensionUtils
+import ui.Dimens as DimensionUtils
 
 /**
  * Feed adapter that mixes news items and native ads. The view type packs the kind into the top two

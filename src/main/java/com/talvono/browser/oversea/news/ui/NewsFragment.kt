@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import com.google.android.material.tabs.TabLayoutMediator
@@ -15,6 +16,7 @@ import news.ui.LazyVisibilityFragment
 import news.ui.NewsTabsAdapter
 import news.ui.RefreshableFragment
 import com.talvono.browser.oversea.news.ui.TabWrapperBean as Feed
+import com.talvono.browser.oversea.news.data.bean.ClickableNewsBean as News
 
 /**
  * Hosts the news feed tabs; selection callbacks refresh or retry the page currently shown.
@@ -99,13 +101,13 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
       }
     }
     childFragmentManager.setFragmentResultListener("news_sponsored_click", viewLifecycleOwner) { _, bundle ->
-      bundle.parcelable<News>(NEWS_SPONSORED_CLICK_BUNDLE_KEY)?.let {
+      bundle.getString(NEWS_SPONSORED_CLICK_BUNDLE_KEY)?.let {
         // A null url skips opening.
-        context?.openNewsFeedUrl(it.url ?: return@let)
+        context?.openNewsFeedUrl(it)
       }
     }
     binding!!.iconView.setOnClickListener {
-      startActivity(Intent(context, StartupOptionsActivity::class.java))
+      setFragmentResult("news_setting", Bundle(0))
     }
     // Observe before fetching so the loaded tabs reach updateTabs.
     newsViewModel.tabsLiveData.observe(viewLifecycleOwner, ::updateTabs)

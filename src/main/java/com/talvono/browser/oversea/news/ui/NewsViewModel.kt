@@ -9,10 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
+import com.talvono.browser.oversea.news.data.bean.ClickableNewsBean
 import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.utils.AdUtils
 import com.squareup.moshi.Types
 import ads.nativead.NativeAdItem
+import app.providers.ProviderSwitch
 import event.EventWrapper
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -112,6 +114,15 @@ class NewsViewModel : ViewModel() {
     }
 
     /**
+     * A news item tapped on a page: it is marked read and its own click report is sent (a Taboola
+     * item reports to its click URL; other items report nothing).
+     */
+    fun newsClick(news: ClickableNewsBean) {
+        news.clicked = true
+        news.onClick()
+    }
+
+    /**
      * Every tab is selected.
      */
     private fun List<TabBean>.fallbackTabs(): List<TabWrapperBean> = map { tab -> TabWrapperBean(tab, true) }
@@ -133,12 +144,12 @@ class NewsViewModel : ViewModel() {
         if (adIndex == null) return false
         val feedConfig = feedConfig ?: return false
         if (ActivityManager.isUserAMonkey()) return false
-        val admobIdList = feedConfig.admobConfigList.map { it.first }
+        val admobIdList = feedConfig.getAdmobConfigList().map { it.first }
         if (admobIdList.isEmpty()) return false
         // 只允许一个线程请求广告 如果不是这里直接返回
         if (adRequestInFlight.getAndSet(true)) return false
         var adPlacement = "browserNewsflow"
-        val (switchOff, oid) = with(AppGlobals) { baseAppViewModel.query(adPlacement) }
+        val (switchOff, oid) = with(AppGlobals) { baseAppViewModel.getSlotAdConfig(adPlacement) }
         if (switchOff) {
             adRequestInFlight.set(false)
             return false
@@ -148,14 +159,14 @@ class NewsViewModel : ViewModel() {
         if (adOid == null) {
             adPlacement = "browserNewsflowSmall"
             // Only the oid is used here. The small placement's switch flag is ignored.
-            adOid = with(AppGlobals) { baseAppViewModel.query(adPlacement) }.second
+            adOid = with(AppGlobals) { baseAppViewModel.getSlotAdConfig(adPlacement) }.second
         }
         if (adOid == null) {
             adRequestInFlight.set(false)
             return false
         }
         val nativeAdHolders = AdUtils.getNativeAds(
-            context, adOid, admobIdList.size,
+            context!!, adOid, admobIdList.size,
             adPlacement, "news_ads_admob", adIndex
         )
         val list = ArrayList<NativeAdItem>()
@@ -164,7 +175,7 @@ class NewsViewModel : ViewModel() {
                 NativeAdItem(it.hashCode().toString(), it, adPlacement)
             }?.apply {
                 // The holder's adInfo hands back this same item.
-                nativeAdImpl.adInfo = { this }
+                nativeAdImpl.adInfo = ProviderSwitch({ this }, 23)
             }
             adItem?.let { list.add(it) }
         }

@@ -12,11 +12,11 @@ import event.EventWrapper
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import viewmodel.BaseViewModel
+import news.ui.NewsViewModel2 as BaseViewModel
 
 class NewsViewModel2 : BaseViewModel() {
 
-    private val lazyValue = lazy { InstanceFactory.Builder(6) }
+    private val lazyValue = lazy(InstanceFactory(6)::invoke)
 
     private val _uiModel = MutableLiveData<SubNewsUiModel>()
     val uiModel: LiveData<SubNewsUiModel>
@@ -45,7 +45,7 @@ class NewsViewModel2 : BaseViewModel() {
     /**
      * Default layout of 13 slots, with Sponsored entries at indexes 5 and 10.
      */
-    private var feedConfig = StartupConfigResponse.FeedConfig(
+    var feedConfig = StartupConfigResponse.FeedConfig(
         listOf(
             StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
             StartupConfigResponse.FeedConfig.Item("Editorial", "small"),
@@ -63,7 +63,7 @@ class NewsViewModel2 : BaseViewModel() {
         )
     )
 
-    private var taboolaConfig: StartupConfigResponse.TaboolaConfig? = null
+    var taboolaConfig: StartupConfigResponse.TaboolaConfig? = null
 
     @Volatile
     var adLoading = AtomicBoolean(false)
@@ -117,8 +117,8 @@ class NewsViewModel2 : BaseViewModel() {
      * it passes. This sets the value directly, so it must run on the main thread.
      */
     private fun updateUiModel(
-        newsListSuccess: EventWrapper<Triple<List<BaseBean>, Boolean, Boolean>>? = null,
-        newsListError: EventWrapper<Boolean>? = null,
+        newsListSuccess: EventWrapper<Triple<List<BaseBean>, Boolean, Boolean?>>? = null,
+        newsListError: EventWrapper<Boolean?>? = null,
         adSuccess: EventWrapper<Pair<List<NativeAdItem>, List<Int>>>? = null
     ) {
         val currentData = _uiModel.value

@@ -5,7 +5,7 @@ import android.util.Log
 import app.ads3.AdEventListener
 import app.ads3.NativeAdLoadListener
 import app.bundle.BundleBuilder
-import app.tracking.Tracking
+import app.analytics.Analytics as Tracking
 import ads.nativead.NativeAdHolder
 import com.talvono.browser.oversea.base.AppGlobals
 import com.google.android.gms.ads.AdLoader
@@ -147,7 +147,7 @@ object AdUtils {
     ): List<NativeAdHolder> = suspendCancellableCoroutine { continuation ->
         Log.e("AdUtils", "getNativeAdsInner")
         val isAdLoaded = AtomicBoolean(false)
-        val awaitingAdHolders = mutableListOf<NativeAdHolder>()
+        val awaitingAdHolders = ArrayList<NativeAdHolder>()
         val adHolder = NativeAdHolder()
         // Video starts muted and media is requested in landscape.
         val videoOptions = VideoOptions.Builder()
