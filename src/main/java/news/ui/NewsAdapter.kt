@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.binding.AdButtonBinding
 import app.browser.binding.NativeAdBinding
-import app.browser.callbacks.DelegatingFactory
 import app.browser.callbacks.NavigationClickListener
-import app.functions2.CombinedTask
-import app.eldania.ThunkAction
 import app.viewutil.AdLoaderWrapper
+import app.ads2.AdConfigUtils
 import androidx.viewbinding.ViewBinding
 import coil3.load
 import coil3.request.error
@@ -247,8 +245,8 @@ class NewsAdapter(
                         val itemView = holder.itemView
                         if (itemView is BaseConstraintLayout) {
                             itemView.apply {
-                                setOnViewAvailableListener(ThunkAction(item,10))
-                                setOnViewVisibleListener(DelegatingFactory(item,9))
+                                setOnViewAvailableListener { item.onAvailable() }
+                                setOnViewVisibleListener { item.onVisible() }
                             }
                         }
                         if (holder is VideoViewHolder) {
@@ -295,7 +293,7 @@ class NewsAdapter(
                                 )
                                 item.bindAdView(binding)
                             }
-                            item.clickListener = CombinedTask(1,item,holder)
+                            item.clickListener = { item.clicked = true; holder.container.removeAllViews(); item.tag?.let { AdConfigUtils.recordAdClick(it) } }
                             // Cleared first because a recycled container may still hold the
                             // previous ad's view.
                             holder.container.removeAllViews()

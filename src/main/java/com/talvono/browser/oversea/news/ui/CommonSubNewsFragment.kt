@@ -20,6 +20,7 @@ import news.ui.RefreshableFragment
 import app.paging.LoadStateFooterAdapter
 import mozilla.components.support.ktx.android.content.getColorFromAttr
 import app.viewutil.AdLoaderWrapper
+import com.talvono.browser.oversea.news.ui.NewsViewModel2 as SubNewsViewModel
 
 class CommonSubNewsFragment : RefreshableFragment() {
 
@@ -227,7 +228,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
             val items = adapter.items
             items.forEach { item ->
                 if (item is NativeAdItem) {
-                    item.nativeAd.destroy()
+                    item.original.destroy()
                 }
             }
         }
