@@ -15,6 +15,10 @@ object PackageChecker {
     @JvmStatic fun isPartnerPackage(context: Context): Boolean = isPartnerBuild(context)
     @JvmField val mode: Int = 0
 
+    /** Partner builds carry no home screen widget, so no widget update is broadcast there. */
+    @JvmStatic
+    fun shouldSkipBroadcast(context: Context): Boolean = isPartnerBuild(context)
+
     @JvmField
     val AGREEMENT_VERSION: Int
 
