@@ -37,6 +37,7 @@ import android.net.Uri
 import coil3.compose.AsyncImage
 import com.talvono.ai.R
 import com.talvono.ai.feature.conversation.model.FileType
+import com.talvono.ai.feature.conversation.model.iconRes
 
 /**
  * 单个文件预览卡片

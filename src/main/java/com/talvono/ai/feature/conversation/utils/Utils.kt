@@ -15,7 +15,7 @@ import coil3.request.SuccessResult
 import coil3.toBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.camera.compat.CommonUtilsKt.shareImage
+import app.camera.compat.shareImage
 import java.io.File
 import java.util.Locale
 import java.util.UUID

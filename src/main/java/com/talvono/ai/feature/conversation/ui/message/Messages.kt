@@ -44,7 +44,6 @@ private suspend fun LazyListState.scrollOnLayoutChange() =
     animateScrollToItem(index = 0)
 
 internal suspend fun shareMessage(context: Context, message: ModelMessage) =
-    shareImage(
-        context,
+    context.shareImage(
         message.text,
     )

@@ -1,3 +1,5 @@
+@file:JvmName("UserInputKt")
+
 package com.talvono.ai.feature.conversation.ui.userinput
 
 import app.analytics.EventLogger
