@@ -58,7 +58,7 @@ public final class MessageItemLambda implements Function2 {
         Modifier modifier = this.modifier;
         // onCopy, onEdit, onDelete and onShare are all raw Function1, so swapping any two still
         // compiles. Their order here must match messageActions.
-        MessageActionsKt.messageActions(entity, this.uiState, this.isSelected, this.onCopy, this.onEdit, this.onDelete, onShare, modifier, composer, flags);
+        MessageActionsKt.messageActions(entity, this.uiState, this.isSelected, this.onCopy, this.onEdit, this.onDelete, onShare, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

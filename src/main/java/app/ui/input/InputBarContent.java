@@ -85,7 +85,7 @@ public final class InputBarContent implements Function2 {
                 onStopClick,
                 isGenerating, inputSelector, onInputSelectorSelected,
                 attachments,
-                onAttachmentRemoved, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
+                onAttachmentRemoved, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0,
                 RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class SemanticsSetter implements Function1 {
         KProperty<Object>[] delegatedProperties = UserInputPanel.delegatedProperties;
         KProperty<Object> property = UserInputPanel.delegatedProperties[0];
         Boolean value = this.enabled;
-        androidx.compose.ui.semantics.b_2 key = UserInputPanel.keyboardShownKey;
+        androidx.compose.ui.semantics.SemanticsPropertyKey key = UserInputPanel.keyboardShownKey;
         key.getClass();
         receiver.set(key, value);
         return Unit.INSTANCE;

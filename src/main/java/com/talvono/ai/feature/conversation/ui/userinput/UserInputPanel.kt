@@ -25,6 +25,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.reflect.KProperty
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.analytics.EventLogger
@@ -116,3 +119,14 @@ internal fun AttachedFiles(fileList: SnapshotStateList<AttachedFile>, removeFile
         }
     }
 }
+
+/** Semantics key telling whether the keyboard (not a selector) is up under the input row. */
+@JvmField
+val keyboardShownKey = SemanticsPropertyKey<Boolean>("KeyboardShownKey")
+
+/** Set by SemanticsSetter on the input row; tests read it through [keyboardShownKey]. */
+var SemanticsPropertyReceiver.keyboardShownProperty by keyboardShownKey
+
+/** The delegated properties of this file, as the compiled setters read them. */
+@JvmField
+val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SemanticsPropertyReceiver::keyboardShownProperty)
