@@ -1,5 +1,6 @@
 package app.camera.compat
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -7,21 +8,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sharing an AI chat image: an image address opens the system chooser with that image as the stream. */
+/**
+ * Sharing an AI chat image from a screen: an image address opens the system chooser with that image
+ * as the stream. (The chooser itself carries no new-task flag, so the call needs an Activity.)
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareImageTest {
     @Test
     fun anImageUriOpensTheChooserWithTheImage() {
-        val app = RuntimeEnvironment.getApplication()
-        shareImage(app, "content://media/external/images/media/7", null)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shareImage(activity, "content://media/external/images/media/7", null)
 
-        val chooser = shadowOf(app).nextStartedActivity
+        val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -33,8 +37,8 @@ class ShareImageTest {
 
     @Test
     fun nothingToShareStartsNothing() {
-        val app = RuntimeEnvironment.getApplication()
-        shareImage(app, null, null)
-        assertNull(shadowOf(app).nextStartedActivity)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shareImage(activity, null, null)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
