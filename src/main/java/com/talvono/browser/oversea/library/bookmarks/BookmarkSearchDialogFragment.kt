@@ -76,7 +76,7 @@ class BookmarkSearchDialogFragment : AppCompatDialogFragment() {
         }, binding.toolbar)
         awesomeBarView = AwesomeBarController(activity, object : EngineSessionListener {
             // A picked bookmark opens in a new tab, and the search closes.
-            override fun onEvent(event: String, observer: EngineSession.Observer) {
+            override fun onEvent(event: String, flags: EngineSession.LoadUrlFlags) {
                 activity.openToBrowserAndLoad(event, true, BrowserDirection.FromBookmarkSearchDialog)
                 dismissAllowingStateLoss()
             }

@@ -46,7 +46,7 @@ public final class RemoveFoldersAction implements Function0 {
         // With no selected folder, the tree is left as is, but the snackbar still appears.
         BookmarkNode destination = ((BookmarksSharedState) fragment.sharedStateDelegate.getValue()).selectedFolder;
         if (destination != null) {
-            BookmarkNode remaining = destination.b(fragment.pendingBookmarksToDelete);
+            BookmarkNode remaining = BookmarkNodeUtils.minus(destination, fragment.pendingBookmarksToDelete);
             Intrinsics.checkNotNull(fragment.interactor);
             DefaultBookmarkController controller = fragment.interactor.controller;
             // Shared state and store get the same trimmed tree so both views of it agree.
@@ -63,7 +63,7 @@ public final class RemoveFoldersAction implements Function0 {
         String undo = fragment.getString(R.string.bookmark_undo_delete_snackbar);
         Intrinsics.checkNotNullExpressionValue(undo, "getString(...)");
         // Kept on the fragment so the pending delete can be run or cancelled later.
-        fragment.undoOperation = UndoSnackbarHelper.showUndoSnackbar(coroutineScope, rootView, message, undo, new BookmarkFragment$showRemoveFolderDialog$1$1$1(fragment, items, null), new BookmarkFragment$getDeleteOperation$1(fragment, null), null, 480);
+        fragment.undoOperation = UndoSnackbarHelper.INSTANCE.showUndoSnackbar(coroutineScope, rootView, message, undo, fragment.undoRemoval(items), fragment.deleteOperation(), null, null, null);
         return Unit.INSTANCE;
     }
 }

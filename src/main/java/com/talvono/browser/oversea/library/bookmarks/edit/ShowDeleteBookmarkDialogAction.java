@@ -39,7 +39,7 @@ public final class ShowDeleteBookmarkDialogAction implements Function0 {
         // fragment is destroyed.
         LifecycleCoroutineScope readLifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(readLifecycleScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new EditBookmarkFragment$displayDeleteBookmarkDialog$1$1$1(fragment, activity, null));
+        BuildersKt.launch(readLifecycleScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, fragment.deleteBookmark(activity));
         return Unit.INSTANCE;
     }
 }

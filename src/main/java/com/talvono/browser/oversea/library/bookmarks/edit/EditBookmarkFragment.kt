@@ -1,0 +1,111 @@
+package com.talvono.browser.oversea.library.bookmarks.edit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import bookmarkstore.BookmarksSharedState
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mozilla.components.concept.storage.BookmarkInfo
+import mozilla.components.concept.storage.BookmarkNode
+import mozilla.components.concept.storage.BookmarkNodeType
+
+/**
+ * Edits the bookmark or folder named by the "guidToEdit" argument: its title and, for a
+ * bookmark, its URL. Save writes both to the bookmark storage; delete asks first, then removes
+ * the node. Either one goes back.
+ */
+class EditBookmarkFragment : Fragment() {
+
+    @JvmField
+    val sharedViewModel: Lazy<BookmarksSharedState> = activityViewModels<BookmarksSharedState>()
+
+    /** The node being edited, once it is read from storage. */
+    @JvmField
+    var bookmarkNode: BookmarkNode? = null
+
+    private val guidToEdit: String
+        get() = requireArguments().getString("guidToEdit").orEmpty()
+
+    private lateinit var titleInput: EditText
+    private lateinit var urlInput: EditText
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        titleInput = EditText(context)
+        urlInput = EditText(context)
+        val save = Button(context).apply {
+            setText(android.R.string.ok)
+            setOnClickListener { save() }
+        }
+        val delete = Button(context).apply {
+            setText(R.string.bookmark_delete)
+            setOnClickListener { displayDeleteBookmarkDialog() }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(titleInput)
+            addView(urlInput)
+            addView(save)
+            addView(delete)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val storage = requireContext().components.core.bookmarksStorage
+        viewLifecycleOwner.lifecycleScope.launch {
+            val node = storage.getBookmark(guidToEdit) ?: return@launch
+            bookmarkNode = node
+            titleInput.setText(node.title)
+            urlInput.setText(node.url)
+            urlInput.visibility = if (node.type == BookmarkNodeType.ITEM) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun save() {
+        val node = bookmarkNode ?: return
+        val title = titleInput.text.toString()
+        val url = if (node.type == BookmarkNodeType.ITEM) urlInput.text.toString() else null
+        val parent = sharedViewModel.value.selectedFolder?.guid ?: node.parentGuid
+        val storage = requireContext().components.core.bookmarksStorage
+        lifecycleScope.launch {
+            storage.updateNode(node.guid, BookmarkInfo(parent, node.position, title, url))
+            findNavController().popBackStack()
+        }
+    }
+
+    private fun displayDeleteBookmarkDialog() {
+        val activity = activity ?: return
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.bookmark_deletion_confirmation)
+            .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                ShowDeleteBookmarkDialogAction(this, activity).invoke()
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    /** Deletes the edited node from storage, then goes back (on the main thread). */
+    fun deleteBookmark(activity: FragmentActivity): suspend CoroutineScope.() -> Unit = {
+        activity.components.core.bookmarksStorage.deleteNode(guidToEdit)
+        withContext(Dispatchers.Main) {
+            if (isAdded) findNavController().popBackStack()
+        }
+    }
+}
