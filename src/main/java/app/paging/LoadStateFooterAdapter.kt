@@ -4,9 +4,6 @@ import com.talvono.browser.oversea.R
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.browser.callbacks.BoundClickListener
-import app.browser.callbacks.ClickDispatcher
-import app.browser.callbacks.DelegatingFactory
 import ui.Dimens as DimensionUtils
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import com.talvono.browser.oversea.news.ui.base.LoadStateAdapter
@@ -16,7 +13,7 @@ import com.talvono.browser.oversea.news.ui.base.LoadStateViewHolder
  * Adapter class that can display the loading data at the end of the list.
  */
 class LoadStateFooterAdapter(
-    retryCallback: DelegatingFactory,
+    retryCallback: () -> Any?,
 ) : LoadStateAdapter<LoadStateViewHolder>() {
     val retryAction = retryCallback
 
@@ -26,7 +23,7 @@ class LoadStateFooterAdapter(
         loadState = LoadState.NotLoadingState(endOfPaginationReached = false)
     }
 
-    override fun displaysFooter(loadState: LoadState): Boolean {
+    override fun displaysFooter(loadState: LoadState?): Boolean {
         // The footer row exists in every state. In the idle case it is collapsed by zero padding
         // and hidden children rather than removed.
         return true
@@ -34,7 +31,7 @@ class LoadStateFooterAdapter(
 
     override fun bindLoadState(
         holder: LoadStateViewHolder,
-        loadState: LoadState,
+        loadState: LoadState?,
     ) {
         val progressBar = holder.progressBar
         val messageText = holder.messageText
@@ -57,7 +54,7 @@ class LoadStateFooterAdapter(
                 messageText.isVisible = true
                 messageText.setText(R.string.load_state_footer_error)
                 // A tap on the error row goes through a ClickDispatcher bound to this holder.
-                holder.itemView.setOnClickListener(ClickDispatcher(holder, 4))
+                holder.itemView.setOnClickListener { holder.callback.invoke() }
             }
 
             is LoadState.NotLoadingState -> {
@@ -66,7 +63,7 @@ class LoadStateFooterAdapter(
                     progressBar.isVisible = false
                     messageText.isVisible = true
                     messageText.setText(R.string.load_state_footer_not_loading)
-                    holder.itemView.setOnClickListener(BoundClickListener(holder, 7))
+                    holder.itemView.setOnClickListener { holder.callback.invoke() }
                 } else {
                     // This is the idle state with more pages pending. There is no padding and both
                     // views are hidden.
@@ -80,10 +77,10 @@ class LoadStateFooterAdapter(
 
     override fun createLoadStateViewHolder(
         parent: ViewGroup,
-        loadState: LoadState,
+        loadState: LoadState?,
     ): LoadStateViewHolder {
         // The holder does not depend on loadState, so one layout serves every state.
-        return LoadStateViewHolder(parent, DelegatingFactory(this, 10))
+        return LoadStateViewHolder(parent) { retryAction.invoke() }
     }
 
     override fun onViewAttachedToWindow(holder: LoadStateViewHolder) {

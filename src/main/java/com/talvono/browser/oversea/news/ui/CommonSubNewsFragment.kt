@@ -31,9 +31,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
     private var binding: ContentBinding? = null
 
     private val adapter by lazy {
-        NewsAdapter { id, position ->
-            ActivityDispatcher.dispatchNewsDetail(requireActivity(), id, false, position)
-        }
+        NewsAdapter(requireContext(), lifecycleScope)
     }
 
     override fun onDestroyView() {
@@ -129,7 +127,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         subViewModel.uiModel.observe(viewLifecycleOwner) {
-            if (it == NewsUiModel.Content) {
+            if (it.getNewsListSuccess != null) {
                 showContent()
             } else {
                 showLoading()

@@ -1,22 +1,32 @@
 package com.talvono.browser.oversea.news.ui
 
 import ads.nativead.NativeAdItem
+import android.content.Context
+import android.net.ConnectivityManager
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.functions.InstanceFactory
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.base.data.ApiResult
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.news.data.bean.BaseBean
+import com.talvono.browser.oversea.news.data.datasource.TaboolaDataSource
 import com.talvono.browser.oversea.news.data.model.TabBean
+import com.talvono.browser.oversea.news.utils.AdUtils
 import event.EventWrapper
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import news.ui.NewsViewModel2 as BaseViewModel
 
 class NewsViewModel2 : BaseViewModel() {
 
-    private val lazyValue = lazy(InstanceFactory(6)::invoke)
+    private val lazyValue = lazy { TaboolaDataSource.INSTANCE ?: synchronized(TaboolaDataSource) { TaboolaDataSource.INSTANCE ?: TaboolaDataSource().also { TaboolaDataSource.INSTANCE = it } } }
 
     private val _uiModel = MutableLiveData<SubNewsUiModel>()
     val uiModel: LiveData<SubNewsUiModel>
@@ -164,5 +174,110 @@ class NewsViewModel2 : BaseViewModel() {
          * only the last list.
          */
         initialAdList.postValue(list)
+    }
+
+    /**
+     * Asks Taboola for one page of the tab's placement ([category]). The page's items fill the
+     * feed's Editorial and Sponsored slots in order and go out as getNewsListSuccess (items,
+     * isRefresh, more pages); a failure goes out as getNewsListError(isRefresh). The publisher id
+     * is looked up by the device locale's tag, then its language.
+     */
+    fun getNewsList(isRefresh: Boolean, viewId: String) {
+        viewModelScope.launch {
+            adLoading.set(true)
+            if (isRefresh) pageNumber = 0
+            val locale = Locale.getDefault()
+            val publisherIds = taboolaConfig?.publisherIds
+            val publisherId = publisherIds?.get(localeTag(locale)) ?: publisherIds?.get(locale.language)
+            if (publisherId == null) {
+                adLoading.set(false)
+                updateUiModel(newsListError = EventWrapper(isRefresh))
+                return@launch
+            }
+            val config = feedConfig
+            val slots = (config.getEditorialConfigList() + config.getSponsoredConfigList()).sortedBy { it.first }
+            val context = AppGlobals.getApplicationContext()
+            val result = withContext(Dispatchers.IO) {
+                val connectivity = context.getSystemService(ConnectivityManager::class.java)
+                lazyValue.value.getRecommendations(
+                    locale,
+                    "1.2/json/$publisherId/recommendations.get",
+                    category,
+                    AdUtils.getGAIDSuspend() ?: "",
+                    "https://" + context.packageName + "/" + category,
+                    "",
+                    connectivity?.activeNetworkInfo?.type == ConnectivityManager.TYPE_MOBILE,
+                    slots.size,
+                    config,
+                    viewId
+                )
+            }
+            when (result) {
+                is ApiResult.Success -> {
+                    val placement = result.data.placements.firstOrNull()
+                    val items = placement?.list ?: emptyList()
+                    val list = ArrayList<BaseBean>()
+                    items.forEachIndexed { index, item ->
+                        val slot = slots.getOrNull(index)?.second
+                        val displayType = when (slot?.displayType) {
+                            "big" -> BaseBean.DisplayType.BIG
+                            "video" -> BaseBean.DisplayType.VIDEO
+                            else -> BaseBean.DisplayType.SMALL
+                        }
+                        list += item.convert(displayType, slot?.type == "Sponsored", placement!!.events, placement.name)
+                    }
+                    pageNumber++
+                    adLoading.set(false)
+                    updateUiModel(newsListSuccess = EventWrapper(Triple(list, isRefresh, items.isNotEmpty())))
+                }
+                else -> {
+                    adLoading.set(false)
+                    updateUiModel(newsListError = EventWrapper(isRefresh))
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills the feed's Admob slots. The active tab takes the ads NewsViewModel requested at start
+     * (posted to [initialAdList]) once; other tabs request their own through AdUtils. Either way
+     * the ads are shown or cached by showOrCacheAdList. Only one request runs at a time.
+     */
+    fun getAdList(feedConfig: StartupConfigResponse.FeedConfig, isActiveTab: Boolean, context: Context) {
+        val firstAdIndexes = ArrayList(feedConfig.getAdmobConfigList().map { it.first })
+        if (firstAdIndexes.isEmpty() || adRequested.getAndSet(true)) return
+        if (isActiveTab) {
+            Log.e("NewsViewModel", "getAdList.fromInitialAd")
+            initialAdList.observeForever(object : Observer<List<NativeAdItem>> {
+                override fun onChanged(value: List<NativeAdItem>) {
+                    initialAdList.removeObserver(this)
+                    Log.e("NewsViewModel", "getAdList.fromInitialAd.observeOnce")
+                    showOrCacheAdList(value, firstAdIndexes)
+                    adRequested.set(false)
+                }
+            })
+            return
+        }
+        viewModelScope.launch {
+            var adPlacement = "browserNewsflow"
+            val (switchOff, oid) = AppGlobals.baseAppViewModel.getSlotAdConfig(adPlacement)
+            var adOid = oid
+            if (!switchOff && adOid == null) {
+                adPlacement = "browserNewsflowSmall"
+                adOid = AppGlobals.baseAppViewModel.getSlotAdConfig(adPlacement).second
+            }
+            if (switchOff || adOid == null) {
+                adRequested.set(false)
+                return@launch
+            }
+            val holders = withContext(Dispatchers.Default) {
+                AdUtils.getNativeAds(context, adOid, firstAdIndexes.size, adPlacement, "news_ads_admob", category)
+            }
+            val list = holders.mapNotNull { holder ->
+                holder.nativeAd?.let { NativeAdItem(it.hashCode().toString(), it, adPlacement) }
+            }
+            showOrCacheAdList(list, firstAdIndexes)
+            adRequested.set(false)
+        }
     }
 }

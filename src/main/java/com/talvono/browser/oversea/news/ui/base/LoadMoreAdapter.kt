@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.news.ui.base
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.LoadStateHolder
 import androidx.recyclerview.widget.DiffUtil
@@ -41,5 +42,19 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                 }
             }
         }
+    }
+
+    /** The list followed by [footer]; the footer follows this adapter's load state. */
+    fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
+        listeners.add { state ->
+            footer.loadState = state
+            footer.notifyDataSetChanged()
+        }
+        return ConcatAdapter(this, footer)
+    }
+
+    /** Runs the reload callback again, as the footer's retry row asks. */
+    fun retry() {
+        loadStateHolder?.invoke()
     }
 }
