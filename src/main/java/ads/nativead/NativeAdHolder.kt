@@ -1,6 +1,5 @@
 package ads.nativead
 
-import app.providers.ProviderSwitch
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -8,5 +7,5 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 class NativeAdHolder {
     var nativeAd: NativeAd? = null
-    var adInfo: ProviderSwitch? = null
+    var adInfo: (() -> Any?)? = null
 }

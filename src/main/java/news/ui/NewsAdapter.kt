@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.binding.AdButtonBinding
 import app.browser.binding.NativeAdBinding
-import app.browser.callbacks.NavigationClickListener
-import app.viewutil.AdLoaderWrapper
+import androidx.fragment.app.Fragment
 import app.ads2.AdConfigUtils
 import androidx.viewbinding.ViewBinding
 import coil3.load
@@ -45,7 +44,7 @@ class NewsAdapter(
     lifecycleScope: LifecycleCoroutineScope
 ) : LoadMoreAdapter<BaseBean, RecyclerView.ViewHolder>(lifecycleScope, DIFF_CALLBACK) {
 
-    var pageListener:AdLoaderWrapper? = null
+    var pageListener:Fragment? = null
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BaseBean>() {
@@ -96,7 +95,7 @@ class NewsAdapter(
                         if(item.isSponsored()){
                             holder.timeView.visibility = View.VISIBLE
                             holder.timeView.setText(2131953212)
-                            holder.timeView.setOnClickListener(NavigationClickListener(this,4))
+                            holder.timeView.setOnClickListener { openSponsoredInfo() }
 
                         }else{
                             val createdTime= item.original.created
@@ -392,7 +391,7 @@ class NewsAdapter(
                         connect(holder.brandingView.id,4,holder.thumbnailView.id,4)
                         clear(holder.brandingView.id,3)
                         connect(holder.timeView.id,7,holder.thumbnailView.id,6)
-                        n(holder.brandingView.id, 0)
+                        setMargin(holder.brandingView.id, 3, 0)
                     }
                     applyTo(layout)
                 }
@@ -402,7 +401,7 @@ class NewsAdapter(
                     connect(holder.brandingView.id,3,holder.titleView.id,4)
                     clear(holder.brandingView.id,4)
                     connect(holder.timeView.id,7,0,7)
-                    n(holder.brandingView.id, margin)
+                    setMargin(holder.brandingView.id, 3, margin)
                     applyTo(layout)
                 }
             }  else {
@@ -411,7 +410,7 @@ class NewsAdapter(
                     connect(holder.brandingView.id,3,holder.titleView.id,4)
                     clear(holder.brandingView.id,4)
                     connect(holder.timeView.id,7,holder.thumbnailView.id,6)
-                    n(holder.brandingView.id, margin)
+                    setMargin(holder.brandingView.id, 3, margin)
                     applyTo(layout)
                 }
             }

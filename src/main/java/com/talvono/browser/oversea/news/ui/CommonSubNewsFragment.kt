@@ -19,7 +19,6 @@ import news.ui.NewsAdapter
 import news.ui.RefreshableFragment
 import app.paging.LoadStateFooterAdapter
 import mozilla.components.support.ktx.android.content.getColorFromAttr
-import app.viewutil.AdLoaderWrapper
 import com.talvono.browser.oversea.news.ui.NewsViewModel2 as SubNewsViewModel
 
 class CommonSubNewsFragment : RefreshableFragment() {
@@ -98,7 +97,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
             reloadNewsList()
         }
         contentBinding.recyclerView.layoutManager = LinearLayoutManager(contentBinding.recyclerView.context)
-        adapter.pageListener = AdLoaderWrapper(this)
+        adapter.pageListener = this
 
         if (isCurrentTabSelected()) {
             // The current status is applied at once, with 0 when nothing has been posted; the

@@ -14,7 +14,6 @@ import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.utils.AdUtils
 import com.squareup.moshi.Types
 import ads.nativead.NativeAdItem
-import app.providers.ProviderSwitch
 import event.EventWrapper
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -175,7 +174,7 @@ class NewsViewModel : ViewModel() {
                 NativeAdItem(it.hashCode().toString(), it, adPlacement)
             }?.apply {
                 // The holder's adInfo hands back this same item.
-                nativeAdImpl.adInfo = ProviderSwitch({ this }, 23)
+                nativeAdImpl.adInfo = { this }
             }
             adItem?.let { list.add(it) }
         }
