@@ -4,8 +4,6 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import com.talvono.browser.oversea.news.ui.base.BaseConstraintLayout
-import app.carousel.layout.ActionRunnable
-import app.camera.capture.ActionTask
 
 class VisibilityChecker(val view: BaseConstraintLayout) {
     /**
@@ -19,9 +17,19 @@ class VisibilityChecker(val view: BaseConstraintLayout) {
 
     val checkTask = VisibilityTask(this)
 
-    val delayedTask = ActionRunnable(this, 4)
+    val delayedTask = Runnable { checkVisibility() }
 
-    val actionTask = ActionTask(this, 5)
+    val actionTask: Runnable = object : Runnable {
+        override fun run() {
+            // A check counts as recent for 5000 ms; the poll is re-posted after 400 ms only while
+            // nothing has been reported and no check is recent. checkVisibility runs in either case.
+            val recentlyChecked = lastCheckTime + 5000L > System.currentTimeMillis()
+            if (!reported && !recentlyChecked) {
+                handler.postDelayed(this, 400L)
+            }
+            checkVisibility()
+        }
+    }
 
     // Notifies the view when at least half of its area is visible on screen.
     fun checkVisibility() {
@@ -30,7 +38,7 @@ class VisibilityChecker(val view: BaseConstraintLayout) {
         // The notification fires on every check that reaches the threshold, e.g. a 100x200 view
         // with 100x100 visible gives 50.
         if (ratio >= 50) {
-            view.viewVisibleListener?.invoke()
+            view.mViewVisibleListener?.invoke()
             view.onVisible()
         }
     }
@@ -45,5 +53,19 @@ class VisibilityChecker(val view: BaseConstraintLayout) {
         // Double division keeps a zero-sized view from throwing; 0/0 gives NaN, which toInt turns
         // into 0.
         return (100.0 * visibleArea / totalArea).toInt()
+    }
+
+    /** Follows the view's scrolling and polls its visibility until it has been reported. */
+    fun startTracking() {
+        view.viewTreeObserver.addOnScrollChangedListener(checkTask)
+        handler.removeCallbacks(actionTask)
+        handler.post(actionTask)
+    }
+
+    /** Stops following the view: the scroll listener and every pending check are removed. */
+    fun stopTracking() {
+        view.viewTreeObserver.removeOnScrollChangedListener(checkTask)
+        handler.removeCallbacks(actionTask)
+        handler.removeCallbacks(delayedTask)
     }
 }

@@ -59,4 +59,8 @@ class BaseConstraintLayout(context: Context, attrs: AttributeSet? = null) :
         mViewVisibleListener = listener
     }
 
+    /** Called by the tracker when at least half of the view is on screen; the tracker stops polling. */
+    fun onVisible() {
+        visibilityTracker.reported = true
+    }
 }
