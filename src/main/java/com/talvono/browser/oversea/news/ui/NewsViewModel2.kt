@@ -270,11 +270,13 @@ class NewsViewModel2 : BaseViewModel() {
                 adRequested.set(false)
                 return@launch
             }
+            val adUnitId: String = adOid
+            val placement = adPlacement
             val holders = withContext(Dispatchers.Default) {
-                AdUtils.getNativeAds(context, adOid, firstAdIndexes.size, adPlacement, "news_ads_admob", category)
+                AdUtils.getNativeAds(context, adUnitId, firstAdIndexes.size, placement, "news_ads_admob", category)
             }
             val list = holders.mapNotNull { holder ->
-                holder.nativeAd?.let { NativeAdItem(it.hashCode().toString(), it, adPlacement) }
+                holder.nativeAd?.let { NativeAdItem(it.hashCode().toString(), it, placement) }
             }
             showOrCacheAdList(list, firstAdIndexes)
             adRequested.set(false)
