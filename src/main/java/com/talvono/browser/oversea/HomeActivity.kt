@@ -211,6 +211,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     override fun requireSupportActionBar() = supportActionBar!!
 
+    // The hosted screens call this from onResume; no view of this host reacts to it.
+    override val binding = object : NavHostActivity.Binding {
+        override fun onFragmentResumed() {}
+    }
+
     /**
      * Called once the downloads screen or a finished download changed the downloads red-dot flag;
      * the menus read the flag again when they are drawn.
