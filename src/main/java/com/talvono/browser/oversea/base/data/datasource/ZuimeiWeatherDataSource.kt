@@ -18,7 +18,7 @@ class ZuimeiWeatherDataSource {
      * Pairs are joined with '&' and no leading separator, and nothing is URL-encoded. Appending
      * a=1 then b=2 gives a=1&b=2.
      */
-    private fun appendParam(sb: StringBuilder, key: String, value: String) {
+    internal fun appendParam(sb: StringBuilder, key: String, value: String) {
         if (sb.isEmpty()) {
             sb.append(key + "=" + value)
         } else {
