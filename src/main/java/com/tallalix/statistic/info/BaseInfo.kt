@@ -9,7 +9,6 @@ import com.tallalix.statistic.service.SharedPref
 import java.io.Serializable
 import java.util.LinkedHashMap
 import java.util.Objects
-import kotlinx.coroutines.e_2
 import store.SecureStore
 import prefs.PrefKeys
 
@@ -26,7 +25,8 @@ class BaseInfo(val context: Context) : Serializable {
     private var versionName: String? = null
 
     init {
-        e_2.b()
+        // Was "e_2.b()": a minified no-argument call whose class (kotlinx.coroutines.e_2) is in no
+        // jar and whose target could not be found; its result was unused.
         try {
             channel = SystemProperties.getChannel()
             custom = SystemProperties.getCustom()

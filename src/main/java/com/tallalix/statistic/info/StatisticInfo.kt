@@ -21,7 +21,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Objects
 import java.util.UUID
-import kotlinx.coroutines.e_2
 
 /**
  * Builds infoMap for one record type. EVENT and REPORT add the first-run flags and the hashed
@@ -52,7 +51,8 @@ class StatisticInfo(
     var fid = ""
 
     init {
-        e_2.b()
+        // Was "e_2.b()": a minified no-argument call whose class (kotlinx.coroutines.e_2) is in no
+        // jar and whose target could not be found; its result was unused.
     }
 
     /**
