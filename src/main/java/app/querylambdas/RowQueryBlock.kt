@@ -46,24 +46,25 @@ class RowQueryBlock<R>(private val kind: Int, private val argument: Any, private
             text("conversationId")!!,
         )
     }
+}
 
-    private fun messageRow(s: SQLiteStatement): MessageEntity {
-        fun text(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getText(it) }
-        fun long(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getLong(it) }
-        return MessageEntity(
-            text("id")!!,
-            text("userId"),
-            text("conversationId")!!,
-            text("messageId")!!,
-            long("participant")!!.toInt().let { v -> Participant.entries.first { it.value == v } },
-            ModelMessageJson.fromJson(text("modelMessage")),
-            UserMessageJson.fromJson(text("userMessage")),
-            long("createTime")!!,
-            long("updateTime")!!,
-            text("replyToMessageId"),
-            long("messageStatus")?.toInt()?.let { v -> MessageStatus.entries.first { it.value == v } },
-            text("suggestions")?.split(","),
-            text("errorText"),
-        )
-    }
+/** The statement's current row as a MessageEntity. */
+internal fun messageRow(s: SQLiteStatement): MessageEntity {
+    fun text(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getText(it) }
+    fun long(name: String) = getColumnIndexOrThrow(s, name).let { if (s.isNull(it)) null else s.getLong(it) }
+    return MessageEntity(
+        text("id")!!,
+        text("userId"),
+        text("conversationId")!!,
+        text("messageId")!!,
+        long("participant")!!.toInt().let { v -> Participant.entries.first { it.value == v } },
+        ModelMessageJson.fromJson(text("modelMessage")),
+        UserMessageJson.fromJson(text("userMessage")),
+        long("createTime")!!,
+        long("updateTime")!!,
+        text("replyToMessageId"),
+        long("messageStatus")?.toInt()?.let { v -> MessageStatus.entries.first { it.value == v } },
+        text("suggestions")?.split(","),
+        text("errorText"),
+    )
 }
