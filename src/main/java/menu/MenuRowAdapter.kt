@@ -27,7 +27,14 @@ class MenuRowAdapter(val rows: ArrayList<List<ShortcutEntry>>, val isCompact: Bo
                 .apply {
                     // Any item click refreshes every row, so toggle items across all rows are
                     // rebound.
-                    onItemClick = { _, _ -> this@MenuRowAdapter.notifyDataSetChanged() }
+                    // A plain item runs its action and closes the menu; a toggle flips and stays.
+                    onItemClick = { _, item ->
+                        when (item) {
+                            is MenuItem2 -> { item.onClick(); itemListener() }
+                            is MenuToggleItem -> if (item.isSelected()) item.onLongClick() else item.onClick()
+                        }
+                        this@MenuRowAdapter.notifyDataSetChanged()
+                    }
                 }
     }
 

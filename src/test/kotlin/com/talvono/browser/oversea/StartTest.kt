@@ -13,6 +13,7 @@ import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.google.firebase.provider.FirebaseInitProvider
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.home.HomeFragment
 import java.io.File
 import java.time.Duration
 import localserver.LocalServers
@@ -106,5 +107,50 @@ class StartTest {
         val home = launch()
         assertEquals(R.id.homeFragment, destination(home))
         assertTrue("Wikipedia" in show(home.window.decorView))
+    }
+
+    private fun homeFragment(home: HomeActivity): HomeFragment =
+        (home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
+            .childFragmentManager.fragments.first() as HomeFragment
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun tabsButtonOpensTheTabsTray() {
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val home = launch()
+        homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tabsTrayFragment, destination(home))
+    }
+
+    /** The menu's items open the library screens; its bottom row opens the settings. */
+    @Test
+    fun homeMenuOpensTheLibraryScreensAndSettings() {
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val home = launch()
+        val navController = (home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        val screens = listOf(
+            "Bookmarks" to R.id.bookmarkFragment,
+            "History" to R.id.historyFragment,
+            "Downloads" to R.id.downloadsFragment,
+            null to R.id.settingsFragment,
+        )
+        for ((item, screen) in screens) {
+            homeFragment(home).binding!!.bottomBar.menuButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = ShadowDialog.getLatestDialog().window!!.decorView
+            var view = if (item == null) menu.findViewById(R.id.bottom_container) else find(menu, item)
+            while (!view!!.isClickable) view = view.parent as View
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(item, screen, destination(home))
+            navController.popBackStack(R.id.homeFragment, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
     private val menuClickListener = object : MenuDialog.Listener {
         override fun onShow() {
-            nav(R.id.browserFragment, ActionGlobalSettings())
+            nav(R.id.homeFragment, ActionGlobalSettings())
             analytics.logEvent("click_menu_settings") {
                 param("page", "home")
             }
@@ -702,15 +702,15 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     }
 
     fun clickNavigateToBrowserSearch() {
-        nav(R.id.browserFragment, ActionGlobalSearch(null))
+        nav(R.id.homeFragment, ActionGlobalSearch(null))
     }
 
     private fun navigateToQrScan() {
-        nav(R.id.browserFragment, ActionGlobalQrScan())
+        nav(R.id.homeFragment, ActionGlobalQrScan())
     }
 
     private fun navigateToEditShortcuts() {
-        nav(R.id.browserFragment, ActionGlobalEditShortcuts())
+        nav(R.id.homeFragment, ActionGlobalEditShortcuts())
     }
 
     /**
@@ -739,7 +739,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
     }
 
     override fun onTabsClick(view: View) {
-        nav(R.id.browserFragment, ActionGlobalTabsTray(false, Page.NormalTabs))
+        nav(R.id.homeFragment, ActionGlobalTabsTray(false, Page.NormalTabs))
         analytics.logEvent("click_bottombar_multi_window") {
             param("page", "home")
         }
