@@ -2,12 +2,13 @@ package compose;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 
-import callbacks.DisposeCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispose callback that forwards to the view's d() call.
  */
-public final class ComposeViewDisposer implements DisposeCallback {
+public final class ComposeViewDisposer implements Function0<Unit> {
     public final AbstractComposeView view;
     
     public ComposeViewDisposer(AbstractComposeView view) {
@@ -16,7 +17,8 @@ public final class ComposeViewDisposer implements DisposeCallback {
     }
     
     @Override
-    public final void dispose() {
-        this.view.d();
+    public final Unit invoke() {
+        this.view.disposeComposition();
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,27 @@
 package app.ui.input
 
-import androidx.compose.material3.IconKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 
 object CollapseIconLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Same gating on changed and composer.skipping as the other icon lambdas; the 28 size matches
         // the spinner, so swapping icons keeps the slot size.
         if ((changed and 3) != 2 || !composer.skipping) {
-            IconKt.a(
-                r1.b_2.a(2131231114, composer),
-                "Collapse",
-                androidx.compose.foundation.layout.p_2.g(Modifier, 28f),
-                0L,
-                composer,
-                432,
-                8
-            )
+            @Suppress("UNCHECKED_CAST")
+            (icon as (Composer, Int) -> Unit)(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
+    }
+
+    // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+    private val icon: @Composable () -> Unit = {
+        Icon(painterResource(2131231114), "Collapse", Modifier.size(28.dp))
     }
 }

@@ -69,7 +69,7 @@ fun FileItemCard(
                 color = MaterialTheme.colorScheme.onSurface,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                modifier = j0.e_2.a(
+                modifier = Modifier.weight(1f).then(
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 8.dp, top = 8.dp, end = 8.dp)

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import app.future.bridge.StringBuilderExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,9 +62,9 @@ public final class SendMessageHandler implements Function1 {
             Intrinsics.checkNotNull(string);
             // The text is read here, before the field is replaced below, so the sent message holds
             // what the user typed.
-            String message = StringBuilderExtKt.concat(string, ((TextFieldValue) textState.getValue()).getAnnotatedString().getText());
+            String message = string.concat(((TextFieldValue) textState.getValue()).getAnnotatedString().getText());
             this.onMessageSent.invoke(message);
-            textState.setValue(new TextFieldValue(null, 0L, 7));
+            textState.setValue(TextFieldValues.empty());
             this.onSent.invoke();
             // After a send, the option is always reset to NONE.
             optionState.setValue(OptionType.NONE);
