@@ -1,9 +1,10 @@
 package ui.nav
 
-import androidx.compose.material3.q_2
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.adaptive.WindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.menu.MenuWrapper
+import androidx.compose.ui.Modifier
 import com.talvono.ai.ui.AiApp
 
 /**
@@ -12,12 +13,12 @@ import com.talvono.ai.ui.AiApp
 fun themedContent(
     holder: NavControllerHolder,
     title: String,
-    theme: MenuWrapper
+    theme: WindowAdaptiveInfo
 ): @Composable () -> Unit = {
     val hostState = remember {
         // Remembered so the same host state survives recomposition of this content.
-        q_2()
+        SnackbarHostState()
     }
 
-    AiApp(holder, title, hostState, null, theme)
+    AiApp(holder, title, hostState, Modifier, theme)
 }

@@ -1,15 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.talvono.browser.oversea.R;
 import com.talvono.browser.oversea.search.qr.views.CustomViewFinder;
 
 import androidx.viewbinding.ViewBinding;
@@ -68,4 +72,21 @@ public final class QrScannerBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static QrScannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_qr_scanner, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static QrScannerBinding bind(@NonNull View view) {
+        return new QrScannerBinding((ConstraintLayout) view,
+                view.findViewById(R.id.bottom_panel), view.findViewById(R.id.action_button),
+                view.findViewById(R.id.hint_text), view.findViewById(R.id.top_panel),
+                view.findViewById(R.id.icon_view), view.findViewById(R.id.preview_view),
+                view.findViewById(R.id.view_finder));
+    }
 }

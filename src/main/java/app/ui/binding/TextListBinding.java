@@ -1,13 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.talvono.browser.oversea.R;
 
 public final class TextListBinding implements ViewBinding {
     @NonNull
@@ -36,4 +41,18 @@ public final class TextListBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static TextListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.history_text_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static TextListBinding bind(@NonNull View view) {
+        return new TextListBinding((ConstraintLayout) view,
+                view.findViewById(R.id.text_view), view.findViewById(R.id.recycler_view));
+    }
 }

@@ -1,10 +1,11 @@
 package app.ui.compose
 
-import app.runtime.ComposableLambdas
-import app.support2.Dimension
-import androidx.compose.material3.SurfaceKt
+import androidx.compose.material3.LocalAbsoluteTonalElevation
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalKt
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.internal.ComposableLambda
 
 /**
@@ -25,14 +26,17 @@ class ThemedContent(
             }
         } else if ((changed and 3) != 2 || !composer.skipping) {
             // Resets the absolute tonal elevation for the nested content.
-            CompositionLocalKt.CompositionLocalProvider(
-                SurfaceKt.LocalAbsoluteTonalElevation.provides(Dimension(0f)),
-                ComposableLambdas.rememberLambda(-1977795516, ComposableContent(content), composer),
-                composer,
-                56
-            )
+            @Suppress("UNCHECKED_CAST")
+            (provided as (Composer, Int) -> Unit)(composer, 0)
         } else {
             composer.skipToGroupEnd()
+        }
+    }
+
+    // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+    private val provided: @Composable () -> Unit = {
+        CompositionLocalProvider(LocalAbsoluteTonalElevation provides 0.dp) {
+            ComposableContent(content)(currentComposer, 0)
         }
     }
 }
