@@ -3,7 +3,7 @@ package app.compose.viewmodel
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AppUtils
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -20,5 +20,5 @@ fun resolveOwner(): LifecycleOwner? {
     // A provided owner takes priority; the view lookup runs only when none is provided, and that
     // lookup may still return null.
     return localOwner.current
-        ?: AppUtils.findLifecycleOwner(LocalView.current)
+        ?: LocalView.current.findViewTreeLifecycleOwner()
 }
