@@ -1,21 +1,7 @@
 package com.talvono.browser.oversea.search
 
-import app.ads.ActionHandler
-import app.eldania.ActionThunkA
-import app.eldania.ActionThunkB
-import app.eldania.ActionThunkC
-import app.eldania.MultiTaskFunction0
-import app.eldania.ProviderFactory
-import app.eldania.ProviderFunction
-import app.eldania.SearchTouchListener
-import app.eldania.ThunkAction
-import app.browser.callbacks.ActionClickListener2
-import app.browser.callbacks.ClickRouter
-import app.browser.callbacks.DispatchRunnable
-import app.browser.callbacks.SwitchClickListener
+import app.engine.ProviderFactory
 import app.browser.callbacks2.DeviceInfo
-import app.browser.ui.DispatchingLambda
-import viewutils.RootInsetsListener
 import mozilla.components.support.ktx.android.view.hideKeyboard as dismissKeyboard
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -26,7 +12,6 @@ import app.search.SearchDialogController
 import app.search.BrowserSearchDialogFragmentArgs
 import app.search.SearchFragmentState
 import app.search.SearchFragmentStore
-import searchdialog.SliderScrollListener
 import app.ui.binding.HomeBinding
 import mozilla.components.browser.state.selector.findTabOrCustomTab
 import mozilla.components.browser.state.state.searchEngines
@@ -119,12 +104,14 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             tabsUseCases,
             mStore,
             requireContext().settings(),
-            ActionThunkA(this, 14),
-            ActionThunkB(this, 11),
-            ActionThunkC(this, 14),
-            ThunkAction(this, 17),
+            closeDialog(this),
+            clearSearchFocus(this),
+            focusSearch(this),
+            clearSearchText(this),
             ::dismissDialogAndGoBack,
-            ProviderFunction(3)
+            // Its ProviderFunction(3) names no target, and that class's case 3 builds a download
+            // item menu: a search start runs nothing more here.
+            {}
         )
         mInteractor = SearchDialogController(searchController)
         components.core.engine
@@ -163,7 +150,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         super.onResume()
         // Posted to the view's queue, so the clipboard check runs later, not during onResume.
         view?.post(ClipboardSearchRunnable(this))
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, RootInsetsListener(this, 6))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, rootInsetsListener())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,16 +159,16 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
         binding!!.searchView.apply {
             // Inside this apply block, `binding` is the search view's own binding, not the
             // fragment's nullable field.
-            binding.urlEditText.visibility = View.VISIBLE
+            binding.searchEditText.visibility = View.VISIBLE
             binding.engineIcon.visibility = View.VISIBLE
             binding.actionButton.visibility = View.VISIBLE
             binding.root.setBackgroundResource(R.drawable.search_url_dialog_background)
-            binding.urlEditText.post(DispatchRunnable(this, 0))
+            binding.searchEditText.post(focusSearchRunnable(this@BrowserSearchDialogFragment))
             // This relies on mInteractor, which onCreateView always sets before this callback
             // runs.
-            setInteractor(mInteractor)
+            setInteractor(searchViewInteractor(this@BrowserSearchDialogFragment, mInteractor))
             // A qualified this is needed because plain `this` here is the search view.
-            onSearchSubmitted = MultiTaskFunction0(this@BrowserSearchDialogFragment, 9)
+            onSearchSubmitted = { mInteractor.handleUrlCommitted(text) }
             onSearchTextChanged = null
             onSearchEngineChanged = null
         }
@@ -190,9 +177,9 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             interactor = mInteractor,
             awesomeBar = binding!!.awesomeBar
         )
-        binding!!.awesomeBar.setOnTouchListener(SearchTouchListener(this, 1))
+        binding!!.awesomeBar.setOnTouchListener(hideKeyboardOnTouch(this))
         binding!!.aiBanner.visibility = if (!DeviceInfo.isKeyPhoneFamily) View.VISIBLE else View.GONE
-        binding!!.aiBanner.setOnClickListener(SwitchClickListener(this, 6))
+        binding!!.aiBanner.setOnClickListener(openAiChat(this))
         val bookmarksStorage = requireComponents.core.bookmarksStorage
         val historyStorage = requireComponents.core.historyStorage
 
@@ -207,13 +194,14 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             shortcutDividerView = binding!!.divider,
             keywordHistoryView = binding!!.keywordHistory
         )
-        val enhanceAction = DispatchingLambda(this, 5)
-        val sliderAction = ProviderFactory(activity, 15)
-        binding!!.inputEnhance.binding.actionText.setOnClickListener(ClickRouter(enhanceAction, 2))
-        binding!!.inputEnhance.binding.titleText.setOnClickListener(ClickRouter(enhanceAction, 2))
-        binding!!.inputEnhance.binding.subtitleText.setOnClickListener(ClickRouter(enhanceAction, 2))
-        binding!!.inputEnhance.binding.sliderContainer.setOnClickListener(ActionClickListener2(sliderAction, 1))
-        binding!!.inputEnhance.setSliderScrollListener(SliderScrollListener(this, 0))
+        val enhanceAction = appendHelperText(this)
+        // ProviderFactory takes only its kind.
+        val sliderAction = ProviderFactory(15)
+        binding!!.inputEnhance.binding.actionText.setOnClickListener(enhanceAction)
+        binding!!.inputEnhance.binding.titleText.setOnClickListener(enhanceAction)
+        binding!!.inputEnhance.binding.subtitleText.setOnClickListener(enhanceAction)
+        binding!!.inputEnhance.binding.sliderContainer.setOnClickListener { sliderAction.invoke() }
+        binding!!.inputEnhance.setSliderScrollListener(sliderScrollListener(this))
         val isPrivate = (activity.browsingModeManager.mode as BrowsingMode).isPrivate
         binding!!.group.visibility = if (isPrivate) View.VISIBLE else View.GONE
         binding!!.inputEnhance.binding.iconImage.setImageResource(
@@ -230,7 +218,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
                         mStore.dispatch(SearchAction.UpdateSearchState(searchItemState))
                     }
         }
-        consumeFrom(mStore, ActionHandler(this, 5))
+        consumeFrom(mStore, onSearchState(this))
         //在onViewCreated中添加观察者，在onDestroyView中接触观察者
         mSuggestionBar.observers.forEach {
             viewLifecycleOwner.lifecycle.addObserver(it)

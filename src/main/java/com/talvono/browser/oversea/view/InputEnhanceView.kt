@@ -39,6 +39,18 @@ class InputEnhanceView @JvmOverloads constructor(
         binding = SliderBinding(this, titleText, subtitleText, group, sliderContainer, iconImage, sliderView, actionText)
     }
 
+    /**
+     * Each step of the slider goes to [listener] (true for left). The icon and texts are hidden
+     * while the slider moves and come back when it is let go.
+     */
+    fun setSliderScrollListener(listener: (Boolean) -> Unit) {
+        binding.sliderView.scrollListener = { left ->
+            binding.group.visibility = View.INVISIBLE
+            listener(left)
+        }
+        binding.sliderView.onRelease = { binding.group.visibility = View.VISIBLE }
+    }
+
     private fun <T : View> T.withId(): T = apply { id = View.generateViewId() }
 
     companion object {

@@ -25,7 +25,7 @@ class AwesomeBarSuggestionSetup(
     val interactor: SearchInteractor,
     val awesomeBar: BrowserAwesomeBarWrapper
 ) {
-    private val components by lazy {
+    @get:JvmName("componentsLazy") private val components by lazy {
         activity.application.components
     }
 

@@ -1,0 +1,57 @@
+package com.talvono.browser.oversea.search
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.SplashActivity
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.home.HomeFragment
+import localserver.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home screen's search bar opens the search dialog, and what is typed there reaches its store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class SearchDialogTest {
+    @OptIn(ExperimentalRoomApi::class)
+    @Test
+    fun tappingTheSearchBarOpensTheDialogAndTypingReachesItsStore() {
+        LocalServers.start()
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+
+        val homeFragment = host.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        homeFragment.binding!!.searchView.binding.tvHint.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+        val field = dialog.binding!!.searchView.binding.searchEditText
+        field.setText("example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("example.com", dialog.mStore.state.query)
+        assertTrue(dialog.dialog!!.isShowing)
+    }
+}
