@@ -42,7 +42,7 @@ public final class ClipboardSearchRunnable implements Runnable {
                 ClipboardHelper value = (ClipboardHelper) holder.clipboardHelper.getValue();
                 if (value != null) {
                     AppSetup.INSTANCE.getClass();
-                    AppSetup.initBaseState();
+                    AppSetup.INSTANCE.initBaseState();
                     ClipData primaryClip = value.clipboardManager.getPrimaryClip();
                     boolean changed = false;
                     String text;

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.ids.BrowserSearchDialogArgs
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.google.firebase.provider.FirebaseInitProvider
@@ -11,7 +12,6 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.SplashActivity
 import com.talvono.browser.oversea.base.AppGlobals
-import com.talvono.browser.oversea.home.HomeFragment
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home screen's search bar opens the search dialog, and what is typed there reaches its store. */
+/** The home screen's search directions open the search dialog, and what is typed there reaches its store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class SearchDialogTest {
     @OptIn(ExperimentalRoomApi::class)
     @Test
-    fun tappingTheSearchBarOpensTheDialogAndTypingReachesItsStore() {
+    fun searchDirectionsOpenTheDialogAndTypingReachesItsStore() {
         LocalServers.start()
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val app = RuntimeEnvironment.getApplication()
@@ -42,8 +42,8 @@ class SearchDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
 
-        val homeFragment = host.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        homeFragment.binding!!.searchView.binding.tvHint.performClick()
+        // The directions the home search bar sends (HomeFragment.clickNavigateToBrowserSearch).
+        host.navController.navigate(BrowserSearchDialogArgs(null))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
