@@ -12,7 +12,10 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.SplashActivity
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.components
+import java.time.Duration
 import localserver.LocalServers
+import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,37 +24,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The home screen's search directions open the search dialog, and what is typed there reaches its store. */
+/** The home search bar's directions open the search dialog; the go key loads what is typed in a new tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS")
 class SearchDialogTest {
     @OptIn(ExperimentalRoomApi::class)
     @Test
-    fun searchDirectionsOpenTheDialogAndTypingReachesItsStore() {
+    fun searchDirectionsOpenTheDialogAndTheGoKeyLoadsTheTypedAddress() {
         LocalServers.start()
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
-        val app = RuntimeEnvironment.getApplication()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+        RuntimeEnvironment.getApplication().let { shadowOf(it).setComponentNameAndServiceForBindService(ComponentName(it, MultiInstanceInvalidationService::class.java), binder) }
         AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).create().start().postCreate(null).resume().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-
         // The directions the home search bar sends (HomeFragment.clickNavigateToBrowserSearch).
         host.navController.navigate(BrowserSearchDialogArgs(null))
         shadowOf(Looper.getMainLooper()).idle()
-
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
-        val field = dialog.binding!!.searchView.binding.searchEditText
-        field.setText("example.com")
+        dialog.binding!!.searchView.binding.searchEditText.setText("example.com")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("example.com", dialog.mStore.state.query)
         assertTrue(dialog.dialog!!.isShowing)
+        dialog.binding!!.searchView.submit() // the go key: a new tab loads the address, the dialog goes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("http://example.com/", home.components.core.store.state.selectedTab!!.content.url)
+        assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
     }
 }
