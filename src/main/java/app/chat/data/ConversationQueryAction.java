@@ -2,7 +2,7 @@ package app.chat.data;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import chatstate.ConversationUtils;
+import common.ConversationUtils;
 
 import message.codec.ModelMessageJson;
 import message.codec.UserMessageJson;
@@ -78,9 +78,9 @@ public final class ConversationQueryAction implements Function1 {
                         // JSON is parsed only when text is present.
                         String rowOwnerId = statement.isNull(ownerIdIndex) ? null : statement.getText(ownerIdIndex);
                         String userMessageText = statement.isNull(userMessageIndex) ? null : statement.getText(userMessageIndex);
-                        UserMessage userMessage = userMessageText == null ? null : UserMessageJson.parse(userMessageText);
+                        UserMessage userMessage = userMessageText == null ? null : UserMessageJson.INSTANCE.fromJson(userMessageText);
                         String modelMessageText = statement.isNull(modelMessageIndex) ? null : statement.getText(modelMessageIndex);
-                        ModelMessage modelMessage = modelMessageText == null ? null : ModelMessageJson.parse(modelMessageText);
+                        ModelMessage modelMessage = modelMessageText == null ? null : ModelMessageJson.INSTANCE.fromJson(modelMessageText);
                         // id, both times and conversationId are read without null checks.
                         long createTime = statement.getLong(createTimeIndex);
                         long updateTime = statement.getLong(updateTimeIndex);
@@ -107,8 +107,8 @@ public final class ConversationQueryAction implements Function1 {
                     // blank and canSend allows the current connection state. Otherwise nothing
                     // happens.
                     TextFieldValue textFieldValue = (TextFieldValue) this.first;
-                    if (!StringsKt.isBlank(textFieldValue.a.a) && ConversationUtils.canSend((ConnectionState) this.second)) {
-                        ((Function1) this.third).invoke(textFieldValue.a.a);
+                    if (!StringsKt.isBlank(textFieldValue.getText()) && ConversationUtils.isConnected((ConnectionState) this.second)) {
+                        ((Function1) this.third).invoke(textFieldValue.getText());
                     }
                     return Unit.INSTANCE;
                 }

@@ -7,7 +7,7 @@ import app.analytics.EventLogger;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.intent.InstructionInfo2;
 import com.talvono.ai.feature.conversation.ConnectionState;
-import com.talvono.ai.feature.conversation.ConversationScreenKt;
+import com.talvono.ai.feature.conversation.ConversationScreenKtKt;
 import com.talvono.ai.feature.conversation.ConversationViewModel;
 import com.talvono.ai.feature.conversation.LoadState;
 import com.talvono.ai.third.ad.AdViewModel;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import state.StateHolder;
+import androidx.paging.compose.LazyPagingItems;
 
 /**
  * Holds every argument of one ConversationScreen call so the same call can be made again with a
@@ -29,7 +29,7 @@ public final class ConversationScreenContent implements Function2 {
     public final AdViewModel adViewModel;
     public final EventLogger eventLogger;
     public final ConnectionState connectionState;
-    public final StateHolder stateHolder;
+    public final LazyPagingItems stateHolder;
     public final InstructionInfo2 instructionInfo;
     public final Function0 firstAction;
     public final Function0 secondAction;
@@ -66,7 +66,7 @@ public final class ConversationScreenContent implements Function2 {
      * (eleven Function0, four Function2), so a swapped pair still compiles but wires the wrong
      * callback.
      */
-    public ConversationScreenContent(String firstText, String secondText, ConversationViewModel viewModel, AdViewModel adViewModel, EventLogger eventLogger, ConnectionState connectionState, StateHolder stateHolder, InstructionInfo2 instructionInfo, Function0 firstAction, Function0 secondAction, Function2 firstHandler, Function2 secondHandler, Function2 thirdHandler, Function2 fourthHandler, Function0 thirdAction, kotlin.jvm.functions.Function3 content, androidx.compose.ui.Modifier modifier, SnapshotStateList stateList, Function1 firstListener, Function1 secondListener, Function0 fourthAction, Function0 fifthAction, PreRechargeState preRechargeState, RewardAdState rewardAdState, BalanceState balanceState, LoadState loadState, Function0 sixthAction, Function0 seventhAction, Function0 eighthAction, Function0 ninthAction, Function0 tenthAction, Function0 eleventhAction, int changed, int changed1) {
+    public ConversationScreenContent(String firstText, String secondText, ConversationViewModel viewModel, AdViewModel adViewModel, EventLogger eventLogger, ConnectionState connectionState, LazyPagingItems stateHolder, InstructionInfo2 instructionInfo, Function0 firstAction, Function0 secondAction, Function2 firstHandler, Function2 secondHandler, Function2 thirdHandler, Function2 fourthHandler, Function0 thirdAction, kotlin.jvm.functions.Function3 content, androidx.compose.ui.Modifier modifier, SnapshotStateList stateList, Function1 firstListener, Function1 secondListener, Function0 fourthAction, Function0 fifthAction, PreRechargeState preRechargeState, RewardAdState rewardAdState, BalanceState balanceState, LoadState loadState, Function0 sixthAction, Function0 seventhAction, Function0 eighthAction, Function0 ninthAction, Function0 tenthAction, Function0 eleventhAction, int changed, int changed1) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.viewModel = viewModel;
@@ -113,7 +113,7 @@ public final class ConversationScreenContent implements Function2 {
         final int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments must stay in ConversationScreen's parameter order. The compiler cannot catch a
         // swap between same-typed callbacks or states here. composer and both flag words go last.
-        ConversationScreenKt.ConversationScreen(this.firstText, this.secondText, this.viewModel, this.adViewModel, this.eventLogger, this.connectionState, this.stateHolder, this.instructionInfo, this.firstAction, this.secondAction, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.thirdAction, this.content, this.modifier, this.stateList, this.firstListener, this.secondListener, this.fourthAction, this.fifthAction, this.preRechargeState, this.rewardAdState, this.balanceState, this.loadState, this.sixthAction, this.seventhAction, this.eighthAction, this.ninthAction, this.tenthAction, this.eleventhAction, composer, updatedChanged, updatedChanged1);
+        ConversationScreenKtKt.ConversationScreen(this.firstText, this.secondText, this.viewModel, this.adViewModel, this.eventLogger, this.connectionState, this.stateHolder, this.instructionInfo, this.firstAction, this.secondAction, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.thirdAction, this.content, this.modifier, this.stateList, this.firstListener, this.secondListener, this.fourthAction, this.fifthAction, this.preRechargeState, this.rewardAdState, this.balanceState, this.loadState, this.sixthAction, this.seventhAction, this.eighthAction, this.ninthAction, this.tenthAction, this.eleventhAction, composer, updatedChanged, updatedChanged1, 0, 0);
         return Unit.INSTANCE;
     }
 }

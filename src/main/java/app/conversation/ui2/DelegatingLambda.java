@@ -24,7 +24,7 @@ public final class DelegatingLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
-                SearchResultComponents.Divider(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                SearchResultComponents.INSTANCE.divider(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 // Returns a Boolean rather than Unit, and two nulls count as equal.

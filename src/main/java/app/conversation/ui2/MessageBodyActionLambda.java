@@ -39,7 +39,7 @@ public final class MessageBodyActionLambda implements Function2 {
         MessageEntity entity = this.entity;
         // The argument order is flags, content, composer, modifier, entity. Bit 1 was already
         // added to the flags above.
-        MessageContentKt.MessageContent(flags, this.content, composer, this.modifier, entity);
+        MessageContentKtKt.MessageContent(entity, this.modifier, this.content, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class MessageBodyLambda implements Function2 {
         MessageEntity entity = this.entity;
         // The argument order is flags, content, composer, modifier, entity, which differs from the
         // constructor's order.
-        MessageContentKt.MessageContentWithPadding(flags, this.content, composer, this.modifier, entity);
+        MessageContentKtKt.MessageContentWithPadding(entity, this.content, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.conversation.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import com.talvono.ai.feature.conversation.ui.message.JumpToBottomButtonKt;
+import com.talvono.ai.feature.conversation.ui.message.JumpToBottomKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class MessageContentLambda2 implements Function2 {
         ((Integer) object2).getClass();
         // The second argument must be a non-null Integer, because the cast or getClass throws
         // otherwise. Its value is not used.
-        JumpToBottomButtonKt.JumpToBottomButton(RecomposeScopeImplKt.updateChangedFlags(1), this.onClick, (Composer) object, this.modifier, this.enabled);
+        JumpToBottomKt.JumpToBottom(this.enabled, this.onClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

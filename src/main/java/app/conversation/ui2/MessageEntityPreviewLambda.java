@@ -29,7 +29,7 @@ public final class MessageEntityPreviewLambda implements Function2 {
         ((Integer) object2).getClass();
         // The low bit is always set on the stored changed value. A null or non-Integer second
         // argument throws.
-        MessageImageContentKt.DocumentContent(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) object, this.modifier, this.message);
+        MessageImageContentKt.DocumentContent(this.modifier, this.message, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

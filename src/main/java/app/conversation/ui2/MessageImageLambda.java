@@ -8,7 +8,7 @@ import app.analytics.EventLogger;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talvono.ai.core.database.model.MessageEntity;
-import com.talvono.ai.feature.conversation.ui.message.MessageListKt;
+import com.talvono.ai.feature.conversation.ui.message.MessageListKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -79,9 +79,9 @@ public final class MessageImageLambda implements Function2 {
         Modifier modifier = this.modifier;
         // The callbacks share raw Function1 and Function2 types, so swapping any two still
         // compiles. This order must track MessageItem's parameter list.
-        MessageListKt.MessageItem(flags, entity, this.painter, this.uiState, this.onEdit,
+        MessageListKtKt.MessageItem(flags, entity, this.painter, this.uiState, this.onEdit,
                 this.onDelete, this.onRegenerate, this.actionContent, this.onSelect, trailingContent,
-                onClick, modifier, composer, changedFlags);
+                onClick, modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier;
 import app.analytics.EventLogger;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.talvono.ai.feature.conversation.ui.message.MessageListKt;
+import com.talvono.ai.feature.conversation.ui.message.MessageListKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import paging.StateHolder;
+import androidx.paging.compose.LazyPagingItems;
 
 /**
  * Re-runs Messages with every argument captured at construction. The same header, callbacks and
@@ -24,7 +24,7 @@ public final class MessageListContentLambda implements Function2 {
 
     public final EventLogger uiState;
 
-    public final StateHolder pagingItems;
+    public final LazyPagingItems pagingItems;
 
     public final LazyListState listState;
 
@@ -44,7 +44,7 @@ public final class MessageListContentLambda implements Function2 {
 
     public final Modifier modifier;
 
-    public MessageListContentLambda(EventLogger uiState, StateHolder pagingItems, LazyListState listState, Function2 header,
+    public MessageListContentLambda(EventLogger uiState, LazyPagingItems pagingItems, LazyListState listState, Function2 header,
             Function1 onItemClick, Function2 footer, Function2 emptyContent, Function0 onRetry, Function1 onLoaded, Function0 onRefresh,
             Modifier modifier, int i) {
         this.uiState = uiState;
@@ -71,8 +71,8 @@ public final class MessageListContentLambda implements Function2 {
         Modifier modifier = this.modifier;
         // Messages takes these eleven values in this order, then the composer and flags. header,
         // footer and emptyContent are all raw Function2, so swapping two of them still compiles.
-        MessageListKt.Messages(this.uiState, this.pagingItems, this.listState, header, this.onItemClick,
-                this.footer, this.emptyContent, this.onRetry, this.onLoaded, onRefresh, modifier, composer, flags);
+        MessageListKtKt.Messages(this.uiState, this.pagingItems, this.listState, header, this.onItemClick,
+                this.footer, this.emptyContent, this.onRetry, this.onLoaded, onRefresh, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class MessageListContentLambda2 implements Function2 {
         ((Integer) object2).getClass();
         // The flags are the constant 3073. The second argument must be a non-null Integer, and its
         // value is ignored.
-        MessageImageContentKt.ImageRow(this.items, this.enabled, this.onClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(3073));
+        MessageImageContentKt.ImageRowRow(this.items, this.enabled, this.onClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

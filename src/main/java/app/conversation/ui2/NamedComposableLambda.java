@@ -28,7 +28,7 @@ public final class NamedComposableLambda implements Function2 {
         ((Integer) object2).getClass();
         // The low bit is always set on the stored changed value. The second argument must be a
         // non-null Integer or getClass throws.
-        SearchResultComponents.LinkItem(this.title, this.subtitle, this.content, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        SearchResultComponents.INSTANCE.linkItem(this.title, this.subtitle, (Function2) this.content, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SearchResultLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         ((Integer) object2).getClass();
         // The flags are the constant 49. The second argument must be a non-null Integer.
-        SearchResultComponents.SearchResultsCard(this.result, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(49));
+        SearchResultComponents.INSTANCE.searchResultsCard(this.result, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class StyledContentLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         ((Integer) object2).getClass();
         // The flags are the constant 3073. A null or non-Integer second argument throws.
-        SearchResultComponents.ResultsToggle(this.mode, this.alignment, this.enabled, this.onClick, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(3073));
+        SearchResultComponents.INSTANCE.resultsToggle(this.mode, this.alignment, this.enabled, this.onClick, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(3073), 0);
         return Unit.INSTANCE;
     }
 }

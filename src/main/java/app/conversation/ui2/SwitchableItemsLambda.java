@@ -39,7 +39,7 @@ public final class SwitchableItemsLambda implements Function2 {
             default:
                 // This branch casts modifier to Modifier.Companion, so any other Modifier paired with a
                 // non-zero kind throws ClassCastException.
-                SuggestionChipsKt.suggestionChips(this.items, this.onItemClick, (Modifier.Companion) this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1));
+                SuggestionChipsKt.SuggestionChips(this.items, this.onItemClick, (Modifier.Companion) this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

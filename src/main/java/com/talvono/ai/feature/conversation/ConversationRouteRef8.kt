@@ -10,7 +10,7 @@ class ConversationRouteRef8(
     override fun invoke(p1: Uri) {
         // Adding runs in viewModelScope and stops when that scope is cancelled.
         viewModel.viewModelScope.launch {
-            addFile(viewModel, p1)
+            viewModel.addFile(p1)
         }
     }
 }

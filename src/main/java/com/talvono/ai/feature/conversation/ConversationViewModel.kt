@@ -51,7 +51,7 @@ class ConversationViewModel(
     private val moshi: Moshi,
     internal val messageRepository: MessageRepository,
     internal val conversationRepository: ConversationRepository,
-    private val domainService: GetBalanceUseCase,
+    internal val domainService: GetBalanceUseCase,
     val analyticsHelper: EventLogger
 ) : ViewModel() {
 
@@ -182,7 +182,7 @@ class ConversationViewModel(
      * unlisted throwable keeps the generic aiError text with no code. AiSSEException adds its code
      * to that text, and AiHttpException shows its own message with no code.
      */
-    private suspend fun MessageEntity.onReceiveModelMessageFailure(throwable : Throwable?): MessageEntity {
+    internal suspend fun MessageEntity.onReceiveModelMessageFailure(throwable : Throwable?): MessageEntity {
         var type = Participant.ERROR
         var message = resources.getString(R.string.aiError)
         var errorCodeStr : String? = null

@@ -107,7 +107,7 @@ private class ConversationViewModelGetMessageAnswerCollector(
                             searchResult = searchResult,
                             weatherLocations = weatherLocations,
                             weatherInfo = weatherInfo,
-                            textList = textList
+                            suggestions = textList
                         )
                         messageRef.element.copy(
                             modelMessage = newModelMessage
@@ -118,7 +118,7 @@ private class ConversationViewModelGetMessageAnswerCollector(
                 // stops.
                 messageRef.element = updatedMessage
                 // 消息保存到本地
-                viewModel.messageRepository.saveMessages(listOf(updatedMessage))
+                viewModel.messageRepository.upsertMessages(listOf(updatedMessage))
             }
 
             is ReceiveState.Completed -> {
@@ -149,7 +149,7 @@ private class ConversationViewModelGetMessageAnswerCollector(
                     }
                     messageRef.element = completedMessage
                     // 消息保存到本地
-                    viewModel.messageRepository.saveMessages(listOf(completedMessage))
+                    viewModel.messageRepository.upsertMessages(listOf(completedMessage))
                     // The pending id is cleared only on completion; the Error branch leaves it
                     // set.
                     viewModel.pendingMessageId = null
@@ -166,9 +166,7 @@ private class ConversationViewModelGetMessageAnswerCollector(
             is ReceiveState.Error -> {
                 // The failed message replaces messageRef. uiStateFlow is not changed here, so it
                 // stays at its last state until Closed.
-                val errorMessage = viewModel.onReceiveModelMessageFailure(
-                    messageRef.element, value.throwable
-                )
+                val errorMessage = with(viewModel) { messageRef.element.onReceiveModelMessageFailure(value.throwable) }
                 messageRef.element = errorMessage
                 viewModel.postError(value.throwable)
             }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 internal fun ConversationViewModel.refreshBalance() {
     viewModelScope.launch {
-        val balance = domainService.getPoints()
+        val balance = domainService()
         // A null result from getPoints shows as Error, not as a zero balance.
         balanceFlow.value = if (balance != null) {
             LoadState.Success(balance.type, balance.amount)

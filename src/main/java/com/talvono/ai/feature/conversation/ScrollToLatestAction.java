@@ -22,8 +22,8 @@ public final class ScrollToLatestAction implements kotlin.jvm.functions.Function
         LazyListState lazyListState = this.listState;
         // A new block is built on each call around the stored list state. The list is not touched
         // directly here.
-        ConversationScreenKt$ConversationScreen$8$3$1$6$1$1 conversationScreenKt$ConversationScreen$8$3$1$6$1$1 =
-                new ConversationScreenKt$ConversationScreen$8$3$1$6$1$1(lazyListState, null);
+        kotlin.jvm.functions.Function2 conversationScreenKt$ConversationScreen$8$3$1$6$1$1 =
+                (scope, continuation) -> lazyListState.animateScrollToItem(0, 0, (kotlin.coroutines.Continuation) continuation);
         BuildersKt.launch(coroutineScopeArg, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, conversationScreenKt$ConversationScreen$8$3$1$6$1$1);
         return Unit.INSTANCE;
     }

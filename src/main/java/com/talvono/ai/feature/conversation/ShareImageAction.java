@@ -22,7 +22,7 @@ public final class ShareImageAction implements kotlin.jvm.functions.Function0 {
 
         // The context and text are captured into a new block per call and passed with the scope to
         // rd.e_2.c.
-        PreviewImageScreenKt$ShareImage$1$1$1 previewImageScreenKt$ShareImage$1$1$1 = new PreviewImageScreenKt$ShareImage$1$1$1(this.context, this.text, null);
+        kotlin.jvm.functions.Function2 previewImageScreenKt$ShareImage$1$1$1 = (scope, continuation) -> com.talvono.ai.feature.conversation.utils.UtilsKt.shareImage(this.context, this.text, (kotlin.coroutines.Continuation) continuation);
         BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, previewImageScreenKt$ShareImage$1$1$1);
         return Unit.INSTANCE;
     }

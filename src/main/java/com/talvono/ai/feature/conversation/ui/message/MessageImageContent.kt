@@ -50,7 +50,7 @@ import app.network4.DownloadProgressHolder
  * 多图横向排列
  */
 @Composable
-private fun ImageGrid(images: List<MediaFile>, onItemClick: (Int) -> Unit, modifier: Modifier) {
+internal fun ImageGrid(images: List<MediaFile>, onItemClick: (Int) -> Unit, modifier: Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -72,7 +72,7 @@ private fun ImageGrid(images: List<MediaFile>, onItemClick: (Int) -> Unit, modif
  * @param isModelMessage 是否是模型消息
  */
 @Composable
-private fun ImageRowRow(
+internal fun ImageRowRow(
     images: List<MediaFile>,
     isModelMessage: Boolean,
     onClick: () -> Unit,
@@ -195,7 +195,8 @@ private fun UploadProgress(
 }
 
 @Composable
-private fun AdaptiveImage(
+@JvmName("AdaptiveImage")
+internal fun AdaptiveImage(
     imageSize: Size,
     baseWidth: Dp,
     baseHeight: Dp,

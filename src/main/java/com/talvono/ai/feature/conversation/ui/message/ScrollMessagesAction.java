@@ -21,7 +21,7 @@ public final class ScrollMessagesAction implements kotlin.jvm.functions.Function
         LazyListState lazyListState = this.listState;
         // Each invocation builds a fresh block around the list state. Nothing here reads or
         // changes the list directly.
-        MessagesKt$Messages$3$1$3$1$1 messagesKt$Messages$3$1$3$1$1 = new MessagesKt$Messages$3$1$3$1$1(lazyListState, null);
+        kotlin.jvm.functions.Function2 messagesKt$Messages$3$1$3$1$1 = (scope, continuation) -> lazyListState.animateScrollToItem(0, 0, (kotlin.coroutines.Continuation) continuation);
         BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, messagesKt$Messages$3$1$3$1$1);
         return Unit.INSTANCE;
     }

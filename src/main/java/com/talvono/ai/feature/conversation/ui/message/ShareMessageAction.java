@@ -36,7 +36,7 @@ public final class ShareMessageAction implements Function1 {
             // text.
             if (Intrinsics.areEqual(modelMessage.getType(), "image")) {
                 kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
-                MessagesKt$Messages$shareMessageLambda$1$1$1 messagesKt$Messages$shareMessageLambda$1$1$1 = new MessagesKt$Messages$shareMessageLambda$1$1$1(this.context, modelMessage, null);
+                kotlin.jvm.functions.Function2 messagesKt$Messages$shareMessageLambda$1$1$1 = (scope, continuation) -> MessagesKt.shareMessage(this.context, modelMessage, (kotlin.coroutines.Continuation) continuation);
                 BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, messagesKt$Messages$shareMessageLambda$1$1$1);
             } else {
                 Context context = this.context;

@@ -71,12 +71,12 @@ public final class AddGroupClickAction implements Function0 {
                         this.scope,
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new UserInputAddGroupKt$UserInputAddGroup$3$2$1$1(
+                        (scope, continuation) -> LaunchCameraKt.launchCamera(
                                 context,
                                 this.sourceState,
                                 this.onAttach,
                                 this.launcher,
-                                null));
+                                (kotlin.coroutines.Continuation) continuation));
             }
         }
         return Unit.INSTANCE;

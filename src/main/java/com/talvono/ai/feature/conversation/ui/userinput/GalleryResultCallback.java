@@ -45,8 +45,8 @@ public final class GalleryResultCallback implements Function1 {
                             this.scope,
                             kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                             kotlinx.coroutines.CoroutineStart.DEFAULT,
-                            new UserInputAddGroupKt$UserInputAddGroup$galleryLauncher$1$1$1$1(
-                                    function1, data, context, null));
+                            (scope, continuation) -> HandleGalleryResultKt.handleGalleryResult(
+                                    data, context, function1, (kotlin.coroutines.Continuation) continuation));
                 }
             }
         }

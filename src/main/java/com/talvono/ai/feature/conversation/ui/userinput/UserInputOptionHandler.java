@@ -93,8 +93,8 @@ public final class UserInputOptionHandler implements Function1 {
                     this.scope,
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new UserInputKt$UserInput$7$1$1$1(
-                            this.context, this.imageLauncher, this.pendingState, null));
+                    (scope, continuation) -> CaptureImageUriKt.captureImageUri(
+                            this.context, this.imageLauncher, this.pendingState, (kotlin.coroutines.Continuation) continuation));
         }
         return Unit.INSTANCE;
     }
