@@ -57,7 +57,7 @@ public final class MessageTypeContent implements Function2 {
                 num.intValue();
                 final int weatherChanged = RecomposeScopeImplKt.updateChangedFlags(value | 1);
                 MessageEntity message = (MessageEntity) first;
-                MessageWeatherKt.WeatherMessage(weatherChanged, composer, (androidx.compose.ui.Modifier) second, message);
+                MessageWeatherKt.WeatherMessage(message, (androidx.compose.ui.Modifier) second, composer, weatherChanged);
                 return Unit.INSTANCE;
         }
     }

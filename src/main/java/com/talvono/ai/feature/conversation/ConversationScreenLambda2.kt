@@ -7,12 +7,12 @@ fun ConversationScreenLambda2(
     viewModel: ConversationViewModel
 ) {
     viewModel.refreshBalance()
-    val pendingMessageIds = viewModel.pendingMessageIds
+    val pendingMessageIds = viewModel.pendingMessages
     val isEmpty = pendingMessageIds.isEmpty()
     // Chat config is fetched only when nothing is pending; the balance refreshes every time.
     if (isEmpty) {
         viewModel.viewModelScope.launch {
-            getChatConf(viewModel)
+            ConversationViewModelGetChatConf1(viewModel)()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.talvono.ai.third.ad.AdViewModel
 import com.talvono.ai.third.ad.PreRechargeState
-import com.talvono.ai.third.ad.loadAndShowRewardedAd
+import com.talvono.ai.third.ad.loadRewardedAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.CoroutineScope
@@ -51,8 +51,7 @@ fun ConversationScreenLambda5(
                 }
             }
             val success =
-                loadAndShowRewardedAd(
-                    this,
+                loadRewardedAd(
                     adViewModel,
                     context,
                     adUnitId,

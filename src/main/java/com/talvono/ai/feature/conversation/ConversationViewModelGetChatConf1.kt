@@ -1,6 +1,6 @@
 package com.talvono.ai.feature.conversation
 
-private class ConversationViewModelGetChatConf1(
+internal class ConversationViewModelGetChatConf1(
     private val viewModel: ConversationViewModel
 ) {
     suspend operator fun invoke() {
