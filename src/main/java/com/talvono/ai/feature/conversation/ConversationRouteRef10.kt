@@ -5,6 +5,6 @@ class ConversationRouteRef10(
 ) : () -> Unit {
     override fun invoke() {
         // Empties the whole messages list, not only entries with one uri.
-        viewModel.messages.clear()
+        viewModel.attachments.clear()
     }
 }

@@ -6,7 +6,7 @@ class ConversationRouteRef9(
     private val viewModel: ConversationViewModel
 ) : (Uri) -> Unit {
     override fun invoke(p1: Uri) {
-        val messages = viewModel.messages
+        val messages = viewModel.attachments
         // Removes every message with this uri, not just the first; no match is a no-op.
         messages.removeAll { it.uri == p1 }
     }
