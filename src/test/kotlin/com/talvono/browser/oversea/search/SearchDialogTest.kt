@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.ids.BrowserSearchDialogArgs
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.google.firebase.provider.FirebaseInitProvider
@@ -12,6 +11,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.SplashActivity
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.ext.components
 import java.time.Duration
 import localserver.LocalServers
@@ -25,12 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home search bar's directions open the search dialog; the go key loads what is typed in a new tab. */
+/** A tap on the home search bar opens the search dialog; the go key loads what is typed in a new tab. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDialogTest {
     @OptIn(ExperimentalRoomApi::class)
     @Test
-    fun searchDirectionsOpenTheDialogAndTheGoKeyLoadsTheTypedAddress() {
+    fun searchBarTapOpensTheDialogAndTheGoKeyLoadsTheTypedAddress() {
         LocalServers.start()
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
@@ -41,8 +41,8 @@ class SearchDialogTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        // The directions the home search bar sends (HomeFragment.clickNavigateToBrowserSearch).
-        host.navController.navigate(BrowserSearchDialogArgs(null))
+        // A tap on the home search bar's hint.
+        (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.searchView.binding.tvHint.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
