@@ -13,7 +13,9 @@ import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.google.firebase.provider.FirebaseInitProvider
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
+import mozilla.components.browser.state.selector.selectedTab
 import java.io.File
 import java.time.Duration
 import localserver.LocalServers
@@ -152,5 +154,17 @@ class StartTest {
             navController.popBackStack(R.id.homeFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun aShortcutOpensItsSiteInTheBrowser() {
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val home = launch()
+        var shortcut = find(home.window.decorView, "Wikipedia")!!
+        while (!shortcut.isClickable) shortcut = shortcut.parent as View
+        shortcut.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.browserFragment, destination(home))
+        assertEquals("https://www.wikipedia.org/", home.components.core.store.state.selectedTab!!.content.url)
     }
 }
