@@ -1,12 +1,12 @@
 package image.keyer
 
 import android.content.ContentResolver
-import app.fs.FilePath
-import app.image.ImageRequest
-import app.mapping.OptionKeys
-import app.mapping.Options
-import app.uri.filePath
-import app.uri.pathSegments
+import okio.Path.Companion.toPath
+import coil3.Uri as ImageRequest
+import coil3.request.addLastModifiedToFileCacheKey
+import coil3.request.Options
+import coil3.filePath
+import coil3.pathSegments
 
 /** Handles file URIs. */
 class FileKeyer : Keyer<Any> {
@@ -26,11 +26,11 @@ class FileKeyer : Keyer<Any> {
         if (imageRequest.scheme == ContentResolver.SCHEME_FILE && imageRequest.pathSegments.firstOrNull() == "android_asset") {
             return null
         }
-        if (!coil3.d_2.b(options, OptionKeys.fileTimestampKey)) return null
+        if (!options.addLastModifiedToFileCacheKey) return null
 
         val filePath = imageRequest.filePath
         if (filePath != null) {
-            val path = FilePath.of(filePath, false)
+            val path = filePath.toPath(false)
             // A file rewritten in place gets a different key once its time changes.
             return "$imageRequest-${options.fileSystem.metadata(path).lastModifiedAtMillis}"
         }

@@ -1,8 +1,8 @@
 package image.keyer
 
 import android.content.res.Configuration
-import app.image.ImageRequest
-import app.mapping.Options
+import coil3.Uri as ImageRequest
+import coil3.request.Options
 
 class ResourceKeyer : Keyer<Any> {
 

@@ -1,7 +1,7 @@
 package coil3.network.internal
 
 import app.feature.SourceResponseBody
-import textio.DataBuffer
+import okio.Buffer as DataBuffer
 
 internal object BufferUtils {
 
@@ -10,5 +10,5 @@ internal object BufferUtils {
      */
     suspend fun readBuffer(
         source: SourceResponseBody,
-    ): DataBuffer = DataBuffer().apply { source.use { it.readTo(this) } }
+    ): DataBuffer = DataBuffer().apply { source.use { it.writeTo(this) } }
 }

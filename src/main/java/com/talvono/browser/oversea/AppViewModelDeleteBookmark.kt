@@ -1,12 +1,12 @@
 package com.talvono.browser.oversea
 
-import app.bookmarks.BookmarkSite
+import mozilla.components.concept.storage.BookmarkNode as BookmarkSite
 
 internal suspend fun AppViewModel.deleteBookmarkSites(
     bookmarkSites: LinkedHashSet<BookmarkSite>
 ) {
     // Calls l once per guid, in insertion order. An empty set makes no calls.
     bookmarkSites.forEach { item ->
-        application.components.core.bookmarksStorage.l(item.guid)
+        application.components.core.bookmarksStorage.deleteNode(item.guid)
     }
 }

@@ -15,18 +15,18 @@ internal suspend fun HomeActivity.recordAndShowDesktopShortcut(url: String) {
     // used only when both sources are empty.
     val shortcuts: List<StartupConfigResponse.Shortcut> = buildList {
         StartupShortcuts.loadShortcuts(this@recordAndShowDesktopShortcut).filter {
-            StartupShortcuts.isValidUrl(it.imageUrl)
+            StartupShortcuts.run { it.imageUrl.isValidUrl() }
         }.let { shortcuts ->
             addAll(shortcuts)
         }
-        addAll(AppGlobals.getBaseAppViewModel().getStartupShortcuts())
+        addAll(com.talvono.browser.oversea.base.BaseAppViewModel.getStartupShortcuts())
     }.ifEmpty { StartupShortcuts.getDefaultShortcuts() }
     // The first match wins, so a loaded shortcut shadows a later one with the same schema.
     val match = shortcuts.firstOrNull {
         it.addToDesktop && it.schema == url
     } ?: return
     // Count the opens of this shortcut URL; the desktop shortcut is offered on the third one.
-    val sharedPreferences = ShortcutManager.getDefaultSharedPreferences()
+    val sharedPreferences = AppGlobals.getSharedPreferences()
     val newTimes = sharedPreferences.getInt(url, 0) + 1
     // Stops storing at 3. A fourth open reads 3 and computes 4 without writing, so the prompt
     // fires once per URL.
@@ -38,7 +38,7 @@ internal suspend fun HomeActivity.recordAndShowDesktopShortcut(url: String) {
     if (newTimes == 3) {
         // The shortcut prompt is shown on the main thread.
         withContext(Dispatchers.Main) {
-            showDesktopShortcut(this@recordAndShowDesktopShortcut, match)
+            recordAndShowDesktopShortcut(this@recordAndShowDesktopShortcut, match)
         }
     }
 }

@@ -7,15 +7,15 @@ import com.talvono.browser.oversea.base.utils.moshi.SourceTypeAdapterFactory
 import com.talvono.browser.oversea.base.utils.moshi.TaboolaDateAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import jsonadapters.EnumFallbackAdapterFactory
-import jsonadapters.NullFallbackAdapterFactory
-import jsonadapters.NullToEmptyStringAdapter
+import app.json.TypeFallbackAdapterFactory as EnumFallbackAdapterFactory
+import app.json.IntValueEnumAdapterFactory as NullFallbackAdapterFactory
+import app.json.StringValueEnumAdapterFactory as NullToEmptyStringAdapter
 import kotlin.LazyThreadSafetyMode
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
-import support.ChannelConfig
+import app.browser.callbacks2.DeviceInfo as ChannelConfig
 import support.IInitProvider
 
 object BaseAppInstance {
@@ -62,7 +62,7 @@ object BaseAppInstance {
         HttpLoggingInterceptor().apply {
             // Only the Release channel turns logging off. Debug and any other channel log full
             // request and response bodies.
-            level = when (ChannelConfig.releaseChannel) {
+            level = when (ChannelConfig.channel) {
                 ReleaseChannel.Debug -> HttpLoggingInterceptor.Level.BODY
                 ReleaseChannel.Release -> HttpLoggingInterceptor.Level.NONE
                 else -> HttpLoggingInterceptor.Level.BODY

@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.components
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import crashlytics.CrashlyticsHolder
+import com.google.firebase.Firebase as CrashlyticsHolder; import com.google.firebase.crashlytics.crashlytics
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

@@ -21,7 +21,7 @@ class BookmarksUseCase(
                 val bookmarks = storage.getBookmarksWithUrl(url)
                 val existing = bookmarks.find{it.url == url}
                 return if (existing == null) {
-                    storage.k(url, title, null)
+                    storage.addItem(mozilla.appservices.places.BookmarkRoot.Mobile.id, url, title.orEmpty(), null)
                     true
                 } else {
                     false

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.analytics.Analytics
 import mozilla.components.feature.pwa.WebAppLauncherActivity
-import rd.p0_2
+import kotlinx.coroutines.Job as p0_2
 
 @Suppress("MagicNumber")
 object ShortcutManager {
