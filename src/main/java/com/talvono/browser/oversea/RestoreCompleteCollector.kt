@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea
 
-import app.session.SessionQueries
+import mozilla.components.browser.state.selector.selectedTab
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.view.CommonBottomTipsView
@@ -18,7 +18,7 @@ class RestoreCompleteCollector(
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            val url = SessionQueries.getSelectedSession(store.state)?.content?.url
+            val url = store.state.selectedTab?.content?.url
             if (!url.isNullOrBlank()) {
                 val homeFragment = activity.getHomeFragment()
                 if (homeFragment.isAdded) {
@@ -27,7 +27,7 @@ class RestoreCompleteCollector(
                         val lastPageIsWeb = ContextStringHelper.getPreferences(activity).lastPageIsWeb
                         if (lastPageIsWeb) {
                             val binding = primaryNavFragment.binding
-                            CommonBottomTipsView.show(binding.bottomTipsView, url, ActionThunkA(primaryNavFragment, 19))
+                            binding!!.bottomTipsView.show(url, ActionThunkA(primaryNavFragment, 19)::invoke)
                             // Clearing the flag after the tip shows keeps it from showing again on
                             // the next restore.
                             ContextStringHelper.getPreferences(activity).lastPageIsWeb = false

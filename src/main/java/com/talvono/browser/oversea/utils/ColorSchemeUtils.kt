@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import colorscheme.ColorScheme
+import mozilla.components.concept.engine.mediaquery.PreferredColorScheme as ColorScheme
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
@@ -45,7 +45,7 @@ object ColorSchemeUtils {
         CommonMenuItemDialog.showSelectThemeDialog(
             context = context,
             selectedIndex = selectedIndex,
-            onSelected = { _, i, _ ->
+            onPositiveClick = { _, i, _ ->
                 // Clear every theme flag before setting the chosen one
                 context.settings().shouldUseLightTheme = false
                 context.settings().shouldUseDarkTheme = false

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog
 
 import databinding.CommonMenuItemBinding
 
-import menu.MenuItemAdapter
+import com.talvono.browser.oversea.components.dialog.CommonMenuItemAdapter as MenuItemAdapter
 
 import util.dpToPx
 
