@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import androidx.core.net.toUri
-import cache.MainActivity
+import app.di.AppSetup as MainActivity
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.data.model.WeatherInfo
@@ -99,7 +99,7 @@ class BrowserAppWidget : AppWidgetProvider() {
                         )
                         views.setTextViewText(R.id.weatherText, weatherInfoValue.temperature.toString())
                         views.setTextViewText(R.id.cityText, weatherInfoValue.cityName)
-                        url = HomeWeatherView.buildWeatherUrl(weatherInfoValue)
+                        url = HomeWeatherView.getWeatherUrl(weatherInfoValue)
                     } else {
                         views.setImageViewResource(R.id.weatherIcon, R.drawable.ic_weather)
                         views.setTextViewText(R.id.weatherText, "-")
