@@ -15,5 +15,9 @@ class WeatherViewModel {
          */
         suspend fun fetchWeather(lat: Double, lng: Double, language: String): WeatherInfo? =
             source.getWeatherInfo(lat, lng, null)
+
+        /** The same fetch, under the name background work calls it by. */
+        suspend fun getWeather(lat: Double, lng: Double, language: String): WeatherInfo? =
+            fetchWeather(lat, lng, language)
     }
 }

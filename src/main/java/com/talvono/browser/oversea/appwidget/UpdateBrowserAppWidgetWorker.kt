@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.talvono.browser.oversea.BrowserApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.AppGlobals
+import app.di.AppSetup as AppGlobals
 import weather.DataSourceHolder
 import widget.BrowserAppWidgetHelper
 
