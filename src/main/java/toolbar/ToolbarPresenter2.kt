@@ -2,11 +2,11 @@ package toolbar
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import color.ColorUtil
+import mozilla.components.support.ktx.android.content.getColorFromAttr
 import com.talvono.browser.oversea.R
 import mozilla.components.browser.toolbar.BrowserToolbar
-import res.DrawableUtil
-import theme.ThemeUtil
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtil
+import mozilla.components.support.ktx.android.content.res.resolveAttribute
 
 class ToolbarPresenter2(
     context: Context,
@@ -15,21 +15,21 @@ class ToolbarPresenter2(
     var isPrivate: Boolean = false
 
     init {
-        toolbar.a()
+        toolbar.editMode()
         // The background comes from the theme's toolbarBackgroundColor attribute.
-        toolbar.background = DrawableUtil.getDrawable(toolbar.context, ThemeUtil.resolveAttribute(toolbar.context.theme, R.attr.toolbarBackgroundColor))
+        toolbar.background = DrawableUtil.getDrawable(toolbar.context, toolbar.context.theme.resolveAttribute(R.attr.toolbarBackgroundColor))
         // Derived from the current edit colors, with the first four replaced
         val f =
             toolbar.edit.colors.copy(
-                ColorUtil.getColorFromAttr(toolbar.context, 2130969959),
-                ColorUtil.getColorFromAttr(toolbar.context, 2130969961),
-                ColorUtil.getColorFromAttr(toolbar.context, 2130969959),
+                toolbar.context.getColorFromAttr(2130969959),
+                toolbar.context.getColorFromAttr(2130969961),
+                toolbar.context.getColorFromAttr(2130969959),
                 ContextCompat.getColor(toolbar.context, 2131100898)
             )
         toolbar.edit.setHint(toolbar.context.getString(R.string.mozac_browser_toolbar_search_hint))
         // Applies the copied colour set; the rest of the edit colours stay as they were.
         toolbar.edit.colors = f
-        toolbar.edit.setIcon(DrawableUtil.getDrawable(toolbar.context, R.drawable.mozac_ic_search))
+        toolbar.edit.setIcon(DrawableUtil.getDrawable(toolbar.context, R.drawable.mozac_ic_search)!!, toolbar.context.getString(R.string.mozac_browser_toolbar_search_hint))
         toolbar.private = false
         // A commit only shows the typed url. Returning true reports the commit as handled.
         toolbar.setOnUrlCommitListener { url ->

@@ -2,12 +2,12 @@ package toolbar2
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import colors.ColorUtil
-import drawables.DrawableUtil
+import mozilla.components.support.ktx.android.content.getColorFromAttr
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtil
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.browser.toolbar.edit.EditToolbar
 import mozilla.components.concept.toolbar.Toolbar
-import themes.ThemeUtil
+import mozilla.components.support.ktx.android.content.res.resolveAttribute
 
 class ToolbarPresenter2(
     context: Context,
@@ -18,30 +18,29 @@ class ToolbarPresenter2(
   var editing: Boolean = false
 
   init {
-    Toolbar.c_2.a(toolbar)
+    toolbar.editMode()
     val ctx = toolbar.context
     val theme = toolbar.context.theme
-    toolbar.background = DrawableUtil.getDrawable(ctx, ThemeUtil.resolveAttribute(theme, 2130969317))
+    toolbar.background = DrawableUtil.getDrawable(ctx, theme.resolveAttribute(2130969317))
 
-    toolbar.edit.e.f.setHint(toolbar.context.getString(2131952237))
+    toolbar.edit.urlView.setHint(toolbar.context.getString(2131952237))
 
     // Recolor the edit toolbar from the current theme.
     val edit = toolbar.edit
-    val editColors = toolbar.edit.f
-    val themeColor = ColorUtil.getColor(toolbar.context, 2130969959)
-    val secondaryThemeColor = ColorUtil.getColor(toolbar.context, 2130969961)
+    val editColors = toolbar.edit.colors
+    val themeColor = toolbar.context.getColorFromAttr(2130969959)
+    val secondaryThemeColor = toolbar.context.getColorFromAttr(2130969961)
     val resourceColor = ContextCompat.getColor(toolbar.context, 2131100898)
-    edit.b(
-      EditToolbar.Colors.a(
-        editColors,
-        ColorUtil.getColor(toolbar.context, 2130969959),
+    edit.colors = (
+      editColors.copy(
+        toolbar.context.getColorFromAttr(2130969959),
         secondaryThemeColor,
         themeColor,
         resourceColor,
       )
     )
 
-    toolbar.edit.e.a.setImageDrawable(DrawableUtil.getDrawable(toolbar.context, 2131231887))
+    toolbar.edit.iconView.setImageDrawable(DrawableUtil.getDrawable(toolbar.context, 2131231887))
 
     toolbar.private = false
     // A commit only updates the displayed URL, and returning true accepts it.
@@ -54,7 +53,7 @@ class ToolbarPresenter2(
     // silently.
     val icon = DrawableUtil.getDrawable(context, 2131231287)
     if (icon != null) {
-      toolbar.edit.c(icon, context.getString(2131952237))
+      toolbar.edit.setSiteIcon(icon, context.getString(2131952237))
     }
 
     // The listener holds this presenter, so it is registered once the toolbar setup above is done.

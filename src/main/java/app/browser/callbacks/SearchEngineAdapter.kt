@@ -19,7 +19,7 @@ import mozilla.components.browser.state.search.SearchEngine
 class SearchEngineAdapter(
     list: ArrayList<SearchEngine>,
     val searchEngine: SearchEngine
-) : BaseItemAdapter<SearchEngine>(list) {
+) : BaseItemAdapter<SearchEngine, BaseItemViewHolder<SearchEngine>>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talvono.browser.oversea.R;
+
 public final class FrameTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
@@ -33,5 +35,12 @@ public final class FrameTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds the frame_text layout, whose root is the FrameLayout. */
+    @NonNull
+    public static FrameTextBinding bind(@NonNull View rootView) {
+        return new FrameTextBinding((FrameLayout) rootView, rootView.findViewById(R.id.title_text),
+                rootView.findViewById(R.id.subtitle_text));
     }
 }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talvono.browser.oversea.R;
+
 public final class ImagePairBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
@@ -40,4 +42,11 @@ public final class ImagePairBinding2 implements ViewBinding {
         return rootView;
     }
 
+    /** Binds the list_with_pair layout, whose root is the ConstraintLayout. */
+    @NonNull
+    public static ImagePairBinding2 bind(@NonNull View rootView) {
+        return new ImagePairBinding2(rootView.findViewById(R.id.left_image_view),
+                rootView.findViewById(R.id.right_image_view), rootView.findViewById(R.id.center_text),
+                (ConstraintLayout) rootView);
+    }
 }

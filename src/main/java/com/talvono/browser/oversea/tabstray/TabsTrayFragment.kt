@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.browser.binding.TabsBinding
 import browser.modegate.BrowsingModeGate
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.requireComponents
@@ -106,6 +107,11 @@ class TabsTrayFragment : AppCompatDialogFragment() {
         tabsTrayInteractor = TabsTrayInteractor(controller)
 
         val tabsBinding = binding!!
+        // The pager shows the normal and the private tabs; the tab bar gets a tab per page.
+        tabsBinding.pager.adapter = TrayPagerAdapter(requireContext(), tabsTrayStore, tabsTrayInteractor, components.core.store)
+        TabLayoutMediator(tabsBinding.tabLayout, tabsBinding.pager) { tab, position ->
+            tab.setText(if (position == TabsTrayConstants.PRIVATE_TAB_PAGE_INDEX) R.string.tray_page_private else R.string.tray_page_normal)
+        }.attach()
         tabLayoutBinder = TabsTrayTabLayoutBinder(
             tabsBinding.tabLayout,
             tabsBinding.pager,
