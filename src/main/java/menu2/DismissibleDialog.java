@@ -1,6 +1,6 @@
 package menu2;
 
-import popup.DialogContent;
+import android.widget.ListView;
 
 /**
  * A dialog that can be shown, queried for its state and dismissed, and that exposes its content.
@@ -10,7 +10,7 @@ public interface DismissibleDialog {
 
     void dismiss();
 
-    DialogContent getContent();
+    ListView getContent();
     
     void show();
 }

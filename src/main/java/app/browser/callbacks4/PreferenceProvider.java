@@ -6,7 +6,7 @@ import androidx.preference.PreferenceManager;
 
 import com.talvono.browser.oversea.R;
 
-import ext.ContextExtensions;
+import com.talvono.browser.oversea.ext.ContextKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class PreferenceProvider implements Function0 {
         switch (id) {
             case 0:
                 Context context = this.context;
-                return Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ContextExtensions.getPreferenceKey(context, R.string.pref_key_inactive_tabs_manual_cleanup), false));
+                return Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ContextKt.getPreferenceKey(context, R.string.pref_key_inactive_tabs_manual_cleanup), false));
             default:
                 return this.context.getSharedPreferences("mozac_feature_search_metadata", 0);
         }

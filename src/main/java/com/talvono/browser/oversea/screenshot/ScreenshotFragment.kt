@@ -27,7 +27,7 @@ import com.talvono.browser.oversea.R
 
 class ScreenshotFragment : Fragment(), BackPressHandler {
 
-    private var _binding: ScreenshotBinding? = null
+    @JvmField var _binding: ScreenshotBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */

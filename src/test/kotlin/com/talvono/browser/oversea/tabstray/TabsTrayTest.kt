@@ -1,0 +1,75 @@
+package com.talvono.browser.oversea.tabstray
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.SplashActivity
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.tabstray.browser.NormalBrowserTrayList
+import localserver.LocalServers
+import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The tabs tray opened from home lists the browser's normal tabs, and closing one drops it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class TabsTrayTest {
+
+    @OptIn(ExperimentalRoomApi::class)
+    private fun launch(): HomeActivity {
+        LocalServers.start()
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
+            .create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    @Test
+    fun trayListsTheNormalTabsAndClosesOne() {
+        val home = launch()
+        val store = home.components.core.store
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a", title = "Page A"))))
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "b", content = ContentState("https://example.com/b", title = "Page B"))))
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
+
+        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        host.navController.navigate(R.id.tabsTrayFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tray = host.childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
+        val list = findList(tray.binding!!.pager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a", "b"), list.browserTabsAdapter.tabs.map { it.id })
+
+        tray.tabsTrayInteractor.onClose(list.browserTabsAdapter.tabs.first(), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("b"), list.browserTabsAdapter.tabs.map { it.id })
+    }
+
+    private fun findList(view: android.view.View): NormalBrowserTrayList =
+        generateSequence(listOf(view)) { level -> level.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+            .flatten().first { it is NormalBrowserTrayList && it !is com.talvono.browser.oversea.tabstray.browser.PrivateBrowserTrayList } as NormalBrowserTrayList
+}
