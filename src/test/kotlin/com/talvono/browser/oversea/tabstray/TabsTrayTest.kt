@@ -3,6 +3,8 @@ package com.talvono.browser.oversea.tabstray
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View.MeasureSpec
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
@@ -60,8 +62,14 @@ class TabsTrayTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val tray = host.childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
-        val list = findList(tray.binding!!.pager)
+        // The tray's window is laid out at a phone's size, so that the pager makes its pages (the
+        // stand-in tabs layout lets the pager wrap its content, so here it is made to fill).
+        val root = tray.binding!!.root
+        tray.binding!!.pager.layoutParams.apply { width = MATCH_PARENT; height = MATCH_PARENT }
+        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
+        val list = findList(root)
         assertEquals(listOf("a", "b"), list.browserTabsAdapter.tabs.map { it.id })
 
         tray.tabsTrayInteractor.onClose(list.browserTabsAdapter.tabs.first(), null)
