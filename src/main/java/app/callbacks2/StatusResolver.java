@@ -4,7 +4,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import text.StringHelper;
 
 public final class StatusResolver implements CallbackToFutureAdapter.Resolver {
 
@@ -23,6 +22,6 @@ public final class StatusResolver implements CallbackToFutureAdapter.Resolver {
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((AtomicReference<CallbackToFutureAdapter.Completer>) completerRef).set(completer);
-        return StringHelper.concat(new StringBuilder(), (String) tag, "-status");
+        return (String) tag + "-status";
     }
 }

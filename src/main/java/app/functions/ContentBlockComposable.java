@@ -3,10 +3,13 @@ package app.functions;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import com.halilibo.richtext.ui.HeadingKt;
+import com.halilibo.richtext.ui.RichTextScope;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Calls HeadingComposables.heading again with the captured scope, heading level and content, plus
@@ -34,7 +37,7 @@ public final class ContentBlockComposable implements Function2 {
         // The lowest bit of the captured flags is set before updateChangedFlags.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambdaImpl composableLambdaImpl = this.content;
-        HeadingComposables.heading(richTextScope, headingLevel, composableLambdaImpl, composer, changedFlags);
+        HeadingKt.Heading(richTextScope, headingLevel, (Function3) composableLambdaImpl, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,16 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import com.halilibo.richtext.ui.FormattedListKt;
 import com.halilibo.richtext.ui.ListType;
+import com.halilibo.richtext.ui.RichTextScope;
 
 import kotlin.Unit;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Calls ListComposables.formattedList again with the captured scope, type, items, start index and
@@ -46,7 +49,7 @@ public final class ListItemComposable implements Function2 {
         ListType type = this.listType;
         ComposableLambdaImpl composableLambdaImpl = this.itemContent;
         int defaultFlags = this.defaults;
-        ListComposables.formattedList(richTextScope, type, this.items, this.startIndex, composableLambdaImpl, composer, changedFlags, defaultFlags);
+        FormattedListKt.FormattedList(richTextScope, type, this.items, this.startIndex, (Function4) composableLambdaImpl, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

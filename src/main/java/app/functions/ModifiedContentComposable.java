@@ -1,6 +1,8 @@
 package app.functions;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import com.halilibo.richtext.ui.BasicRichTextKt;
+import com.halilibo.richtext.ui.RichTextStyle;
 
 import kotlin.Unit;
 
@@ -36,7 +38,7 @@ public final class ModifiedContentComposable implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function3 function3 = this.children;
         int defaultFlags = this.defaults;
-        SiteItemComposable.siteItem(contentModifier, richTextStyle, function3, composer, changedFlags, defaultFlags);
+        BasicRichTextKt.BasicRichText(contentModifier, richTextStyle, function3, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

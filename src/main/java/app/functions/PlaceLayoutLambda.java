@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.frame.DeviceUtils;
+import androidx.compose.ui.unit.IntOffsetKt;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public final class PlaceLayoutLambda implements Function1 {
             int iMax = Math.max(marker.getHeight(), content.getHeight());
             // y moves by the larger height plus roundToPx(spacing). For example, heights of 40 and 56 with it
             // returning 8 start the next row 64 lower.
-            int rowHeight = measureScope.roundToPx(spacing) + iMax;
+            int rowHeight = Math.round(measureScope.getDensity() * spacing) + iMax;
             LayoutDirection layoutDirection = measureScope.getLayoutDirection();
             // Inlined start alignment inside a zero-size space, mirrored for right-to-left layouts
             float half = 0 / 2.0f;
@@ -55,7 +55,7 @@ public final class PlaceLayoutLambda implements Function1 {
             // Because half is 0, both rounded values are 0 in either direction. The marker
             // therefore lands at x 0 and the row's y. x is packed in the high 32 bits and y in the
             // low 32 bits, and both are unpacked below.
-            long jC = DeviceUtils.packInts(Math.round(fF), Math.round(f2));
+            long jC = IntOffsetKt.IntOffset(Math.round(fF), Math.round(f2));
             layout.placeRelative(marker, (int) (jC >> 32), (int) (jC & 4294967295L) + y, 0f);
             // Every content is given the same x, the widest marker width, so all contents line up in one
             // column.

@@ -3,10 +3,14 @@ package app.functions;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import com.halilibo.richtext.ui.RichTextScope;
+import com.halilibo.richtext.ui.RichTextStyle;
+import com.halilibo.richtext.ui.RichTextStyleKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Calls StyleComposables.withStyle again with the captured scope, style and content.
@@ -31,7 +35,7 @@ public final class StateBlockComposable implements Function2 {
         // The flags are a fixed constant, independent of the constructor's changed argument.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         ComposableLambdaImpl composableLambdaImpl = this.content;
-        StyleComposables.withStyle(richTextScope, richTextStyle, composableLambdaImpl, composer, changedFlags);
+        RichTextStyleKt.WithStyle(richTextScope, richTextStyle, (Function3) composableLambdaImpl, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.functions;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import com.halilibo.richtext.ui.SimpleTableLayoutKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +35,7 @@ public final class TableCellComposable implements Function2 {
         ((Number) obj2).intValue();
         // The flags come from the captured changed value with its lowest bit set. The incoming
         // integer is ignored.
-        TableLayoutKt.TableLayout(this.mode, this.items, this.callback, this.spacing, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        SimpleTableLayoutKt.SimpleTableLayout(this.mode, this.items, this.callback, this.spacing, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
