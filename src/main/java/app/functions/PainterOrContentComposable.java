@@ -8,6 +8,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import com.halilibo.richtext.ui.HorizontalRuleKt;
+import com.halilibo.richtext.ui.RichTextScope;
 
 /**
  * classId 0 passes $verified to horizontalRule as a RichTextScope. Any other value passes it to
@@ -39,7 +41,7 @@ public final class PainterOrContentComposable implements Function2 {
                 // The lowest bit of the captured flags is set in both branches before
                 // updateChangedFlags.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                HorizontalRuleComposables.horizontalRule(scope, composer, changedFlags);
+                HorizontalRuleKt.HorizontalRule(scope, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

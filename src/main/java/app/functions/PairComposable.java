@@ -11,6 +11,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import com.halilibo.richtext.ui.BlockQuoteKt;
+import com.halilibo.richtext.ui.RichTextScope;
 
 /**
  * classId 0 calls blockQuote with $first as a RichTextScope and $second as its content. Any other
@@ -41,7 +44,7 @@ public final class PairComposable implements Function2 {
                 ((Integer) obj2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.$second;
-                BlockQuoteComposables.blockQuote((RichTextScope) this.$first, composableLambdaImpl, composer, changedFlags);
+                BlockQuoteKt.BlockQuote((RichTextScope) this.$first, (Function3) composableLambdaImpl, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.compose.ContentColorProvider;
 import app.compose.TextStyleProvider;
-import app.scaffold.ContentColorScaffold;
+import com.halilibo.richtext.ui.RichTextThemeProviderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Re-runs ContentColorScaffold.Scaffold with the five captured arguments in the same order.
@@ -36,7 +37,7 @@ public final class ToolbarComposable implements Function2 {
         // The flags always come from a fixed constant, so neither the constructor's changed nor
         // the incoming integer affects them.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27697);
-        ContentColorScaffold.Scaffold(this.state, this.topBar, this.config, this.body, this.footer, composer, updateChangedFlags);
+        RichTextThemeProviderKt.RichTextThemeProvider(this.state, (Function4) this.topBar, this.config, (Function4) this.body, (Function2) this.footer, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
