@@ -28,7 +28,7 @@ import mozilla.components.browser.state.state.ContentState;
 import mozilla.components.browser.state.state.TabSessionState;
 import com.talvono.browser.oversea.tabstray.TabsTrayFragment;
 import app.ui.binding.HomeBinding;
-import app.ui.binding.UrlBarBinding;
+import app.ui.binding.SearchBarBinding;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -201,7 +201,7 @@ public final class ActionThunkC implements Function0 {
             case 14: {
                 HomeBinding binding = ((BrowserSearchDialogFragment)this.receiver_).binding;
                 Intrinsics.checkNotNull(binding);
-                UrlBarBinding urlBar = binding.urlBarContainer.urlBar;
+                SearchBarBinding urlBar = binding.searchView.binding;
                 // The keyboard is shown before focus is requested. This is the reverse of
                 // ActionThunkB case 11.
                 ViewKt.showKeyboard(urlBar.searchEditText);
