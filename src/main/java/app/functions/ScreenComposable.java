@@ -4,18 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import com.halilibo.richtext.ui.CodeBlock_androidKt;
+import com.halilibo.richtext.ui.RichTextScope;
 
 /**
  * Re-runs ScreenLayout with the captured arguments. The second invoke argument must be a Number,
  * but its value is not used.
  */
 public final class ScreenComposable implements Function2 {
-    public final LayoutScope scope;
+    public final RichTextScope scope;
     public final boolean enabled;
     public final ComposableLambdaImpl content;
     public final int changed;
 
-    public ScreenComposable(LayoutScope scope, boolean enabled, ComposableLambdaImpl content, int changed) {
+    public ScreenComposable(RichTextScope scope, boolean enabled, ComposableLambdaImpl content, int changed) {
         this.scope = scope;
         this.enabled = enabled;
         this.content = content;
@@ -30,7 +33,7 @@ public final class ScreenComposable implements Function2 {
         // incoming integer.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambdaImpl composableLambdaImpl = this.content;
-        ScreenLayoutKt.ScreenLayout(this.scope, this.enabled, composableLambdaImpl, composer, updateChangedFlags);
+        CodeBlock_androidKt.CodeBlockLayout(this.scope, this.enabled, (Function4) composableLambdaImpl, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
