@@ -1,7 +1,8 @@
 package app.functions2;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import descriptors.SerialDescriptors;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.internal.EnumDescriptor;
 import kotlinx.serialization.descriptors.StructureKind;
 
 import kotlin.jvm.functions.Function0;
@@ -25,7 +26,7 @@ public final class DescriptorArrayFactory implements Function0 {
         for (int index = 0; index < i; index++) {
             // For example, prefix "Color" and name "RED" give "Color.RED". Each descriptor takes
             // its name from the same index and has no child elements.
-            result[index] = SerialDescriptors.create(this.prefix + "." + this.source.names[index], StructureKind.CLASS.INSTANCE, new SerialDescriptor[0]);
+            result[index] = SerialDescriptorsKt.buildSerialDescriptor(this.prefix + "." + this.source.getElementName(index), StructureKind.CLASS.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
         }
         return result;
     }
