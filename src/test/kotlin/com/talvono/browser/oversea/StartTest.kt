@@ -121,15 +121,6 @@ class StartTest {
         else -> null
     }
 
-    @Test
-    fun tabsButtonOpensTheTabsTray() {
-        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
-        val home = launch()
-        homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.tabsTrayFragment, destination(home))
-    }
-
     /** The menu's items open the library screens; its bottom row opens the settings. */
     @Test
     fun homeMenuOpensTheLibraryScreensAndSettings() {

@@ -66,6 +66,12 @@ class TabsTrayFragment : AppCompatDialogFragment() {
         return tabsBinding.root
     }
 
+    /** The tray fills the screen, so its pager has room for its pages. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as HomeActivity

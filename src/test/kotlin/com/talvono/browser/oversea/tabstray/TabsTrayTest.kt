@@ -3,8 +3,7 @@ package com.talvono.browser.oversea.tabstray
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.view.View.MeasureSpec
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import com.talvono.browser.oversea.home.HomeFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
@@ -58,17 +57,13 @@ class TabsTrayTest {
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
 
         val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        host.navController.navigate(R.id.tabsTrayFragment)
+        // The home bottom bar's tabs button.
+        (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.binding.tabCounter.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val tray = host.childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
-        // The tray's window is laid out at a phone's size, so that the pager makes its pages (the
-        // stand-in tabs layout lets the pager wrap its content, so here it is made to fill).
+        assertEquals(R.id.tabsTrayFragment, host.navController.currentDestination!!.id)
         val root = tray.binding!!.root
-        tray.binding!!.pager.layoutParams.apply { width = MATCH_PARENT; height = MATCH_PARENT }
-        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
         val list = findList(root)
         assertEquals(listOf("a", "b"), list.browserTabsAdapter.tabs.map { it.id })
 
