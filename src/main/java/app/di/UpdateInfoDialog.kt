@@ -16,7 +16,7 @@ import app.browser.callbacks.SecondaryClickListener
 import app.support3.LinkTextBuilder
 import app.ui.binding.UpdateInfoBinding
 import com.talvono.browser.oversea.R
-import strings.ContextStringHelper
+import com.talvono.browser.oversea.ext.ContextStringHelper
 import ui.Dimens as DimensionUtils
 import java.text.DateFormat
 import java.util.Date
@@ -70,13 +70,13 @@ class UpdateInfoDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val inflateView = inflater.inflate(R.layout.update_info, viewGroup, false)
         // A missing required view throws an NPE naming its resource.
-        val button = z3.b_2.a(R.id.cancel_btn_id, inflateView) as TextView?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflateView, R.id.cancel_btn_id)
         if (button != null) {
-            val button2 = z3.b_2.a(R.id.message, inflateView) as TextView?
+            val button2 = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflateView, R.id.message)
             if (button2 != null) {
-                val button3 = z3.b_2.a(R.id.privacy, inflateView) as TextView?
+                val button3 = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflateView, R.id.privacy)
                 if (button3 != null) {
-                    val button4 = z3.b_2.a(R.id.title, inflateView) as TextView?
+                    val button4 = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflateView, R.id.title)
                     if (button4 != null) {
                         this.binding = UpdateInfoBinding(inflateView as ConstraintLayout, button, button2, button3)
                         inflateView as ConstraintLayout
@@ -125,8 +125,8 @@ class UpdateInfoDialog : DialogFragment() {
             val privacyUrl = context.getString(R.string.privacy_policy_link)
             val string3 = context.getString(R.string.term_service_with_title)
             val privacyUrl2 = context.getString(R.string.privacy_policy_link)
-            val i = ContextStringHelper.of(context).linkColor()
-            val b = ContextStringHelper.of(context).textColor()
+            val i = ContextStringHelper.settings(context).userAgreementUrl
+            val b = ContextStringHelper.settings(context).privacyPolicyUrl
             // The same title and link pair is passed in both positions.
             val text = LinkTextBuilder.buildLinkedText(context, string, string2, privacyUrl, string3, privacyUrl2, i, b)
             val q3 = binding

@@ -4,10 +4,10 @@ import mozilla.components.support.base.feature.LifecycleAwareFeature
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.LifecycleOwner
-import config.Settings
+import app.support3.GleanMetricsRegistry as Settings
 
 class AutoplayWifiObserver(
-	private val settings: Settings,
+	val settings: Settings,
 	private val wifiConnectionMonitor: WifiConnectionMonitor,
 )
 	: LifecycleAwareFeature {

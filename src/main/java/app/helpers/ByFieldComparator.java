@@ -2,6 +2,8 @@ package app.helpers;
 
 import java.util.Comparator;
 
+import app.shortcuts.ShortcutEntry;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ByFieldComparator implements Comparator {

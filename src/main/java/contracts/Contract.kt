@@ -1,0 +1,6 @@
+package contracts
+
+/**
+ * The base of the providers that hand things out (see app.support22.SourceProvider).
+ */
+interface Contract

@@ -1,0 +1,6 @@
+package sources
+
+/**
+ * What a SourceProvider hands out.
+ */
+interface Source
