@@ -3,6 +3,7 @@ package app.mapping
 import app.image.Image
 import coil3.decode.DataSource
 import coil3.memory.MemoryCache
+import coil3.request.ImageRequest
 
 /** The result of a successful image request. */
 data class SuccessResult internal constructor(
