@@ -7,26 +7,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.messages.MessageListener
-import app.eldania.ActionThunkB
 import app.ui.binding.DualButtonBinding
 import app.views.ChildViewFinder
 import com.google.android.material.button.MaterialButton
 
-class MessageViewBinding(context: Context, container: ViewGroup, titleText: String?, actionText: String?, messageText: String?, retryHandler: ActionThunkB?, listener: MessageListener?) {
+class MessageViewBinding(context: Context, container: ViewGroup, label: String?, actionSubtitle: String?, actionLabel: String?, dismiss: () -> Unit, perform: () -> Unit) {
     val context = context
 
     val parent = container
 
-    val callback = retryHandler
+    val dismiss = dismiss
 
-    val action = listener
+    val perform = perform
 
-    val label = titleText
+    val label = label
 
-    val subtitle = actionText
+    val actionSubtitle = actionSubtitle
 
-    val actionLabel = messageText
+    val actionLabel = actionLabel
 
     @SuppressLint("InflateParams")
     val binding = run {
@@ -47,10 +45,10 @@ class MessageViewBinding(context: Context, container: ViewGroup, titleText: Stri
                 val positiveActionButton = ChildViewFinder.find(R.id.button_error_positive, mergedView) as MaterialButton?
                 if (positiveActionButton != null) {
                     return@run DualButtonBinding(
-                        root = root,
-                        buttonSecondary = neutralActionButton,
-                        textLabel = messageView,
-                        buttonPrimary = positiveActionButton,
+                        root,
+                        neutralActionButton,
+                        messageView,
+                        positiveActionButton,
                     )
                 }
             }
