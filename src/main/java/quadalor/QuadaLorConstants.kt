@@ -1,10 +1,10 @@
 package quadalor
 
-import app.config.TaggedHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
 
 internal object QuadaLorConstants {
 	/**
 	 * A single shared instance; every read of TYPE_REFINER_ID returns this same holder.
 	 */
-	val TYPE_REFINER_ID = TaggedHolder("KotlinQuadaLor", 6)
+	val TYPE_REFINER_ID = ModuleCapability<Any?>("KotlinQuadaLor")
 }
