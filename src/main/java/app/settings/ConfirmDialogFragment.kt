@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.TwoTextBinding
-import utils.dp
+import util.dpToPx as dp
 
 /**
  * Confirmation dialog that back and outside taps cannot close. Only a tap on either text dismisses

@@ -32,8 +32,8 @@ class PrivacyChangeHandler(
                     switchPreference.isChecked = true
                 }
                 // Disabling is only applied after the user confirms it in the dialog
-                ConfirmDialog(context).showIfAlive { confirmed: Boolean ->
-                    if (confirmed) onConfirm() else onCancel()
+                ConfirmDialog(context).showIfAlive {
+                    this.onConfirm = onConfirm; this.onCancel = onCancel
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.ads.RewardedAdUtils
 import app.ads2.ToastHolder
 import app.future.bridge.EarnedRewardListener
-import app.ui.toast.ToastHelper
+import app.helpers.ToastHelper
 import com.talvono.browser.oversea.base.AppGlobals
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -17,14 +17,14 @@ class RewardedAdCallback(val fragment: WallpaperDialogFragment) : AdsRewardedAdC
     /**
      * Load failure, dismissal and show failure all close the dialog and show the same short toast.
      */
-    override fun onLoadFailed(e: LoadAdError?) {
+    override fun onLoadFailed(e: LoadAdError) {
         fragment.dismissDialog()
         // The previous toast is cancelled before a new one is stored, so only one is visible at a
         // time.
         ToastHolder.toast?.cancel()
         val toast = Toast.makeText(AppGlobals.getAppContext(), null, Toast.LENGTH_SHORT)
         ToastHolder.toast = toast
-        ToastHelper.show(toast, "apply(...)", 2131952227, 0)
+        ToastHelper.showToast(toast, "apply(...)", 2131952227, 0)
     }
 
     override fun onAdDismissed() {
@@ -32,7 +32,7 @@ class RewardedAdCallback(val fragment: WallpaperDialogFragment) : AdsRewardedAdC
         ToastHolder.toast?.cancel()
         val toast = Toast.makeText(AppGlobals.getAppContext(), null, Toast.LENGTH_SHORT)
         ToastHolder.toast = toast
-        ToastHelper.show(toast, "apply(...)", 2131952227, 0)
+        ToastHelper.showToast(toast, "apply(...)", 2131952227, 0)
     }
 
     override fun onRewardedAdLoaded(ad: RewardedAd, preload: Boolean) {
@@ -49,7 +49,7 @@ class RewardedAdCallback(val fragment: WallpaperDialogFragment) : AdsRewardedAdC
                 ToastHolder.toast?.cancel()
                 val toast = Toast.makeText(AppGlobals.getAppContext(), null, Toast.LENGTH_SHORT)
                 ToastHolder.toast = toast
-                ToastHelper.show(toast, "apply(...)", 2131952227, 0)
+                ToastHelper.showToast(toast, "apply(...)", 2131952227, 0)
             }
         })
         RewardedAdUtils.showRewardedAd(fragment.requireActivity(), ad, preload, EarnedRewardListener(fragment))

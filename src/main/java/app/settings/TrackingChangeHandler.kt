@@ -33,8 +33,8 @@ class TrackingChangeHandler(
                     switchPreference.isChecked = true
                 }
                 // Disabling is only applied after the user confirms it in the dialog
-                ConfirmDialog(context).showIfAlive { confirmed: Boolean ->
-                    if (confirmed) onConfirm() else onCancel()
+                ConfirmDialog(context).showIfAlive {
+                    this.onConfirm = onConfirm; this.onCancel = onCancel
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.talvono.browser.oversea.settings.WallpaperEntity
  * leadingMargin only affects the first item's 20dp left margin. The no-argument constructor turns
  * it on.
  */
-class WallpaperAdapter(val leadingMargin: Boolean) : BaseItemAdapter(null) {
+class WallpaperAdapter(val leadingMargin: Boolean) : BaseItemAdapter<Any, WallpaperAdapter.WallpaperViewHolder>(null) {
 
     constructor() : this(true)
 
@@ -27,7 +27,7 @@ class WallpaperAdapter(val leadingMargin: Boolean) : BaseItemAdapter(null) {
         return WallpaperViewHolder(binding)
     }
 
-    inner class WallpaperViewHolder(val binding: ThumbnailRowBinding) : BaseItemViewHolder(binding.root) {
+    inner class WallpaperViewHolder(val binding: ThumbnailRowBinding) : BaseItemViewHolder<Any>(binding.root) {
 
         override fun bind(item: Any) {
             item as ChooseBean

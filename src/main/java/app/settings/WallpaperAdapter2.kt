@@ -18,7 +18,7 @@ import com.talvono.browser.oversea.settings.WallpaperEntity
  * can sit centered: 15% + 70% + 15% = 100%. On 1080 px this is a 756 px card with a 162 px edge
  * margin.
  */
-class WallpaperAdapter2 : BaseItemAdapter<WallpaperEntity>(null) {
+class WallpaperAdapter2 : BaseItemAdapter<WallpaperEntity, WallpaperAdapter2.ItemViewHolder>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shape_image, parent, false)

@@ -23,7 +23,7 @@ import app.eldania.ActionThunk
 import app.ui.binding.DownloadInfoBinding
 import app.ui.sheet.SheetDialogFragment
 import app.util.DbUtil
-import app.util.DimensionUtils
+import app.utils.DimensionUtils
 
 /**
  * Bottom sheet showing a download's file name, size and actions. Its warning and button text

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,4 +49,15 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates fragment_wallpaper_settings.xml. */
+    @NonNull
+    public static ConstraintRecyclerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.talvono.browser.oversea.R.layout.fragment_wallpaper_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ConstraintRecyclerBinding((ConstraintLayout) root, root.findViewById(com.talvono.browser.oversea.R.id.content_layout),
+                root.findViewById(com.talvono.browser.oversea.R.id.image_view), root.findViewById(com.talvono.browser.oversea.R.id.recycler_view),
+                root.findViewById(com.talvono.browser.oversea.R.id.text_view));
+    }
 }

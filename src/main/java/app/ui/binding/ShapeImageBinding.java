@@ -34,4 +34,10 @@ public final class ShapeImageBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** Binds a view inflated from item_shape_image.xml. */
+    @NonNull
+    public static ShapeImageBinding bind(@NonNull View view) {
+        return new ShapeImageBinding((ConstraintLayout) view, view.findViewById(com.talvono.browser.oversea.R.id.image_view));
+    }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -42,4 +44,14 @@ public final class ThumbnailRowBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflates item_wallpaper_thumbnail.xml. */
+    @NonNull
+    public static ThumbnailRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.talvono.browser.oversea.R.layout.item_wallpaper_thumbnail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ThumbnailRowBinding((ConstraintLayout) root, root.findViewById(com.talvono.browser.oversea.R.id.left_icon_view),
+                root.findViewById(com.talvono.browser.oversea.R.id.right_icon_view), root.findViewById(com.talvono.browser.oversea.R.id.thumbnail_view));
+    }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,5 +35,16 @@ public final class TwoTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Inflates dialog_two_text.xml. */
+    @NonNull
+    public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.talvono.browser.oversea.R.layout.dialog_two_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TwoTextBinding((ConstraintLayout) root, root.findViewById(com.talvono.browser.oversea.R.id.title_text),
+                root.findViewById(com.talvono.browser.oversea.R.id.value_text));
     }
 }

@@ -2,7 +2,7 @@ package com.talvono.browser.oversea.home
 
 import appstate.AppAction
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
-import extensions.application
+import com.talvono.browser.oversea.ext.components as application
 import app.home.ui.HomeSearchState
 
 private class OnCreateViewFunction(
@@ -12,7 +12,7 @@ private class OnCreateViewFunction(
     override fun invoke(state: HomeSearchState) {
         // Normal maps to Inactive and Private to Active; a state matching the current mode's
         // default is not dispatched, e.g. Inactive in Normal.
-        val browsingModeSearchState = when(fragment.browsingModeStore.state) {
+        val browsingModeSearchState = when(fragment.browsingModeStore.mode) {
             BrowsingMode.Normal -> HomeSearchState.Inactive
             BrowsingMode.Private -> HomeSearchState.Active
         }

@@ -16,7 +16,7 @@ import listeners.PreferenceClickCallback
 import app.listener.VisibilityListener
 import support.applyChoiceIndicator
 import theme.ThemeUtils
-import units.DimensionUtils
+import app.utils.DimensionUtils
 
 open class RadioButtonPreference @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

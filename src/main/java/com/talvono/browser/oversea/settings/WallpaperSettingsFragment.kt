@@ -25,7 +25,8 @@ import app.support3.WallpaperRepository
 import app.ui.binding.ConstraintRecyclerBinding
 import com.talvono.browser.oversea.ext.settings
 import ext.showToolbar
-import state.WallpaperStore
+import app.di.AppSetup
+import com.talvono.browser.oversea.base.BaseAppViewModel
 import app.ads2.ToastHolder
 import ui.Dimens as DimensionUtils
 import app.settings.WallpaperAdapter2
@@ -118,8 +119,8 @@ class WallpaperSettingsFragment : Fragment() {
      */
     fun applyWallpaper(wallpaper: WallpaperEntity) {
         val context = requireContext()
-        context.settings().currentWallpaperId = wallpaper.id
-        WallpaperStore.getInstance().currentWallpaper.value = wallpaper
+        context.settings.currentWallpaperId = wallpaper.id
+        AppSetup.appViewModel.wallpaper.value = wallpaper
         ToastHolder.toast?.cancel()
         val toast = Toast.makeText(AppGlobals.getApplicationContext(), null, Toast.LENGTH_SHORT)
         ToastHolder.toast = toast
@@ -207,7 +208,7 @@ class WallpaperSettingsFragment : Fragment() {
         updateButtons(selectedPosition)
 
         // Preload the rewarded ad when an ad unit is configured and preloading is allowed
-        val adUnitId: String? = AppGlobals.baseAppViewModel.getAdUnit("browserWallpaperRewardedAd").second
+        val adUnitId: String? = AppGlobals.baseAppViewModel.getSlotAdConfig("browserWallpaperRewardedAd").second
         // These early returns only skip the ad preload, because they come last in onViewCreated.
         if (adUnitId != null) {
             if (ActivityManager.isUserAMonkey()) {
@@ -220,11 +221,11 @@ class WallpaperSettingsFragment : Fragment() {
             }
             // A missing flag (null) counts as not allowed; only an explicit true enables
             // preloading.
-            if (AppGlobals.baseAppViewModel.getBooleanFlag("wallpaper_rewarded_ad_preload") != true) {
+            if (BaseAppViewModel.getStartupBooleanValue("wallpaper_rewarded_ad_preload") != true) {
                 Log.e("AdUtils", "!allowRewardedAdPreload")
                 return
             }
-            RewardedAdUtils.load(requireContext(), adUnitId)
+            RewardedAdUtils.preloadRewardedAd(requireContext(), adUnitId)
         }
     }
 }
