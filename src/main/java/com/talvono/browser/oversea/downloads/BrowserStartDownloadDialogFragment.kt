@@ -22,9 +22,9 @@ import com.talvono.browser.oversea.R
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.DialogBrowserStartDownloadBinding
-import density.DensityUtils
+import app.utils.DimensionUtils as DensityUtils
 import downloadui.ContentController
-import filetype.FileTypeUtils
+import app.support3.FileFormatDetector as FileTypeUtils
 import kotlin.math.min
 import mozilla.components.feature.downloads.toMegabyteOrKilobyteString
 
@@ -55,7 +55,7 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
         binding !!.closeIcon.setOnClickListener {
             dismiss()
         }
-        val format = FileTypeUtils.getFormat(filename)
+        val format = FileTypeUtils.detectFormat(filename)
         binding !!.fileIcon.setImageResource(format.iconRes)
         binding !!.filename.text = filename
         if (contentSize > DEFAULT_VALUE) {
@@ -66,7 +66,7 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
             EditDownloadFilenameDialogFragment()
                 .apply {
                     onFilenameChanged = { newFilename: String ->
-                        val newFormat = FileTypeUtils.getFormat(newFilename)
+                        val newFormat = FileTypeUtils.detectFormat(newFilename)
                         this@BrowserStartDownloadDialogFragment.binding!!.fileIcon.setImageResource(newFormat.iconRes)
                         this@BrowserStartDownloadDialogFragment.binding!!.filename.text = newFilename
                     }
