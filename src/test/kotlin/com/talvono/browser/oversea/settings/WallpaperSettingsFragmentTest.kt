@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.di.AppSetup
+import com.google.firebase.provider.FirebaseInitProvider
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.settings
 import org.junit.Assert.assertEquals
@@ -22,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 class WallpaperSettingsFragmentTest {
     @Test
     fun tapAppliesTheFreeWallpaperShown() {
+        // The manifest's Firebase provider, which Android starts before any screen.
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WallpaperSettingsFragment()
         // Index 4 is "light2", free and bundled; "light1" is the current wallpaper by default.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import mozilla.components.concept.awesomebar.AwesomeBar
 import mozilla.components.feature.awesomebar.provider.CombinedHistorySuggestionProvider
 import app.browser.search.SuggestionAdapter
-import util.findLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner as findLifecycleOwner
 
 class AwesomeBarWrapper(
     context: Context,
@@ -58,8 +58,8 @@ class AwesomeBarWrapper(
                         is CombinedHistorySuggestionProvider -> {
                             // The keyword is set before the list is submitted, so newly bound rows
                             // see the current text.
-                            historyStorageSuggestionAdapter.keyword = text
-                            historyStorageSuggestionAdapter.submitList(galleries)
+                            historyStorageSuggestionAdapter.query = text
+                            historyStorageSuggestionAdapter.replaceItems(galleries)
                         }
                     }
                 }
