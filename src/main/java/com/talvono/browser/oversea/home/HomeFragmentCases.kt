@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea.home
 
+import com.talvono.browser.oversea.appwidget.BrowserAppWidget
 import android.content.ComponentName
 import android.content.Intent
 import android.location.LocationManager
@@ -71,10 +72,9 @@ internal fun weatherStateObserver(fragment: HomeFragment): (HomeScreenUiModel) -
         weatherBinding.locationPlaceholder.isVisible = false
         val context = AppWidgetManagerHolder.getInstance(fragment.requireActivity().application).context
         if (!PackageChecker.shouldSkipBroadcast(context)) {
-            // Only the widget receiver of this package gets it (BrowserAppWidget, named here
-            // because that class is not built yet).
+            // Only the widget receiver of this package gets it.
             val intent = Intent("ACTION_WEATHER_UPDATE")
-            intent.component = ComponentName(context.packageName, "com.talvono.browser.oversea.appwidget.BrowserAppWidget")
+            intent.component = ComponentName(context, BrowserAppWidget::class.java)
             intent.putExtra("EXTRA_WEATHER_INFO", weatherInfo)
             context.sendBroadcast(intent)
         }
