@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Ca.r_2
+import com.halilibo.richtext.markdown.node.AstListItem as r_2
 import com.halilibo.richtext.markdown.node.AstNode
 
 /**
