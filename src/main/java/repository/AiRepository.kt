@@ -18,7 +18,7 @@ interface AiRepository {
 
     suspend fun deleteChatList(ids: ArrayList<String>): Result<AiResponse>
 
-    suspend fun sendFeedback(sessionId: String, force: Int?, remark: String): Result<AiResponse>
+    suspend fun sendFeedback(sessionId: String, force: Int?, remark: String?): Result<AiResponse>
 
     suspend fun getMessageList(sessionId: String, lastId: Long?, page: Int, pageSize: Int): Result<AiListResponse>
 

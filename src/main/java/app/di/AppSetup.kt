@@ -22,6 +22,8 @@ object AppSetup {
     var weatherInfo: WeatherInfo? = null
     lateinit var appViewModel: AppViewModel
     var initialized: Boolean = false
+    // Set once the Play in-app update check finds an update (ContentAndUpdateHandler).
+    val updateAvailable = kotlinx.coroutines.flow.MutableStateFlow(false)
 
     fun initBaseState(): Boolean {
         AppGlobals.initialize()

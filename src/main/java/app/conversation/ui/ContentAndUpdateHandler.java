@@ -11,6 +11,8 @@ import app.listener3.StatusListener;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import update.AppUpdateHelper;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import java.util.List;
 
@@ -44,37 +46,37 @@ public final class ContentAndUpdateHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(content, "content");
                 // The list is read before second is invoked, and third receives content together
                 // with that list.
-                List list = kotlin.collections.a_2.S0((SnapshotStateList) this.first);
+                List list = kotlin.collections.CollectionsKt.toList((SnapshotStateList) this.first);
                 ((Function0) this.second).invoke();
                 ((Function2) this.third).invoke(content, list);
                 return Unit.INSTANCE;
             default:
-                b9.a_2 result = (b9.a_2) obj;
+                AppUpdateInfo result = (AppUpdateInfo) obj;
                 Log.e("AppUpdate", "checkAppUpdate.addOnSuccessListener:" + result);
-                int updateStatus = result.a;
+                int updateStatus = result.updateAvailability();
                 Activity activity = (Activity) this.second;
                 // Status 0 and 1 pass third to the activity only if it is a StatusListener. Status
                 // 2 marks an update as available. Any other value does nothing.
                 if (updateStatus != 0 && updateStatus != 1) {
                     if (updateStatus == 2) {
-                        AppSetup.Companion.getClass();
-                        AppSetup.getInstance().updateAvailable.setValue(Boolean.TRUE);
+                        AppSetup.INSTANCE.getClass();
+                        AppSetup.INSTANCE.getUpdateAvailable().setValue(Boolean.TRUE);
                         // The c(1) path needs a non-null result.a(c(1)) and result.c of at least
                         // 4. Otherwise c(0) is tried.
-                        if (result.a(b9.c_2.c(1)) != null && result.c >= 4) {
+                        if (result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)) && result.updatePriority() >= 4) {
                             try {
-                                ((AppUpdateHelper) this.first).getManager().e(result, activity, b9.c_2.c(1));
+                                ((AppUpdateHelper) this.first).getManager().startUpdateFlow(result, activity, AppUpdateOptions.defaultOptions(1));
                             } catch (Throwable th) {
                                 // Exceptions from e are caught and not rethrown, so this branch
                                 // always returns Unit.
                                 ResultKt.createFailure(th);
                             }
-                        } else if (result.a(b9.c_2.c(0)) != null) {
+                        } else if (result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                             ActivityEventHandler activityEventHandler = new ActivityEventHandler(activity);
                             ((AppUpdateHelper) this.first).installListener = activityEventHandler;
-                            ((AppUpdateHelper) this.first).getManager().a(activityEventHandler);
+                            ((AppUpdateHelper) this.first).getManager().registerListener(activityEventHandler);
                             try {
-                                ((AppUpdateHelper) this.first).getManager().e(result, activity, b9.c_2.c(0));
+                                ((AppUpdateHelper) this.first).getManager().startUpdateFlow(result, activity, AppUpdateOptions.defaultOptions(0));
                             } catch (Throwable th2) {
                                 ResultKt.createFailure(th2);
                             }

@@ -14,7 +14,7 @@ class ConversationRouteRef7(
         // Both nullable arguments pass through unchanged; the send is cancelled if viewModelScope
         // ends.
         viewModel.viewModelScope.launch {
-            sendFeedback(viewModel, p1, p2, p3)
+            viewModel.sendFeedback(p1, p2, p3)
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 internal fun ConversationViewModel.sendFeedback(
     messageId: String,
     like: Int?,
-    content: String
+    content: String?
 ) {
     // The result of sendFeedback is not checked.
     viewModelScope.launch {

@@ -58,7 +58,7 @@ class DefaultAiRepository(
     override suspend fun sendFeedback(
         sessionId: String,
         force: Int?,
-        remark: String
+        remark: String?
     ) = dataSource.sendFeedback(sessionId, force, remark)
 
     override suspend fun getMessageList(
