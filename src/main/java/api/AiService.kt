@@ -23,7 +23,7 @@ interface AiService {
         @Query("cursor") cursor: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-    ): Response<AiListResponse>
+    ): Response<AiListResponse<com.talvono.ai.core.network.model.MessageResponse>>
 
     @POST("api/v1/send-message")
     suspend fun sendMessage(@Body request: AiRequest<com.talvono.ai.core.network.model.SendMessageRequest>): Response<AiResponse>
@@ -46,5 +46,5 @@ interface AiService {
         @Query("cursor") cursor: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-    ): Response<AiListResponse>
+    ): Response<AiListResponse<com.talvono.ai.core.network.model.ChatResponse>>
 }

@@ -14,13 +14,13 @@ interface AiRepository {
 
     suspend fun recharge(payload: String): Result<AiResponse>
 
-    suspend fun getChatList(lastId: Long?, page: Int, pageSize: Int): Result<AiListResponse>
+    suspend fun getChatList(lastId: Long?, page: Int, pageSize: Int): Result<AiListResponse<com.talvono.ai.core.network.model.ChatResponse>>
 
     suspend fun deleteChatList(ids: ArrayList<String>): Result<AiResponse>
 
     suspend fun sendFeedback(sessionId: String, force: Int?, remark: String?): Result<AiResponse>
 
-    suspend fun getMessageList(sessionId: String, lastId: Long?, page: Int, pageSize: Int): Result<AiListResponse>
+    suspend fun getMessageList(sessionId: String, lastId: Long?, page: Int, pageSize: Int): Result<AiListResponse<com.talvono.ai.core.network.model.MessageResponse>>
 
     suspend fun getMessageAnswer(messageId: String): Result<Flow<SseEvent>>
 

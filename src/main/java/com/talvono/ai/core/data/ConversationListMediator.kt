@@ -61,9 +61,9 @@ class ConversationListMediator(
             // Each row is looked up or created first, so the mapping builds on the stored
             // conversation.
             val sessionEntities = data.map {
-                val existingEntity = conversationRepository.getOrCreateConversation(
+                val existingEntity = conversationRepository.getConversation(
                     conversationId = it.conversationId,
-                    userId = it.userId,
+                    toId = it.userId,
                 )
                 // A short page ends paging: 13 of 20 items means no more, while exactly 20 asks
                 // for another page that may be empty.

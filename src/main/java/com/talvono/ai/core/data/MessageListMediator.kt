@@ -78,7 +78,7 @@ class MessageListMediator(
                 val old = messageRepository.getMessageByMessageId(it.messageId)
                 // Model messages are rebuilt but keep the stored row's id and errorCode; other
                 // messages are merged into the stored row.
-                if (it.isModelMessage()) {
+                if (it.isModelMessage) {
                     it.toMessageEntity(
                         context,
                         moshi,

@@ -105,7 +105,7 @@ class AiDataSource constructor(
         }
     }
 
-    private fun parseListResponse(response: Response<AiListResponse>): AiListResponse {
+    private fun <T> parseListResponse(response: Response<AiListResponse<T>>): AiListResponse<T> {
         if (!response.raw().isSuccessful) {
             throw Exception("HttpError code:${response.raw().code},message:${response.raw().message}")
         } else {
@@ -140,7 +140,7 @@ class AiDataSource constructor(
         cursor: Long?,
         offset: Int,
         limit: Int,
-    ): Result<AiListResponse> = runCatching {
+    ): Result<AiListResponse<com.talvono.ai.core.network.model.MessageResponse>> = runCatching {
         // Inside runCatching, so failures while building the request also come back as a failed
         // Result.
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
@@ -233,7 +233,7 @@ class AiDataSource constructor(
         cursor: Long?,
         offset: Int,
         limit: Int,
-    ): Result<AiListResponse> = runCatching {
+    ): Result<AiListResponse<com.talvono.ai.core.network.model.ChatResponse>> = runCatching {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
         parseListResponse(
             aiService.getChatList(

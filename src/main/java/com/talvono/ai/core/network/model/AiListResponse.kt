@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonClass
 
 /**
  * The server's answer for a page of a list (chats or messages): code 0 is success, msg its
- * message, data the page's rows as the server sends them.
+ * message, data the page's rows (ChatResponse or MessageResponse).
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class AiListResponse(
+data class AiListResponse<T>(
     val code: Int,
     val msg: String = "",
-    val data: List<Map<String, Any?>>? = null,
+    val data: List<T>? = null,
     val pageInfo: PageInfoResponse? = null,
 )
