@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 @OptIn(ExperimentalPagingApi::class)
-suspend inline fun FlowCollector<PagingData<MessageEntity>>.emitMessages(
+internal suspend inline fun FlowCollector<PagingData<MessageEntity>>.emitMessages(
     viewModel: ConversationViewModel,
     question: String?,
 ) {
     // The source factory runs again on every invalidation, so rows written by the mediator appear.
-    // The mediator gets an empty string for a null question; the source gets it unchanged.
+    // Both the mediator and the source get an empty string for a null question.
     emitAll(
         Pager(
             config = PagingConfig(20),
@@ -23,11 +23,11 @@ suspend inline fun FlowCollector<PagingData<MessageEntity>>.emitMessages(
                 viewModel.resources,
                 viewModel.moshi,
                 question ?: "",
-                viewModel.isNewConversation,
-                viewModel.conversationRepository,
+                viewModel.isRemote,
+                viewModel.aiRepository,
                 viewModel.messageRepository,
             ),
-            pagingSourceFactory = { viewModel.messageRepository.getMessagesPagingSource(question) },
+            pagingSourceFactory = { viewModel.messageRepository.getMessagesPaging(question ?: "") },
         ).flow
     )
 }

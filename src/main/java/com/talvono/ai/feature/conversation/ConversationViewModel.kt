@@ -48,7 +48,7 @@ class ConversationViewModel(
     savedStateHandle: SavedStateHandle,
     internal val resources: AiApplication,
     internal val aiRepository: AiRepository,
-    private val moshi: Moshi,
+    internal val moshi: Moshi,
     internal val messageRepository: MessageRepository,
     internal val conversationRepository: ConversationRepository,
     internal val domainService: GetBalanceUseCase,
