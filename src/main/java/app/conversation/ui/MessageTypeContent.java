@@ -5,7 +5,7 @@ import com.talvono.ai.core.database.model.MessageEntity;
 import com.talvono.ai.feature.conversation.ui.message.MessageImageContentKt;
 import com.talvono.ai.feature.conversation.ui.message.MessageWeatherKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.dialogs.DialogUtils;
+import app.history.ui.ConfirmDialogKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class MessageTypeContent implements Function2 {
                 // 3.
                 num.getClass();
                 int dialogChanged = RecomposeScopeImplKt.updateChangedFlags(value | 1);
-                DialogUtils.showConfirmationDialog((Function0) first, (Function0) second, composer, dialogChanged);
+                ConfirmDialogKt.ShowConfirmDialog((Function0) first, (Function0) second, composer, dialogChanged);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
