@@ -1,0 +1,48 @@
+package com.talvono.browser.oversea.settings
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.support3.WallpaperRepository
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The wallpaper settings screen opened at a wallpaper: it lists every available wallpaper, and its
+ * button offers to apply a free one that is not current and shows the current one as applied.
+ * (Applying shows a toast made with null text, which Robolectric's Toast shadow cannot take.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperSettingsFragmentTest {
+    private fun open(index: Int): Pair<FragmentActivity, WallpaperSettingsFragment> {
+        // The manifest's Firebase provider, which Android starts before any screen.
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = WallpaperSettingsFragment()
+        fragment.arguments = bundleOf("index" to index)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun showsTheWallpapersAndTheButtonForTheOneOpened() {
+        // Index 4 is "light2", free and bundled; "light1" (index 3) is the current one by default.
+        val (activity, fragment) = open(4)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(WallpaperRepository.getAvailableWallpapers(activity).size, list.adapter!!.itemCount)
+        val button = fragment.requireView().findViewById<TextView>(R.id.text_view)
+        assertEquals(activity.getString(R.string.cd_wallpaper_apply), button.text.toString())
+
+        fragment.updateButtons(3)
+        assertEquals(activity.getString(R.string.cd_wallpaper_applied), button.text.toString())
+    }
+}
