@@ -40,7 +40,7 @@ public final class ActionBarContent implements Function2 {
         // Fixed flags 24577 are always used. That is 0x6001, meaning bits 0, 13 and 14. The Int
         // argument plays no part.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
-        ConversationScreensKt.ConversationHeader(this.eventLogger, this.balanceState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.modifier, composer, changed);
+        ConversationScreensKtKt.ConversationHeader(this.eventLogger, this.balanceState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.modifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

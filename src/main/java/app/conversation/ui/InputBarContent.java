@@ -26,7 +26,7 @@ public final class InputBarContent implements Function2 {
         // Fixed flags 49 (binary 110001: bits 0, 4 and 5) are always passed. first and second go
         // to InputBar in that order.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(49);
-        ConversationScreensKt.InputBar(this.first, this.second, this.action, this.modifier, composer, changed);
+        ConversationScreensKtKt.ToolbarButton(this.first, this.second, this.action, this.modifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -5,16 +5,14 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.analytics.EventLogger;
-import app.callbacks.DispatchLambda2;
-import app.functions.ActionHandler;
-import misc.UiState;
+import com.talvono.ai.core.database.model.MessageEntity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import paging.StateHolder;
+import androidx.paging.compose.LazyPagingItems;
 
 /**
  * LazyColumn content builder. It adds one row per paging item, and MessageItemsContent draws each
@@ -22,7 +20,7 @@ import paging.StateHolder;
  */
 public final class LazyColumnBuilderLambda implements Function1 {
 
-    public final StateHolder pagingItems;
+    public final LazyPagingItems pagingItems;
 
     public final Painter painter;
 
@@ -42,7 +40,7 @@ public final class LazyColumnBuilderLambda implements Function1 {
 
     public final Function1 onScroll;
 
-    public LazyColumnBuilderLambda(StateHolder pagingItems, Painter painter, EventLogger uiState, Function1 onItemClick, Function1 onLongClick, Function1 onEdit, Function2 headerContent, Function1 onLoaded, Function2 footerContent, Function1 onScroll) {
+    public LazyColumnBuilderLambda(LazyPagingItems pagingItems, Painter painter, EventLogger uiState, Function1 onItemClick, Function1 onLongClick, Function1 onEdit, Function2 headerContent, Function1 onLoaded, Function2 footerContent, Function1 onScroll) {
         this.pagingItems = pagingItems;
         this.painter = painter;
         this.uiState = uiState;
@@ -59,14 +57,14 @@ public final class LazyColumnBuilderLambda implements Function1 {
     public final Object invoke(Object obj) {
         LazyListScope lazyListScope = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
-        StateHolder pagingItems = this.pagingItems;
+        LazyPagingItems pagingItems = this.pagingItems;
         // The count is read from the current UiState each time the builder runs. A count of 0 adds
         // no rows.
-        int itemCount = ((UiState) pagingItems.uiState.getValue()).getItemCount();
+        int itemCount = pagingItems.getItemCount();
         // The key and content type functions are rebuilt from pagingItems on every run of this
         // builder.
-        Function1 key = androidx.paging.compose.LazyFoundationExtensionsKt.itemKey(pagingItems, new ActionHandler(8));
-        Function1 contentType = androidx.paging.compose.LazyFoundationExtensionsKt.itemContentType(pagingItems, new DispatchLambda2(8));
+        Function1 key = androidx.paging.compose.LazyFoundationExtensionsKt.itemKey(pagingItems, (Function1<MessageEntity, Object>) it -> it.getId());
+        Function1 contentType = androidx.paging.compose.LazyFoundationExtensionsKt.itemContentType(pagingItems, (Function1<MessageEntity, Object>) it -> it.getParticipant().id);
         Function2 footerContent = this.footerContent;
         Function1 onScroll = this.onScroll;
         Painter painter = this.painter;
@@ -80,7 +78,7 @@ public final class LazyColumnBuilderLambda implements Function1 {
         // or Function2, so a swap still compiles.
         MessageItemsContent itemContent = new MessageItemsContent(pagingItems, painter, uiState, onItemClick, onLongClick, onEdit, headerContent, onLoaded, footerContent, onScroll);
         // The fixed number is the ComposableLambdaImpl key and is the same on every call.
-        lazyListScope.items(itemCount, key, contentType, new ComposableLambdaImpl(-1012088077, itemContent, true));
+        lazyListScope.items(itemCount, key, contentType, new ComposableLambdaImpl(-1012088077, true, itemContent));
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,27 @@
 package app.conversation.ui2
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import app.analytics.EventLogger
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.WeatherLocationChoice
 import com.talvono.ai.feature.conversation.ui.message.MessageItem
 import androidx.compose.foundation.lazy.LazyItemScope
-import paging.StateHolder
-import pagingsnapshot.SnapshotItems
+import androidx.paging.compose.LazyPagingItems
 
 class MessageItemsContent(
-    val pagingItems: StateHolder<MessageEntity>,
+    val pagingItems: LazyPagingItems<MessageEntity>,
     val placeholderPainter: Painter,
     val state: EventLogger,
     val onCopy: (MessageEntity) -> Unit,
     val onEdit: (MessageEntity) -> Unit,
     val onDelete: (MessageEntity) -> Unit,
-    val onWeatherChoice: (String, WeatherLocationChoice) -> Unit,
+    val onWeatherChoice: (MessageEntity, WeatherLocationChoice) -> Unit,
     val onUrlClick: (String) -> Unit,
-    val onRetry: (String, Int) -> Unit,
+    val onRetry: (MessageEntity, Int) -> Unit,
     val onSuggestionClick: (String) -> Unit
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
@@ -31,53 +32,42 @@ class MessageItemsContent(
         changed: Int
     ) {
         var flags = changed
-        // Only the index field (mask 48) is filled in here: 0x20 when d(index) is true, and 0x10
-        // otherwise.
+        // Only the index field (mask 48) is filled in here: 0x20 when changed(index) is true, and
+        // 0x10 otherwise.
         if (flags and 48 == 0) {
-            flags = flags or if (composer.d(index)) 0x20 else 0x10
+            flags = flags or if (composer.changed(index)) 0x20 else 0x10
         }
         // 0x91 is 128 + 16 + 1. The row is skipped only when bit 128 is set, index is marked 0x10,
-        // bit 0 is clear and i() is true.
-        if (flags and 0x91 == 144 && composer.i()) {
-            composer.B()
+        // bit 0 is clear and skipping is true.
+        if (flags and 0x91 == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val pagingItems = this.pagingItems
-            // The presenter is notified of each index before that item is read from the snapshot.
-            pagingItems.presenter.notifyAccess(index)
-            val messageEntity =
-                (pagingItems.snapshotState.value as SnapshotItems<*>).get(index) as MessageEntity?
+            // The presenter is notified of each index before that item is read from the snapshot
+            // (LazyPagingItems.get does both).
+            val messageEntity = pagingItems[index]
 
             if (messageEntity != null) {
-                val itemModifier: FillElement = androidx.compose.foundation.layout.p_2.a
-                val placeholderPainter = this.placeholderPainter
-                val eventLogger = this.state
-                val onCopy = this.onCopy
-                val onEdit = this.onEdit
-                val onDelete = this.onDelete
-                val onWeatherChoice = this.onWeatherChoice
-                val onUrlClick = this.onUrlClick
-                val onRetry = this.onRetry
-                val onSuggestionClick = this.onSuggestionClick
-                // The index bits are shifted down by 3 into mask 14, then the fixed 0x6db6000 bits
-                // are added. Flags 0x20 gives 4, so 0x6db6004. Flags 0x10 gives 2, so 0x6db6002.
-                val recomposeKey = flags shr 3 and 14 or 0x6db6000
-                MessageItem(
-                    index,
-                    messageEntity,
-                    placeholderPainter,
-                    eventLogger,
-                    onCopy,
-                    onEdit,
-                    onDelete,
-                    onWeatherChoice,
-                    onUrlClick,
-                    onRetry,
-                    onSuggestionClick,
-                    itemModifier,
-                    composer,
-                    recomposeKey,
-                )
+                @Suppress("UNCHECKED_CAST")
+                (row(index, messageEntity) as (Composer, Int) -> Unit)(composer, 0)
             }
         }
+    }
+
+    // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+    private fun row(index: Int, messageEntity: MessageEntity): @Composable () -> Unit = {
+        MessageItem(
+            index,
+            messageEntity,
+            placeholderPainter,
+            state,
+            onCopy,
+            onEdit,
+            onDelete,
+            onWeatherChoice,
+            onUrlClick,
+            onRetry,
+            onSuggestionClick,
+            Modifier.fillMaxWidth(),
+        )
     }
 }

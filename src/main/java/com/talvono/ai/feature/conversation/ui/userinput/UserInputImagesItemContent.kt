@@ -2,7 +2,9 @@ package com.talvono.ai.feature.conversation.ui.userinput
 
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import app.ui.input.ImagePreviewCard
 import app.ui.input.UriClickAction
 
@@ -29,27 +31,18 @@ class UserInputImagesItemContent(
         // skipping.
         if ((dirty and 0x93) != 146 || !composer.skipping) {
             val uri = uris[index]
-            composer.startReplaceGroup(-2078005149)
-            composer.startReplaceGroup(-1633490746)
-            val invalid = composer.changed(onUriClick) or composer.changedInstance(uri)
-            var rememberedValue = composer.rememberedValue()
-            // The click action is rebuilt only when onUriClick or this uri changes, so an
-            // unchanged item keeps the same lambda.
-            if (invalid || rememberedValue == Composer.Empty) {
-                rememberedValue = UriClickAction(onUriClick, uri)
-                composer.updateRememberedValue(rememberedValue)
-            }
-            val clickAction = rememberedValue as () -> Unit
-            composer.endReplaceGroup()
-            ImagePreviewCard(
-                uri = uri,
-                onClick = clickAction,
-                composer = composer,
-                changed = 0
-            )
-            composer.endReplaceGroup()
+            @Suppress("UNCHECKED_CAST")
+            (item(uri) as (Composer, Int) -> Unit)(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
+    }
+
+    // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+    private fun item(uri: Uri): @Composable () -> Unit = {
+        // The click action is rebuilt only when onUriClick or this uri changes, so an unchanged
+        // item keeps the same lambda.
+        val clickAction = remember(onUriClick, uri) { UriClickAction(onUriClick, uri) }
+        ImagePreviewCard(uri, clickAction)
     }
 }
