@@ -78,7 +78,7 @@ public final class LazyColumnBuilderLambda implements Function1 {
         // or Function2, so a swap still compiles.
         MessageItemsContent itemContent = new MessageItemsContent(pagingItems, painter, uiState, onItemClick, onLongClick, onEdit, headerContent, onLoaded, footerContent, onScroll);
         // The fixed number is the ComposableLambdaImpl key and is the same on every call.
-        lazyListScope.items(itemCount, key, contentType, new ComposableLambdaImpl(-1012088077, true, itemContent));
+        lazyListScope.items(itemCount, key, contentType, (kotlin.jvm.functions.Function4) new ComposableLambdaImpl(-1012088077, true, itemContent));
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class InputSelectorLambda implements Function2 {
         // Unlike the first word, the second flag word is passed through as captured, with no
         // adjustment and no forced bit.
         int changed2 = this.changedFlags2;
-        UserInputIcon.InputActionIcon(this.modifier, this.inputState, this.enabled, this.showSelector, this.showIcon, this.iconState, this.onIconClick, this.onSelectClick, onCancelClick, composer, changed, changed2);
+        UserInputIconKt.InputActionIcon(this.modifier, this.inputState, this.enabled, this.showSelector, this.showIcon, this.iconState, this.onIconClick, this.onSelectClick, onCancelClick, composer, changed, changed2);
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talvono.ai.feature.conversation.ui.userinput.IconState
@@ -35,10 +35,7 @@ internal fun InputActionIcon(
                 onClick = onExpandOrCollapseIconClick,
                 modifier = Modifier.padding(8.dp).size(32.dp),
                 content = {
-                    Icon(
-                        painter = InputBarIcons.CollapseIcon,
-                        contentDescription = "Collapse",
-                    )
+                    InputBarIcons.CollapseIcon(currentComposer, 0)
                 }
             )
         } else if (showExpandIcon) {
@@ -46,10 +43,7 @@ internal fun InputActionIcon(
                 onClick = onExpandOrCollapseIconClick,
                 modifier = Modifier.padding(8.dp).size(32.dp),
                 content = {
-                    Icon(
-                        painter = InputBarIcons.ExpandIcon,
-                        contentDescription = "Expand",
-                    )
+                    InputBarIcons.ExpandIcon(currentComposer, 0)
                 }
             )
         }
@@ -65,15 +59,8 @@ internal fun InputActionIcon(
                 ClickableCard(
                     { onMessageSent(); analyticsHelper.logButtonClick("send_button")},
                     Modifier.padding(8.dp).size(32.dp),
-                    enabled,
-                    null,
-                    null
-                ) {
-                    Icon(
-                        painter = InputBarIcons.SendIcon,
-                        contentDescription = "Send",
-                    )
-                }
+                    enabled
+                )
             }
             // No click handler here, so nothing can be triggered while the dots are shown.
             IconState.DOTS -> {
@@ -85,10 +72,7 @@ internal fun InputActionIcon(
                     onClick = onStopAnswer,
                     modifier = Modifier.padding(8.dp).size(32.dp),
                     content = {
-                        Icon(
-                            painter = InputBarIcons.ProgressIcon,
-                            contentDescription = "Progress",
-                        )
+                        InputBarIcons.ProgressIcon(currentComposer, 0)
                     }
                 )
             }
