@@ -2,9 +2,11 @@ package app.compose
 
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
@@ -12,8 +14,8 @@ object ComposeLambdaHolder {
     /**
      * Built once and kept, so each recomposition reuses the same lambda instances.
      */
-    val contentColorLambda = ComposableLambdaImpl(-1691624165, ContentColorContent, false)
-    val textStyleLambda = ComposableLambdaImpl(704875608, TextStyleContent, false)
+    val contentColorLambda = composableLambdaInstance(-1691624165, false, ContentColorContent)
+    val textStyleLambda = composableLambdaInstance(704875608, false, TextStyleContent)
 
     /** Provides the given color as [LocalContentColor] around the content. */
     object ContentColorContent :
@@ -40,12 +42,15 @@ object ComposeLambdaHolder {
             if ((comp and 0x93) == 0x92 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                CompositionLocalProvider(
-                    LocalContentColor provides color,
-                    L0.a_2.b(-2003013541, ContentWrapper(content), composer),
-                    composer,
-                    56
-                )
+                @Suppress("UNCHECKED_CAST")
+                (provider(color, content) as (Composer, Int) -> Unit)(composer, 0)
+            }
+        }
+
+        // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+        private fun provider(color: Color, content: Function2<Composer, Int, Unit>): @Composable () -> Unit = {
+            CompositionLocalProvider(LocalContentColor provides color) {
+                ContentWrapper(content)(currentComposer, 0)
             }
         }
     }
@@ -70,8 +75,15 @@ object ComposeLambdaHolder {
             if ((comp and 0x93) == 0x92 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                // Masking with 0x7e passes on only the two argument slots; 0x93 becomes 0x12.
-                ProvideTextStyle(textStyle, content, composer, comp and 0x7e)
+                @Suppress("UNCHECKED_CAST")
+                (provider(textStyle, content) as (Composer, Int) -> Unit)(composer, 0)
+            }
+        }
+
+        // Kotlin source passes no composer by hand; the compiled composable lambda takes it instead.
+        private fun provider(textStyle: TextStyle, content: Function2<Composer, Int, Unit>): @Composable () -> Unit = {
+            ProvideTextStyle(textStyle) {
+                content(currentComposer, 0)
             }
         }
     }
