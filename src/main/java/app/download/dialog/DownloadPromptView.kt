@@ -6,12 +6,9 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import app.browser.callbacks.ClickDispatcher
-import app.browser.callbacks.SecondaryClickListener
 import app.ui.binding.DownloadPromptBinding
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import mozilla.components.feature.downloads.toMegabyteOrKilobyteString
-import browser.downloads.ui.DownloadActionClickListener
 
 import com.talvono.browser.oversea.downloads.DynamicDownloadDialogBehavior
 
@@ -63,7 +60,7 @@ class DownloadPromptView(
                     title.text = context.getString(2131952583)
                     icon.setImageResource(2131231588)
                     mainActionBtn.text = mainActionBtn.context.getString(2131952571)
-                    mainActionBtn.setOnClickListener(ClickDispatcher(this, 7))
+                    mainActionBtn.setOnClickListener(promptOpenClick(this))
                 }
                 false -> {
                     val titleText = context.getString(2131952576)
@@ -72,10 +69,10 @@ class DownloadPromptView(
                     title.text = "$titleText ($size)"
                     icon.setImageResource(2131231587)
                     mainActionBtn.text = mainActionBtn.context.getString(2131952568)
-                    mainActionBtn.setOnClickListener(DownloadActionClickListener(2, mainActionBtn, this))
+                    mainActionBtn.setOnClickListener(promptOpenFileClick(mainActionBtn, this))
                 }
             }
-            binding.closeButton.setOnClickListener(SecondaryClickListener(this, 6))
+            binding.closeButton.setOnClickListener(promptCloseClick(this))
             binding.contentText.text = it.fileName
             // Lets long file names scroll inside the text view instead of being cut off.
             binding.contentText.movementMethod = ScrollingMovementMethod()

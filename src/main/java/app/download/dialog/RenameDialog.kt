@@ -1,11 +1,7 @@
 package app.download.dialog
 
 import app.browser.callbacks.DispatchClickListener
-import app.browser.callbacks.DispatchRunnable
 import app.browser.callbacks.SearchTextWatcher
-import app.browser.callbacks.SwitchClickListener
-import app.eldania.ViewClickListener
-import app.ui.actions.SwitchAction
 import app.ui.binding.InputRowBinding
 import ui.Dimens
 import mozilla.components.support.ktx.android.content.getColorFromAttr
@@ -22,7 +18,7 @@ class RenameDialog(
     context: Context,
     name: String
 ) : AppCompatDialog(context, 2132017153) {
-    var dismissListener: SwitchAction? = null
+    var dismissListener: ((String) -> Unit)? = null
     @JvmField val binding: InputRowBinding = InputRowBinding.inflate(layoutInflater)
     init {
         setContentView(binding.root)
@@ -39,10 +35,10 @@ class RenameDialog(
         content.addTextChangedListener(SearchTextWatcher(this, 1))
         binding.iconView.setOnClickListener(DispatchClickListener(this, 5))
         icon.setColorFilter(context.getColorFromAttr(2130969959))
-        binding.cancelButton.setOnClickListener(SwitchClickListener(this, 8))
-        binding.positiveButton.setOnClickListener(ViewClickListener(this, 8))
+        binding.cancelButton.setOnClickListener(cancelClick(this))
+        binding.positiveButton.setOnClickListener(renameClick(this))
         // Runs once, 200 ms later, after setup has finished.
-        content.postDelayed(DispatchRunnable(this, 10), 200)
+        content.postDelayed(showKeyboardAtEnd(this), 200)
     }
 
     fun applyWindowWidth() {

@@ -7,13 +7,11 @@ import androidx.preference.SwitchPreferenceCompat
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import app.consent.ConsentManager.Companion.instance as consentManager
-import app.dispatch.MultiCallbackDispatcher
 import com.talvono.browser.oversea.ext.ContextStringHelper.getPreferences as getAppPreferences
 import ext.showToolbar as setTitle
 import app.settings.PrivacyChangeHandler
 import app.settings.TrackingChangeHandler
 import app.settings.findRequiredPreference
-import app.camera.capture.SurfaceRecreationTask
 
 class PrivacySecurityFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -29,7 +27,7 @@ class PrivacySecurityFragment : PreferenceFragmentCompat() {
             isChecked = getAppPreferences(context).personalizedAdvertising
         }
         findRequiredPreference<Preference>(R.string.pref_key_manage_cookie).apply {
-            onPreferenceClickListener = SurfaceRecreationTask(this, this@PrivacySecurityFragment)
+            onPreferenceClickListener = manageCookieClick(this, this@PrivacySecurityFragment)
         }
         findRequiredPreference<Preference>(R.string.pref_key_show_privacy_options_form).apply {
             // Initialisation runs before consentManager is read. A null manager leaves the
@@ -40,7 +38,7 @@ class PrivacySecurityFragment : PreferenceFragmentCompat() {
         // The same preference is looked up again here. Its enabled state, set just above, decides
         // whether this click handler can ever fire.
         findRequiredPreference<Preference>(R.string.pref_key_show_privacy_options_form).apply {
-            onPreferenceClickListener = MultiCallbackDispatcher(this@PrivacySecurityFragment, 8)
+            onPreferenceClickListener = privacyOptionsClick(this@PrivacySecurityFragment)
         }
     }
 
