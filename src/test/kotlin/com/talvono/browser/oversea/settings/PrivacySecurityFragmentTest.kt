@@ -1,0 +1,51 @@
+package com.talvono.browser.oversea.settings
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.SwitchPreferenceCompat
+import app.dialogs.ConfirmDialog
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.ContextStringHelper
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The privacy screen: its switches show the stored choices; turning personalized service off
+ * asks first, and confirming stores the choice and turns the switch off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivacySecurityFragmentTest {
+    @Test
+    fun turningPersonalizedServiceOffAsksThenStoresIt() {
+        // The manifest's Firebase provider, which Android starts before any screen.
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val prefs = ContextStringHelper.getPreferences(activity)
+        prefs.personalizedService = true
+        val fragment = PrivacySecurityFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val switch = fragment.findPreference<SwitchPreferenceCompat>(activity.getString(R.string.pref_key_personalized_service))!!
+        assertTrue(switch.isChecked)
+
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Not yet: the switch stays on until the dialog is confirmed.
+        assertTrue(switch.isChecked)
+        assertTrue(prefs.personalizedService)
+
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        dialog.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(switch.isChecked)
+        assertFalse(prefs.personalizedService)
+    }
+}
