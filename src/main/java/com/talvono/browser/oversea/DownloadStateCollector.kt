@@ -2,10 +2,8 @@ package com.talvono.browser.oversea
 
 import app.browser.callbacks2.DeviceInfo
 import app.dialogs.ConfirmDialog
-import dispatch.ActionDispatcher
 import com.talvono.browser.oversea.base.BaseAppViewModel
 import app.support3.BrowsersProvider
-import app.eldania.ActionFunction0
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.state.content.DownloadState
@@ -33,9 +31,7 @@ class DownloadStateCollector(
                                 ContextStringHelper.getPreferences(activity)
                                     .lastShowSetDefaultBrowserDialogDate = System.currentTimeMillis()
                                 ConfirmDialog(activity).showIfAlive(
-                                    ActionDispatcher(
-                                        ActionFunction0(activity, 21), 5
-                                    )::invoke
+                                    defaultBrowserOffer(activity)
                                 )
                             }
                         }

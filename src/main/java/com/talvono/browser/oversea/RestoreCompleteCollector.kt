@@ -6,7 +6,6 @@ import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.view.CommonBottomTipsView
 import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.store.BrowserStore
-import app.eldania.ActionThunkA
 
 class RestoreCompleteCollector(
     private val store: BrowserStore,
@@ -27,7 +26,7 @@ class RestoreCompleteCollector(
                         val lastPageIsWeb = ContextStringHelper.getPreferences(activity).lastPageIsWeb
                         if (lastPageIsWeb) {
                             val binding = primaryNavFragment.binding
-                            binding!!.bottomTipsView.show(url, ActionThunkA(primaryNavFragment, 19)::invoke)
+                            binding!!.bottomTipsView.show(url, openLastPage(primaryNavFragment))
                             // Clearing the flag after the tip shows keeps it from showing again on
                             // the next restore.
                             ContextStringHelper.getPreferences(activity).lastPageIsWeb = false

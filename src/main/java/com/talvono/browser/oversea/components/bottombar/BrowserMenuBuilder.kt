@@ -85,15 +85,15 @@ class BrowserMenuBuilder(
                 analytics.logEvent("click_menu_edit_bookmarks")
             }
             HomeMenu.Item.Bookmarks -> {
-                navController.nav(R.id.homeFragment, BookmarkArgs(BookmarkRoot.Mobile.id))
+                navController.nav(R.id.browserFragment, BookmarkArgs(BookmarkRoot.Mobile.id))
                 analytics.logEvent("click_menu_bookmarks") { param("page", "browser") }
             }
             HomeMenu.Item.History -> {
-                navController.nav(R.id.homeFragment, ActionOnlyNavDirections(R.id.action_global_historyFragment))
+                navController.nav(R.id.browserFragment, ActionOnlyNavDirections(R.id.action_global_historyFragment))
                 analytics.logEvent("click_menu_history") { param("page", "browser") }
             }
             HomeMenu.Item.Downloads -> {
-                navController.nav(R.id.homeFragment, ActionOnlyNavDirections(R.id.action_global_downloadsFragment))
+                navController.nav(R.id.browserFragment, ActionOnlyNavDirections(R.id.action_global_downloadsFragment))
                 analytics.logEvent("click_menu_downloads") { param("page", "browser") }
             }
             HomeMenu.Item.AddShortcuts -> {
@@ -197,7 +197,7 @@ class BrowserMenuBuilder(
                 }
             }
             HomeMenu.Item.FontSize -> {
-                navController.nav(R.id.homeFragment, ActionOnlyNavDirections(R.id.action_global_fontSizeFragment))
+                navController.nav(R.id.browserFragment, ActionOnlyNavDirections(R.id.action_global_fontSizeFragment))
                 analytics.logEvent("click_menu_font_size") { param("page", "browser") }
             }
             HomeMenu.Item.Footer -> {
@@ -205,7 +205,7 @@ class BrowserMenuBuilder(
                 analytics.logEvent("click_menu_screenshot")
             }
             HomeMenu.Item.Header -> {
-                navController.nav(R.id.homeFragment, DeleteBrowsingDataArgs())
+                navController.nav(R.id.browserFragment, DeleteBrowsingDataArgs())
                 analytics.logEvent("click_menu_clear") { param("page", "browser") }
             }
             else -> Unit
@@ -240,7 +240,7 @@ class BrowserMenuBuilder(
                 val existing = bookmarks.firstOrNull { it.url == url }
                 if (existing != null) {
                     withContext(Dispatchers.Main) {
-                        navController.nav(R.id.homeFragment, BookmarkEditArgs(guidToEdit = existing.guid))
+                        navController.nav(R.id.browserFragment, BookmarkEditArgs(guidToEdit = existing.guid))
                     }
                 } else {
                     // This is still on the IO context. addBookmarks switches to Main itself for UI
@@ -363,7 +363,7 @@ class BrowserMenuBuilder(
             activity.hideLoading()
             val visiblePath = visibleFile?.path
             val fullPath = fullFile?.path
-            navController.nav(R.id.homeFragment, ScreenshotArgs(visiblePath, fullPath))
+            navController.nav(R.id.browserFragment, ScreenshotArgs(visiblePath, fullPath))
         }
     }
 }
