@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function1;
 import com.talvono.browser.oversea.ext.ContextStringHelper;
 import app.helpers.ActionDispatcher;
 import app.support3.AppPreferences;
-import app.eldania.ThunkAction;
 import snackbar.BrowserSnackbar;
 
 /**
@@ -76,7 +75,7 @@ public final class SettingsActionListener implements Function3 {
                     BrowserSnackbar make = companion.make(requireView, 0, null);
                     String string = homeSettingsFragment.getString(R.string.restart_app_platform);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    make.setAction(string, view -> { new ThunkAction(homeSettingsFragment, 21).invoke(); });
+                    make.setAction(string, view -> { SettingsActionListenerCases.restartToHome(homeSettingsFragment); });
                     String string2 = homeSettingsFragment.getString(R.string.immediately_platform);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     make.getBinding().getMessageText().setText(string2);

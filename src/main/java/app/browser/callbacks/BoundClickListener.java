@@ -25,7 +25,7 @@ import kotlin.collections.SetsKt;
 import mozilla.components.browser.state.action.RecentlyClosedAction;
 import mozilla.components.browser.state.state.SessionState;
 import mozilla.components.browser.state.state.ContentState;
-import app.eldania.ThunkAction;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.QrScannerBinding;
 
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode;
@@ -233,7 +233,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 return;
             default:
                 PrivacyDialog privacyDialog = (PrivacyDialog) this.target;
-                ThunkAction thunkAction = privacyDialog.negativeCallback;
+                Function0 thunkAction = privacyDialog.negativeCallback;
                 // The negative callback is optional; the dialog is always dismissed.
                 if (thunkAction != null) {
                     thunkAction.invoke();
