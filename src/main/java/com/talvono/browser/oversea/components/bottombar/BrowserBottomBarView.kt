@@ -68,7 +68,7 @@ class BrowserBottomBarView(
             browserMenuBuilder::onTrackingProtectionIconClicked,
             browserMenuBuilder::onSecurityIconClicked,
         )
-        container.get()?.isHome = false
+        container.get()?.setHome(false)
         container.get()?.setOnMenuClickListener(this)
         container.get()?.let { button ->
             val value = TypedValue()

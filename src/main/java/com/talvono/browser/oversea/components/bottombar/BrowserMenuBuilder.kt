@@ -1,8 +1,5 @@
 package com.talvono.browser.oversea.components.bottombar
 
-import app.eldania.ActionInvoker as BookmarkActionListener
-import app.eldania.MultiTaskFunction0 as MenuActionListener
-import app.eldania.ThunkAction
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -11,22 +8,21 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import app.browser.callbacks.ActionDispatcher
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.home.HomeMenu
-import com.talvono.browser.oversea.settings.deletebrowsingdata.deleteAndQuit
+import com.talvono.browser.oversea.settings.deletebrowsingdata.DeleteBrowsingDataHelper.delete as deleteAndQuit
 import com.talvono.browser.oversea.utils.ScreenshotUtils
 import com.talvono.browser.oversea.view.menu.MenuButton
 import app.dialogs.ListDialog
-import dialog.NightModeSelector
+import dialogs.ListDialogSetup as NightModeSelector
 import app.ids.BookmarkArgs
 import app.ids.BookmarkEditArgs
 import app.ids.DeleteBrowsingDataArgs
 import app.ids.ScreenshotArgs
-import engine.Flags
+import app.browser.callbacks3.BrowserCallbacks as Flags
 import helpers.ContextStringHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +36,7 @@ import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.selector.findTabOrCustomTab
 import mozilla.components.browser.state.selector.selectedTab
 import navigation.nav
-import settings.AppPreferencesSetter
+import prefs.NightModeCallback as AppPreferencesSetter
 import snackbar.MenuSnackbar
 import app.ads2.ToastHolder
 import app.analytics.Analytics.analytics
@@ -58,7 +54,7 @@ class BrowserMenuBuilder(
     @JvmField val sessionId: String,
     @JvmField val menuButton: WeakReference<MenuButton>,
     bottomBar: BrowserBottomBarView,
-    @JvmField val onFindInPage: ThunkAction,
+    @JvmField val onFindInPage: (() -> Unit)?,
 ) {
 
     @JvmField
@@ -85,7 +81,7 @@ class BrowserMenuBuilder(
                 analytics.logEvent("click_menu_edit_bookmarks")
             }
             HomeMenu.Item.Bookmarks -> {
-                navController.nav(R.id.browserFragment, BookmarkArgs(BookmarkRoot.Mobile.id))
+                navController.nav(R.id.browserFragment, BookmarkArgs())
                 analytics.logEvent("click_menu_bookmarks") { param("page", "browser") }
             }
             HomeMenu.Item.History -> {
@@ -105,7 +101,7 @@ class BrowserMenuBuilder(
                 analytics.logEvent("click_menu_remove_shortcuts")
             }
             HomeMenu.Item.NightMode, HomeMenu.Item.ThemeToggle -> {
-                val dispatcher = ActionDispatcher(this, 11)
+                val dispatcher = reloadAfterThemeChange(this)
                 // 0: follow system, 1: night mode, 2: day mode
                 val i = if (ContextStringHelper.themeSettings(context).isFollowSystem()) {
                     0
@@ -171,7 +167,7 @@ class BrowserMenuBuilder(
                 }
             }
             HomeMenu.Item.FindInPage -> {
-                onFindInPage.invoke()
+                onFindInPage?.invoke()
                 analytics.logEvent("click_menu_find_in_page")
             }
             HomeMenu.Item.DesktopModeOn -> {
@@ -274,7 +270,7 @@ class BrowserMenuBuilder(
                     // The snackbar is anchored to the button's parent, which must be a View.
                     snackbar.setAnchorView(view.parent as View)
                     snackbar.binding.message.text = context.getString(2131951730)
-                    snackbar.setAction(context.getString(2131951963), BookmarkActionListener(4, this@BrowserMenuBuilder, guid))
+                    snackbar.setAction(context.getString(2131951963), editAddedBookmark(this@BrowserMenuBuilder, guid))
                     snackbar.show()
                 }
             }
@@ -311,7 +307,7 @@ class BrowserMenuBuilder(
                             val snackbar = MenuSnackbar.make(view, -1)
                             snackbar.setAnchorView(view.parent as View)
                             snackbar.binding.message.text = context.getString(2131951755)
-                            snackbar.setAction(context.getString(2131953112), MenuActionListener(this@BrowserMenuBuilder, 14))
+                            snackbar.setAction(context.getString(2131953112), showShortcutsAtHome(this@BrowserMenuBuilder))
                             snackbar.show()
                         }
                     }
