@@ -288,7 +288,7 @@ public final class ActionHandler implements Function1 {
                 ShortcutBean item = (ShortcutBean) obj;
                 Intrinsics.checkNotNullParameter(item, "it");
                 ShortcutView shortcutView = (ShortcutView) this.receiver;
-                Function1 clickListener = shortcutView.getOnShortcutClick();
+                Function1 clickListener = shortcutView.getOnShortcutEdit();
                 // With no listener set, the click is silently ignored.
                 if (clickListener != null) {
                     clickListener.invoke(item);

@@ -79,6 +79,14 @@ class PublicSuffixContext(@JvmField val application: Context) {
         /** shortcutsStorage under the home screen's name. */
         val shortcutStorage get() = shortcutsStorage
 
+        /** The shortcut editor's name for it. */
+        val storage get() = shortcutsStorage
+
+        /** Pinned top sites, kept beside the shortcuts (the editor pins and unpins both together). */
+        val topSites by lazy { mozilla.components.feature.top.sites.PinnedSiteStorage(context) }
+
+        val topSitesStorage by lazy { mozilla.components.feature.top.sites.DefaultTopSitesStorage(topSites) }
+
         fun client() = client
 
         val promotionRepository by lazy { PromotionRepository() }
@@ -86,6 +94,8 @@ class PublicSuffixContext(@JvmField val application: Context) {
 
     class UseCases(core: Core) {
         val tabsUseCases by lazy { TabsUseCases(core.store) }
+
+        val topSitesUseCase by lazy { mozilla.components.feature.top.sites.TopSitesUseCases(core.topSitesStorage) }
 
         val sessionUseCases by lazy { SessionUseCases(core.store) }
 

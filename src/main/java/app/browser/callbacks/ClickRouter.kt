@@ -20,7 +20,7 @@ import app.settings.TipDialogFragment
 import app.support3.AppWidgetManagerHolder
 import browser.downloads.ui.TaskCallback
 import app.download.dialog.DownloadInfoDialog
-import app.ui.actions.AddShortcutDialog
+import app.dialogs.AddShortcutDialog
 import input.TextClickHandler
 import widgets.WidgetSupport
 

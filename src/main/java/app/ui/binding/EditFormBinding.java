@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.talvono.browser.oversea.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,4 +53,26 @@ public final class EditFormBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static EditFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_add_shortcut, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EditFormBinding bind(@NonNull View rootView) {
+    return new EditFormBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.add_shortcut_title),
+        rootView.findViewById(R.id.add_shortcut_cancel),
+        rootView.findViewById(R.id.add_shortcut_confirm),
+        rootView.findViewById(R.id.add_shortcut_url),
+        rootView.findViewById(R.id.add_shortcut_url_layout),
+        rootView.findViewById(R.id.add_shortcut_name),
+        rootView.findViewById(R.id.add_shortcut_name_layout));
+  }
 }

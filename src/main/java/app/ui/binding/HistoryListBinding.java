@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.talvono.browser.oversea.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -40,4 +45,21 @@ public final class HistoryListBinding implements ViewBinding {
         return root;
     }
 
+
+  @NonNull
+  public static HistoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_favorite_sites, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HistoryListBinding bind(@NonNull View rootView) {
+    return new HistoryListBinding((NestedScrollView) rootView,
+        rootView.findViewById(R.id.favorite_sites_hint_view),
+        rootView.findViewById(R.id.favorite_sites_recycler_view));
+  }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.talvono.browser.oversea.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -49,5 +54,24 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_edit_shortcuts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View rootView) {
+    return new TabPagerBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.edit_shortcuts_frame_container),
+        rootView.findViewById(R.id.edit_shortcuts_shortcut_view),
+        rootView.findViewById(R.id.edit_shortcuts_tab_layout),
+        rootView.findViewById(R.id.edit_shortcuts_view_pager));
   }
 }

@@ -18,23 +18,49 @@ sealed class TopSite {
 }
 
 /** A store of top sites that the use cases act on. */
-interface TopSitesStorage
+interface TopSitesStorage {
+    fun addTopSite(title: String, url: String, isDefault: Boolean = false)
+
+    fun removeTopSite(topSite: TopSite)
+}
 
 /** Pinned sites, kept in [TopSiteDatabase]; the database opens on first use. */
 class PinnedSiteStorage(context: Context) {
     @JvmField var database: Lazy<TopSiteDatabase> = lazy { TopSiteDatabase.get(context) }
 
     val pinnedSiteDao: PinnedSiteDao by lazy { database.value.pinnedSiteDao() }
+
+    suspend fun addPinnedSite(title: String, url: String, isDefault: Boolean = false) {
+        pinnedSiteDao.insertPinnedSite(title, url)
+    }
+
+    suspend fun getPinnedSites(): List<TopSite> = pinnedSiteDao.getPinnedSites()
+
+    suspend fun removePinnedSite(site: TopSite) = pinnedSiteDao.deletePinnedSite(site.id)
 }
 
 /** The top sites shown: the pinned ones, kept in [cachedTopSites] once read. */
 class DefaultTopSitesStorage(@JvmField val pinnedSitesStorage: PinnedSiteStorage) : TopSitesStorage {
     @JvmField var cachedTopSites: List<TopSite> = emptyList()
+
+    override fun addTopSite(title: String, url: String, isDefault: Boolean) {
+        pinnedSitesStorage.pinnedSiteDao.insertPinnedSite(title, url)
+    }
+
+    override fun removeTopSite(topSite: TopSite) {
+        pinnedSitesStorage.pinnedSiteDao.deletePinnedSite(topSite.id)
+    }
 }
 
 class TopSitesUseCases(@JvmField val topSitesStorage: TopSitesStorage) {
-    class AddPinnedSiteUseCase(@JvmField val storage: TopSitesStorage)
-    class RemoveTopSiteUseCase(@JvmField val storage: TopSitesStorage)
+    class AddPinnedSiteUseCase(@JvmField val storage: TopSitesStorage) {
+        operator fun invoke(title: String, url: String, isDefault: Boolean = false) = storage.addTopSite(title, url, isDefault)
+    }
+
+    class RemoveTopSiteUseCase(@JvmField val storage: TopSitesStorage) {
+        operator fun invoke(topSite: TopSite) = storage.removeTopSite(topSite)
+    }
+
     class UpdateTopSiteUseCase(@JvmField val storage: TopSitesStorage)
 
     val addPinnedSites: AddPinnedSiteUseCase by lazy { AddPinnedSiteUseCase(topSitesStorage) }

@@ -18,5 +18,23 @@ class TopSiteDatabase private constructor() {
     }
 }
 
-/** The pinned sites' table access; the app only obtains it. */
-class PinnedSiteDao
+/** The pinned sites' table access, kept in memory: insert, list in insertion order, delete by id. */
+class PinnedSiteDao {
+    private val sites = ArrayList<mozilla.components.feature.top.sites.TopSite.Pinned>()
+    private var nextId = 1L
+
+    @Synchronized
+    fun insertPinnedSite(title: String, url: String): Long {
+        val id = nextId++
+        sites.add(mozilla.components.feature.top.sites.TopSite.Pinned(id, title, url))
+        return id
+    }
+
+    @Synchronized
+    fun getPinnedSites(): List<mozilla.components.feature.top.sites.TopSite> = ArrayList(sites)
+
+    @Synchronized
+    fun deletePinnedSite(id: Long?) {
+        sites.removeAll { it.id == id }
+    }
+}

@@ -11,7 +11,7 @@ class ShortcutsStorage(
 ) {
     val database: ShortcutsDao by lazy { BrowserDatabase.getInstance(context).shortcutsDao() }
 
-    suspend fun addShortcut(title: String, url: String, isPinned: Boolean, thumbnail: String) {
+    suspend fun addShortcut(title: String, url: String, isPinned: Boolean, thumbnail: String?) {
         // Each call gets a new random id, so the id never points to an existing shortcut.
         val shortcut = ShortcutsEntity(
             id = UUID.randomUUID().toString(),

@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea.home.editshortcuts
 
-import app.chat.data.MultiActionCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +37,7 @@ class CommonSitesFragment : Fragment() {
         AppGlobals.initialized
         binding!!.shortcutView.showCommonSites(BaseAppViewModel.getStartupShortcuts())
         binding!!.shortcutView.setCallbacks(
-            onShortcutLongClick = MultiActionCallback(this, 9),
+            onShortcutClick = commonSiteClick(this),
             onShortcutEdit = EditCallback(this)
         )
     }

@@ -1,6 +1,6 @@
 package com.talvono.browser.oversea.home.editshortcuts
 
-import addshortcut.AddShortcutDialog
+import app.dialogs.AddShortcutDialog
 import addshortcut.AddShortcutPagerAdapter
 import app.browser.binding.AdButtonBinding
 import android.app.ActivityManager
@@ -26,13 +26,14 @@ import app.ui.binding.TabPagerBinding
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
 import helpers.ShortcutTabStrategy
-import host.NavHostActivity
+import com.talvono.browser.oversea.NavHostActivity
 import kotlinx.coroutines.launch
 import lambdas.FragmentLazyInitializer
 import ads.nativead.NativeAdItem
 import app.browser.callbacks2.DeviceInfo
 import app.browser.callbacks2.StartupShortcuts
 import app.ads2.ToastHolder
+import app.ads2.AdConfigUtils
 
 class EditShortcutsFragment : Fragment(), MenuProvider {
 
@@ -40,7 +41,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
 
     private var dialog: AddShortcutDialog? = null
 
-    private val lazyViewModel = lazy(FragmentLazyInitializer(this, 16))
+    val lazyViewModel = lazy(FragmentLazyInitializer(this, 16))
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_edit_shortcuts, menu)
@@ -55,7 +56,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
                 showLimitToast()
             } else {
                 // Stored and pinned as a top site together, so the two lists stay in step.
-                storage.addShortcut(url, title, true, iconText)
+                storage.addShortcut(title = title, url = url, isPinned = true, thumbnail = iconText)
                 requireComponents.useCases.topSitesUseCase.addPinnedSites(title, url)
             }
         }
@@ -135,10 +136,11 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
             requireComponents.core.storage
         )
         binding!!.shortcutView.setCallbacks(
-            onShowProperties = { },
-            onRemoveFromShortcut = { item ->
+            onShortcutsUpdated = { },
+            onShortcutClick = editShortcutClick(this),
+            onShortcutLongClick = { item ->
                 lifecycleScope.launch {
-                    val url = item.shortcut?.url
+                    val url = item.ownerShortcuts?.url
                     if (url != null) {
                         removeFromShortcuts(url)
                     }
@@ -149,7 +151,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
         val shortcutView = binding!!.shortcutView
         val systemShortcuts = StartupShortcuts.loadShortcuts(requireContext())
         val serverShortcuts = AppGlobals.baseAppViewModel.startupShortcuts
-        val defaultShortcuts = StartupShortcuts.defaultShortcuts
+        val defaultShortcuts = StartupShortcuts.getDefaultShortcuts()
         // Server and system shortcuts win; the built-in defaults are only used when both are empty
         val s = (serverShortcuts + systemShortcuts).ifEmpty { defaultShortcuts }.filter {
             // Only type 1 entries are kept. distinctBy keeps the first entry per schema, so a
@@ -157,7 +159,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
             it.type == 1
         }.filterNot {
             // On the key phone family the AI entry is dropped.
-            DeviceInfo.isKeyPhoneFamily() && it.schema == "ddu-browser://ai"
+            DeviceInfo.isKeyPhoneFamily && it.schema == "ddu-browser://ai"
         }.distinctBy { it.schema }
         // When nothing is left, the view's existing system shortcuts stay as they are and no
         // refresh happens.
@@ -204,21 +206,21 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
             val adBinding = AdButtonBinding.inflate(LayoutInflater.from(requireContext()))
             val item = adInfo.nativeAd?.let {
                 NativeAdItem(
-                    adKey = it.hashCode().toString(),
-                    nativeAd = it,
+                    id = it.hashCode().toString(),
+                    original = it,
                     null
                 ).also { adItem ->
-                    adInfo.adInfo = { adItem.destroy() }
+                    adInfo.adInfo = { adItem.clickListener?.invoke() }
                 }
             }
             item?.let {
                 it.bindCompactAdView(
                     adBinding,
-                    widthMatchParent = true
+                    hasButton = true
                 ) {
                 }
                 it.clickListener = {
-                    AdUtils.onAdClick(requireContext(), adSlot)
+                    AdConfigUtils.recordAdClick(adSlot)
                 }
                 binding!!.frameContainer.addView(adBinding.adView)
                 binding!!.frameContainer.visibility = View.VISIBLE

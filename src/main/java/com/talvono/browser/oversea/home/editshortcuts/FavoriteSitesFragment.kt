@@ -48,7 +48,7 @@ class FavoriteSitesFragment : Fragment() {
         // read as null.
         viewLifecycleOwner.lifecycleScope.launch {
             val sites = BookmarkFolderHelper.requireComponents(this@FavoriteSitesFragment).core.historyStorage
-                .o(System.currentTimeMillis())
+                .getDetailedVisits(0, System.currentTimeMillis())
             val items = sites.map { FavoriteSiteItem(it) }
             adapter.submitList(items)
             // Empty history hides the list and shows the hint instead.
@@ -57,7 +57,7 @@ class FavoriteSitesFragment : Fragment() {
             binding!!.hintView.isGone = hasItems
             val shortcutsStorage = BookmarkFolderHelper.requireComponents(this@FavoriteSitesFragment).core.shortcutsStorage
             // Keep each item's added state in step with the saved shortcuts.
-            shortcutsStorage.shortcutsDao.getAllShortcuts().collect { shortcuts ->
+            shortcutsStorage.database.observeShortcuts().collect { shortcuts ->
                 val shortcutUrls = shortcuts.map { it.url }.toHashSet()
                 // Items are updated in place and only rows whose state really changed are
                 // notified, so an emission with no changes rebinds nothing.

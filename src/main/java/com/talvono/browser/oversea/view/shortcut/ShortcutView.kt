@@ -59,7 +59,7 @@ class ShortcutView @JvmOverloads constructor(
     var onShortcutEdit: ((ShortcutEntry) -> Unit)? = null
     var onRefresh: (() -> Unit)? = null
 
-    private val systemShortcuts = ArrayList<StartupConfigResponse.Shortcut>()
+    val systemShortcuts = ArrayList<StartupConfigResponse.Shortcut>()
     private val ownerShortcuts = ArrayList<ShortcutsEntity>()
     private val searchSuggestions = ArrayList<SearchSuggestion>()
     private val recentVisits = ArrayList<InputHistoryEntity>()
@@ -94,7 +94,7 @@ class ShortcutView @JvmOverloads constructor(
                 this@ShortcutView.onShortcutLongClick?.invoke(it)
                 this@ShortcutView.onShortcutsUpdated?.invoke(mAdapter.items)
             }
-            touchHelper = { this@ShortcutView.onShortcutClick?.invoke(it) }
+            touchHelper = { this@ShortcutView.onShortcutEdit?.invoke(it) }
         }
 
         binding.firstList.layoutManager = GridLayoutManager(context, this.columns)

@@ -1,0 +1,14 @@
+package addshortcut
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.talvono.browser.oversea.home.editshortcuts.CommonSitesFragment
+import com.talvono.browser.oversea.home.editshortcuts.FavoriteSitesFragment
+
+/** The shortcut editor's pages: the common sites, then the visited sites. */
+class AddShortcutPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+    override fun getItemCount(): Int = 2
+
+    override fun createFragment(position: Int): Fragment =
+        if (position == 0) CommonSitesFragment() else FavoriteSitesFragment()
+}
