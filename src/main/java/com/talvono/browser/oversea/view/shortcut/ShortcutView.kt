@@ -169,6 +169,8 @@ class ShortcutView @JvmOverloads constructor(
     fun setCallbacks(onShortcutClick: (ShortcutEntry) -> Unit, onEditClick: () -> Unit) {
         this.onShortcutClick = onShortcutClick
         this.onEditClick = onEditClick
+        // The grid's trailing empty tile (ShortcutClickHandler's no-content case) is the edit entry.
+        this.onRefresh = onEditClick
     }
 
     /** showHomeShortcuts under the home screen's name; the owner list is the stored ShortcutsEntity list. */

@@ -1,0 +1,101 @@
+package com.talvono.browser.oversea.home.editshortcuts
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import app.dialogs.AddShortcutDialog
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.SplashActivity
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+/** The home grid's edit tile opens the shortcut editor; its add dialog stores a shortcut and the tile's remove icon drops it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class EditShortcutsTest {
+
+    @OptIn(ExperimentalRoomApi::class)
+    private fun launch(): HomeActivity {
+        LocalServers.start()
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
+            .create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    @Test
+    fun editTileOpensEditorThatAddsAndRemovesAShortcut() {
+        val home = launch()
+        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        assertEquals(R.id.editShortcutsFragment, host.navController.currentDestination!!.id)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+
+        editor.onMenuItemSelected(RoboMenuItem(R.id.addToShortcuts))
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? AddShortcutDialog }
+        dialog.binding.inputEditText.setText("https://example.com/")
+        dialog.binding.confirmEditText.setText("Example")
+        dialog.findViewById<View>(R.id.add_shortcut_confirm)!!.performClick()
+        val storage = home.components.core.storage
+        val stored = waitFor { runBlocking { storage.getShortcutsByUrl("https://example.com/") } }
+        assertEquals("Example", stored.title)
+        assertTrue(runBlocking { home.components.core.topSites.getPinnedSites() }.any { it.url == "https://example.com/" })
+
+        // The stored shortcut's tile in the editor, and its remove icon.
+        val tile = waitFor { find(editor.requireView(), "Example") }.parent as View
+        tile.findViewById<View>(R.id.first_image_view).performClick()
+        // Both go: the stored shortcut and its pinned top site.
+        waitFor { runBlocking { home.components.core.topSites.getPinnedSites() }.none { it.url == "https://example.com/" }.takeIf { it } }
+        assertEquals(null, runBlocking { storage.getShortcutsByUrl("https://example.com/") })
+    }
+
+    private fun click(view: View) {
+        var v = view
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
