@@ -15,7 +15,7 @@ open class PermissionRequestFragment : Fragment() {
      */
     val permissionLauncher = registerForActivityResult(
         RequestMultiplePermissions(),
-        DelegateCallback(this)
+        permissionsResult(this)
     )
     var onResult: ((PermissionStatus) -> Unit)? = null
 
@@ -53,7 +53,7 @@ open class PermissionRequestFragment : Fragment() {
                     content,
                     DismissCallback(this, onDenied),
                     RequestCallback(this, deniedPermissions, onDenied)
-                )
+                )::invoke
             )
         } else {
             // Without a rationale, the denied list is passed only when returnDenied is set,

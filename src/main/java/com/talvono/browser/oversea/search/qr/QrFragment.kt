@@ -11,8 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
 import mozilla.components.browser.state.selector.selectedTab
-import app.browser.callbacks.BoundClickListener
-import app.browser.callbacks.ClickDispatcher
 import app.browser.callbacks.LazyProvider
 import com.talvono.browser.oversea.BrowserDirection
 import com.talvono.browser.oversea.HomeActivity
@@ -27,7 +25,6 @@ import com.google.mlkit.vision.common.InputImage
 import app.ui.binding.QrScannerBinding
 import ui.Dimens as DimensionUtils
 import com.talvono.browser.oversea.ext.requireComponents
-import app.bookmarks.args.ClickHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +32,7 @@ import kotlinx.coroutines.withContext
 import listeners.HistoryClickListener
 import mozilla.components.support.base.log.logger.Logger
 import app.browser.callbacks2.PermissionRequestFragment
-import downloads.QrCallback
+import permissions.PermissionResultSwitch as QrCallback
 import app.support3.PackageChecker
 import app.support3.PermissionUtils
 import app.ads2.ToastHolder
@@ -123,13 +120,13 @@ class QrFragment : PermissionRequestFragment() {
             binding.apply {
                 bottomPanel.visibility = View.VISIBLE
                 topPanel.visibility = View.VISIBLE
-                bottomPanel.setOnClickListener(ClickDispatcher(this@QrFragment, 5))
-                topPanel.setOnClickListener(BoundClickListener(this@QrFragment, 9))
+                bottomPanel.setOnClickListener(pickImage(this@QrFragment))
+                topPanel.setOnClickListener(toggleTorch(this@QrFragment))
             }
         }
         // Camera permission is requested each time the view is created.
         requestPermissions(PermissionUtils.cameraPermissions, true, false, QrCallback(this, 5))
-        binding.actionButton.setOnClickListener(ClickHandler(this, 6))
+        binding.actionButton.setOnClickListener(requestCameraAgain(this))
     }
 
     private fun analyzeImageFromAlbum(inputImage: InputImage) {
