@@ -209,7 +209,10 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             .show(supportFragmentManager, "TipDialogFragment")
     }
 
-    override fun requireSupportActionBar() = supportActionBar!!
+    // The home host's theme and layout carry no bar; a screen that hides the bar (the QR scanner)
+    // gets one over a toolbar that is not laid out, so hiding it hides nothing.
+    override fun requireSupportActionBar() =
+        supportActionBar ?: androidx.appcompat.widget.Toolbar(this).let { setSupportActionBar(it); supportActionBar!! }
 
     // The hosted screens call this from onResume; no view of this host reacts to it.
     override val binding = object : NavHostActivity.Binding {

@@ -97,7 +97,7 @@ class BrowserSearchView(
             }
         }
 
-        binding.barcodeScan.setOnClickListener { submit() }
+        binding.barcodeScan.setOnClickListener { onQrScanClick?.invoke() ?: submit() }
         binding.tvHint.setOnClickListener { onHintClick?.invoke() }
         binding.ivSearchIcon.setOnClickListener { onSearchClick?.invoke() }
 

@@ -1,0 +1,76 @@
+package com.talvono.browser.oversea.search.qr
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.SplashActivity
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.home.HomeFragment
+import java.time.Duration
+import localserver.LocalServers
+import mozilla.components.browser.state.selector.selectedTab
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The home search bar's QR icon opens the scanner; a decoded code opens its URL in a new tab. */
+@RunWith(RobolectricTestRunner::class)
+class QrScanTest {
+    /** What the camera's decoder would hand over: a QR code holding a URL (the decoder is the device's). */
+    private class DecodedUrl(private val raw: String) : BarcodeSource {
+        override fun getFormat() = Barcode.FORMAT_QR_CODE
+        override fun getValueType() = Barcode.TYPE_URL
+        override fun getBoundingBox(): Rect? = null
+        override fun getCalendarEvent() = null
+        override fun getContactInfo() = null
+        override fun getDriverLicense() = null
+        override fun getEmail() = null
+        override fun getGeoPoint() = null
+        override fun getPhone() = null
+        override fun getSms() = null
+        override fun getUrl() = null
+        override fun getWifi() = null
+        override fun getDisplayValue() = raw
+        override fun getRawValue() = raw
+        override fun getRawBytes() = raw.toByteArray()
+        override fun getCornerPoints(): Array<Point>? = null
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Test
+    fun qrIconOpensTheScannerAndAScannedUrlLoads() {
+        LocalServers.start()
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        RuntimeEnvironment.getApplication().let { shadowOf(it).setComponentNameAndServiceForBindService(ComponentName(it, MultiInstanceInvalidationService::class.java), binder) }
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.searchView.binding.barcodeScan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.qrFragment, host.navController.currentDestination!!.id)
+        val qr = host.childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
+        qr.handleScanResult(Barcode(DecodedUrl("https://example.com/qr")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("https://example.com/qr", home.components.core.store.state.selectedTab!!.content.url)
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+    }
+}
