@@ -2,8 +2,6 @@ package com.talvono.browser.oversea.search.qr
 
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Point
-import android.graphics.Rect
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
@@ -17,39 +15,33 @@ import com.talvono.browser.oversea.SplashActivity
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
+import app.dialogs.ConfirmDialog
+import java.lang.reflect.Proxy
 import java.time.Duration
 import localserver.LocalServers
 import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The home search bar's QR icon opens the scanner; a decoded code opens its URL in a new tab. */
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
-    /** What the camera's decoder would hand over: a QR code holding a URL (the decoder is the device's). */
-    private class DecodedUrl(private val raw: String) : BarcodeSource {
-        override fun getFormat() = Barcode.FORMAT_QR_CODE
-        override fun getValueType() = Barcode.TYPE_URL
-        override fun getBoundingBox(): Rect? = null
-        override fun getCalendarEvent() = null
-        override fun getContactInfo() = null
-        override fun getDriverLicense() = null
-        override fun getEmail() = null
-        override fun getGeoPoint() = null
-        override fun getPhone() = null
-        override fun getSms() = null
-        override fun getUrl() = null
-        override fun getWifi() = null
-        override fun getDisplayValue() = raw
-        override fun getRawValue() = raw
-        override fun getRawBytes() = raw.toByteArray()
-        override fun getCornerPoints(): Array<Point>? = null
-    }
+    /** What the camera's decoder would hand over (the decoder is the device's): a QR code holding [url]. */
+    private fun decodedUrl(url: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getRawValue", "getDisplayValue" -> url
+            "getFormat" -> Barcode.FORMAT_QR_CODE
+            "getValueType" -> Barcode.TYPE_URL
+            else -> null
+        }
+    } as BarcodeSource)
 
     @OptIn(ExperimentalRoomApi::class)
     @Test
@@ -68,7 +60,9 @@ class QrScanTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.qrFragment, host.navController.currentDestination!!.id)
         val qr = host.childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
-        qr.handleScanResult(Barcode(DecodedUrl("https://example.com/qr")))
+        // No camera permission yet: the rationale for asking shows first.
+        assertTrue((ShadowDialog.getLatestDialog() as ConfirmDialog).isShowing)
+        qr.handleScanResult(decodedUrl("https://example.com/qr"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("https://example.com/qr", home.components.core.store.state.selectedTab!!.content.url)
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
