@@ -16,6 +16,7 @@ object LocalServers {
         server?.let { return it }
         val started = LocalServer()
         StartupConfigService.register(started, File("stubs/localserver/startup-config.json"))
+        AiChatService.register(started, File("stubs/localserver/ai-chat.json"))
         started.start(0)
         started.settings().forEach { (key, value) -> System.setProperty(key, value) }
         server = started

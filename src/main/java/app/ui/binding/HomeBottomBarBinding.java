@@ -16,7 +16,7 @@ import com.talvono.browser.oversea.view.TabCounter;
 import com.talvono.browser.oversea.view.menu.MenuButton;
 
 /**
- * Binding of home_bottom_bar.xml: home, game, search (icon and label), tab counter and menu.
+ * Binding of home_bottom_bar.xml: home, game, AI, search (icon and label), tab counter and menu.
  */
 public final class HomeBottomBarBinding implements ViewBinding {
   @NonNull
@@ -27,6 +27,9 @@ public final class HomeBottomBarBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivGame;
+
+  @NonNull
+  public final ImageView ivAi;
 
   @NonNull
   public final ImageView toolbarIcon;
@@ -44,6 +47,7 @@ public final class HomeBottomBarBinding implements ViewBinding {
     this.rootView = rootView;
     this.homeButton = rootView.findViewById(R.id.home_button);
     this.ivGame = rootView.findViewById(R.id.iv_game);
+    this.ivAi = rootView.findViewById(R.id.iv_ai);
     this.toolbarIcon = rootView.findViewById(R.id.toolbar_icon);
     this.toolbarLabel = rootView.findViewById(R.id.toolbar_label);
     this.tabCounter = rootView.findViewById(R.id.tab_counter);

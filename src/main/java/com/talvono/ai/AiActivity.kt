@@ -28,7 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.compose.rememberNavController
-import compat.BaseActivity
+import base.BaseActivity
 import com.talvono.ai.core.model.data.DarkThemeConfig
 import dagger.Lazy as ValueProvider
 import kotlinx.coroutines.launch

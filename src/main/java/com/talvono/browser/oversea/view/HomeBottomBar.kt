@@ -65,6 +65,9 @@ class HomeBottomBar @JvmOverloads constructor(
         binding.tabCounter.setOnClickListener {
             listener?.onTabsClick(binding.tabCounter)
         }
+        // The game and AI buttons go to the home screen's Listener only.
+        binding.ivGame.setOnClickListener { (listener as? Listener)?.onGameClick(binding.ivGame) }
+        binding.ivAi.setOnClickListener { (listener as? Listener)?.onAiClick(binding.ivAi) }
     }
 
     /**

@@ -21,6 +21,11 @@ import okhttp3.sse.EventSources
  */
 fun OkHttpClient.createEventStream(url: String, body: RequestBody): Flow<SseEvent> = callbackFlow {
     val receiver = object : EventSourceListener() {
+        override fun onOpen(eventSource: EventSource, response: Response) { trySend(SseEvent.Open(response)) }
+
+        override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) { trySend(SseEvent.Message(id, type, data)) }
+
+        override fun onClosed(eventSource: EventSource) { trySend(SseEvent.Closed); close() }
 
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             // The unlimited buffer means trySend does not drop this error before close.

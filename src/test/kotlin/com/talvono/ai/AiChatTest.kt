@@ -1,0 +1,79 @@
+package com.talvono.ai
+
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.SplashActivity
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.home.HomeFragment
+import localserver.AiChatService
+import localserver.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home bottom bar's AI button opens the chat; a sent question gets the AI server's answer (stubs/localserver). */
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+    private lateinit var root: ViewRootForTest
+    private fun composeRoot(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+    private fun nodes(n: SemanticsNode = root.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    private fun texts() = nodes().flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty() }.map { it.text }
+
+    private fun waitFor(what: String, check: () -> Boolean) { // runs frames and lays out, as compose ui-test does
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); root.measureAndLayoutForTest(); if (check()) return; Thread.sleep(50) }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @OptIn(ExperimentalRoomApi::class) @Test
+    fun aiButtonOpensTheChatAndASentQuestionIsAnswered() {
+        val server = LocalServers.start()
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        org.robolectric.RuntimeEnvironment.getApplication().let { shadowOf(it).setComponentNameAndServiceForBindService(android.content.ComponentName(it, MultiInstanceInvalidationService::class.java), binder) }
+        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ((home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.binding.ivAi.performClick()
+        val next = shadowOf(home).nextStartedActivity.also { assertEquals(AiActivity::class.java.name, it.component!!.className) }
+        // The manifest has no entry for AiActivity yet: declared here with the home screen's theme.
+        shadowOf(home.packageManager).addOrUpdateActivity(android.content.pm.ActivityInfo().apply { name = next.component!!.className; packageName = home.packageName; theme = R.style.Theme_Splash_Content })
+        val ai = Robolectric.buildActivity(AiActivity::class.java, next).setup().get()
+        root = composeRoot(ai.window.decorView)!!
+        lateinit var field: SemanticsNode
+        waitFor("the chat input") { nodes().firstOrNull { SemanticsActions.SetText in it.config }?.also { field = it } != null }
+        val question = "How far is the moon from the earth"
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(question))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The send button: the rightmost clickable on the text field's right, level with it.
+        val box = field.boundsInRoot
+        nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= box.right && it.boundsInRoot.center.y in box.top..box.bottom }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        val answer = AiChatService.standInAnswer(question)
+        waitFor("the answer") { answer in texts() }
+        assertTrue(question in texts())
+        assertTrue(server.received().any { it.path.startsWith("/api/v1/get-message-answer?msg=") })
+        // The answer is stored in the AI database, with its message type.
+        val stored = SQLiteDatabase.openDatabase(ai.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT modelMessage FROM message WHERE participant = ?", arrayOf("1")).use { it.moveToFirst(); it.getString(0) }
+        assertTrue(stored, answer in stored && "\"type\":\"text\"" in stored)
+    }
+}

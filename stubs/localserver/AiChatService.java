@@ -1,0 +1,154 @@
+// Stands in for the app's AI chat server, https://api.chatapp.example/ (api.AiService and
+// AiDataSource.getMessageAnswer): only the calls the chat screen makes when a question is sent.
+// Every body is the AiRequest the app posts (device, params); answers are AiResponse
+// (code 0, msg, data, data2) with dates as the app's Moshi reads them (json.date.DateAdapter:
+// RFC 3339 in UTC, e.g. 2026-01-02T03:04:05.678Z).
+//   POST api/v1/get-chat-conf      upload limit and suggested prompts from the data file
+//   POST api/v1/get-balance        the device's points: a free account's allowance (data file),
+//                                  less what its sent questions used; gotPoints null
+//   POST api/v1/send-message       SendMessageRequest (displayName, chat, text, ...): keeps the
+//                                  question, answers with the answer's ids (data: name, chat, user,
+//                                  createdTime, replyTo) and the question's (data2); an empty chat
+//                                  gets a new conversation id; no points left gets a nonzero code
+//   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream
+// THE MODEL'S ANSWER CANNOT BE HAD HERE: the answer is a plain stand-in built from the question
+// (see standInAnswer), sent as one event whose type is the message type ("text") and whose data
+// is the text, as ConversationViewModel reads the stream (it stores each message event it takes
+// and stops after the first), then the stream closes. JDK only.
+package localserver;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+public final class AiChatService implements LocalServer.Service {
+    public static final String HOST = "api.chatapp.example";
+
+    private final File dataFile;
+    /** The question of each answer id, and its conversation. */
+    private final Map<String, String[]> questions = new HashMap<>();
+    /** Points used by each device id. */
+    private final Map<String, Integer> used = new HashMap<>();
+
+    public AiChatService(File dataFile) {
+        this.dataFile = dataFile;
+    }
+
+    public static void register(LocalServer server, File dataFile) {
+        server.register(HOST, new AiChatService(dataFile));
+    }
+
+    /** The stand-in for the model's answer: the question handed back with its word count. */
+    public static String standInAnswer(String question) {
+        String q = question.trim().replaceAll("\\s+", " ");
+        int words = q.isEmpty() ? 0 : q.split(" ").length;
+        return "Stand-in answer (local server, no model here) to your " + words + "-word question: " + q;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized LocalServer.Response handle(LocalServer.Request request) throws Exception {
+        String path = request.path;
+        String query = "";
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            query = path.substring(q + 1);
+            path = path.substring(0, q);
+        }
+        if (!request.method.equals("POST")) return notFound(request);
+        Map<String, Object> body;
+        Map<String, Object> device;
+        try {
+            body = (Map<String, Object>) Json.parse(request.bodyText());
+            device = (Map<String, Object>) body.get("device");
+        } catch (RuntimeException e) {
+            return answer(400, "bad request: " + e.getMessage(), null, null);
+        }
+        if (device == null || device.get("deviceId") == null) return answer(400, "no device", null, null);
+        String deviceId = String.valueOf(device.get("deviceId"));
+        Map<String, Object> file = (Map<String, Object>) Json.parse(
+                new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        int allowance = ((Number) file.get("freePoints")).intValue();
+        int cost = ((Number) file.get("pointsPerQuestion")).intValue();
+        int left = allowance - used.getOrDefault(deviceId, 0);
+
+        switch (path) {
+            case "/api/v1/get-chat-conf": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("uploadMaxSize", file.get("uploadMaxSize"));
+                data.put("prompts", file.get("prompts"));
+                return answer(0, "success", data, null);
+            }
+            case "/api/v1/get-balance": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("amount", left);
+                data.put("gotPoints", null);
+                return answer(0, "success", data, null);
+            }
+            case "/api/v1/send-message": {
+                Map<String, Object> params = (Map<String, Object>) body.get("params");
+                Object text = params == null ? null : params.get("text");
+                if (!(text instanceof String) || ((String) text).isBlank()) return answer(400, "no question", null, null);
+                if (left < cost) return answer(1001, "Not enough points", null, null);
+                used.merge(deviceId, cost, Integer::sum);
+                Object chat = params.get("chat");
+                String conversationId = chat instanceof String && !((String) chat).isEmpty()
+                        ? (String) chat : "chat_" + UUID.randomUUID();
+                String user = "user_" + deviceId;
+                String questionId = "msg_" + UUID.randomUUID();
+                String answerId = "msg_" + UUID.randomUUID();
+                questions.put(answerId, new String[]{(String) text, conversationId});
+                Date now = new Date();
+                return answer(0, "success", ids(answerId, conversationId, user, now, questionId),
+                        ids(questionId, conversationId, user, now, ""));
+            }
+            case "/api/v1/get-message-answer": {
+                String msg = "";
+                for (String pair : query.split("&")) {
+                    if (pair.startsWith("msg=")) msg = URLDecoder.decode(pair.substring(4), StandardCharsets.UTF_8);
+                }
+                String[] question = questions.get(msg);
+                if (question == null) return new LocalServer.Response(404, "text/plain", "no message " + msg);
+                String events = "id: " + msg + "\nevent: text\ndata: " + standInAnswer(question[0]).replace("\n", "\ndata: ")
+                        + "\n\n";
+                return new LocalServer.Response(200, "text/event-stream", events);
+            }
+            default:
+                return notFound(request);
+        }
+    }
+
+    private static Map<String, Object> ids(String name, String chat, String user, Date created, String replyTo) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", name);
+        m.put("chat", chat);
+        m.put("user", user);
+        SimpleDateFormat rfc3339 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
+        rfc3339.setTimeZone(TimeZone.getTimeZone("UTC"));
+        m.put("createdTime", rfc3339.format(created));
+        m.put("replyTo", replyTo);
+        return m;
+    }
+
+    private static LocalServer.Response notFound(LocalServer.Request request) {
+        return new LocalServer.Response(404, "text/plain", "not found: " + request.method + " " + request.path);
+    }
+
+    private static LocalServer.Response answer(int code, String msg, Object data, Object data2) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("code", code);
+        response.put("msg", msg);
+        response.put("data", data);
+        if (data2 != null) response.put("data2", data2);
+        return new LocalServer.Response(200, "application/json; charset=utf-8", Json.write(response));
+    }
+}
