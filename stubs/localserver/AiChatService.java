@@ -5,12 +5,14 @@
 // RFC 3339 in UTC, e.g. 2026-01-02T03:04:05.678Z).
 //   POST api/v1/get-chat-conf      upload limit and suggested prompts from the data file
 //   POST api/v1/get-balance        the device's points: a free account's allowance (data file),
-//                                  less what its sent questions used; gotPoints null
+//                                  less what its answers used; gotPoints null
 //   POST api/v1/send-message       SendMessageRequest (displayName, chat, text, ...): keeps the
 //                                  question, answers with the answer's ids (data: name, chat, user,
 //                                  createdTime, replyTo) and the question's (data2); an empty chat
-//                                  gets a new conversation id; no points left gets a nonzero code
-//   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream
+//                                  gets a new conversation id
+//   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream; each
+//                                  answer costs the account points, and with none left the stream
+//                                  is one "myerror" event with MyError code ACCOUNT_E0001
 // THE MODEL'S ANSWER CANNOT BE HAD HERE: the answer is a plain stand-in built from the question
 // (see standInAnswer), sent as one event whose type is the message type ("text") and whose data
 // is the text, as ConversationViewModel reads the stream (it stores each message event it takes
@@ -98,8 +100,6 @@ public final class AiChatService implements LocalServer.Service {
                 Map<String, Object> params = (Map<String, Object>) body.get("params");
                 Object text = params == null ? null : params.get("text");
                 if (!(text instanceof String) || ((String) text).isBlank()) return answer(400, "no question", null, null);
-                if (left < cost) return answer(1001, "Not enough points", null, null);
-                used.merge(deviceId, cost, Integer::sum);
                 Object chat = params.get("chat");
                 String conversationId = chat instanceof String && !((String) chat).isEmpty()
                         ? (String) chat : "chat_" + UUID.randomUUID();
@@ -118,6 +118,12 @@ public final class AiChatService implements LocalServer.Service {
                 }
                 String[] question = questions.get(msg);
                 if (question == null) return new LocalServer.Response(404, "text/plain", "no message " + msg);
+                if (left < cost) {
+                    // Out of points: the error event the app reads as a free account's limit (MyError).
+                    return new LocalServer.Response(200, "text/event-stream",
+                            "event: myerror\ndata: {\"code\":\"ACCOUNT_E0001\",\"message\":\"Not enough points\"}\n\n");
+                }
+                used.merge(deviceId, cost, Integer::sum);
                 String events = "id: " + msg + "\nevent: text\ndata: " + standInAnswer(question[0]).replace("\n", "\ndata: ")
                         + "\n\n";
                 return new LocalServer.Response(200, "text/event-stream", events);

@@ -6,7 +6,8 @@
 // app's own base URLs stay as they are. JDK only.
 //
 // Start: java -cp target/classes localserver.LocalServer [port] [data file]
-// (prints the settings to give the app's JVM; StartupConfigService is registered for its host).
+// (prints the settings to give the app's JVM; StartupConfigService and AiChatService are registered
+// for their hosts).
 package localserver;
 
 import java.io.ByteArrayOutputStream;
@@ -265,6 +266,7 @@ public final class LocalServer implements AutoCloseable {
         File data = new File(args.length > 1 ? args[1] : "stubs/localserver/startup-config.json");
         LocalServer server = new LocalServer();
         StartupConfigService.register(server, data);
+        AiChatService.register(server, new File(data.getParentFile(), "ai-chat.json"));
         server.start(port);
         for (Map.Entry<String, String> e : server.settings().entrySet()) {
             System.out.println("-D" + e.getKey() + "=" + e.getValue());
