@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.browser.binding.TabsBinding
 import browser.modegate.BrowsingModeGate
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.requireComponents
@@ -65,6 +66,12 @@ class TabsTrayFragment : AppCompatDialogFragment() {
         return tabsBinding.root
     }
 
+    /** The tray fills the screen, so its pager has room for its pages. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as HomeActivity
@@ -106,6 +113,11 @@ class TabsTrayFragment : AppCompatDialogFragment() {
         tabsTrayInteractor = TabsTrayInteractor(controller)
 
         val tabsBinding = binding!!
+        // The pager shows the normal and the private tabs; the tab bar gets a tab per page.
+        tabsBinding.pager.adapter = TrayPagerAdapter(requireContext(), tabsTrayStore, tabsTrayInteractor, components.core.store)
+        TabLayoutMediator(tabsBinding.tabLayout, tabsBinding.pager) { tab, position ->
+            tab.setText(if (position == TabsTrayConstants.PRIVATE_TAB_PAGE_INDEX) R.string.tray_page_private else R.string.tray_page_normal)
+        }.attach()
         tabLayoutBinder = TabsTrayTabLayoutBinder(
             tabsBinding.tabLayout,
             tabsBinding.pager,
