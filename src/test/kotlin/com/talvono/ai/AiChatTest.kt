@@ -55,8 +55,6 @@ class AiChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         ((home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.binding.ivAi.performClick()
         val next = shadowOf(home).nextStartedActivity.also { assertEquals(AiActivity::class.java.name, it.component!!.className) }
-        // The manifest has no entry for AiActivity yet: declared here with the home screen's theme.
-        shadowOf(home.packageManager).addOrUpdateActivity(android.content.pm.ActivityInfo().apply { name = next.component!!.className; packageName = home.packageName; theme = R.style.Theme_Splash_Content })
         val ai = Robolectric.buildActivity(AiActivity::class.java, next).setup().get()
         root = composeRoot(ai.window.decorView)!!
         lateinit var field: SemanticsNode

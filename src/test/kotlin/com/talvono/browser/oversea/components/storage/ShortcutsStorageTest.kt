@@ -15,6 +15,8 @@ class ShortcutsStorageTest {
     fun addedShortcutsAreStoredInOrderAndARepeatedUrlOnlyGetsTheNewTitle() = runBlocking {
         val storage = ShortcutsStorage(RuntimeEnvironment.getApplication())
         assertNull(storage.getShortcutsByUrl("https://one.test/"))
+        // The database is one per process, so other tests' shortcuts may come first.
+        val before = storage.database.getAllShortcuts().size
 
         storage.addShortcut("One", "https://one.test/", true, "")
         storage.addShortcut("Two", "https://two.test/", false, "")
@@ -23,8 +25,8 @@ class ShortcutsStorageTest {
         val one = storage.getShortcutsByUrl("https://one.test/")!!
         val two = storage.getShortcutsByUrl("https://two.test/")!!
         assertEquals("One again", one.title)
-        assertEquals(0, one.position)
-        assertEquals(1, two.position)
-        assertEquals(2, storage.database.getAllShortcuts().size)
+        assertEquals(before, one.position)
+        assertEquals(before + 1, two.position)
+        assertEquals(before + 2, storage.database.getAllShortcuts().size)
     }
 }

@@ -19,7 +19,6 @@ import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,7 +66,7 @@ class EditShortcutsTest {
         val storage = home.components.core.storage
         val stored = waitFor { runBlocking { storage.getShortcutsByUrl("https://example.com/") } }
         assertEquals("Example", stored.title)
-        assertTrue(runBlocking { home.components.core.topSites.getPinnedSites() }.any { it.url == "https://example.com/" })
+        waitFor { runBlocking { home.components.core.topSites.getPinnedSites() }.any { it.url == "https://example.com/" }.takeIf { it } }
 
         // The stored shortcut's tile in the editor, and its remove icon.
         val tile = waitFor { find(editor.requireView(), "Example") }.parent as View
