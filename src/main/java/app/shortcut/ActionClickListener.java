@@ -8,7 +8,7 @@ import com.talvono.browser.oversea.tabstray.browser.BrowserTabsAdapter;
 
 import kotlin.text.StringsKt;
 
-import app.state.TabSessionWrapper;
+import mozilla.components.browser.state.state.TabSessionState;
 
 /**
  * kind picks the behaviour: 0 is a shortcut click, 1 is the add-shortcut confirm button, and
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 BrowserTabsAdapter adapter = (BrowserTabsAdapter) target;
-                adapter.interactor.onTabClicked((TabSessionWrapper) extra, adapter.selectionHolder);
+                adapter.interactor.onClick((TabSessionState) extra, adapter.selectionHolder, null);
                 return;
         }
     }
