@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Home menu -> settings (its bottom row) -> an entry: privacy & security and the home page
- * settings open their screens. (Delete browsing data navigates too, but its screen's onResume
+ * Home menu -> settings (its bottom row) -> an entry: privacy & security, the home page settings,
+ * about and news open their screens. (Delete browsing data navigates too, but its screen's onResume
  * formats history_description, whose placeholder text wants two arguments, with one.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +53,8 @@ class SettingsFragmentTest {
         val entries = listOf(
             R.string.pref_key_privacy_security to R.id.privacySecurityFragment,
             R.string.pref_key_home_settings to R.id.homeSettingsFragment,
+            R.string.pref_key_about to R.id.aboutFragment,
+            R.string.pref_key_news_settings to R.id.newsSettingFragment,
         )
         for ((key, screen) in entries) {
             (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.menuButton.performClick()
