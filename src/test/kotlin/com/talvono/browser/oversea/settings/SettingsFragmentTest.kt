@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Home menu -> settings (its bottom row) -> an entry: privacy & security, the home page settings,
- * about and news open their screens. (Delete browsing data navigates too, but its screen's onResume
- * formats history_description, whose placeholder text wants two arguments, with one.)
+ * about, news and delete browsing data open their screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -55,6 +54,7 @@ class SettingsFragmentTest {
             R.string.pref_key_home_settings to R.id.homeSettingsFragment,
             R.string.pref_key_about to R.id.aboutFragment,
             R.string.pref_key_news_settings to R.id.newsSettingFragment,
+            R.string.pref_key_delete_browsing_data to R.id.deleteBrowsingDataFragment,
         )
         for ((key, screen) in entries) {
             (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.menuButton.performClick()
