@@ -49,7 +49,7 @@ public final class PainterOrContentComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 Painter painter = (Painter) this.$verified;
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MessageItemKt.painterIcon(painter, composer2, changedFlags2);
+                MessageItemKt.AvatarImage(painter, composer2, changedFlags2);
                 return Unit.INSTANCE;
             }
         }

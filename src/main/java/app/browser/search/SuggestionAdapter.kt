@@ -9,7 +9,7 @@ import app.actions.click.BaseItemViewHolder
 import app.browser.callbacks.TipsClickListener
 import app.support.inflate
 import app.ui.binding.ImageCaptionBinding
-import app.util.ComponentsProvider
+import com.talvono.browser.oversea.ext.components
 import app.util.ImageLoader
 import app.util.TextHighlighter
 import com.google.android.material.imageview.ShapeableImageView
@@ -18,7 +18,7 @@ import mozilla.components.concept.awesomebar.AwesomeBar
 /**
  * 搜索建议适配器
  */
-class SuggestionAdapter : BaseItemAdapter(null) {
+class SuggestionAdapter : BaseItemAdapter<Any, SuggestionAdapter.SuggestionViewHolder>(null) {
 
     /**
      * Text highlighted in titles and captions; empty until set.
@@ -27,12 +27,12 @@ class SuggestionAdapter : BaseItemAdapter(null) {
 
     inner class SuggestionViewHolder(
         val binding: ImageCaptionBinding
-    ) : BaseItemViewHolder(binding.rootView) {
+    ) : BaseItemViewHolder<Any>(binding.rootView) {
 
         override fun bind(item: Any) {
             val suggestion = item as AwesomeBar.Suggestion
-            val description = suggestion.d
-            val titleSource = suggestion.c ?: ""
+            val description = suggestion.description
+            val titleSource = suggestion.title ?: ""
             // A null or empty title falls back to the description, then to an empty string.
             val displayTitle = titleSource.takeUnless { it.isEmpty() } ?: description ?: ""
 
@@ -53,7 +53,7 @@ class SuggestionAdapter : BaseItemAdapter(null) {
             if (description != null) {
                 // The icon is looked up using the description string.
                 ImageLoader.load(
-                    ComponentsProvider.get(itemView.context).core().icons(),
+                    itemView.context.components.core.icons,
                     binding.imageView,
                     description,
                     null
