@@ -199,7 +199,7 @@ public final class ActionThunkC implements Function0 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                HomeBinding binding = ((BrowserSearchDialogFragment)this.receiver_).binding;
+                HomeBinding binding = ((BrowserSearchDialogFragment)this.receiver_).getBinding();
                 Intrinsics.checkNotNull(binding);
                 SearchBarBinding urlBar = binding.searchView.binding;
                 // The keyboard is shown before focus is requested. This is the reverse of
@@ -213,7 +213,7 @@ public final class ActionThunkC implements Function0 {
                 // Ordinal 0 returns the history storage, and ordinal 1 returns null. Any other
                 // ordinal throws NoWhenBranchMatchedException, so a new BrowsingMode constant
                 // needs a branch here.
-                int ordinal = ((BrowsingMode)setup.activity.getBrowsingModeManager().mode).ordinal();
+                int ordinal = ((BrowsingMode)setup.getActivity().getBrowsingModeManager().getMode()).ordinal();
                 Object historyStorage = null;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
