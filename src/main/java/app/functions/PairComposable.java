@@ -2,7 +2,7 @@ package app.functions;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.conversation.ui2.MessageContent;
+import app.conversation.ui2.MessageContentKt;
 
 import com.talvono.ai.core.database.model.MessageEntity;
 
@@ -53,7 +53,7 @@ public final class PairComposable implements Function2 {
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 MessageEntity messageEntity = (MessageEntity) this.$first;
                 // messageItem takes the flags and the composer before the modifier and the entity.
-                MessageContent.messageItem(changedFlags2, composer2, (androidx.compose.ui.Modifier) this.$second, messageEntity);
+                MessageContentKt.messageItem((androidx.compose.ui.Modifier) this.$second, messageEntity, composer2, changedFlags2);
                 return Unit.INSTANCE;
             }
         }

@@ -75,10 +75,10 @@ class SuggestionAdapter : BaseItemAdapter<Any, SuggestionAdapter.SuggestionViewH
         if (imageView != null && titleText != null && captionText != null) {
             // The root view must be a ConstraintLayout, or this cast throws ClassCastException.
             val binding = ImageCaptionBinding(
-                rootView = view as androidx.constraintlayout.widget.ConstraintLayout,
-                imageView = imageView,
-                titleText = titleText,
-                captionText = captionText
+                view as androidx.constraintlayout.widget.ConstraintLayout,
+                imageView,
+                titleText,
+                captionText
             )
             return SuggestionViewHolder(binding)
         } else {
