@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.click.BaseItemAdapter
 import app.actions.click.BaseItemViewHolder
-import app.browser.callbacks.TipsClickListener
 import app.support.inflate
 import app.ui.binding.ImageCaptionBinding
 import com.talvono.browser.oversea.ext.components
@@ -60,7 +59,7 @@ class SuggestionAdapter : BaseItemAdapter<Any, SuggestionAdapter.SuggestionViewH
                 )
             }
 
-            binding.rootView.setOnClickListener(TipsClickListener(suggestion, 1))
+            binding.rootView.setOnClickListener(suggestionClickListener(suggestion))
         }
     }
 
