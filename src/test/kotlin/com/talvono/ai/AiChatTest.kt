@@ -1,6 +1,6 @@
 package com.talvono.ai
 
-import android.content.Intent
+import com.talvono.browser.oversea.AppStart
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
@@ -10,13 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
-import com.google.firebase.provider.FirebaseInitProvider
-import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.SplashActivity
-import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.home.HomeFragment
 import localserver.AiChatService
 import localserver.LocalServers
@@ -42,17 +36,10 @@ class AiChatTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @OptIn(ExperimentalRoomApi::class) @Test
+    @Test
     fun aiButtonOpensTheChatAndASentQuestionIsAnswered() {
         val server = LocalServers.start()
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        org.robolectric.RuntimeEnvironment.getApplication().let { shadowOf(it).setComponentNameAndServiceForBindService(android.content.ComponentName(it, MultiInstanceInvalidationService::class.java), binder) }
-        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).create().start().postCreate(null).resume().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val home = AppStart.launch()
         ((home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.binding.ivAi.performClick()
         val next = shadowOf(home).nextStartedActivity.also { assertEquals(AiActivity::class.java.name, it.component!!.className) }
         val ai = Robolectric.buildActivity(AiActivity::class.java, next).setup().get()

@@ -1,29 +1,19 @@
 package com.talvono.browser.oversea.tabstray
 
-import android.content.ComponentName
-import android.content.Intent
+import com.talvono.browser.oversea.AppStart
 import android.os.Looper
 import com.talvono.browser.oversea.home.HomeFragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
-import com.google.firebase.provider.FirebaseInitProvider
-import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.SplashActivity
-import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.tabstray.browser.NormalBrowserTrayList
-import localserver.LocalServers
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.TabSessionState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -32,25 +22,9 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "en-rUS")
 class TabsTrayTest {
 
-    @OptIn(ExperimentalRoomApi::class)
-    private fun launch(): HomeActivity {
-        LocalServers.start()
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
-        val app = RuntimeEnvironment.getApplication()
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
-        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
-            .create().start().postCreate(null).resume().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
-
     @Test
     fun trayListsTheNormalTabsAndClosesOne() {
-        val home = launch()
+        val home = AppStart.launch()
         val store = home.components.core.store
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a", title = "Page A"))))
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "b", content = ContentState("https://example.com/b", title = "Page B"))))

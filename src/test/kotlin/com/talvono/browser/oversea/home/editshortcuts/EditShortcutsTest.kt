@@ -1,29 +1,19 @@
 package com.talvono.browser.oversea.home.editshortcuts
 
-import android.content.ComponentName
-import android.content.Intent
+import com.talvono.browser.oversea.AppStart
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import app.dialogs.AddShortcutDialog
-import com.google.firebase.provider.FirebaseInitProvider
-import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.SplashActivity
-import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
@@ -34,25 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "en-rUS")
 class EditShortcutsTest {
 
-    @OptIn(ExperimentalRoomApi::class)
-    private fun launch(): HomeActivity {
-        LocalServers.start()
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
-        val app = RuntimeEnvironment.getApplication()
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
-        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
-            .create().start().postCreate(null).resume().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
-
     @Test
     fun editTileOpensEditorThatAddsAndRemovesAShortcut() {
-        val home = launch()
+        val home = AppStart.launch()
         val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
         click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
         assertEquals(R.id.editShortcutsFragment, host.navController.currentDestination!!.id)

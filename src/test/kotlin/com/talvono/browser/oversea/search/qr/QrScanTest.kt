@@ -1,32 +1,22 @@
 package com.talvono.browser.oversea.search.qr
 
-import android.content.ComponentName
-import android.content.Intent
+import com.talvono.browser.oversea.AppStart
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
-import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.SplashActivity
-import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
 import app.dialogs.ConfirmDialog
 import java.lang.reflect.Proxy
 import java.time.Duration
-import localserver.LocalServers
 import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,18 +33,9 @@ class QrScanTest {
         }
     } as BarcodeSource)
 
-    @OptIn(ExperimentalRoomApi::class)
     @Test
     fun qrIconOpensTheScannerAndAScannedUrlLoads() {
-        LocalServers.start()
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        RuntimeEnvironment.getApplication().let { shadowOf(it).setComponentNameAndServiceForBindService(ComponentName(it, MultiInstanceInvalidationService::class.java), binder) }
-        AppGlobals.getSharedPreferences().edit().putBoolean("check_info_state", true).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).create().start().postCreate(null).resume().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val home = AppStart.launch()
         val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
         (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.searchView.binding.barcodeScan.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,50 @@
+package com.talvono.browser.oversea
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.home.HomeFragment
+import java.time.Duration
+import localserver.LocalServers
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the program in a test as its launcher does, with the app's servers replaced by stubs/localserver. */
+object AppStart {
+    /**
+     * The servers' replacements, the manifest's provider and service that Android starts, then the
+     * launcher, followed to the activity it hands on to. The splash is resumed but its window is
+     * not made visible: its keep-on-screen condition cancels every draw, which a shown window would
+     * retry frame after frame. [firstRun] leaves the user agreement unaccepted.
+     */
+    @OptIn(ExperimentalRoomApi::class)
+    fun launch(firstRun: Boolean = false): HomeActivity {
+        LocalServers.start()
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+        val preferences = AppGlobals.getSharedPreferences().edit()
+        (if (firstRun) preferences.remove("check_info_state") else preferences.putBoolean("check_info_state", true)).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
+            .create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val next = shadowOf(splash).nextStartedActivity
+        check(next.component!!.className == HomeActivity::class.java.name) { "the splash went to $next" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    fun navHost(home: HomeActivity): NavHostFragment =
+        home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+
+    fun homeFragment(home: HomeActivity): HomeFragment =
+        navHost(home).childFragmentManager.fragments.first() as HomeFragment
+}
