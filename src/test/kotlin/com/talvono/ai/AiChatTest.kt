@@ -9,9 +9,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.navigation.fragment.NavHostFragment
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.home.HomeFragment
 import localserver.AiChatService
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
@@ -40,7 +38,7 @@ class AiChatTest {
     fun aiButtonOpensTheChatAndASentQuestionIsAnswered() {
         val server = LocalServers.start()
         val home = AppStart.launch()
-        ((home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.binding.ivAi.performClick()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.ivAi.performClick()
         val next = shadowOf(home).nextStartedActivity.also { assertEquals(AiActivity::class.java.name, it.component!!.className) }
         val ai = Robolectric.buildActivity(AiActivity::class.java, next).setup().get()
         root = composeRoot(ai.window.decorView)!!

@@ -2,9 +2,7 @@ package com.talvono.browser.oversea.search
 
 import com.talvono.browser.oversea.AppStart
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.ext.components
 import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
@@ -21,9 +19,9 @@ class SearchDialogTest {
     @Test
     fun searchBarTapOpensTheDialogAndTheGoKeyLoadsTheTypedAddress() {
         val home = AppStart.launch()
-        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val host = AppStart.navHost(home)
         // A tap on the home search bar's hint.
-        (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.searchView.binding.tvHint.performClick()
+        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()

@@ -3,10 +3,8 @@ package com.talvono.browser.oversea.settings
 import com.talvono.browser.oversea.AppStart
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +23,7 @@ class SettingsFragmentTest {
     @Test
     fun settingsEntriesOpenTheirScreens() {
         val home = AppStart.launch()
-        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val host = AppStart.navHost(home)
 
         val entries = listOf(
             R.string.pref_key_privacy_security to R.id.privacySecurityFragment,
@@ -35,7 +33,7 @@ class SettingsFragmentTest {
             R.string.pref_key_delete_browsing_data to R.id.deleteBrowsingDataFragment,
         )
         for ((key, screen) in entries) {
-            (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.menuButton.performClick()
+            AppStart.homeFragment(home).binding!!.bottomBar.menuButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             var row = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.bottom_container)
             while (!row.isClickable) row = row.parent as View

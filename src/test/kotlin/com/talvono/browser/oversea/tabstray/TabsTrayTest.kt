@@ -2,8 +2,6 @@ package com.talvono.browser.oversea.tabstray
 
 import com.talvono.browser.oversea.AppStart
 import android.os.Looper
-import com.talvono.browser.oversea.home.HomeFragment
-import androidx.navigation.fragment.NavHostFragment
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.tabstray.browser.NormalBrowserTrayList
@@ -30,9 +28,9 @@ class TabsTrayTest {
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "b", content = ContentState("https://example.com/b", title = "Page B"))))
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
 
-        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val host = AppStart.navHost(home)
         // The home bottom bar's tabs button.
-        (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.bottomBar.binding.tabCounter.performClick()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val tray = host.childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.AddShortcutDialog
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
@@ -27,7 +26,7 @@ class EditShortcutsTest {
     @Test
     fun editTileOpensEditorThatAddsAndRemovesAShortcut() {
         val home = AppStart.launch()
-        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val host = AppStart.navHost(home)
         click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
         assertEquals(R.id.editShortcutsFragment, host.navController.currentDestination!!.id)
         val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()

@@ -2,12 +2,10 @@ package com.talvono.browser.oversea.search.qr
 
 import com.talvono.browser.oversea.AppStart
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
-import com.talvono.browser.oversea.home.HomeFragment
 import app.dialogs.ConfirmDialog
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -36,8 +34,8 @@ class QrScanTest {
     @Test
     fun qrIconOpensTheScannerAndAScannedUrlLoads() {
         val home = AppStart.launch()
-        val host = home.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        (host.childFragmentManager.fragments.first() as HomeFragment).binding!!.searchView.binding.barcodeScan.performClick()
+        val host = AppStart.navHost(home)
+        AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.qrFragment, host.navController.currentDestination!!.id)
         val qr = host.childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
