@@ -16,7 +16,7 @@ import app.ui.sheet.ExpandedSheetDialog
 import com.talvono.browser.oversea.R
 import layout.LayoutParamsTask
 import com.talvono.browser.oversea.ext.ContextStringHelper
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import androidx.viewbinding.ViewBindings
 
 /**

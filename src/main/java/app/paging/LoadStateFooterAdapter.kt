@@ -4,7 +4,7 @@ import com.talvono.browser.oversea.R
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import com.talvono.browser.oversea.news.ui.base.LoadStateAdapter
 import com.talvono.browser.oversea.news.ui.base.LoadStateViewHolder

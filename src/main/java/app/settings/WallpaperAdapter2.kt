@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.click.BaseItemAdapter
 import app.actions.click.BaseItemViewHolder
 import app.ui.binding.ShapeImageBinding
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import coil3.load
 import coil3.request.placeholder
 import com.talvono.browser.oversea.R

@@ -10,7 +10,7 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.talvono.browser.oversea.settings.ChooseBean
 import com.talvono.browser.oversea.settings.WallpaperEntity
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 
 /**
  * The wallpaper picker's list: each item is a [ChooseBean] holding a [WallpaperEntity], shown as

@@ -23,7 +23,7 @@ import app.support3.WallpaperRepository
 import app.ui.binding.WallpaperDialogBinding
 import app.ui.sheet.SheetDialogFragment
 import com.talvono.browser.oversea.ext.ContextStringHelper
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals

@@ -12,4 +12,7 @@ object DimensionUtils {
 
     @JvmStatic
     fun toPx(value: Int): Int = value.dp
+
+    @JvmStatic
+    fun dpToPx(value: Int): Int = value.dp
 }

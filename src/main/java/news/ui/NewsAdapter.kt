@@ -33,7 +33,7 @@ import com.talvono.browser.oversea.news.ui.base.LoadMoreAdapter
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import java.util.Calendar
 import kotlin.time.Duration.Companion.seconds
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 
 /**
  * Feed adapter that mixes news items and native ads. The view type packs the kind into the top two

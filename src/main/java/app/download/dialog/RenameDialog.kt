@@ -3,7 +3,7 @@ package app.download.dialog
 import app.browser.callbacks.DispatchClickListener
 import app.browser.callbacks.SearchTextWatcher
 import app.ui.binding.InputRowBinding
-import ui.Dimens
+import app.utils.DimensionUtils as Dimens
 import mozilla.components.support.ktx.android.content.getColorFromAttr
 
 import android.content.Context

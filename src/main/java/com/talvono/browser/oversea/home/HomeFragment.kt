@@ -97,7 +97,7 @@ import storecallbacks.TabStateCallback
 import app.support.MiscHandler as SystemBarsInsetsListener
 import theme.DefaultThemeManager
 import app.analytics.Analytics.analytics
-import ui.Dimens
+import app.utils.DimensionUtils as Dimens
 import watchers.PromptStateCallback
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ImageViewerBinding
 import com.talvono.browser.oversea.utils.MediaStoreUtils
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import java.io.File
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers

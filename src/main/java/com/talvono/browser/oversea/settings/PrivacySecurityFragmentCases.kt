@@ -35,7 +35,7 @@ internal fun manageCookieClick(preference: Preference, fragment: PrivacySecurity
             tickTextRes = R.string.collection_edit_confirm_delete_btn_text
             // The confirm button is held back by a 10-second countdown.
             countdownSeconds = 10
-            onCancel = clearData
+            onConfirm = clearData
         }
         true
     }

@@ -28,7 +28,7 @@ import ext.showToolbar
 import app.di.AppSetup
 import com.talvono.browser.oversea.base.BaseAppViewModel
 import app.ads2.ToastHolder
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import app.settings.WallpaperAdapter2
 import app.settings.WallpaperSettingsFragmentArgs
 

@@ -6,7 +6,6 @@ import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.Participant
 import com.talvono.ai.core.database.model.UserMessage
 import kotlinx.coroutines.runBlocking
-import message.codec.UserMessageJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The AI chat's Room database: conversations and messages are written, found again and updated. */
+/** The AI chat's Room database: conversations and messages are written, found again, and a conversation takes over a new id. */
 @RunWith(RobolectricTestRunner::class)
 class AiDatabaseTest {
     @Test
@@ -30,9 +29,12 @@ class AiDatabaseTest {
         assertNull(conversations.findConversation("conv-b", "someone else"))
         assertEquals("conv-b", conversations.getLatestConversation()!!.conversationId)
 
+        // a local conversation takes over the id and owner the server assigned
+        conversations.updateConversationMessages("conv-a", "conv-server", "server-owner")
+        assertNull(conversations.getConversation("conv-a"))
+        assertEquals("a", conversations.findConversation("conv-server", "server-owner")!!.id)
+
         val question = UserMessage("hello", emptyList(), emptyList())
-        conversations.updateConversationMessages("conv-a", UserMessageJson.toJson(question)!!, "")
-        assertEquals(question, conversations.getConversation("conv-a")!!.userMessage)
 
         val messages = db.getMessageDao()
         messages.insertMessages(listOf(

@@ -16,6 +16,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.chat.data.ConversationPagingSource
 import app.chat.data.ConversationQuery
+import app.chat.data.ConversationUpdateAction
 import app.chat.data.StringListInsertAction
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
@@ -225,17 +226,9 @@ class ConversationDao_Impl(
         conversationId: String,
         userMessage: String,
         modelMessage: String,
-    ): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection -> // the interface's @Query (ConversationUpdateAction case 0 binds these to conversationId and ownerId)
-        val statement: SQLiteStatement = _connection.prepare("UPDATE conversation SET userMessage = ?, modelMessage = ? WHERE conversationId = ?")
-        try {
-            statement.bindText(1, userMessage)
-            statement.bindText(2, modelMessage)
-            statement.bindText(3, conversationId)
-            statement.step()
-        } finally {
-            statement.close()
-        }
-    }
+    ): Unit = performSuspending(__db, false, true, ConversationUpdateAction(
+        0,userMessage,modelMessage,conversationId
+    ) as (SQLiteConnection) -> Unit)
 
     /**
      * The case bodies of TaskCallback (1), MultiActionCallback (0) and ConversationQueryAction (0), which stay out of the build:

@@ -23,7 +23,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import app.ui.binding.QrScannerBinding
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import com.talvono.browser.oversea.ext.requireComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

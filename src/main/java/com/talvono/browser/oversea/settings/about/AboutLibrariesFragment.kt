@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.talvono.browser.oversea.R
 import ext.showToolbar
 import java.nio.charset.Charset
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 
 /**
  * Lists bundled open-source licenses, sorted by name. Tapping an entry shows its full text in a

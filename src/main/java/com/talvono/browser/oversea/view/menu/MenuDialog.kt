@@ -13,7 +13,7 @@ import app.di.AppSetup
 import app.ui.sheet.ExpandedSheetDialog
 import app.ads2.ToastHolder
 import mozilla.components.browser.menu.BrowserMenuItem
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 
 class MenuDialog(
     activity: Activity,

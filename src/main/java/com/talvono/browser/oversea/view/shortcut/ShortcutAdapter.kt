@@ -18,7 +18,7 @@ import ext.loadIcon
 import app.shortcut.ShortcutBean
 import app.shortcut.ShortcutClickListener
 import app.shortcut.ShortcutLongClickListener
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 
 /**
  * Renders ShortcutBean tiles. `from` is fixed for the adapter's lifetime, so each mode's icon and
