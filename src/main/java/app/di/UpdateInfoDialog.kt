@@ -11,8 +11,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.browser.callbacks.ParamClickListener
-import app.browser.callbacks.SecondaryClickListener
 import app.support3.LinkTextBuilder
 import app.ui.binding.UpdateInfoBinding
 import com.talvono.browser.oversea.R
@@ -112,9 +110,9 @@ class UpdateInfoDialog : DialogFragment() {
             setCancelable(false)
             updateLayoutWidth()
             val q1 = binding
-            q1!!.privacy.setOnClickListener(SecondaryClickListener(this, 11))
+            q1!!.privacy.setOnClickListener(UpdateInfoDialogCases.quitClick(this))
             val q2 = binding
-            q2!!.cancelBtnId.setOnClickListener(ParamClickListener(2, this, intOrNull))
+            q2!!.cancelBtnId.setOnClickListener(UpdateInfoDialogCases.keepVersionClick(this, intOrNull))
             // 2 is DateFormat.MEDIUM, formatted for the device's default locale.
             val dateTimeInstance = DateFormat.getDateInstance(2, Locale.getDefault())
             val context = requireContext()

@@ -6,6 +6,7 @@ import coil3.transition.CrossfadeDrawable
 import coil3.request.ImageResult
 import coil3.request.SuccessResult
 import coil3.request.ErrorResult
+import coil3.asDrawable
 
 class CrossfadeTransition(
     val chain: TransitionTarget,
@@ -21,7 +22,7 @@ class CrossfadeTransition(
     }
 
     override fun transition() {
-        val drawable = result.drawable
+        val drawable = result.image?.asDrawable(chain.view.resources)
         val scale = result.request.scale
         val isSuccess = result is SuccessResult
         // fadeStart is true unless the result is a SuccessResult whose placeholder was cached.

@@ -4,6 +4,7 @@ import coil3.transition.TransitionTarget
 import coil3.request.ImageResult
 import coil3.request.SuccessResult
 import coil3.request.ErrorResult
+import coil3.asDrawable
 
 class EmptyTransition(
     val chain: TransitionTarget,
@@ -11,7 +12,7 @@ class EmptyTransition(
 ) : Transition2 {
     override fun transition() {
         if (result is SuccessResult) {
-            val drawable = result.drawable
+            val drawable = result.image.asDrawable(chain.view.resources)
             return
         }
 
