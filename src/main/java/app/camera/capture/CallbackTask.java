@@ -29,7 +29,7 @@ import com.applovin.impl.r1_2;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
-import com.vungle.ads.internal.load.b_2$a;
+import com.vungle.ads.internal.load.b_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -108,7 +108,7 @@ public final class CallbackTask implements Runnable {
                 com.applovin.impl.sdk.k_2.n((com.applovin.impl.sdk.k_2) this.target, (AppLovinSdkInitializationConfiguration) this.arg);
                 return;
             case 10:
-                b_2$a.a((com.vungle.ads.internal.load.b_2) this.target, (Throwable) this.arg);
+                b_2.a.a((b_2) this.target, (Throwable) this.arg);
                 return;
             case 11:
                 MapHandler.handle((MapHandler) this.target, (HashMap) this.arg);
