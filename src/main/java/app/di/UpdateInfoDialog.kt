@@ -15,7 +15,7 @@ import app.support3.LinkTextBuilder
 import app.ui.binding.UpdateInfoBinding
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.ContextStringHelper
-import ui.Dimens as DimensionUtils
+import app.utils.DimensionUtils
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
