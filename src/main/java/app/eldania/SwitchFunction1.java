@@ -2,19 +2,19 @@ package app.eldania;
 
 import androidx.compose.ui.layout.Placeable;
 
-import app.bookmarks.BookmarkSite;
-import app.conversation.ConversationUtils;
-import app.data.descriptors.Descriptors;
-import app.data.serial.ClassSerializer;
-import data.serial.NavigationUtils;
-import app.data.serial.Serializer;
-import app.session.MediaInfo;
-import app.session.TabSessionWrapper;
-import app.source.SqlConnection;
-import app.source.SqlStatement;
-import app.text.UrlNormalizer;
-import browser.menu.MenuActionEntry;
-import browser.menu.MenuEntry;
+import mozilla.components.concept.storage.BookmarkNode;
+import kotlinx.serialization.internal.PlatformKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.KSerializer;
+import mozilla.components.browser.state.state.LastMediaAccessState;
+import mozilla.components.browser.state.state.TabSessionState;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import mozilla.components.concept.engine.manifest.Size;
+import mozilla.components.browser.menu.HighlightableMenuItem;
+import mozilla.components.browser.menu.BrowserMenuItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,25 +42,25 @@ public final class SwitchFunction1 implements Function1 {
         try {
             switch (this.opcode) {
                 case 0:
-                    BookmarkSite it = (BookmarkSite) p;
+                    BookmarkNode it = (BookmarkNode) p;
                     Intrinsics.checkNotNullParameter(it, "node");
-                    return it.url;
+                    return it.getUrl();
                 case 1:
                     KClass kClass = (KClass) p;
                     Intrinsics.checkNotNullParameter(kClass, "it");
-                    // A registered serializer wins. ClassSerializer is built only for classes that
-                    // ConversationUtils.isSupported accepts. Any other class yields null rather
+                    // A registered serializer wins. PolymorphicSerializer is built only for
+                    // interfaces. Any other class yields null rather
                     // than an exception.
-                    Serializer findSerializer = NavigationUtils.findSerializer(kClass);
+                    KSerializer findSerializer = SerializersKt.serializerOrNull(kClass);
                     if (findSerializer == null) {
-                        if (ConversationUtils.isSupported(kClass)) {
-                            findSerializer = new ClassSerializer(kClass);
+                        if (PlatformKt.isInterface(kClass)) {
+                            findSerializer = new PolymorphicSerializer(kClass);
                         } else {
                             findSerializer = null;
                         }
                     }
                     if (findSerializer != null) {
-                        return Descriptors.of(findSerializer);
+                        return BuiltinSerializersKt.getNullable(findSerializer);
                     }
                     return null;
                 case 2:
@@ -70,11 +70,11 @@ public final class SwitchFunction1 implements Function1 {
                 case 3:
                     String s = (String) p;
                     Intrinsics.checkNotNullParameter(s, "it");
-                    return UrlNormalizer.Companion.normalize(s);
+                    return Size.Companion.parse(s);
                 case 4:
-                    TabSessionWrapper session = (TabSessionWrapper) p;
+                    TabSessionState session = (TabSessionState) p;
                     Intrinsics.checkNotNullParameter(session, "it");
-                    return session.content.url;
+                    return session.getContent().getUrl();
                 // Unboxing throws NullPointerException on null; the value is otherwise ignored.
                 case 5:
                     ((Float) p).floatValue();
@@ -87,20 +87,20 @@ public final class SwitchFunction1 implements Function1 {
                     }
                     return null;
                 case 7:
-                    MenuEntry entry = (MenuEntry) p;
+                    BrowserMenuItem entry = (BrowserMenuItem) p;
                     Intrinsics.checkNotNullParameter(entry, "it");
-                    if (entry instanceof MenuActionEntry) {
-                        return (MenuActionEntry) entry;
+                    if (entry instanceof HighlightableMenuItem) {
+                        return (HighlightableMenuItem) entry;
                     }
                     return null;
                 case 8:
-                    SqlConnection _connection = (SqlConnection) p;
+                    SQLiteConnection _connection = (SQLiteConnection) p;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     // Removes every row of input_history. The statement is closed in finally even
                     // if execute throws, but the connection stays open for the caller.
-                    SqlStatement _stmt = _connection.prepare("DELETE FROM input_history");
+                    SQLiteStatement _stmt = _connection.prepare("DELETE FROM input_history");
                     try {
-                        _stmt.execute();
+                        _stmt.step();
                         return Unit.INSTANCE;
                     } finally {
                         _stmt.close();
@@ -110,27 +110,27 @@ public final class SwitchFunction1 implements Function1 {
                     Intrinsics.checkNotNullParameter(shareData, "it");
                     // String.valueOf turns a null title into the text "null", so this never
                     // returns null.
-                    return String.valueOf(shareData.title);
+                    return String.valueOf(shareData.getTitle());
                 case 10:
-                    SqlConnection downloadsConnection = (SqlConnection) p;
+                    SQLiteConnection downloadsConnection = (SQLiteConnection) p;
                     Intrinsics.checkNotNullParameter(downloadsConnection, "_connection");
-                    SqlStatement downloadsStmt = downloadsConnection.prepare("DELETE FROM downloads");
+                    SQLiteStatement downloadsStmt = downloadsConnection.prepare("DELETE FROM downloads");
                     try {
-                        downloadsStmt.execute();
+                        downloadsStmt.step();
                         return Unit.INSTANCE;
                     } finally {
                         downloadsStmt.close();
                     }
                 default:
-                    TabSessionWrapper sessionState = (TabSessionWrapper) p;
+                    TabSessionState sessionState = (TabSessionState) p;
                     Intrinsics.checkNotNullParameter(sessionState, "sessionState");
-                    MediaInfo mediaInfo = sessionState.mediaState;
+                    LastMediaAccessState mediaInfo = sessionState.getLastMediaAccessState();
                     // A null media URL throws here, before any copy is made.
-                    String lastMediaUrl = mediaInfo.mediaUrl;
+                    String lastMediaUrl = mediaInfo.getLastMediaUrl();
                     Intrinsics.checkNotNullParameter(lastMediaUrl, "lastMediaUrl");
                     // Copies the session, keeping its other fields, with new media state: same
-                    // title and URL, flag set to false.
-                    return TabSessionWrapper.copy$default(sessionState, null, null, null, null, null, null, null, null, null, null, 0L, 0L, new MediaInfo(mediaInfo.title, lastMediaUrl, false), null, null, 229375);
+                    // URL and access time, media session marked inactive.
+                    return sessionState.copy(sessionState.getId(), sessionState.getContent(), sessionState.getEngineState(), sessionState.getParentId(), sessionState.getContextId(), sessionState.getLastAccess(), sessionState.getCreatedAt(), sessionState.getSource(), sessionState.getRestored(), sessionState.getHistoryMetadata(), sessionState.getReaderState(), new LastMediaAccessState(lastMediaUrl, mediaInfo.getLastMediaAccess(), false));
             }
         } catch (Throwable th) {
             throw rethrow(th);

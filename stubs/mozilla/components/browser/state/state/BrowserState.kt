@@ -51,6 +51,7 @@ data class TabSessionState(
     val restored: Boolean = false,
     val historyMetadata: mozilla.components.concept.storage.HistoryMetadataKey? = null,
     val readerState: ReaderState = ReaderState(),
+    val lastMediaAccessState: LastMediaAccessState = LastMediaAccessState(),
 ) : SessionState {
     override fun createCopy(id: String, content: ContentState, engineState: EngineState) =
         copy(id = id, content = content, engineState = engineState)
