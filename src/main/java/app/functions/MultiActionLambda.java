@@ -1,16 +1,15 @@
 package app.functions;
 
 import app.bundle.BundleBuilder;
-import app.chat.util.ChatHelpers;
-import app.compat.Color2;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
-import hittest.HitResult;
+import mozilla.components.concept.engine.HitResult;
 import kotlin.jvm.functions.Function2;
-import measurement.AnalyticsHolder;
-import tabs.TabSession;
+import mozilla.components.browser.state.state.SessionState;
 import androidx.compose.ui.text.TextStyle;
 import app.analytics.Analytics;
 
@@ -36,17 +35,17 @@ public final class MultiActionLambda implements Function2 {
                 // keeps it at 0.5. Level 3 adds FontStyle(1). Any other level returns the incoming
                 // style unchanged.
                 if (intValue == 0) {
-                    textStyle = new TextStyle(0L, ChatHelpers.sp(36), FontWeight.BOLD, null, null, 0L, 0, 0L, 16777209);
+                    textStyle = HeadingTextStyles.textStyle(0L, 36f, FontWeight.Companion.getBold(), null, 16777209);
                 } else if (intValue == 1) {
-                    textStyle = new TextStyle(0L, ChatHelpers.sp(26), FontWeight.BOLD, null, null, 0L, 0, 0L, 16777209);
+                    textStyle = HeadingTextStyles.textStyle(0L, 26f, FontWeight.Companion.getBold(), null, 16777209);
                 } else if (intValue == 2) {
-                    textStyle = new TextStyle(Color2.withAlpha(textStyle.getColor(), 0.7f), ChatHelpers.sp(22), FontWeight.BOLD, null, null, 0L, 0, 0L, 16777208);
+                    textStyle = HeadingTextStyles.textStyle(HeadingTextStyles.colorWithAlpha(textStyle, 0.7f), 22f, FontWeight.Companion.getBold(), null, 16777208);
                 } else if (intValue == 3) {
-                    textStyle = new TextStyle(0L, ChatHelpers.sp(20), FontWeight.BOLD, new FontStyle(1), null, 0L, 0, 0L, 16777201);
+                    textStyle = HeadingTextStyles.textStyle(0L, 20f, FontWeight.Companion.getBold(), 1, 16777201);
                 } else if (intValue == 4) {
-                    textStyle = new TextStyle(Color2.withAlpha(textStyle.getColor(), 0.7f), ChatHelpers.sp(18), FontWeight.BOLD, null, null, 0L, 0, 0L, 16777208);
+                    textStyle = HeadingTextStyles.textStyle(HeadingTextStyles.colorWithAlpha(textStyle, 0.7f), 18f, FontWeight.Companion.getBold(), null, 16777208);
                 } else if (intValue == 5) {
-                    textStyle = new TextStyle(Color2.withAlpha(textStyle.getColor(), 0.5f), 0L, FontWeight.BOLD, null, null, 0L, 0, 0L, 16777210);
+                    textStyle = HeadingTextStyles.textStyle(HeadingTextStyles.colorWithAlpha(textStyle, 0.5f), 0f, FontWeight.Companion.getBold(), null, 16777210);
                 }
                 return textStyle;
             }
@@ -80,11 +79,11 @@ public final class MultiActionLambda implements Function2 {
                 Unit unit = Unit.INSTANCE;
                 // Logs a "search_engine" event with the url under "url" and the search terms under
                 // "word".
-                AnalyticsHolder.getInstance().client.logEvent("search_engine", builder.bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("search_engine", builder.getBundle());
                 return Unit.INSTANCE;
             }
             default: {
-                TabSession session = (TabSession) obj;
+                SessionState session = (SessionState) obj;
                 HitResult hitResult = (HitResult) obj2;
                 Intrinsics.checkNotNullParameter(session, "<unused var>");
                 Intrinsics.checkNotNullParameter(hitResult, "<unused var>");
