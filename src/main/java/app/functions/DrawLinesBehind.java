@@ -1,10 +1,8 @@
 package app.functions;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.dialogs.DialogUtils;
 import kotlin.Unit;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-import geometry.Sizes;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -39,12 +37,12 @@ public final class DrawLinesBehind implements Function1 {
             float floatValue = ((Number) it.next()).floatValue();
             // The size is read again for each line, so every line spans the size the scope has at
             // draw time.
-            drawBehind.drawLine(this.$color, DialogUtils.packFloats(0.0f, floatValue), DialogUtils.packFloats(Sizes.width(drawBehind.getSize()), floatValue), this.$strokeWidth);
+            DrawScopeLines.drawLine(drawBehind, this.$color, 0.0f, floatValue, DrawScopeLines.width(drawBehind), floatValue, this.$strokeWidth);
         }
         // Vertical lines across the full height
         for (Object position : this.$xPositions) {
             float floatValue2 = ((Number) position).floatValue();
-            drawBehind.drawLine(this.$color, DialogUtils.packFloats(floatValue2, 0.0f), DialogUtils.packFloats(floatValue2, Sizes.height(drawBehind.getSize())), this.$strokeWidth);
+            DrawScopeLines.drawLine(drawBehind, this.$color, floatValue2, 0.0f, floatValue2, DrawScopeLines.height(drawBehind), this.$strokeWidth);
         }
         return Unit.INSTANCE;
     }
