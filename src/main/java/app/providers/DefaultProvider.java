@@ -3,7 +3,7 @@ package app.providers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import bh.j_2;
+import okhttp3.OkHttpClient;
 
 import com.talvono.browser.oversea.library.downloads.DownloadFragmentState;
 import com.talvono.browser.oversea.library.downloads.DownloadFragmentStore;
@@ -20,9 +20,9 @@ import mozilla.telemetry.glean.internal.TimeUnit;
 import mozilla.telemetry.glean.internal.UniffiLib;
 import mozilla.telemetry.glean.private_.TimingDistributionMetricType;
 
-import rd.K_2;
+import kotlinx.coroutines.Dispatchers;
 
-import utils.Preferences;
+import app.support3.AppPreferences;
 
 /**
  * Supplies a value on demand that needs no receiver; {@code which} selects it.
@@ -42,24 +42,24 @@ public final class DefaultProvider implements Function0 {
         switch (which) {
             case 0:
                 {
-                    j_2 client = new j_2();
-                    return new coil3.network.okhttp.internal.a_2(client);
+                    OkHttpClient client = new OkHttpClient();
+                    return coil3.network.okhttp.OkHttpNetworkFetcher.asNetworkClient(client);
                 }
             case 1:
                 // The store starts with an empty list, Normal mode, an empty set and false.
-                return new DownloadFragmentStore(new DownloadFragmentState(EmptyList.a, DownloadFragmentState.Mode.Normal.INSTANCE, EmptySet.a, false));
+                return new DownloadFragmentStore(new DownloadFragmentState(EmptyList.INSTANCE, DownloadFragmentState.Mode.Normal.INSTANCE, EmptySet.INSTANCE, false));
             case 2:
                 // Timing metric places_manager.run_maintenance_chk_pnt_time, with ping lifetime,
                 // recorded in milliseconds. Each call builds a new metric object.
                 return new TimingDistributionMetricType(new CommonMetricData("places_manager",
-                        "run_maintenance_chk_pnt_time", G1.a_2.x("metrics"), Lifetime.PING, false, null, 32, null),
+                        "run_maintenance_chk_pnt_time", java.util.Collections.singletonList("metrics"), Lifetime.PING, false, null, 32, null),
                         TimeUnit.MILLISECOND);
             case 3:
                 return Unit.INSTANCE;
             case 4:
                 {
-                    yd.b_2 scheduler = K_2.a;
-                    return kotlinx.coroutines.e_2.a(yd.a_2.c);
+                    kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                    return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                 }
             case 5:
                 return Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class DefaultProvider implements Function0 {
             // Any which outside 0 to 10 returns TRUE, the same as case 6.
             default:
                 {
-                    Preferences.Companion companion = Preferences.Companion;
+                    AppPreferences.Companion companion = AppPreferences.Companion;
                     return Boolean.TRUE;
                 }
         }

@@ -40,6 +40,10 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     /** Whether the home menu still shows its setting toggle; a tap on it turns this off. */
     var shouldShowToggleSetting by booleanPreference("pref_key_should_show_toggle_setting", true)
 
+    /** Two switches read by the app's merged lambdas (ActivityFinisher, AsyncLoader case 0). */
+    var optionEnabled by booleanPreference("optionEnabled", false)
+    var featureEnabled by booleanPreference("featureEnabled", false)
+
     fun isLightTheme(): Boolean = shouldUseLightTheme
 
     fun isDarkTheme(): Boolean = shouldUseDarkTheme
@@ -50,4 +54,6 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     fun setPermission(feature: PhoneFeature, action: SitePermissionsRules.Action) {
         preferences.edit().putString(feature.preferenceKey, action.name).apply()
     }
+
+    companion object
 }

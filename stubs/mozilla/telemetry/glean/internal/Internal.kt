@@ -1,6 +1,9 @@
 // Stand-in for Glean's core types (mozilla.telemetry.glean.internal): Lifetime, TimeUnit, MemoryUnit,
-// CommonMetricData, CounterMetric, and the in-memory store that all metrics record into.
+// CommonMetricData, CounterMetric, the in-memory store that all metrics record into, and UniffiLib.
 package mozilla.telemetry.glean.internal
+
+import com.sun.jna.Library
+import com.sun.jna.Native
 
 enum class Lifetime { PING, APPLICATION, USER }
 
@@ -60,4 +63,12 @@ open class CounterMetric(private val meta: CommonMetricData) {
         MetricStore.update(meta, { 0 }) { it + amount }
     }
     fun testGetValue(pingName: String? = null): Int? = MetricStore.get(meta, pingName)
+}
+
+/** Glean's native library, as its UniFFI bindings load it through JNA. */
+interface UniffiLib : Library {
+    companion object {
+        /** The bindings' lazy loader (minified name): the library named in the system properties, else glean_ffi. */
+        fun b(): UniffiLib = Native.load(System.getProperty("uniffi.component.glean.libraryOverride") ?: "glean_ffi", UniffiLib::class.java)
+    }
 }

@@ -46,7 +46,7 @@ public final class UiProviderFactory implements kotlin.jvm.functions.Function0 {
             case 2:
                 return -1;
             case 3:
-                return new TimingDistributionMetricType(new CommonMetricData("places_manager", "run_maintenance_prune_time", G1.a_2.x("metrics"), Lifetime.PING, false, null, 32, null), TimeUnit.MILLISECOND);
+                return new TimingDistributionMetricType(new CommonMetricData("places_manager", "run_maintenance_prune_time", java.util.Collections.singletonList("metrics"), Lifetime.PING, false, null, 32, null), TimeUnit.MILLISECOND);
             case 4:
                 // The same pattern as AppProviderFactory, but flag 256 is
                 // Pattern.UNICODE_CHARACTER_CLASS, so \w and \S follow Unicode rather than ASCII.
@@ -68,7 +68,7 @@ public final class UiProviderFactory implements kotlin.jvm.functions.Function0 {
             case 11:
                 // Returns the shared instance held by the lazy value, so every call gives the same
                 // object.
-                return (coil3.disk.a_2) coil3.disk.c_2.a.getValue();
+                return (coil3.disk.DiskCache) coil3.disk.UtilsKt.singletonDiskCache();
             default:
                 return Unit.INSTANCE;
         }

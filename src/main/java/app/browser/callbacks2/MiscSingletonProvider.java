@@ -10,9 +10,9 @@ import api.BrowserApi;
 
 import kotlin.Unit;
 
-import Lh.y_2;
+import retrofit2.Retrofit;
 
-import coil3.compose.d_2$a;
+import coil3.compose.AsyncImagePreviewHandler;
 
 import com.talvono.browser.oversea.HomeActivity;
 import com.talvono.browser.oversea.base.AppGlobals;
@@ -65,24 +65,24 @@ public final class MiscSingletonProvider implements kotlin.jvm.functions.Functio
             }
             case 1:
             {
-                y_2.b_2 builder = new y_2.b_2();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 // Throws NullPointerException if the companion is null, before the base URL is
                 // read.
-                BrowserApi.companion.getClass();
-                String baseUrl = BrowserApi.BrowserApiDefaults.baseUrl;
+                BrowserApi.Companion.getClass();
+                String baseUrl = BrowserApi.Companion.getBaseUrl();
 
-                builder.b(baseUrl);
+                builder.baseUrl(baseUrl);
                 AtomicBoolean initialized = AppGlobals.initialized;
-                bh.j_2 callFactory = AppGlobals.getJobContext();
+                okhttp3.Call.Factory callFactory = AppGlobals.getJobContext();
                 Objects.requireNonNull(callFactory, "factory == null");
 
-                builder.a = callFactory;
+                builder.callFactory(callFactory);
 
-                builder.a(new Oh.k_2());
-                builder.a(AppGlobals.getNetworkClient());
-                y_2 retrofit = builder.c();
+                builder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
+                builder.addConverterFactory(AppGlobals.getNetworkClient());
+                Retrofit retrofit = builder.build();
 
-                return (BrowserApi) retrofit.b(BrowserApi.class);
+                return (BrowserApi) retrofit.create(BrowserApi.class);
             }
             case 2:
             {
@@ -123,7 +123,7 @@ public final class MiscSingletonProvider implements kotlin.jvm.functions.Functio
             }
             case 11:
             {
-                return d_2$a.a;
+                return AsyncImagePreviewHandler.Default;
             }
             case 12:
             {

@@ -32,7 +32,7 @@ public final class ActivityFinisher implements Function0 {
         switch (id) {
             case 0:
                 GleanMetricsRegistry settings = ContextExtensions.getSettings(this.context);
-                return settings.optionEnabledPreference.getValue(GleanMetricsRegistry.properties[53], settings);
+                return settings.getOptionEnabled();
             default:
                 Context context = this.context;
                 Activity activity = null;

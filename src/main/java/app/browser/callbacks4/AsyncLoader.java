@@ -38,7 +38,7 @@ public final class AsyncLoader implements Function0 {
             switch (id) {
                 case 0: {
                     GleanMetricsRegistry settings = ContextExtensions.getSettings(this.context);
-                    return settings.featureEnabledPreference.getValue(GleanMetricsRegistry.properties[55], settings);
+                    return settings.getFeatureEnabled();
                 }
                 default: {
                     InputStream stream = this.context.getAssets().open("publicsuffixes");
