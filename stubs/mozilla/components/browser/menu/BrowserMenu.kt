@@ -45,11 +45,10 @@ class BrowserMenuAdapter(val context: Context, items: List<BrowserMenuItem>) : R
     }
 }
 
-open class BrowserMenu(internal val adapter: BrowserMenuAdapter) {
+open class BrowserMenu(val adapter: BrowserMenuAdapter) {
     enum class Orientation { UP, DOWN }
 
     var currentPopup: PopupWindow? = null
-        private set
     private var menuList: RecyclerView? = null
     var currAnchor: View? = null
         private set

@@ -97,6 +97,9 @@ abstract class EngineSession {
     abstract fun exitFullScreenMode()
     open fun purgeHistory() = Unit
     open fun close() { unregisterObservers() }
+
+    /** The URL schemes this session refuses to load; the WebView engine refuses none. */
+    open fun getBlockedSchemes(): List<String> = emptyList()
 }
 
 interface EngineView {

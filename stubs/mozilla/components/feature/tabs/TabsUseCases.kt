@@ -97,9 +97,12 @@ class TabsUseCases(private val store: BrowserStore) {
         operator fun invoke() { store.dispatch(TabListAction.RemoveAllPrivateTabsAction) }
     }
 
-    class UndoTabRemovalUseCase internal constructor(private val store: BrowserStore) {
-        operator fun invoke() { store.dispatch(UndoAction.RestoreRecoverableTabs) }
+    open class UndoTabRemovalUseCase internal constructor(@JvmField val a: BrowserStore) {
+        operator fun invoke() { a.dispatch(UndoAction.RestoreRecoverableTabs) }
     }
+
+    /** [UndoTabRemovalUseCase] under its minified name: the app's toolbar action takes it from [h] and dispatches through its store [a]. */
+    class n_2 internal constructor(store: BrowserStore) : UndoTabRemovalUseCase(store)
 
     class MoveTabsUseCase internal constructor(private val store: BrowserStore) {
         operator fun invoke(tabIds: List<String>, targetTabId: String?, placeAfter: Boolean) {
@@ -148,7 +151,9 @@ class TabsUseCases(private val store: BrowserStore) {
     val removeAllTabs by lazy { RemoveAllTabsUseCase(store) }
     val removeNormalTabs by lazy { RemoveNormalTabsUseCase(store) }
     val removePrivateTabs by lazy { RemovePrivateTabsUseCase(store) }
-    val undo by lazy { UndoTabRemovalUseCase(store) }
+    /** The lazy [undo] use case under its minified name. */
+    @JvmField val h: Lazy<n_2> = lazy { n_2(store) }
+    val undo: UndoTabRemovalUseCase by h
     val restore by lazy { RestoreUseCase(store, selectTab) }
     val selectOrAddTab by lazy { SelectOrAddUseCase(store) }
     val moveTabs by lazy { MoveTabsUseCase(store) }

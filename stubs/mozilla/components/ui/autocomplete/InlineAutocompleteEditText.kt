@@ -33,10 +33,17 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
 
     @JvmField var commitListener: (() -> Unit)? = null
     private var onFilter: ((String) -> Unit)? = null
-    private var onTextChange: (String, String) -> Unit = { _, _ -> }
+    /** The text-change listener, read by the app's selection-change handler (app/ui/autocomplete/SwitchingLambda, case 0). */
+    @JvmField var textChangeListener: ((String, String) -> Unit)? = null
     private var onKeyPreIme: ((KeyEvent?) -> Boolean)? = null
     private var onSelectionChanged: ((Int, Int) -> Unit)? = null
-    private var settingAutocomplete = false
+    /** While true, text changes start no autocomplete; the app's selection-change handler sets it too. */
+    @JvmField var settingAutoComplete = false
+    private var settingAutocomplete: Boolean get() = settingAutoComplete; set(value) { settingAutoComplete = value }
+    /** The spans that mark the completion (the marker, its background and its colour) while one is shown. */
+    @JvmField var autoCompleteSpans: List<Any>? = null
+    /** The length of the typed text before the completion. */
+    @JvmField var autoCompletePrefixLength = 0
     /** settingAutocomplete under the minified name that the app reads: while true, text changes start no autocomplete. */
     var p: Boolean get() = settingAutocomplete; set(value) { settingAutocomplete = value }
     private var lastInput = ""
@@ -60,8 +67,9 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
                 val input = nonAutocompleteText
                 if (input.length < lastInput.length || input != lastInput) removeAutocomplete(s)
                 lastInput = input
+                autoCompletePrefixLength = input.length
                 onFilter?.invoke(input)
-                onTextChange(input, s.toString())
+                textChangeListener?.invoke(input, s.toString())
             }
         })
     }
@@ -74,7 +82,7 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
 
     fun setOnCommitListener(l: () -> Unit) { commitListener = l }
     fun setOnFilterListener(l: (String) -> Unit) { onFilter = l }
-    fun setOnTextChangeListener(l: (String, String) -> Unit) { onTextChange = l }
+    fun setOnTextChangeListener(l: (String, String) -> Unit) { textChangeListener = l }
     fun setOnDispatchKeyEventPreImeListener(l: ((KeyEvent?) -> Boolean)?) { onKeyPreIme = l }
     fun setOnSelectionChangedListener(l: ((Int, Int) -> Unit)?) { onSelectionChanged = l }
 
@@ -101,6 +109,8 @@ open class InlineAutocompleteEditText @JvmOverloads constructor(
         t.setSpan(AUTOCOMPLETE_SPAN, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         backgroundSpan = BackgroundColorSpan(backgroundColorValue).also { t.setSpan(it, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         t.setSpan(foregroundSpan, start, t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        autoCompleteSpans = listOfNotNull(AUTOCOMPLETE_SPAN, backgroundSpan, foregroundSpan)
+        autoCompletePrefixLength = input.length
         setSelection(start, t.length)
         autocompleteResult = result
         settingAutocomplete = false

@@ -15,7 +15,7 @@ import mozilla.components.concept.engine.EngineSession;
 
 import app.analytics.EventLogger;
 import app.camera.compat.CommonUtilsKt;
-import conversation.ConversationUtils;
+import common.ConversationUtils;
 
 /**
  * Kind 0 reports navigation state for a loaded page. Kind 1 reads an icon stream with a size cap.
@@ -61,11 +61,11 @@ public final class ObserverLambda implements kotlin.jvm.functions.Function1 {
                     String targetUrl = (String) this.extra;
                     try {
                         Pair backForwardState = CommonUtilsKt.getBackForwardState(webView, targetUrl);
-                        Boolean canGoBack = (Boolean) backForwardState.a;
+                        Boolean canGoBack = (Boolean) backForwardState.getFirst();
                         // Calling `getClass()` on a null flag throws, so a missing value lands in
                         // the catch below.
                         canGoBack.getClass();
-                        Boolean canGoForward = (Boolean) backForwardState.b;
+                        Boolean canGoForward = (Boolean) backForwardState.getSecond();
                         canGoForward.getClass();
                         sessionObserver.onNavigationStateChange(canGoBack, canGoForward);
                         return kotlin.Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.conversation.ui;
 
 import com.talvono.ai.core.database.model.MessageEntity;
-import dialogs.SearchDialogs;
-import facts.FactEmitter;
+import mozilla.components.support.base.Component;
+import mozilla.components.support.base.facts.FactsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import mozilla.components.support.base.facts.Action;
-import search.SearchSession;
+import mozilla.components.feature.awesomebar.provider.SearchActionProvider;
 
 /**
  * The kind picks the branch. target and argument must have the types that branch casts to, or
@@ -32,10 +32,10 @@ public final class ClickDispatcher implements Function0 {
                 ((Function0) this.target).invoke();
                 return (String) this.argument;
             case 1:
-                SearchSession searchSession = (SearchSession) this.target;
-                SearchDialogs.SearchRequestListener.AnalyticsTracker.logEvent(searchSession.query, (String) this.argument, null, null, 6);
+                SearchActionProvider searchSession = (SearchActionProvider) this.target;
+                searchSession.searchUseCase.invoke((String) this.argument, null, null);
                 Action action = Action.CLICK;
-                FactEmitter.emit("search_action_clicked");
+                FactsKt.emitFact(Component.FEATURE_AWESOMEBAR, action, "search_action_clicked", null, null);
                 return Unit.INSTANCE;
             default:
                 ((Function1) this.target).invoke((MessageEntity) this.argument);

@@ -24,7 +24,7 @@ import kf.w_2;
 
 import kotlin.Pair;
 
-import app.conversation.ui2.LoadingIndicator;
+import app.conversation.ui2.LoadingIndicatorKt;
 import app.conversation.ui2.TempInfo;
 
 import mozilla.components.browser.menu.view.StickyItemsLinearLayoutManager;
@@ -186,7 +186,7 @@ public final class SwitchingLambda implements Function2 {
             case 4:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-                LoadingIndicator.LoadingDots((androidx.compose.ui.Modifier) this.captured, composer, changedFlags);
+                LoadingIndicatorKt.LoadingDots((androidx.compose.ui.Modifier) this.captured, composer, changedFlags);
                 return Unit.INSTANCE;
             // Every lambdaId other than 0 to 4 lands here and needs a TempInfo in captured.
             default:

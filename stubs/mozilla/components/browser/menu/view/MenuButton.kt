@@ -52,4 +52,12 @@ class StickyItemsLinearLayoutManager @JvmOverloads constructor(
     context: Context,
     orientation: Int = VERTICAL,
     reverseLayout: Boolean = false,
-) : LinearLayoutManager(context, orientation, reverseLayout)
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+    companion object {
+        /** Scrolls [manager] so that [position] sits [offset] pixels from the top (the minified accessor the app's lambda calls). */
+        @JvmStatic fun t1(manager: StickyItemsLinearLayoutManager, position: Int, offset: Int): Any {
+            manager.scrollToPositionWithOffset(position, offset)
+            return Unit
+        }
+    }
+}

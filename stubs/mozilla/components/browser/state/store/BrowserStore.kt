@@ -25,6 +25,9 @@ open class BrowserStore(
     middleware: List<Middleware<BrowserState, BrowserAction>> = emptyList(),
 ) : Store<BrowserState, BrowserAction>(initialState, BrowserStateReducer::reduce, middleware, "BrowserStore") {
     init { dispatch(InitAction) }
+
+    /** dispatch under its minified name, as the app's toolbar action calls it. */
+    fun a(action: BrowserAction) = dispatch(action)
 }
 
 internal object BrowserStateReducer {

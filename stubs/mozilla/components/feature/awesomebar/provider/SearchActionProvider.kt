@@ -10,7 +10,7 @@ import java.util.UUID
 
 class SearchActionProvider(
     private val store: BrowserStore,
-    private val searchUseCase: SearchUseCases.SearchUseCase,
+    @JvmField val searchUseCase: SearchUseCases.SearchUseCase,
 ) : AwesomeBar.SuggestionProvider {
     override val id: String = UUID.randomUUID().toString()
 

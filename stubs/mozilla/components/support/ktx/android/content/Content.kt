@@ -1,6 +1,8 @@
 // Stand-in for Mozilla Android Components support-ktx content helpers
 // (mozilla.components.support.ktx.android.content): getColorFromAttr, PreferencesHolder and its
-// SharedPreferences-backed property delegates.
+// SharedPreferences-backed property delegates. Java sees them in ContextKt, the real file's class.
+@file:JvmName("ContextKt")
+
 package mozilla.components.support.ktx.android.content
 
 import android.content.Context
