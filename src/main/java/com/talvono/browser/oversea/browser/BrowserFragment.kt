@@ -2,11 +2,16 @@ package com.talvono.browser.oversea.browser
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.components.bottombar.BrowserBottomBarView
+import com.talvono.browser.oversea.components.toolbar.BrowserBottomBarInteractor
+import com.talvono.browser.oversea.components.toolbar.DefaultBrowserToolbarController
 import com.talvono.browser.oversea.components.toolbar.DefaultToolbarIntegration
 import com.talvono.browser.oversea.components.toolbar.ToolbarIntegration
 import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.home.HomeScreenViewModel
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.toolbar.BrowserToolbar
@@ -21,6 +26,8 @@ class BrowserFragment : BaseBrowserFragment() {
 
     @JvmField
     val toolbarIntegration = ViewBoundFeatureWrapper<ToolbarIntegration>()
+
+    private val homeViewModel: HomeScreenViewModel by activityViewModels()
 
     /** The selected tab, or null when there is none. */
     val tabSession: TabSessionState?
@@ -42,6 +49,21 @@ class BrowserFragment : BaseBrowserFragment() {
         )
 
         val store = requireComponents.core.store
+        val navController = findNavController()
+        val bottomBar = binding.bottomBar
+        val toolbarController = DefaultBrowserToolbarController(
+            store, requireComponents.useCases.tabsUseCases, activity, navController, binding.engineView,
+            homeViewModel, sessionId, { goHome -> goHome() }, onDismiss = {}, onItemSelected = {},
+        )
+        // The bar's buttons and its menu act on the tab shown here: sessionId, else the selected tab.
+        BrowserBottomBarView(
+            requireContext(), viewLifecycleOwner, activity, navController, store,
+            BrowserBottomBarInteractor(store, requireComponents.useCases.sessionUseCases, navController, toolbarController, sessionId) {
+                bottomBar.menuButton.performClick()
+            },
+            sessionId ?: store.state.selectedTabId.orEmpty(), bottomBar, null,
+        )
+
         val observer = RestoreCompleteObserver(store, activity, findNavController())
         store.flowScoped(viewLifecycleOwner) { observer(it) }
     }

@@ -22,25 +22,29 @@ import helpers.FeatureUtils as DeviceCapabilities
  * the toggle flags from the browsing-mode gate and settings.
  */
 class HomeMenu(
-    private val context: Context,
-    private val lifecycleOwner: LifecycleOwner,
+    val context: Context,
+    val lifecycleOwner: LifecycleOwner,
     browsingModeGate: BrowsingModeGate,
-    shouldDeferMenuUpdates: Boolean,
-    private val onItemSelected: (Item) -> Unit,
+    isHome: Boolean,
+    internal val onItemSelected: (Item) -> Unit,
     private val onStateChanged: (MenuContent) -> Unit,
     private val onDeferredVisualContentFound: (DeferredVisualContent) -> Unit
 ) {
-    private var bookmarkJob: Job? = null
-    private var stateJob: Job? = null
+    var bookmarkedJob: Job? = null
+    var addShortcutsJob: Job? = null
+    var isCurrentUrlBookmarked: Boolean = false
+    var isCurrentUrlAddedShortcut: Boolean = false
+    /** Cleared by the browser menu when the shortcut limit is reached. */
+    var addShortcutsEnabled: Boolean = true
     /**
      * These flags are read by the toggles' isOn lambdas only when those lambdas are called, so
      * values assigned after the list is built are still seen.
      */
-    private var isPrivateMode: Boolean = false
-    private var isDesktopMode: Boolean = false
+    internal var isPrivateMode: Boolean = false
+    internal var isDesktopMode: Boolean = false
     private var isSyncEnabled: Boolean = false
-    private var isTextOnly: Boolean = false
-    private var isFirstRun: Boolean = false
+    internal var isTextOnly: Boolean = false
+    internal var isFirstRun: Boolean = false
     
     /**
      * ToggleSetting is a class, so each instance is distinct. Every other item is a singleton
@@ -77,6 +81,10 @@ class HomeMenu(
         data object Footer : Item()
         data object Placeholder : Item()
         data object Filler : Item()
+        data object AddShortcuts : Item()
+        data object EditShortcuts : Item()
+        data object AddToDesktop : Item()
+        data object FindInPage : Item()
     }
 
     init {
@@ -89,7 +97,7 @@ class HomeMenu(
         // listOfNotNull drops the conditional entry, so the list order is the display order and
         // there may be one item fewer. The sync toggle sends Item.Sync in both directions, and the
         // theme toggle sends ThemeToggle or NightMode, which the handler treats the same.
-        val menuItems = listOfNotNull(
+        val menuItems = if (!isHome) browserMenuItems(iconPrimary) else listOfNotNull(
             MenuToggleItem(
                 label = context.getString(2131951751),
                 description = context.getString(2131951962),
@@ -240,8 +248,8 @@ class HomeMenu(
         isTextOnly = context.settings.isTextOnly
         isDesktopMode = context.settings.isDesktopMode
 
-        // When updates are deferred, nothing is registered here.
-        if (!shouldDeferMenuUpdates) {
+        // Only the browser's menu looks up whether its page is bookmarked or a shortcut.
+        if (!isHome) {
             registerForIsBookmarkedUpdates()
         }
     }
@@ -249,6 +257,6 @@ class HomeMenu(
     private fun registerForIsBookmarkedUpdates() {
         // flowScoped binds the store subscription to lifecycleOwner, so it ends when that
         // lifecycle ends.
-        context.components.core.store.flowScoped(lifecycleOwner) { }
+        context.components.core.store.flowScoped(lifecycleOwner) { registerForIsBookmarkedUpdates(this, it) }
     }
 }

@@ -34,7 +34,7 @@ class HomeMenuController(
             context,
             lifecycleOwner,
             activity.browsingModeManager,
-            false,
+            true,
             HomeMenuItemHandler(context, lifecycleOwner, activity, navController),
             { menuButtonRef.get()?.menuBuilder = it },
             { menuButtonRef.get()?.setHighlight(it) },

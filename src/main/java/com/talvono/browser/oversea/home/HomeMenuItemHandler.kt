@@ -230,7 +230,9 @@ class HomeMenuItemHandler(
             HomeMenu.Item.Section,
             HomeMenu.Item.Placeholder,
             HomeMenu.Item.Footer,
-            HomeMenu.Item.Filler -> Unit
+            HomeMenu.Item.Filler,
+            // The browser menu's own items are not in the home menu.
+            HomeMenu.Item.AddShortcuts, HomeMenu.Item.EditShortcuts, HomeMenu.Item.AddToDesktop, HomeMenu.Item.FindInPage -> Unit
         }
     }
 }

@@ -1,0 +1,94 @@
+package com.talvono.browser.oversea.home
+
+import com.talvono.browser.oversea.R
+import menuitems.MenuItemBase
+
+/**
+ * The browser screen's menu (a HomeMenu built with isHome = false): the page's own entries
+ * (bookmark, shortcut, home-screen icon, find in page, screenshot) beside the home menu's
+ * toggles. The bookmark and shortcut toggles show the lookups that registerForIsBookmarkedUpdates
+ * keeps for the selected tab; a tap adds, a tap on a lit one edits or removes.
+ */
+internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = listOf(
+    MenuToggleItem(
+        label = context.getString(2131951751),
+        description = context.getString(2131951962),
+        icon = 2131231193,
+        activeIcon = 2131231261,
+        showDivider = true,
+        secondaryIcon = iconPrimary,
+        isOn = { isPrivateMode },
+        onEnabled = { onItemSelected(HomeMenu.Item.PrivateModeOn) },
+        onDisabled = { onItemSelected(HomeMenu.Item.PrivateModeOff) }
+    ),
+    MenuItem(context.getString(2131952261), 2131231213, false, iconPrimary) { onItemSelected(HomeMenu.Item.Bookmarks) },
+    MenuItem(context.getString(2131952267), 2131231288, false, iconPrimary) { onItemSelected(HomeMenu.Item.History) },
+    MenuItem(context.getString(2131952266), 2131231259, false, iconPrimary) { onItemSelected(HomeMenu.Item.Downloads) },
+    MenuToggleItem(
+        label = context.getString(R.string.browser_menu_add_bookmark),
+        description = context.getString(R.string.browser_menu_add_bookmark),
+        icon = R.drawable.ic_menu_bookmarks,
+        activeIcon = R.drawable.ic_menu_bookmarks,
+        showDivider = false,
+        secondaryIcon = iconPrimary,
+        isOn = { isCurrentUrlBookmarked },
+        onEnabled = { onItemSelected(HomeMenu.Item.Spacer) },
+        onDisabled = { onItemSelected(HomeMenu.Item.Placeholder) }
+    ),
+    MenuToggleItem(
+        label = context.getString(R.string.browser_menu_add_shortcut),
+        description = context.getString(R.string.browser_menu_add_shortcut),
+        icon = 2131231325,
+        activeIcon = 2131231326,
+        showDivider = false,
+        secondaryIcon = iconPrimary,
+        isOn = { isCurrentUrlAddedShortcut },
+        onEnabled = { onItemSelected(HomeMenu.Item.AddShortcuts) },
+        onDisabled = { onItemSelected(HomeMenu.Item.EditShortcuts) }
+    ),
+    MenuItem(context.getString(R.string.browser_menu_add_to_desktop), 2131231197, false, iconPrimary) {
+        onItemSelected(HomeMenu.Item.AddToDesktop)
+    },
+    MenuToggleItem(
+        label = context.getString(2131951754),
+        description = context.getString(2131951775),
+        icon = 2131231194,
+        activeIcon = 2131231335,
+        showDivider = true,
+        secondaryIcon = iconPrimary,
+        isOn = { isTextOnly },
+        onEnabled = { onItemSelected(HomeMenu.Item.TextOnlyOn) },
+        onDisabled = { onItemSelected(HomeMenu.Item.TextOnlyOff) }
+    ),
+    MenuToggleItem(
+        label = context.getString(2131953028),
+        description = context.getString(2131953031),
+        icon = 2131231252,
+        activeIcon = 2131231299,
+        showDivider = false,
+        secondaryIcon = iconPrimary,
+        isOn = { isDesktopMode },
+        onEnabled = { onItemSelected(HomeMenu.Item.DesktopModeOn) },
+        onDisabled = { onItemSelected(HomeMenu.Item.DesktopModeOff) }
+    ),
+    MenuItem(context.getString(R.string.browser_menu_find_in_page), R.drawable.ic_toolbar_search, false, iconPrimary) {
+        onItemSelected(HomeMenu.Item.FindInPage)
+    },
+    MenuItem(context.getString(2131951758), 2131231254, false, iconPrimary) { onItemSelected(HomeMenu.Item.FontSize) },
+    MenuItem(context.getString(R.string.browser_menu_screenshot), R.drawable.ic_share, false, iconPrimary) {
+        onItemSelected(HomeMenu.Item.Footer)
+    },
+    MenuToggleItem(
+        label = context.getString(2131951782),
+        description = context.getString(2131951782),
+        icon = 2131231361,
+        activeIcon = 2131231362,
+        showDivider = false,
+        secondaryIcon = iconPrimary,
+        isOn = { isFirstRun },
+        onEnabled = { onItemSelected(HomeMenu.Item.ThemeToggle) },
+        onDisabled = { onItemSelected(HomeMenu.Item.NightMode) }
+    ),
+    MenuItem(context.getString(2131951764), 2131231275, false, iconPrimary) { onItemSelected(HomeMenu.Item.Header) },
+    MenuItem(context.getString(2131951778), 2131231338, true, iconPrimary) { onItemSelected(HomeMenu.Item.Exit) },
+)
