@@ -74,7 +74,7 @@ class BrowserBottomBarView(
             val value = TypedValue()
             // The attribute must point to a color resource, because its resourceId is passed to
             // getColor.
-            context.theme.resolveAttribute(R.attr.icon, value, true)
+            context.theme.resolveAttribute(R.attr.colorControlNormal, value, true)
             button.setColorFilter(ContextCompat.getColor(context, value.resourceId))
         }
         // Collection is tied to lifecycleOwner, and distinctUntilChanged skips store updates that
