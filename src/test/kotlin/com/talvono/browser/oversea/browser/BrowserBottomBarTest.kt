@@ -7,7 +7,10 @@ import android.widget.TextView
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,36 +30,40 @@ class BrowserBottomBarTest {
         else -> null
     }
 
-    private fun tap(view: View) {
-        var clickable = view
-        while (!clickable.isClickable) clickable = clickable.parent as View
-        clickable.performClick()
-        idle()
-    }
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
 
-    private fun bottomBar(home: HomeActivity) =
+    private fun bar(home: HomeActivity) =
         AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar
 
+    private fun menuItem(home: HomeActivity, text: String) {
+        bar(home).menuButton.performClick()
+        idle()
+        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!)
+    }
+
     @Test
-    fun theBrowserBarOpensBookmarksTheTabsTrayAndHome() {
+    fun theBrowserBarBookmarksThePageAndOpensBookmarksTheTabsTrayAndHome() {
         val home = AppStart.launch()
-        val navController = AppStart.navHost(home).navController
+        val nav = AppStart.navHost(home).navController
         tap(find(home.window.decorView, "Wikipedia")!!)
-        assertEquals(R.id.browserFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.browserFragment, nav.currentDestination!!.id)
 
-        bottomBar(home).menuButton.performClick()
-        idle()
-        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, "Bookmarks")!!)
-        assertEquals(R.id.bookmarkFragment, navController.currentDestination!!.id)
-        navController.popBackStack(R.id.browserFragment, false)
-        idle()
+        // The page's own entry; the bookmark is written off the main thread.
+        menuItem(home, home.getString(R.string.browser_menu_add_bookmark))
+        val url = "https://www.wikipedia.org/"
+        val bookmarked = { runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(url) }.any { it.url == url } }
+        for (i in 0 until 100) if (bookmarked()) break else { Thread.sleep(20); idle() }
+        assertTrue(bookmarked())
 
-        tap(bottomBar(home).findViewById(R.id.tab_counter))
-        assertEquals(R.id.tabsTrayFragment, navController.currentDestination!!.id)
-        navController.popBackStack(R.id.browserFragment, false)
+        menuItem(home, "Bookmarks")
+        assertEquals(R.id.bookmarkFragment, nav.currentDestination!!.id)
+        nav.popBackStack(R.id.browserFragment, false)
         idle()
-
-        tap(bottomBar(home).findViewById(R.id.home_button))
-        assertEquals(R.id.homeFragment, navController.currentDestination!!.id)
+        tap(bar(home).findViewById(R.id.tab_counter))
+        assertEquals(R.id.tabsTrayFragment, nav.currentDestination!!.id)
+        nav.popBackStack(R.id.browserFragment, false)
+        idle()
+        tap(bar(home).findViewById(R.id.home_button))
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
     }
 }
