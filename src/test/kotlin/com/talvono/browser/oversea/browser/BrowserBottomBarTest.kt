@@ -1,0 +1,69 @@
+package com.talvono.browser.oversea.browser
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The browser screen's bottom bar (BrowserBottomBarView): its menu, tabs and home buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class BrowserBottomBarTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+
+    private fun bar(home: HomeActivity) =
+        AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar
+
+    private fun menuItem(home: HomeActivity, text: String) {
+        bar(home).menuButton.performClick()
+        idle()
+        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!)
+    }
+
+    @Test
+    fun theBrowserBarBookmarksThePageAndOpensBookmarksTheTabsTrayAndHome() {
+        val home = AppStart.launch()
+        val nav = AppStart.navHost(home).navController
+        tap(find(home.window.decorView, "Wikipedia")!!)
+        assertEquals(R.id.browserFragment, nav.currentDestination!!.id)
+
+        // The page's own entry; the bookmark is written off the main thread.
+        menuItem(home, home.getString(R.string.browser_menu_add_bookmark))
+        val url = "https://www.wikipedia.org/"
+        val bookmarked = { runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(url) }.any { it.url == url } }
+        for (i in 0 until 100) if (bookmarked()) break else { Thread.sleep(20); idle() }
+        assertTrue(bookmarked())
+
+        menuItem(home, "Bookmarks")
+        assertEquals(R.id.bookmarkFragment, nav.currentDestination!!.id)
+        nav.popBackStack(R.id.browserFragment, false)
+        idle()
+        tap(bar(home).findViewById(R.id.tab_counter))
+        assertEquals(R.id.tabsTrayFragment, nav.currentDestination!!.id)
+        nav.popBackStack(R.id.browserFragment, false)
+        idle()
+        tap(bar(home).findViewById(R.id.home_button))
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+    }
+}
