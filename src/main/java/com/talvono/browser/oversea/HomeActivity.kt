@@ -11,6 +11,8 @@ import android.webkit.URLUtil
 import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment
 import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
@@ -39,8 +41,17 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     val themeManager = DefaultThemeManager(BrowsingMode.Normal)
 
+    /**
+     * A changed mode is kept on the intent ("private_browsing_mode") and the activity is recreated
+     * in it, so the home screen and the tray are built again for that mode (app.ads.ActionHandler's
+     * browsing-mode case).
+     */
     val browsingModeManager = BrowsingModeManager(BrowsingMode.Normal) { mode ->
-        themeManager.currentTheme = mode
+        if (themeManager.currentTheme != mode && !isFinishing) {
+            themeManager.currentTheme = mode
+            (intent ?: Intent().also { setIntent(it) }).putExtra("private_browsing_mode", mode.isPrivate)
+            recreate()
+        }
     }
 
     /** Set when the home screen is to be reset once it resumes. */
@@ -57,6 +68,9 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     val sharedViewModel: HomeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        val mode = BrowsingMode.fromBoolean(intent?.getBooleanExtra("private_browsing_mode", false) == true)
+        themeManager.currentTheme = mode
+        browsingModeManager.mode = mode
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         themeManager.applyStatusBarTheme(this)
@@ -119,6 +133,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         flags: EngineSession.LoadUrlFlags = EngineSession.LoadUrlFlags.none(),
     ) {
         openToBrowser(from, customTabSessionId)
+        // What was searched for or opened is kept as input history (the search dialog's words).
+        lifecycleScope.launch { openToBrowserAndLoad(this@HomeActivity, searchTermOrURL) }
         val useCases = components.useCases
         val private = browsingModeManager.mode.isPrivate
         if (!forceSearch && (URLUtil.isValidUrl(searchTermOrURL) || Patterns.WEB_URL.matcher(searchTermOrURL).matches())) {

@@ -13,6 +13,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.browser.binding.TabsBinding
 import browser.modegate.BrowsingModeGate
@@ -55,7 +56,7 @@ class TabsTrayFragment : AppCompatDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.tabs, container, false) as ConstraintLayout
+        val root = inflater.inflate(R.layout.tabs_tray, container, false) as ConstraintLayout
         val tabsBinding = TabsBinding(
             root,
             root.findViewById<ImageView>(R.id.icon_view),
@@ -90,11 +91,10 @@ class TabsTrayFragment : AppCompatDialogFragment() {
             settingsHolder = settingsHolder,
             navController = navController,
             onTabSelected = { sessionId ->
-                // The home screen removes the tab (or all tabs of a mode) when it is next shown.
+                // The home screen removes the tab (or all tabs of a mode) when its view is next
+                // made, so a fresh one replaces the home under the tray.
                 homeViewModel.sessionToDelete = sessionId
-                if (!navController.popBackStack(R.id.homeFragment, false)) {
-                    navController.navigate(R.id.homeFragment)
-                }
+                navController.navigate(R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.homeFragment, true).build())
             },
             navigationInteractor = navigationInteractor,
             tabsUseCases = components.useCases.tabsUseCases,
@@ -126,6 +126,7 @@ class TabsTrayFragment : AppCompatDialogFragment() {
             tabsTrayStore,
         )
         viewLifecycleOwner.lifecycle.addObserver(tabLayoutBinder)
+        FloatingActionButtonBinding(tabsTrayInteractor, tabsTrayStore, view.findViewById(R.id.new_tab_button))
     }
 
     override fun onDestroyView() {

@@ -53,7 +53,7 @@ class SuggestionBar(
         override fun onStart(owner: LifecycleOwner) {
             owner.lifecycleScope.launch {
                 val words = if (isPrivate) emptyList() else
-                    inputHistoryStorage.inputHistoryDao.getRecentInputHistory(KEYWORD_COUNT, true)
+                    inputHistoryStorage.inputHistoryDao.getRecentInputHistory(KEYWORD_COUNT, false)
                 keywordHistoryView.submitKeywords(words)
             }
         }

@@ -1,0 +1,113 @@
+package com.talvono.browser.oversea.tabstray
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The tabs tray's jobs, from the home bottom bar's tabs button: open, close, the private page, a new tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class TabsTrayJobsTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+    private fun dest(home: HomeActivity) = AppStart.navHost(home).navController.currentDestination!!.id
+
+    /** Starts the app with [tabs], opens the tray and lays out its window. */
+    private fun openTray(vararg tabs: TabSessionState): Pair<HomeActivity, TabsTrayFragment> {
+        val home = AppStart.launch()
+        tabs.forEach { home.components.core.store.dispatch(TabListAction.AddTabAction(it)) }
+        idle()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
+        idle()
+        val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
+        layout(tray)
+        return home to tray
+    }
+
+    private fun layout(tray: TabsTrayFragment): View = tray.dialog!!.window!!.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        idle()
+    }
+
+    private fun tab(id: String, title: String, private: Boolean = false) =
+        TabSessionState(id = id, content = ContentState("https://example.com/$id", title = title, private = private))
+
+    @Test
+    fun tappingATabShowsItInTheBrowser() {
+        val (home, tray) = openTray(tab("a", "Page A"), tab("b", "Page B"))
+        tap(find(layout(tray), "Page B")!!)
+        assertEquals(R.id.browserFragment, dest(home))
+        assertEquals("b", home.components.core.store.state.selectedTabId)
+    }
+
+    @Test
+    fun closingTheLastTabGoesHomeWhichDropsIt() {
+        val (home, tray) = openTray(tab("a", "Page A"))
+        tap(layout(tray).findViewById(R.id.tray_tab_close))
+        assertEquals(R.id.homeFragment, dest(home))
+        assertTrue(home.components.core.store.state.tabs.isEmpty())
+    }
+
+    @Test
+    fun thePrivatePageListsThePrivateTabs() {
+        val (_, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
+        tray.binding!!.tabLayout.getTabAt(1)!!.select()
+        val root = layout(tray)
+        assertEquals(Page.PrivateTabs, tray.tabsTrayStore.state.page)
+        assertTrue(find(root, "Secret")!!.isShown)
+    }
+
+    @Test
+    fun newTabButtonOpensTheSearchDialogInThePagesMode() {
+        val (home, tray) = openTray(tab("a", "Page A"))
+        tap(layout(tray).findViewById(R.id.new_tab_button))
+        assertEquals(R.id.browserSearchDialogFragment, dest(home))
+
+        // On the private page the activity is rebuilt in private mode and shows the dialog again.
+        AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
+        idle()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
+        idle()
+        val tray2 = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
+        tray2.binding!!.tabLayout.getTabAt(1)!!.select()
+        val created = mutableListOf<HomeActivity>()
+        (RuntimeEnvironment.getApplication() as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is HomeActivity) created += a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        tap(layout(tray2).findViewById(R.id.new_tab_button))
+        val rebuilt = created.single()
+        assertTrue(rebuilt.browsingModeManager.mode.isPrivate)
+        assertEquals(R.id.browserSearchDialogFragment, dest(rebuilt))
+    }
+}
