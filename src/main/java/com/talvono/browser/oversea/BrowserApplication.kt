@@ -28,6 +28,9 @@ open class BrowserApplication : Application(), SingletonImageLoader.Factory {
         // Building the store dispatches its InitAction through the middlewares.
         components.core.store
         updateSearchEngineOnCreate()
+        // The search engines come from the startup config: each copy of it that arrives (cached,
+        // then from the network) reloads them.
+        AppGlobals.baseAppViewModel.startupConfigListener = { updateSearchEngineOnCreate() }
         ApplicationCreateAction(this).invoke()
         warmBrowsersCache()
     }

@@ -1,0 +1,118 @@
+package com.talvono.browser.oversea.home
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewpager2.widget.ViewPager2
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.settings
+import homescreen.Mode
+import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class HomeMenuTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+
+    /** Opens the menu on [page] (8 items a page) and taps the item showing [label]. */
+    private fun menuItem(home: HomeActivity, label: String, page: Int = 0) {
+        AppStart.homeFragment(home).binding!!.bottomBar.menuButton.performClick()
+        idle()
+        val menu = ShadowDialog.getLatestDialog().window!!.decorView
+        generateSequence(listOf(menu)) { l -> l.flatMap { if (it is ViewGroup) (0 until it.childCount).map(it::getChildAt) else emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewPager2>().first().setCurrentItem(page, false)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 1920)
+        idle()
+        tap(find(menu, label)!!)
+    }
+
+    /** Runs [block] and returns the HomeActivity it makes (a mode change recreates the activity). */
+    private fun recreated(block: () -> Unit): HomeActivity {
+        val made = mutableListOf<HomeActivity>()
+        val app = RuntimeEnvironment.getApplication() as Application
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is HomeActivity) made += a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        }
+        app.registerActivityLifecycleCallbacks(callbacks)
+        block()
+        app.unregisterActivityLifecycleCallbacks(callbacks)
+        return made.single()
+    }
+
+    @Test
+    fun privateModeOnAndOffRebuildsHomeAndTrayInThatMode() {
+        val home = AppStart.launch()
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
+        val private = recreated { menuItem(home, home.getString(R.string.menu_private_mode_description)) }
+        assertTrue(private.browsingModeManager.mode.isPrivate)
+        assertEquals(Mode.Private, private.components.appStore.state.mode)
+        // The home tab counter counts the private tabs, and the tray opens on its private page.
+        val counter = AppStart.homeFragment(private).binding!!.bottomBar.binding.tabCounter
+        assertEquals("1", counter.text.toString())
+        counter.performClick()
+        idle()
+        val tray = AppStart.navHost(private).childFragmentManager.fragments.filterIsInstance<com.talvono.browser.oversea.tabstray.TabsTrayFragment>().single()
+        assertEquals(com.talvono.browser.oversea.tabstray.Page.PrivateTabs, tray.tabsTrayStore.state.page)
+        AppStart.navHost(private).navController.popBackStack(R.id.homeFragment, false)
+        idle()
+
+        val normal = recreated { menuItem(private, private.getString(R.string.menu_private_mode)) }
+        assertTrue(!normal.browsingModeManager.mode.isPrivate)
+        assertEquals(Mode.Normal, normal.components.appStore.state.mode)
+    }
+
+    @Test
+    fun nightModeListAppliesThePickedTheme() {
+        val home = AppStart.launch()
+        menuItem(home, home.getString(R.string.menu_night_mode), page = 1)
+        val list = ShadowDialog.getLatestDialog().window!!.decorView
+        tap(find(list, home.getString(R.string.preference_dark_theme))!!)
+        tap(list.findViewById(R.id.confirm_button))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(home.settings().shouldUseDarkTheme)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    @Test
+    fun exitClosesEveryTabAndTheApp() {
+        val home = AppStart.launch()
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        menuItem(home, home.getString(R.string.menu_exit), page = 1)
+        for (i in 0 until 100) if (home.isFinishing) break else { Thread.sleep(20); idle() }
+        assertTrue(home.isFinishing)
+        assertTrue(home.components.core.store.state.tabs.isEmpty())
+    }
+}

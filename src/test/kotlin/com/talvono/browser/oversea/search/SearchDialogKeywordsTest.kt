@@ -1,0 +1,77 @@
+package com.talvono.browser.oversea.search
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.data.database.BrowserDatabase
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.runBlocking
+import mozilla.components.browser.state.selector.selectedTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The search dialog's word history: a search is kept, shown next time, searched again on a tap, deleted on a long tap. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class SearchDialogKeywordsTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(250) { idle(); get()?.let { return it }; Thread.sleep(20) }
+        throw AssertionError("timed out")
+    }
+
+    /** Opens the dialog from the home search bar and lays out its window. */
+    private fun openDialog(home: HomeActivity): BrowserSearchDialogFragment {
+        val host = AppStart.navHost(home)
+        host.navController.popBackStack(R.id.homeFragment, false)
+        idle()
+        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+        idle()
+        return host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+    }
+
+    /** The word's cell in the dialog's word list, once the list is laid out. */
+    private fun word(dialog: BrowserSearchDialogFragment, text: String): View? = dialog.dialog!!.window!!.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        dialog.binding!!.keywordHistory.takeIf { it.visibility == View.VISIBLE }?.let { find(it, text) }
+    }
+
+    @Test
+    fun aSearchedWordIsShownSearchedAgainAndDeleted() {
+        val home = AppStart.launch()
+        val words = BrowserDatabase.getInstance(home).inputHistoryDao()
+        val first = openDialog(home)
+        first.binding!!.searchView.binding.searchEditText.setText("kotlin flows")
+        idle()
+        first.binding!!.searchView.submit()
+        waitFor { runBlocking { words.getInputHistoryByContent("kotlin flows") } }
+
+        // Next time the word is listed; a tap searches for it again in a new tab.
+        val tabs = home.components.core.store.state.tabs.size
+        val second = openDialog(home)
+        waitFor { word(second, "kotlin flows") }.performClick()
+        waitFor { home.components.core.store.state.tabs.size.takeIf { it == tabs + 1 } }
+        assertTrue(home.components.core.store.state.selectedTab!!.content.url.contains("kotlin"))
+
+        // A long tap deletes it.
+        val again = openDialog(home)
+        waitFor { word(again, "kotlin flows") }.performLongClick()
+        waitFor { runBlocking { words.getInputHistoryByContent("kotlin flows") }?.let { null } ?: Unit }
+        assertEquals(null, word(again, "kotlin flows"))
+    }
+}
