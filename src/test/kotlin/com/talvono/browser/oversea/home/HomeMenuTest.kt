@@ -99,10 +99,12 @@ class HomeMenuTest {
         val home = AppStart.launch()
         menuItem(home, home.getString(R.string.menu_night_mode), page = 1)
         val list = ShadowDialog.getLatestDialog().window!!.decorView
-        tap(find(list, home.getString(R.string.preference_dark_theme))!!)
+        // Light (the list starts on the device's theme); it leaves the shown night mode as it is,
+        // so no activity is rebuilt.
+        tap(find(list, home.getString(R.string.preference_light_theme))!!)
         tap(list.findViewById(R.id.confirm_button))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(home.settings().shouldUseDarkTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(home.settings().shouldUseLightTheme)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 

@@ -73,6 +73,16 @@ class TabsTrayJobsTest {
         assertTrue(home.components.core.store.state.tabs.isEmpty())
     }
 
+    /** What closing all rests on (the tray's menu that offers it exists nowhere): a fresh home drops the page's tabs. */
+    @Test
+    fun closingEveryNormalTabGoesHomeWhichDropsThemAll() {
+        val (home, tray) = openTray(tab("a", "Page A"), tab("b", "Page B"), tab("p", "Secret", private = true))
+        tray.tabsTrayInteractor.selectAll(home.components.core.store.state.tabs.filter { !it.content.private })
+        idle()
+        assertEquals(R.id.homeFragment, dest(home))
+        assertEquals(listOf("p"), home.components.core.store.state.tabs.map { it.id })
+    }
+
     @Test
     fun thePrivatePageListsThePrivateTabs() {
         val (_, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
