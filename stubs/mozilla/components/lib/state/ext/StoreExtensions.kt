@@ -5,6 +5,7 @@ package mozilla.components.lib.state.ext
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -20,16 +21,28 @@ import mozilla.components.lib.state.Action
 import mozilla.components.lib.state.State
 import mozilla.components.lib.state.Store
 
-/** States of [this] store as a flow, first the current one; with an [owner], only while it is at least started. */
+/**
+ * States of [this] store as a flow, first the current one; with an [owner], only while it is at
+ * least started: each start hands on the state of that moment (as the library's subscription
+ * resumes), and the flow ends when the owner is destroyed.
+ */
 fun <S : State, A : Action> Store<S, A>.flow(owner: LifecycleOwner? = null): Flow<S> = callbackFlow {
-    val subscription = observeManually { trySend(it) }
-    trySend(state)
-    awaitClose { subscription.unsubscribe() }
-}.let { f ->
-    if (owner == null) f else kotlinx.coroutines.flow.flow {
-        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@flow
-        f.collect { if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) emit(it) }
+    var active = owner == null
+    val subscription = observeManually { if (active) trySend(it) }
+    val observer = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_START -> { active = true; trySend(state) }
+            Lifecycle.Event.ON_STOP -> active = false
+            Lifecycle.Event.ON_DESTROY -> close()
+            else -> Unit
+        }
     }
+    when {
+        owner == null -> trySend(state)
+        owner.lifecycle.currentState == Lifecycle.State.DESTROYED -> close()
+        else -> owner.lifecycle.addObserver(observer)
+    }
+    awaitClose { subscription.unsubscribe(); owner?.lifecycle?.removeObserver(observer) }
 }
 
 fun <S : State, A : Action> Store<S, A>.flowScoped(
