@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.HistoryFragmentBinding
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.requireComponents
 import historystore.HistoryFragmentStore
 import mozilla.components.concept.storage.HistoryStorage
@@ -49,10 +50,17 @@ class HistoryFragment : Fragment() {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             if (historyStore.state.mode is HistoryFragmentState.Mode.Selection) {
                 menu.add(Menu.NONE, R.string.history_delete_title, Menu.NONE, R.string.history_delete_title)
+            } else {
+                menu.add(Menu.NONE, R.string.delete_history_prompt_title, Menu.NONE, R.string.delete_history_prompt_title)
             }
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            // Outside a selection: the time range dialog, whose choice goes to DeleteTimeRangeSelectionHandler.
+            if (menuItem.itemId == R.string.delete_history_prompt_title) {
+                CommonMenuItemDialog.showDeleteHistoryDialog(requireContext(), DeleteTimeRangeSelectionHandler(this@HistoryFragment)::invoke)
+                return true
+            }
             val mode = historyStore.state.mode as? HistoryFragmentState.Mode.Selection ?: return false
             historyInteractor.onDeleteSome(mode.selectedItems)
             return true

@@ -1,0 +1,81 @@
+package com.talvono.browser.oversea.library.bookmarks.edit
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.BrowserFragment
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The bookmark editor (EditBookmarkFragment), opened by the browser menu on a bookmarked page: save and delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class EditBookmarkFragmentTest {
+    private val url = "https://www.wikipedia.org/"
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+
+    private fun until(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(20); idle() }
+        throw AssertionError("condition not reached")
+    }
+
+    /** The browser on the bookmarked page, its menu's bookmark entry tapped: the editor, its fields filled. */
+    private fun openEditor(home: HomeActivity, title: String): View {
+        runBlocking { home.components.core.bookmarksStorage.addItem("mobile______", url, title, null) }
+        tap(find(home.window.decorView, "Wikipedia")!!)
+        val nav = AppStart.navHost(home).navController
+        AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton.performClick()
+        idle()
+        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.browser_menu_add_bookmark))!!)
+        until { nav.currentDestination!!.id == R.id.bookmarkEditFragment }
+        val editor = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<EditBookmarkFragment>().single().requireView()
+        until { find(editor, title) != null }
+        return editor
+    }
+
+    private fun bookmarks(home: HomeActivity) = runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(url) }
+
+    @Test
+    fun saveWritesTheNewTitle() {
+        val home = AppStart.launch()
+        val editor = openEditor(home, "Wiki")
+        (find(editor, "Wiki") as EditText).setText("Free encyclopedia")
+        tap(find(editor, home.getString(android.R.string.ok))!!)
+        until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
+        assertEquals(listOf("Free encyclopedia"), bookmarks(home).map { it.title })
+    }
+
+    @Test
+    fun deleteAsksFirstThenRemovesTheBookmark() {
+        val home = AppStart.launch()
+        val editor = openEditor(home, "Wiki")
+        tap(find(editor, home.getString(R.string.bookmark_delete))!!)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
+        assertNull(bookmarks(home).firstOrNull())
+    }
+}

@@ -1,0 +1,99 @@
+package com.talvono.browser.oversea.library.history
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
+import com.talvono.browser.oversea.ext.components
+import kotlinx.coroutines.runBlocking
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The history screen (HistoryFragment) from the app's start: a visit opened, one deleted, all deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class HistoryScreenTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(150) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun row(home: HomeActivity, url: String): View {
+        until { find(home.window.decorView, url) != null }
+        var view = find(home.window.decorView, url)!!
+        while (!view.isClickable) view = view.parent as View
+        return view
+    }
+
+    private fun visited(home: HomeActivity) = runBlocking { home.components.core.historyStorage.getVisited() }
+
+    /** The two visits recorded (the places database outlives a test), the history screen opened. */
+    private fun open(): HomeActivity {
+        val home = AppStart.launch()
+        runBlocking {
+            home.components.core.historyStorage.deleteEverything()
+            home.components.core.historyStorage.recordVisit("https://one.test/", PageVisit(VisitType.LINK))
+            home.components.core.historyStorage.recordVisit("https://two.test/", PageVisit(VisitType.LINK))
+        }
+        AppStart.navHost(home).navController.navigate(R.id.historyFragment)
+        idle()
+        return home
+    }
+
+    @Test
+    fun aTapOpensTheVisitInTheBrowser() {
+        val home = open()
+        row(home, "https://two.test/").performClick()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://two.test/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aLongTapSelectsAndTheMenuDeletesTheSelectedVisit() {
+        val home = open()
+        row(home, "https://one.test/").performLongClick()
+        idle()
+        assertTrue(shadowOf(home).clickMenuItem(R.string.history_delete_title))
+        until { "https://one.test/" !in visited(home) && find(home.window.decorView, "https://one.test/") == null }
+        assertTrue("https://two.test/" in visited(home))
+        row(home, "https://two.test/")
+    }
+
+    @Test
+    fun theMenuDeletesEverythingPickedInTheTimeRangeDialog() {
+        val home = open()
+        row(home, "https://one.test/")
+        assertTrue(shadowOf(home).clickMenuItem(R.string.delete_history_prompt_title))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as CommonMenuItemDialog
+        var everything = find(dialog.window!!.decorView, home.getString(R.string.delete_history_prompt_button_everything))!!
+        while (!everything.isClickable) everything = everything.parent as View
+        everything.performClick()
+        dialog.binding.positive.performClick()
+        until { visited(home).isEmpty() && find(home.window.decorView, "https://two.test/") == null }
+    }
+}
