@@ -1,0 +1,97 @@
+package com.talvono.browser.oversea.library.browserdownloads
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dialogs.ConfirmDialog
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import java.io.File
+import java.time.Duration
+import mozilla.components.browser.state.action.DownloadAction
+import mozilla.components.browser.state.state.content.DownloadState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class BrowserDownloadFragmentTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(150) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        throw AssertionError("condition not reached")
+    }
+
+    private val dir = File(RuntimeEnvironment.getApplication().filesDir, "Download").apply { mkdirs() }
+
+    /** A finished download of [name] in the browser's store, the downloads screen opened on it: its row. */
+    private fun open(home: HomeActivity, name: String): BrowserDownloadAdapter.ViewHolder {
+        File(dir, name).writeText("report")
+        val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, DownloadState.Status.COMPLETED, directoryPath = dir.path)
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+        AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
+        until { find(home.window.decorView, name) != null }
+        var view = find(home.window.decorView, name)!!
+        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        return (view.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(view) as BrowserDownloadAdapter.ViewHolder
+    }
+
+    private fun pick(row: BrowserDownloadAdapter.ViewHolder, item: Int) {
+        row.binding.status.performClick()
+        idle()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        idle()
+    }
+
+    @Test
+    fun aTapOnAFinishedDownloadOpensTheFile() {
+        val home = AppStart.launch()
+        open(home, "open.pdf").binding.root.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("application/pdf", intent.type)
+    }
+
+    @Test
+    fun theRowMenuSharesTheDownload() {
+        val home = AppStart.launch()
+        pick(open(home, "share.pdf"), R.id.shareButton)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("share.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun theRowMenuDeletesTheDownloadOnceConfirmed() {
+        val home = AppStart.launch()
+        val row = open(home, "delete.pdf")
+        val id = row.binding.root.let { home.components.core.store.state.downloads.values.single { it.fileName == "delete.pdf" }.id }
+        pick(row, R.id.deleteButton)
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmButton.performClick()
+        until { id !in home.components.core.store.state.downloads && find(home.window.decorView, "delete.pdf") == null }
+        assertFalse(id in home.components.core.store.state.downloads)
+    }
+}
