@@ -43,7 +43,7 @@ class BookmarkFragmentTest {
         val storage = home.components.core.bookmarksStorage
         val folder = runBlocking {
             storage.addItem("mobile______", "https://one.test/", "One page", null)
-            storage.addFolder("mobile______", "Reading")
+            storage.addFolder("mobile______", "Travel")
         }
         runBlocking { storage.addItem(folder, "https://two.test/", "Two page", null) }
         val nav = AppStart.navHost(home).navController
@@ -52,7 +52,7 @@ class BookmarkFragmentTest {
         assertEquals(R.id.bookmarkFragment, nav.currentDestination!!.id)
         val root = home.window.decorView
 
-        tap(waitFor(root, "Reading"))
+        tap(waitFor(root, "Travel"))
         tap(waitFor(root, "Two page"))
         assertEquals(R.id.browserFragment, nav.currentDestination!!.id)
         assertEquals("https://two.test/", home.components.core.store.state.selectedTab!!.content.url)

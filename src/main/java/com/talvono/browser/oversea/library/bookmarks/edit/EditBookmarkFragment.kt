@@ -81,7 +81,9 @@ class EditBookmarkFragment : Fragment() {
         val node = bookmarkNode ?: return
         val title = titleInput.text.toString()
         val url = if (node.type == BookmarkNodeType.ITEM) urlInput.text.toString() else null
-        val parent = sharedViewModel.value.selectedFolder?.guid ?: node.parentGuid
+        // The shared selectedFolder is the folder the bookmark list shows (RemoveFoldersAction),
+        // not a chosen destination: the node stays in its own folder.
+        val parent = node.parentGuid
         val storage = requireContext().components.core.bookmarksStorage
         lifecycleScope.launch {
             storage.updateNode(node.guid, BookmarkInfo(parent, node.position, title, url))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.ids.BookmarkArgs
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -45,7 +46,9 @@ class EditBookmarkFragmentTest {
 
     /** The browser on the bookmarked page, its menu's bookmark entry tapped: the editor, its fields filled. */
     private fun openEditor(home: HomeActivity, title: String): View {
-        runBlocking { home.components.core.bookmarksStorage.addItem("mobile______", url, title, null) }
+        // The places database outlives a test: the page is bookmarked once.
+        val storage = home.components.core.bookmarksStorage
+        runBlocking { storage.getBookmarksWithUrl(url).forEach { storage.deleteNode(it.guid) }; storage.addItem("mobile______", url, title, null) }
         tap(find(home.window.decorView, "Wikipedia")!!)
         val nav = AppStart.navHost(home).navController
         AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton.performClick()
@@ -67,6 +70,24 @@ class EditBookmarkFragmentTest {
         tap(find(editor, home.getString(android.R.string.ok))!!)
         until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
         assertEquals(listOf("Free encyclopedia"), bookmarks(home).map { it.title })
+    }
+
+    /** The list's last shown folder (its shared state) is no destination: the edited bookmark stays where it was. */
+    @Test
+    fun saveKeepsTheBookmarkInItsFolderAfterTheListShowedAnother() {
+        val home = AppStart.launch()
+        val folder = runBlocking { home.components.core.bookmarksStorage.addFolder("mobile______", "Reading") }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        until { find(home.window.decorView, "Reading") != null }
+        tap(find(home.window.decorView, "Reading")!!)
+        AppStart.navHost(home).navController.popBackStack()
+        idle()
+        val editor = openEditor(home, "Wiki")
+        tap(find(editor, home.getString(android.R.string.ok))!!)
+        until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
+        assertEquals(listOf("mobile______"), bookmarks(home).map { it.parentGuid })
+        assertEquals(0, runBlocking { home.components.core.bookmarksStorage.getTree(folder) }!!.children!!.size)
     }
 
     @Test
