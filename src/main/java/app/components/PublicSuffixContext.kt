@@ -58,7 +58,12 @@ class PublicSuffixContext(@JvmField val application: Context) {
     class Core(val context: Context, searchEngineMiddleware: SearchEngineMiddleware) {
         val client by lazy { HttpURLConnectionClient() }
 
-        val engine: Engine by lazy { SystemEngine(context) }
+        // The engine records the pages it visits in historyStorage, which the history screen lists.
+        val engine: Engine by lazy {
+            SystemEngine(context, mozilla.components.concept.engine.Settings().apply {
+                historyTrackingDelegate = mozilla.components.feature.session.HistoryDelegate(lazy { historyStorage })
+            })
+        }
 
         val store by lazy {
             BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware)

@@ -135,6 +135,7 @@ open class Settings {
     open var preferredColorScheme: PreferredColorScheme = PreferredColorScheme.System
     open var fontSizeFactor: Float? = null
     open var forceUserScalableContent: Boolean = false
+    open var historyTrackingDelegate: mozilla.components.concept.engine.history.HistoryTrackingDelegate? = null
 }
 
 sealed class HitResult(open val src: String) {

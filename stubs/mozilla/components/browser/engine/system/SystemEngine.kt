@@ -17,6 +17,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.core.graphics.createBitmap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineSessionState
@@ -24,6 +27,8 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.engine.permission.Permission
 import mozilla.components.concept.engine.permission.PermissionRequest
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
 
 class SystemEngine(
     private val context: Context,
@@ -127,6 +132,14 @@ class SystemEngineWebViewClient(
             onLocationChange(url)
             onLoadingStateChange(true)
         }
+    }
+
+    /** A top-level page joined the WebView's history: the settings' history delegate records it (not for private sessions). */
+    override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
+        val delegate = session.settings.historyTrackingDelegate ?: return
+        if (session.private || !delegate.shouldStoreUri(url)) return
+        val visit = PageVisit(if (isReload) VisitType.RELOAD else VisitType.LINK)
+        CoroutineScope(Dispatchers.IO).launch { delegate.onVisited(url, visit) }
     }
 
     override fun onPageFinished(view: WebView, url: String) {

@@ -10,6 +10,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
+import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The history screen (HistoryFragment) from the app's start: a visit opened, one deleted, all deleted. */
+/** The history screen (HistoryFragment) from the app's start: a visited page listed, a visit opened, one deleted, all deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HistoryScreenTest {
@@ -61,6 +62,21 @@ class HistoryScreenTest {
         AppStart.navHost(home).navController.navigate(R.id.historyFragment)
         idle()
         return home
+    }
+
+    /** A page opened from a home shortcut: the WebView reports it to its history, and the history screen lists it. */
+    @Test
+    fun aVisitedPageIsListed() {
+        val home = AppStart.launch()
+        runBlocking { home.components.core.historyStorage.deleteEverything() }
+        var shortcut = find(home.window.decorView, "Wikipedia")!!
+        while (!shortcut.isClickable) shortcut = shortcut.parent as View
+        shortcut.performClick()
+        idle()
+        val webView = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
+        webView.webViewClient.doUpdateVisitedHistory(webView, "https://www.wikipedia.org/", false)
+        AppStart.navHost(home).navController.navigate(R.id.historyFragment)
+        row(home, "https://www.wikipedia.org/")
     }
 
     @Test
