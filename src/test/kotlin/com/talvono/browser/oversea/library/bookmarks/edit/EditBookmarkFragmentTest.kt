@@ -14,11 +14,13 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.BrowserFragment
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -58,6 +60,13 @@ class EditBookmarkFragmentTest {
         val editor = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<EditBookmarkFragment>().single().requireView()
         until { find(editor, title) != null }
         return editor
+    }
+
+    /** The places database outlives a test: other tests bookmark this page afresh. */
+    @After
+    fun forgetThePage() {
+        val storage = RuntimeEnvironment.getApplication().components.core.bookmarksStorage
+        runBlocking { storage.getBookmarksWithUrl(url).forEach { storage.deleteNode(it.guid) } }
     }
 
     private fun bookmarks(home: HomeActivity) = runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(url) }
