@@ -1,7 +1,7 @@
 package app.prompts
 
 import androidx.compose.runtime.Composable
-import app.prompts2.IdentityCredentialPromptProvider
+import mozilla.components.feature.prompts.identitycredential.DialogColorsProvider as IdentityCredentialPromptProvider
 import mozilla.components.feature.prompts.identitycredential.b_2
 
 /**

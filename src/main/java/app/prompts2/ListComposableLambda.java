@@ -71,7 +71,7 @@ public final class ListComposableLambda implements Function2 {
                 Function0 itemsProvider = (Function0) this.items;
                 androidx.compose.ui.Modifier historyModifier = this.modifier;
                 HistoryState historyState = (HistoryState) this.state;
-                HistoryScreenKt.HistoryRoute(onHistorySelect, itemsProvider, historyModifier, historyState, historyComposer, historyFlags);
+                HistoryScreenKt.HistoryRoute(onHistorySelect, itemsProvider, historyModifier, historyState, historyComposer, historyFlags, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -22,7 +22,7 @@ class PlacesConnection @Throws(PlacesApiException::class) constructor(databasePa
         val errorHandler = PlacesApiException.a
         val status = S_2()
         val lib = P_2.a()
-        val encoder = jd.a_2.b.newEncoder()
+        val encoder = Charsets.UTF_8.newEncoder()
         // REPORT asks the encoder to report malformed or unmappable characters rather than replace
         // them.
         val encoded = ActionDispatcher.encodeToBuffer(

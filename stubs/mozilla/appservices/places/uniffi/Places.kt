@@ -11,4 +11,11 @@ sealed class PlacesApiException(message: String) : Exception(message) {
     class UnknownBookmarkItem(val reason: String) : PlacesApiException(reason)
     class CannotUpdateRoot(val reason: String) : PlacesApiException(reason)
     class InvalidBookmarkUpdate(val reason: String) : PlacesApiException(reason)
+
+    companion object {
+        /** Lifts a failed places call's error buffer (its message) into an exception. */
+        @JvmField val a = object : UniffiRustCallStatusErrorHandler<PlacesApiException> {
+            override fun lift(errorBuf: K_2): PlacesApiException = UnexpectedPlacesException(errorBuf.asString())
+        }
+    }
 }

@@ -9,9 +9,26 @@ import com.sun.jna.Library
 object J_2 {
     /** The library the bindings load: the override set in the system properties, else the megazord. */
     @JvmStatic fun a(): String = System.getProperty("uniffi.component.places.libraryOverride") ?: "megazord"
+
+    /** Checks a call's status: an error of the call's kind is lifted by [handler] and thrown, a panic is thrown as such. */
+    @JvmStatic fun <E : Exception> b(handler: UniffiRustCallStatusErrorHandler<E>, status: S_2) {
+        when (status.code.toInt()) {
+            0 -> return
+            1 -> throw handler.lift(status.errorBuf!!)
+            else -> throw RuntimeException(status.errorBuf?.asString() ?: "places call failed")
+        }
+    }
 }
 
-interface P_2 : Library
+interface P_2 : Library {
+    /** Opens the places database at the UTF-8 path in [path]; returns the API's handle. */
+    fun uniffi_places_fn_func_places_api_new(path: K_2, status: S_2): Long
+
+    companion object {
+        /** The places library (kept in SQLite here). */
+        @JvmStatic fun a(): P_2 = SqlitePlacesLib
+    }
+}
 
 interface IntegrityCheckingUniffiLib : Library {
     fun ffi_places_uniffi_contract_version(): Int

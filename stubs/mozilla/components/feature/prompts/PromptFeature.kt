@@ -63,6 +63,9 @@ class PromptFeature(
     override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray) = Unit
 
     private fun onPromptRequested(sessionId: String, request: PromptRequest) {
+        if (!v.showMoreDialogs && (request is PromptRequest.a_2 || request is PromptRequest.s_2 || request is PromptRequest.e_2 || request is PromptRequest.j_2)) {
+            (request as PromptRequest.Dismissible).onDismiss(); return consume(sessionId, request)
+        }
         val dialog: PromptDialogFragment = when (request) {
             is PromptRequest.Confirm -> MultiButtonDialogFragment.newInstance(sessionId, request.uid, request.title, request.message,
                 request.hasShownManyDialogs, request.positiveButtonTitle, request.negativeButtonTitle, request.neutralButtonTitle)
@@ -93,8 +96,8 @@ class PromptFeature(
     fun onConfirm(sessionId: String, promptRequestUID: String, value: Any?) {
         val request = findRequest(sessionId, promptRequestUID) ?: return
         when (request) {
-            is PromptRequest.Alert -> request.onConfirm(value as Boolean)
-            is PromptRequest.TextPrompt -> (value as Pair<Boolean, String>).let { request.onConfirm(it.first, it.second) }
+            is PromptRequest.a_2 -> request.onConfirm(value as Boolean)
+            is PromptRequest.s_2 -> (value as Pair<Boolean, String>).let { request.onConfirm(it.first, it.second) }
             is PromptRequest.Authentication -> (value as Pair<String, String>).let { request.onConfirm(it.first, it.second) }
             is PromptRequest.SingleChoice -> request.onConfirm(value as Choice)
             is PromptRequest.MenuChoice -> request.onConfirm(value as Choice)
@@ -143,4 +146,13 @@ class PromptFeature(
     }
 
     companion object { const val FRAGMENT_TAG = "mozac_feature_prompt_dialog" }
+
+    /** Whether the page's dialogs still show; the user turns them off by ticking "don't show more". */
+    val v = PromptAbuserDetector()
+
+    /** The session use cases that open a link tapped in a prompt. */
+    @JvmField val f = mozilla.components.feature.session.b_2(store)
 }
+
+/** Remembers whether the user wants more of a page's dialogs; while not, alert-like requests are dismissed unseen. */
+class PromptAbuserDetector { var showMoreDialogs = true }

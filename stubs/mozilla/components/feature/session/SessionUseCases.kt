@@ -85,3 +85,21 @@ class SessionUseCases(
     val requestDesktopSite by lazy { RequestDesktopSiteUseCase(store) }
     val updateLastAccess by lazy { UpdateLastAccessUseCase(store) }
 }
+
+/** SessionUseCases under the minified names the app's Java reaches: a() is its load-URL use case. */
+class b_2(store: BrowserStore) {
+    private val useCases = SessionUseCases(store)
+
+    fun a(): h_2 = h_2 { url, flags, additionalHeaders -> useCases.loadUrl(url, null, flags ?: LoadUrlFlags.none(), additionalHeaders) }
+
+    /** Loads a URL in the selected tab (a new tab when there is none). */
+    fun interface h_2 {
+        fun invoke(url: String, flags: LoadUrlFlags?, additionalHeaders: Map<String, String>?)
+
+        /** The call with defaults: bit 1 of mask leaves the flags out (none), bit 2 the headers. */
+        object a_2 {
+            @JvmStatic fun a(useCase: h_2, url: String, flags: LoadUrlFlags?, mask: Int) =
+                useCase.invoke(url, if (mask and 2 != 0) LoadUrlFlags.none() else flags, null)
+        }
+    }
+}

@@ -51,10 +51,10 @@ class SimplePromptDialogFragment : PromptDialogFragment() {
         fun confirm(value: Any?) = feature?.onConfirm(sessionId, promptRequestUID, value)
         val noMore = CheckBox(context)
         when (request) {
-            is PromptRequest.Alert -> builder.setTitle(request.title).setMessage(request.message)
+            is PromptRequest.a_2 -> builder.setTitle(request.title).setMessage(request.message)
                 .apply { if (request.hasShownManyDialogs) setView(noMore) }
                 .setPositiveButton(android.R.string.ok) { _, _ -> confirm(noMore.isChecked) }
-            is PromptRequest.TextPrompt -> {
+            is PromptRequest.s_2 -> {
                 val input = EditText(context).apply { setText(request.inputValue); hint = request.inputLabel }
                 builder.setTitle(request.title).setView(input)
                     .setPositiveButton(android.R.string.ok) { _, _ -> confirm(noMore.isChecked to input.text.toString()) }
