@@ -14,7 +14,7 @@ import com.talvono.ai.core.database.model.WeatherLocationChoice
 import com.talvono.browser.oversea.browser.BaseBrowserFragment
 import dao.ConversationDao
 import dao.ConversationEntity2
-import interceptor.RequestHandler.Response.ExternalIntentRequest
+import mozilla.components.concept.engine.request.RequestInterceptor.InterceptionResponse.AppIntent as ExternalIntentRequest
 import java.util.Date
 import mozilla.components.browser.engine.system.SystemEngineWebViewClient
 import mozilla.components.browser.state.state.content.DownloadState
@@ -29,9 +29,9 @@ import mozilla.components.concept.storage.LoginEntry
 import mozilla.components.feature.prompts.PromptFeature
 import mozilla.components.feature.prompts.dialog.MultiButtonDialogFragment
 import mozilla.components.support.base.facts.Action
-import reducers.ActionHandlerHolder
-import redux.Action2
-import redux.State
+import mozilla.components.lib.state.internal.ReducerChainBuilder as ActionHandlerHolder
+import mozilla.components.lib.state.Action as Action2
+import mozilla.components.lib.state.State
 import ui.ViewState
 import util.DbUtil
 import webview.WebViewEngineSession
@@ -213,7 +213,7 @@ class PromptLambda(
             }
 
             6 -> {
-                p1 as AsyncImagePainter.b_2.b_3
+                p1 as AsyncImagePainter.State.Error
                 (secondCaptured as MutableState<String>).run {
                     val current = this.value
                     val mediaFile = firstCaptured as MediaFile

@@ -20,7 +20,18 @@ interface Engine {
 }
 
 abstract class EngineSession {
-    interface Observer {
+    /** The observer's callbacks under the minified names the app's code calls: o a prompt request, g an app-intent launch, p a window request. */
+    interface b_2 {
+        fun o(promptRequest: PromptRequest)
+        fun g(url: String, appIntent: android.content.Intent?)
+        fun p(windowRequest: mozilla.components.concept.engine.window.WindowRequest)
+    }
+
+    interface Observer : b_2 {
+        override fun o(promptRequest: PromptRequest) = onPromptRequest(promptRequest)
+        override fun g(url: String, appIntent: android.content.Intent?) = onLaunchIntentRequest(url, appIntent)
+        override fun p(windowRequest: mozilla.components.concept.engine.window.WindowRequest) = onWindowRequest(windowRequest)
+        fun onWindowRequest(windowRequest: mozilla.components.concept.engine.window.WindowRequest) = Unit
         fun onLocationChange(url: String) = Unit
         fun onTitleChange(title: String) = Unit
         fun onProgress(progress: Int) = Unit
@@ -97,6 +108,9 @@ abstract class EngineSession {
     abstract fun exitFullScreenMode()
     open fun purgeHistory() = Unit
     open fun close() { unregisterObservers() }
+
+    /** The URL schemes this session refuses to load; the WebView engine refuses none. */
+    open fun getBlockedSchemes(): List<String> = emptyList()
 }
 
 interface EngineView {

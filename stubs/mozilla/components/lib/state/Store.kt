@@ -18,12 +18,18 @@ interface MiddlewareContext<S : State, A : Action> {
     val store: Store<S, A>
 }
 
+/** Store under its minified name, as the app's reducer link reads it: d its current state, c its subscriptions. */
+abstract class a_2<S : State, A : Action> {
+    abstract var d: S
+    abstract val c: Collection<Store.Subscription<S, A>>
+}
+
 open class Store<S : State, A : Action>(
     initialState: S,
     private val reducer: Reducer<S, A>,
     middleware: List<Middleware<S, A>> = emptyList(),
     @Suppress("UNUSED_PARAMETER") threadNamePrefix: String? = null,
-) {
+) : a_2<S, A>() {
     private val lock = Any()
     /** Names the threads that this store's work runs on after the prefix. */
     @JvmField val threadFactory = java.util.concurrent.ThreadFactory { r -> Thread(r, "${threadNamePrefix ?: ""}-Store") }
@@ -52,7 +58,7 @@ open class Store<S : State, A : Action>(
             if (newState == old) return
             currentState = newState
         }
-        subscriptions.forEach { it.observer(newState) }
+        subscriptions.forEach { if (it.d) it.observer(newState) }
     }
 
     fun observeManually(observer: Observer<S>): Subscription<S, A> {
@@ -71,5 +77,14 @@ open class Store<S : State, A : Action>(
         fun resume() { observer(store.state) }
         fun unsubscribe() { store.removeSubscription(this); binding?.unbind() }
         interface Binding { fun unbind() }
+
+        /** The observer (a) and whether it is handed new states (d), under their minified names. */
+        val a: Observer<S> get() = observer
+        @Volatile var d: Boolean = true
     }
+
+    override var d: S
+        get() = currentState
+        set(value) { currentState = value }
+    override val c: Collection<Subscription<S, A>> get() = subscriptions
 }

@@ -7,10 +7,10 @@ import android.webkit.JsPromptResult;
 
 import mozilla.components.support.base.log.Log;
 
-import contextmenu.ClipboardText;
-import hittest.HitResult;
+import mozilla.components.feature.contextmenu.ClipboardText;
+import mozilla.components.concept.engine.HitResult;
 import mozilla.components.browser.state.state.TabSessionState;
-import textutil.AddressExtractor;
+import mozilla.components.support.ktx.kotlin.AddressExtractor;
 
 /**
  * Shared two-argument callback: `kind` picks the behavior and how `target` is cast. 0 confirms a

@@ -136,6 +136,9 @@ class SystemEngineWebViewClient(
             onLoadingStateChange(false)
         }
     }
+
+    /** The context, under the minified name the app's code reads. */
+    val a: Context get() = context
 }
 
 class SystemEngineChromeClient(private val session: SystemEngineSession) : WebChromeClient() {
