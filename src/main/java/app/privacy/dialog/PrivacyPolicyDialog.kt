@@ -105,7 +105,7 @@ open class PrivacyPolicyDialog : PrivacyBaseDialog(R.layout.privacy_dialog) {
             privacyInterface.setAgreed(vb.checkBox.isChecked)
             dismiss()
         }
-        vb.decline.setOnClickListener { dismiss() }
+        vb.decline.setOnClickListener { if (privacyInterface.isAgreementRequired()) dismiss() }
 
         val content = privacyInterface.getPrivacyContent(resources)
         val ss: SpannableString = SpannableString(content)

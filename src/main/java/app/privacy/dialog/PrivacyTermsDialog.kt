@@ -104,7 +104,7 @@ open class PrivacyTermsDialog : PrivacyBaseDialog(R.layout.privacy_dialog2) {
             privacyInterface.setAgreed(vb.checkBox.isChecked)
             dismiss()
         }
-        vb.decline.setOnClickListener { dismiss() }
+        vb.decline.setOnClickListener { if (privacyInterface.isAgreementRequired()) dismiss() }
 
         val content = privacyInterface.getPrivacyContent(resources)
         val ss: SpannableString = SpannableString(content)

@@ -61,6 +61,7 @@ import ext.isNightMode
 import ext.nav
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.ext.getAppPreferences
 import helpers.DeviceConfig
 import helpers.FeatureUtils
 import com.talvono.browser.oversea.utils.PermissionUtil as PermissionUtils
@@ -420,7 +421,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             viewLifecycleOwner,
             ShortcutScene.Home,
             currentAppTheme,
-            selectedThemeId = requireContext().settings().selectedThemeId,
+            lines = requireContext().getAppPreferences().showShortcutsLines,
         )
         binding!!.shortcutView.setCallbacks(
             onShortcutClick = shortcutClickHandler(activity),

@@ -3,12 +3,15 @@ package com.talvono.browser.oversea.settings
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import app.settings.SettingsActionListener
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.getAppPreferences
 
 /**
- * The home page settings screen. Its shortcut-lines entry shows the stored number of lines;
- * refreshSettings reads it back after a choice was written.
+ * The home page settings screen. Its shortcut-lines entry shows the stored number of lines and
+ * offers the choices that SettingsActionListener (kind 0) stores; refreshSettings reads it back
+ * after a choice was written.
  */
 class HomeSettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -19,5 +22,18 @@ class HomeSettingsFragment : PreferenceFragmentCompat() {
     fun refreshSettings() {
         val lines = findPreference<Preference>(getString(R.string.pref_key_show_shortcuts_lines)) ?: return
         lines.summary = requireContext().getAppPreferences().showShortcutsLines.toString()
+    }
+
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
+        if (preference.key != getString(R.string.pref_key_show_shortcuts_lines)) return super.onPreferenceTreeClick(preference)
+        // Positions as SettingsActionListener kind 0 maps them: 0 one line, 1 two lines, 2 none.
+        val lines = listOf(1, 2, 0)
+        CommonMenuItemDialog.showSelectShortcutsLinesDialog(
+            requireContext(),
+            lines.map { it.toString() },
+            lines.indexOf(requireContext().getAppPreferences().showShortcutsLines).coerceAtLeast(0),
+            SettingsActionListener(this, 0)::invoke,
+        )
+        return true
     }
 }

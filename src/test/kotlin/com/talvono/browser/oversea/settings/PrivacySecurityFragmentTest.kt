@@ -15,10 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.app.ActivityManager
+import androidx.preference.Preference
+import com.talvono.browser.oversea.AppStart
+import java.time.Duration
 
 /**
  * The privacy screen: its switches show the stored choices; turning personalized service off
- * asks first, and confirming stores the choice and turns the switch off.
+ * asks first, and confirming stores the choice and turns the switch off. Manage cookie asks with
+ * a 10-second countdown and wipes the app's data only on confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySecurityFragmentTest {
@@ -47,5 +52,24 @@ class PrivacySecurityFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(switch.isChecked)
         assertFalse(prefs.personalizedService)
+    }
+
+    @Test
+    fun manageCookieWipesTheAppsDataOnConfirm() {
+        val home = AppStart.launch()
+        SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_privacy_security))
+        val privacy = SettingsNav.current(home) as PrivacySecurityFragment
+        privacy.findPreference<Preference>(home.getString(R.string.pref_key_manage_cookie))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activityManager = shadowOf(home.getSystemService(ActivityManager::class.java))
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertFalse(dialog.binding.confirmButton.isEnabled)
+        assertFalse(activityManager.isApplicationUserDataCleared)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertTrue(dialog.binding.confirmButton.isEnabled)
+        dialog.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activityManager.isApplicationUserDataCleared)
     }
 }

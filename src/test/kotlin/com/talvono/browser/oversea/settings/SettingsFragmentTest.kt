@@ -5,7 +5,16 @@ import android.os.Looper
 import android.view.View
 import androidx.preference.Preference
 import com.talvono.browser.oversea.R
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatDelegate
+import app.browser.callbacks3.BrowserCallbacks
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.getAppPreferences
+import com.talvono.browser.oversea.ext.settings
+import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,10 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Home menu -> settings (its bottom row) -> an entry: privacy & security, the home page settings,
- * about, news and delete browsing data open their screens.
+ * about, news and delete browsing data open their screens; the theme and browser-mode choices are
+ * stored and applied; the default-browser entry opens the system's default-apps page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS")
+@Config(qualifiers = "en-rUS", shadows = [NullTextToast::class])
 class SettingsFragmentTest {
     @Test
     fun settingsEntriesOpenTheirScreens() {
@@ -48,5 +58,43 @@ class SettingsFragmentTest {
             host.navController.popBackStack(R.id.homeFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun darkThemeIsStoredAndApplied() {
+        val home = AppStart.launch()
+        SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_theme))
+        SettingsNav.pickRow(1)
+        try {
+            assertTrue(home.settings().shouldUseDarkTheme)
+            assertFalse(home.settings().shouldUseLightTheme)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(PreferredColorScheme.Dark, home.components.core.engine.settings.preferredColorScheme)
+        } finally {
+            home.settings().shouldUseDarkTheme = false
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    @Test
+    fun browserModeChoiceIsStoredAndShown() {
+        val home = AppStart.launch()
+        val settings = SettingsNav.openSettings(home)
+        val key = "pref_key_should_user_agent_desktop"
+        for ((row, desktop) in listOf(1 to true, 0 to false)) {
+            SettingsNav.tap(settings, key)
+            SettingsNav.pickRow(row)
+            assertEquals(desktop, home.getAppPreferences().shouldUserAgentDesktop)
+            assertEquals(desktop, BrowserCallbacks.desktopMode)
+            val summary = if (desktop) R.string.preferences_browser_mode_desktop else R.string.preferences_browser_mode_phone
+            assertEquals(home.getString(summary), settings.findPreference<Preference>(key)!!.summary)
+        }
+    }
+
+    @Test
+    fun defaultBrowserOpensTheSystemsDefaultAppsPage() {
+        val home = AppStart.launch()
+        SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_set_default_browser))
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 }

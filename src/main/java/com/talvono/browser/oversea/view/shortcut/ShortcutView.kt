@@ -159,9 +159,9 @@ class ShortcutView @JvmOverloads constructor(
     fun bindView(lifecycleOwner: LifecycleOwner, from: ShortcutMode, storage: ShortcutsStorage? = null) =
         init(lifecycleOwner, from, storage)
 
-    /** init as the home screen calls it; the grid keeps no theme of its own, so selectedThemeId is only accepted. */
-    fun bind(lifecycleOwner: LifecycleOwner, scene: ShortcutMode, storage: ShortcutsStorage?, selectedThemeId: Any? = null) =
-        init(lifecycleOwner, scene, storage)
+    /** init as the home screen calls it, with the lines the home page settings store (0 hides the grid). */
+    fun bind(lifecycleOwner: LifecycleOwner, scene: ShortcutMode, storage: ShortcutsStorage?, lines: Int = 2) =
+        init(lifecycleOwner, scene, storage, lines = lines)
 
     /** Called by the home screen's edit entry; kept for whoever opens the editor. */
     var onEditClick: (() -> Unit)? = null

@@ -1,0 +1,56 @@
+package com.talvono.browser.oversea.home.news
+
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.news.ui.TabWrapperBean
+import com.squareup.moshi.Types
+import com.talvono.browser.oversea.settings.SettingsFragment
+import com.talvono.browser.oversea.settings.SettingsNav
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Settings -> news settings lists the news tabs, all chosen at first; a tab unchecked there is
+ * stored on leaving and shown unchecked when the screen is opened again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class NewsSettingFragmentTest {
+    private fun rows(screen: NewsSettingFragment): List<CheckBox> {
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) as CheckBox }
+    }
+
+    @Test
+    fun anUncheckedTabIsStoredAndShownAgain() {
+        val home = AppStart.launch()
+        val navController = AppStart.navHost(home).navController
+        SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_news_settings))
+        var screen = SettingsNav.current(home) as NewsSettingFragment
+        SettingsNav.waitFor { screen.adapter.itemCount == 12 && rows(screen).size > 2 }
+        assertTrue(rows(screen).all { it.isChecked })
+        assertEquals("Entertainment", rows(screen)[1].text.toString())
+
+        rows(screen)[1].performClick()
+        navController.popBackStack()
+        val stored = AppGlobals.getMoshi().adapter<List<TabWrapperBean>>(Types.newParameterizedType(List::class.java, TabWrapperBean::class.java))
+        SettingsNav.waitFor { AppGlobals.getSharedPreferences().getString("key_news_tabs", "").orEmpty().isNotEmpty() }
+        val tabs = stored.fromJson(AppGlobals.getSharedPreferences().getString("key_news_tabs", "")!!)!!
+        assertEquals(listOf("Entertainment"), tabs.filter { !it.selected }.map { it.tabBean.title })
+
+        SettingsNav.idle()
+        SettingsNav.tap(SettingsNav.current(home) as SettingsFragment, home.getString(R.string.pref_key_news_settings))
+        screen = SettingsNav.current(home) as NewsSettingFragment
+        SettingsNav.waitFor { rows(screen).size > 2 }
+        assertFalse(rows(screen)[1].isChecked)
+        assertTrue(rows(screen)[0].isChecked)
+    }
+}
