@@ -6,6 +6,7 @@ import android.view.View
 import androidx.preference.Preference
 import com.talvono.browser.oversea.R
 import android.provider.Settings
+import java.lang.ref.WeakReference
 import androidx.appcompat.app.AppCompatDelegate
 import app.browser.callbacks3.BrowserCallbacks
 import com.talvono.browser.oversea.ext.components
@@ -63,6 +64,10 @@ class SettingsFragmentTest {
     @Test
     fun darkThemeIsStoredAndApplied() {
         val home = AppStart.launch()
+        // A night-mode change recreates every activity AppCompat still holds, also earlier tests'
+        // (in this JVM) and this test's splash, which Robolectric cannot all recreate: keep home's.
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).removeAll { (it as WeakReference<*>).get() !== home.delegate }
         SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_theme))
         SettingsNav.pickRow(1)
         try {
