@@ -12,6 +12,7 @@ import app.browser.callbacks3.BrowserCallbacks
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.ext.settings
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Home menu -> settings (its bottom row) -> an entry: privacy & security, the home page settings,
  * about, news and delete browsing data open their screens; the theme and browser-mode choices are
- * stored and applied; the default-browser entry opens the system's default-apps page.
+ * stored and applied (browser mode also to the open tab); the default-browser entry opens the system's default-apps page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS", shadows = [NullTextToast::class])
@@ -84,6 +85,7 @@ class SettingsFragmentTest {
     @Test
     fun browserModeChoiceIsStoredAndShown() {
         val home = AppStart.launch()
+        home.components.useCases.tabsUseCases.addTab("https://one.test/")
         val settings = SettingsNav.openSettings(home)
         val key = "pref_key_should_user_agent_desktop"
         for ((row, desktop) in listOf(1 to true, 0 to false)) {
@@ -91,6 +93,7 @@ class SettingsFragmentTest {
             SettingsNav.pickRow(row)
             assertEquals(desktop, home.getAppPreferences().shouldUserAgentDesktop)
             assertEquals(desktop, BrowserCallbacks.desktopMode)
+            assertEquals(desktop, home.components.core.store.state.selectedTab!!.content.desktopMode)
             val summary = if (desktop) R.string.preferences_browser_mode_desktop else R.string.preferences_browser_mode_phone
             assertEquals(home.getString(summary), settings.findPreference<Preference>(key)!!.summary)
         }
