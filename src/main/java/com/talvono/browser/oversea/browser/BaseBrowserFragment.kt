@@ -24,6 +24,7 @@ import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.browser.thumbnails.BrowserThumbnails
 import mozilla.components.feature.session.SessionFeature
+import mozilla.components.feature.session.SwipeRefreshFeature
 import mozilla.components.feature.sitepermissions.SitePermissionsFeature
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.base.feature.UserInteractionHandler
@@ -49,6 +50,10 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
 
     @JvmField
     val sitePermissionsFeature = ViewBoundFeatureWrapper<SitePermissionsFeature>()
+
+    /** Pull to refresh on the binding's swipeRefresh layout: a pull reloads the tab shown here. */
+    @JvmField
+    val swipeRefreshFeature = ViewBoundFeatureWrapper<SwipeRefreshFeature>()
 
     /** The download dialog on screen, dismissed when another tab is selected. */
     @JvmField
@@ -87,6 +92,11 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
 
         sessionFeature.set(
             SessionFeature(store, components.useCases.sessionUseCases.goBack, binding.engineView, sessionId),
+            owner,
+            view,
+        )
+        swipeRefreshFeature.set(
+            SwipeRefreshFeature(store, components.useCases.sessionUseCases.reload, binding.swipeRefresh, sessionId),
             owner,
             view,
         )

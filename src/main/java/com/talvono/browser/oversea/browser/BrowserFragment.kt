@@ -55,6 +55,12 @@ class BrowserFragment : BaseBrowserFragment() {
             store, requireComponents.useCases.tabsUseCases, activity, navController, binding.engineView,
             homeViewModel, sessionId, { goHome -> goHome() }, onDismiss = {}, onItemSelected = {},
         )
+        // A tap on the toolbar's address opens the search dialog over this tab (the controller's
+        // ToolbarDirections) instead of editing in place.
+        toolbar.display.setOnUrlClickListener {
+            toolbarController.handleToolbarClick()
+            false
+        }
         // The bar's buttons and its menu act on the tab shown here: sessionId, else the selected tab.
         BrowserBottomBarView(
             requireContext(), viewLifecycleOwner, activity, navController, store,

@@ -7,7 +7,10 @@ import menuitems.MenuItemBase
  * The browser screen's menu (a HomeMenu built with isHome = false): the page's own entries
  * (bookmark, shortcut, home-screen icon, find in page, screenshot) beside the home menu's
  * toggles. The bookmark and shortcut toggles show the lookups that registerForIsBookmarkedUpdates
- * keeps for the selected tab; a tap adds, a tap on a lit one edits or removes.
+ * keeps for the selected tab; a tap adds, a tap on a lit one edits or removes. As HomeMenu's
+ * toggle lambdas in Java (HomeEventAction, HomeFlagAction, HomeToggleAction, HomeEventSender) do,
+ * each toggle sets its flag before reporting the item (HomeFlagSetter sets it before adding the
+ * bookmark), so the menu shows the new state when it opens again.
  */
 internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = listOf(
     MenuToggleItem(
@@ -18,8 +21,8 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         showDivider = true,
         secondaryIcon = iconPrimary,
         isOn = { isPrivateMode },
-        onEnabled = { onItemSelected(HomeMenu.Item.PrivateModeOn) },
-        onDisabled = { onItemSelected(HomeMenu.Item.PrivateModeOff) }
+        onEnabled = { isPrivateMode = true; onItemSelected(HomeMenu.Item.PrivateModeOn) },
+        onDisabled = { isPrivateMode = false; onItemSelected(HomeMenu.Item.PrivateModeOff) }
     ),
     MenuItem(context.getString(2131952261), 2131231213, false, iconPrimary) { onItemSelected(HomeMenu.Item.Bookmarks) },
     MenuItem(context.getString(2131952267), 2131231288, false, iconPrimary) { onItemSelected(HomeMenu.Item.History) },
@@ -32,7 +35,7 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         showDivider = false,
         secondaryIcon = iconPrimary,
         isOn = { isCurrentUrlBookmarked },
-        onEnabled = { onItemSelected(HomeMenu.Item.Spacer) },
+        onEnabled = { isCurrentUrlBookmarked = true; onItemSelected(HomeMenu.Item.Spacer) },
         onDisabled = { onItemSelected(HomeMenu.Item.Placeholder) }
     ),
     MenuToggleItem(
@@ -43,8 +46,8 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         showDivider = false,
         secondaryIcon = iconPrimary,
         isOn = { isCurrentUrlAddedShortcut },
-        onEnabled = { onItemSelected(HomeMenu.Item.AddShortcuts) },
-        onDisabled = { onItemSelected(HomeMenu.Item.EditShortcuts) }
+        onEnabled = { isCurrentUrlAddedShortcut = true; onItemSelected(HomeMenu.Item.AddShortcuts) },
+        onDisabled = { isCurrentUrlAddedShortcut = false; onItemSelected(HomeMenu.Item.EditShortcuts) }
     ),
     MenuItem(context.getString(R.string.browser_menu_add_to_desktop), 2131231197, false, iconPrimary) {
         onItemSelected(HomeMenu.Item.AddToDesktop)
@@ -57,8 +60,8 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         showDivider = true,
         secondaryIcon = iconPrimary,
         isOn = { isTextOnly },
-        onEnabled = { onItemSelected(HomeMenu.Item.TextOnlyOn) },
-        onDisabled = { onItemSelected(HomeMenu.Item.TextOnlyOff) }
+        onEnabled = { isTextOnly = true; onItemSelected(HomeMenu.Item.TextOnlyOn) },
+        onDisabled = { isTextOnly = false; onItemSelected(HomeMenu.Item.TextOnlyOff) }
     ),
     MenuToggleItem(
         label = context.getString(2131953028),
@@ -68,8 +71,8 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         showDivider = false,
         secondaryIcon = iconPrimary,
         isOn = { isDesktopMode },
-        onEnabled = { onItemSelected(HomeMenu.Item.DesktopModeOn) },
-        onDisabled = { onItemSelected(HomeMenu.Item.DesktopModeOff) }
+        onEnabled = { isDesktopMode = true; onItemSelected(HomeMenu.Item.DesktopModeOn) },
+        onDisabled = { isDesktopMode = false; onItemSelected(HomeMenu.Item.DesktopModeOff) }
     ),
     MenuItem(context.getString(R.string.browser_menu_find_in_page), R.drawable.ic_toolbar_search, false, iconPrimary) {
         onItemSelected(HomeMenu.Item.FindInPage)

@@ -1,0 +1,94 @@
+package com.talvono.browser.oversea.browser
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
+import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.toolbar.BrowserToolbar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The browser screen opened from a home shortcut: its toolbar, back button and pull to refresh. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class BrowserFragmentTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+
+    /** Starts the app and opens the Wikipedia shortcut; returns the browser screen. */
+    private fun openShortcut(home: HomeActivity): BrowserFragment {
+        tap(find(home.window.decorView, "Wikipedia")!!)
+        return AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+    }
+
+    private fun webView(home: HomeActivity) =
+        (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
+
+    @Test
+    fun theToolbarShowsThePageAndATapOpensTheSearchDialogOnIt() {
+        val home = AppStart.launch()
+        val toolbar = openShortcut(home).binding.toolbarContainer.getChildAt(0) as BrowserToolbar
+        assertEquals("https://www.wikipedia.org/", toolbar.display.origin.urlView.text.toString())
+
+        tap(toolbar.display.origin.urlView)
+        val host = AppStart.navHost(home)
+        assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+        assertEquals("https://www.wikipedia.org/", dialog.mStore.state.query)
+    }
+
+    @Test
+    fun backGoesBackInThePageHistoryAndHomeWhenThereIsNone() {
+        val home = AppStart.launch()
+        val back = openShortcut(home).binding.bottomBar.findViewById<View>(R.id.back_button)
+        val webView = webView(home)
+        // A second page loaded in the tab: the WebView reports it finished with one page behind it.
+        home.components.useCases.sessionUseCases.loadUrl("https://example.com/")
+        shadowOf(webView).pushEntryToHistory("https://www.wikipedia.org/")
+        shadowOf(webView).pushEntryToHistory("https://example.com/")
+        webView.webViewClient.onPageFinished(webView, "https://example.com/")
+        idle()
+        val nav = AppStart.navHost(home).navController
+
+        tap(back)
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertEquals(R.id.browserFragment, nav.currentDestination!!.id)
+
+        shadowOf(webView).setCanGoBack(false)
+        webView.webViewClient.onPageFinished(webView, "https://www.wikipedia.org/")
+        idle()
+        tap(back)
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun aPullReloadsThePage() {
+        val home = AppStart.launch()
+        val swipeRefresh = openShortcut(home).binding.swipeRefresh
+        val webView = webView(home)
+        // What SwipeRefreshLayout calls when the user lets go of a pull past its trigger.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+}

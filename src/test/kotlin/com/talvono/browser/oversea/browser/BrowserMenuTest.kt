@@ -1,0 +1,132 @@
+package com.talvono.browser.oversea.browser
+
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewpager2.widget.ViewPager2
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.settings
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.selector.selectedTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The browser screen's menu (the bottom bar's menu button), opened on a page from a home shortcut. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class BrowserMenuTest {
+    private lateinit var home: HomeActivity
+
+    /** The main looper run for a while, for work that the menu starts off the main thread. */
+    private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+
+    private fun start() {
+        home = AppStart.launch()
+        tap(find(home.window.decorView, "Wikipedia")!!)
+    }
+
+    private fun menu(): View {
+        AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+            .binding.bottomBar.menuButton.performClick()
+        idle()
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** Taps the row showing [label], on the menu's first page of eight or on its second. */
+    private fun menuItem(label: Int) {
+        val menu = menu()
+        val text = home.getString(label)
+        find(menu, text) ?: menu.findViewById<ViewPager2>(R.id.guide_pager).setCurrentItem(1, false).also { idle() }
+        tap(find(menu, text)!!)
+    }
+
+    private fun shortcuts() = runBlocking { home.components.core.shortcutsStorage.database.getAllShortcuts().map { it.url } }
+
+    @Test
+    fun togglesTurnPrivateTextOnlyAndDesktopModeOnAndOffAgain() {
+        start()
+        val webView = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
+        // An off toggle shows its description, an on toggle its name.
+        menuItem(R.string.menu_private_mode_description)
+        assertEquals(BrowsingMode.Private, home.browsingModeManager.mode)
+        menuItem(R.string.menu_private_mode)
+        assertEquals(BrowsingMode.Normal, home.browsingModeManager.mode)
+
+        menuItem(R.string.menu_text_only_description)
+        assertTrue(home.settings.shouldTextOnly)
+        menuItem(R.string.menu_text_only)
+        assertFalse(home.settings.shouldTextOnly)
+        assertEquals(2, shadowOf(webView).reloadInvocations)
+
+        menuItem(R.string.menu_desktop_mode_description)
+        assertEquals(true, home.components.core.store.state.selectedTab!!.content.desktopMode)
+        menuItem(R.string.menu_desktop_mode)
+        assertEquals(false, home.components.core.store.state.selectedTab!!.content.desktopMode)
+    }
+
+    @Test
+    fun thePageIsAddedToShortcutsThenRemovedAndPinnedToTheHomeScreen() {
+        start()
+        val url = "https://www.wikipedia.org/"
+        menuItem(R.string.browser_menu_add_shortcut)
+        assertTrue(url in shortcuts())
+        menuItem(R.string.browser_menu_add_shortcut)
+        assertFalse(url in shortcuts())
+
+        menuItem(R.string.browser_menu_add_to_desktop)
+        assertEquals(listOf("www.wikipedia.org"), home.getSystemService(ShortcutManager::class.java).pinnedShortcuts.map { it.shortLabel })
+    }
+
+    @Test
+    fun theTopRowSharesThePageAndNightModeIsChosenFromAList() {
+        start()
+        tap(menu().findViewById(R.id.top_container))
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.wikipedia.org/"))
+
+        menuItem(R.string.menu_night_mode)
+        val list = ShadowDialog.getLatestDialog().window!!.decorView
+        tap(find(list, home.getString(R.string.preference_dark_theme))!!)
+        tap(list.findViewById(R.id.confirm_button))
+        assertTrue(home.settings().shouldUseDarkTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun screenshotOpensTheCaptureOfThePage() {
+        start()
+        menuItem(R.string.browser_menu_screenshot)
+        val nav = AppStart.navHost(home).navController
+        for (i in 0 until 20) if (nav.currentDestination!!.id == R.id.browserFragment) idle()
+        assertEquals(R.id.screenshotFragment, nav.currentDestination!!.id)
+        // The visible part is captured; the WebView here has no page content to take a long capture of.
+        assertTrue(File(nav.currentBackStackEntry!!.arguments!!.getString("normal_capture_path")!!).length() > 0)
+    }
+}
