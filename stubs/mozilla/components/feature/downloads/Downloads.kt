@@ -1,6 +1,6 @@
 // Stand-in for Mozilla Android Components feature-downloads (mozilla.components.feature.downloads):
 // DownloadsUseCases, DownloadManager/FetchDownloadManager, DownloadsFeature that starts a tab's
-// pending download, and AbstractFetchDownloadService that fetches downloads into files and
+// pending download (after the app's own first-party dialog, when one is given), and AbstractFetchDownloadService that fetches downloads into files and
 // reports progress and status to the BrowserStore.
 package mozilla.components.feature.downloads
 
@@ -102,6 +102,12 @@ class FetchDownloadManager<T : AbstractFetchDownloadService>(
     }
 }
 
+/** What the app's own first-party download dialog is given: the file's name, its size and the two answers. */
+@JvmInline value class Filename(val value: String)
+@JvmInline value class ContentSize(val value: Long)
+@JvmInline value class PositiveActionCallback(val value: () -> Unit)
+@JvmInline value class NegativeActionCallback(val value: () -> Unit)
+
 class DownloadsFeature(
     private val applicationContext: Context,
     private val store: BrowserStore,
@@ -111,6 +117,8 @@ class DownloadsFeature(
     private val downloadManager: DownloadManager,
     private val tabId: String? = null,
     private val shouldForwardToThirdParties: () -> Boolean = { false },
+    private val customFirstPartyDownloadDialog:
+        ((Filename, ContentSize, PositiveActionCallback, NegativeActionCallback) -> Unit)? = null,
 ) : LifecycleAwareFeature, PermissionsFeature {
     private var scope: CoroutineScope? = null
     private var pending: Pair<String, DownloadState>? = null
@@ -140,6 +148,16 @@ class DownloadsFeature(
         if (shouldForwardToThirdParties()) {
             val apps = downloaderApps(download)
             if (apps.isNotEmpty()) { onDownloaderAppSelected(apps.first(), tab, download); return true }
+        }
+        // With the app's own dialog the download starts only once the user accepts it.
+        customFirstPartyDownloadDialog?.let { dialog ->
+            dialog(
+                Filename(download.fileName.orEmpty()),
+                ContentSize(download.contentLength ?: 0),
+                PositiveActionCallback { startDownload(download); useCases.consumeDownload(tab.id, download.id) },
+                NegativeActionCallback { useCases.consumeDownload(tab.id, download.id) },
+            )
+            return false
         }
         val started = startDownload(download)
         useCases.consumeDownload(tab.id, download.id)

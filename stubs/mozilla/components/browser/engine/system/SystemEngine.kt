@@ -1,6 +1,7 @@
 // Stand-in for Mozilla Android Components browser-engine-system (mozilla.components.browser.engine.system):
 // an Engine on android.webkit.WebView — SystemEngine, SystemEngineSession, SystemEngineView and its
-// WebViewClient / WebChromeClient that report page events to the session's observers.
+// WebViewClient / WebChromeClient that report page events to the session's observers, and the
+// WebView's downloads as external resources.
 package mozilla.components.browser.engine.system
 
 import android.annotation.SuppressLint
@@ -10,6 +11,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
 import android.util.JsonWriter
+import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -58,6 +61,14 @@ class SystemEngineSession(
         this@SystemEngineSession.defaultSettings?.userAgentString?.let { settings.userAgentString = it }
         webViewClient = SystemEngineWebViewClient(context, this@SystemEngineSession)
         webChromeClient = SystemEngineChromeClient(this@SystemEngineSession)
+        // A response the WebView cannot show (a file) is handed to the observers as a download.
+        setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+            val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
+            val cookie = CookieManager.getInstance().getCookie(url)
+            notifyObservers {
+                onExternalResource(url, fileName, contentLength.takeIf { it > 0 }, mimetype, cookie, userAgent, this@SystemEngineSession.private)
+            }
+        }
     }
 
     override fun loadUrl(url: String, parent: EngineSession?, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {

@@ -23,6 +23,10 @@ import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.browser.thumbnails.BrowserThumbnails
+import com.talvono.browser.oversea.downloads.BrowserStartDownloadDialogFragment
+import com.talvono.browser.oversea.downloads.DownloadService
+import mozilla.components.feature.downloads.DownloadsFeature
+import mozilla.components.feature.downloads.FetchDownloadManager
 import mozilla.components.feature.session.SessionFeature
 import mozilla.components.feature.session.SwipeRefreshFeature
 import mozilla.components.feature.sitepermissions.SitePermissionsFeature
@@ -54,6 +58,10 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
     /** Pull to refresh on the binding's swipeRefresh layout: a pull reloads the tab shown here. */
     @JvmField
     val swipeRefreshFeature = ViewBoundFeatureWrapper<SwipeRefreshFeature>()
+
+    /** A page's downloads: each is asked about in [downloadPrompt] and fetched by the DownloadService. */
+    @JvmField
+    val downloadsFeature = ViewBoundFeatureWrapper<DownloadsFeature>()
 
     /** The download dialog on screen, dismissed when another tab is selected. */
     @JvmField
@@ -112,6 +120,21 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
             view,
         )
 
+        downloadsFeature.set(
+            DownloadsFeature(
+                context.applicationContext,
+                store,
+                components.useCases.downloadUseCases,
+                onNeedToRequestPermissions = { requestPermissions(it, REQUEST_CODE_DOWNLOAD_PERMISSIONS) },
+                downloadManager = FetchDownloadManager(context.applicationContext, store, DownloadService::class),
+                tabId = sessionId,
+                customFirstPartyDownloadDialog = { filename, size, positive, negative ->
+                    showDownloadPrompt(filename.value, size.value, positive.value, negative.value)
+                },
+            ),
+            owner,
+            view,
+        )
         store.flowScoped(owner) { TabSelectionObserver(this)(it) }
         store.flowScoped(owner) { LoadingStateObserver(this)(it) }
         store.flowScoped(owner) { TabSessionFlow(it, this).collect(BackPressCollector(this)) }
@@ -134,6 +157,22 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
     /** Shows the plain page area in [view] again, with no thumbnail behind it. */
     fun showPlaceholder(view: View) {
         view.findViewById<View>(R.id.engineContainer)?.background = null
+    }
+
+    /**
+     * Asks before a page's download starts (BrowserStartDownloadDialogFragment with its filename
+     * and content_size arguments): its download button starts the download, and the download is
+     * dropped from the tab when the dialog goes.
+     */
+    private fun showDownloadPrompt(filename: String, contentSize: Long, positive: () -> Unit, negative: () -> Unit) {
+        downloadPrompt = BrowserStartDownloadDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("filename", filename)
+                putLong("content_size", contentSize)
+            }
+            onPositiveClick = positive
+            onDismissCallback = negative
+        }.also { it.show(childFragmentManager, "BrowserStartDownloadDialogFragment") }
     }
 
     /** Bookmarks [url] under the mobile bookmarks unless it is bookmarked already. */
@@ -166,6 +205,8 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == REQUEST_CODE_APP_PERMISSIONS) {
             sitePermissionsFeature.withFeature { it.onPermissionsResult(permissions, grantResults) }
+        } else if (requestCode == REQUEST_CODE_DOWNLOAD_PERMISSIONS) {
+            downloadsFeature.withFeature { it.onPermissionsResult(permissions, grantResults) }
         }
     }
 
@@ -175,6 +216,7 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
     }
 
     companion object {
+        const val REQUEST_CODE_DOWNLOAD_PERMISSIONS = 1
         const val REQUEST_CODE_APP_PERMISSIONS = 3
     }
 }

@@ -9,18 +9,22 @@ import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.downloads.BrowserStartDownloadDialogFragment
+import com.talvono.browser.oversea.downloads.DownloadService
 import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.toolbar.BrowserToolbar
+import mozilla.components.feature.downloads.AbstractFetchDownloadService.Companion.EXTRA_DOWNLOAD_ID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The browser screen opened from a home shortcut: its toolbar, back button and pull to refresh. */
+/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh and a page's download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserFragmentTest {
@@ -90,5 +94,22 @@ class BrowserFragmentTest {
         (listener.get(swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle()
         assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+
+    @Test
+    fun aDownloadThePageStartsIsAskedAboutThenHandedToTheDownloadService() {
+        val home = AppStart.launch()
+        val fragment = openShortcut(home)
+        val url = "https://www.wikipedia.org/files/guide.pdf"
+        shadowOf(webView(home)).downloadListener.onDownloadStart(url, "UA", "attachment; filename=\"guide.pdf\"", "application/pdf", 2048)
+        idle()
+        val prompt = fragment.childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single()
+        assertEquals("guide.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
+
+        tap(prompt.requireView().findViewById(R.id.positive))
+        val download = home.components.core.store.state.downloads.values.single { it.url == url }
+        assertEquals("guide.pdf", download.fileName)
+        val started = generateSequence { shadowOf(home.application).nextStartedService }.toList()
+        assertTrue(started.any { it.component!!.className == DownloadService::class.java.name && it.getStringExtra(EXTRA_DOWNLOAD_ID) == download.id })
     }
 }
