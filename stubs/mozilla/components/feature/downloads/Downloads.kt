@@ -1,7 +1,8 @@
 // Stand-in for Mozilla Android Components feature-downloads (mozilla.components.feature.downloads):
 // DownloadsUseCases, DownloadManager/FetchDownloadManager, DownloadsFeature that starts a tab's
-// pending download (after the app's own first-party dialog, when one is given), and AbstractFetchDownloadService that fetches downloads into files and
-// reports progress and status to the BrowserStore.
+// pending download (after the app's own first-party dialog, when one is given), and
+// AbstractFetchDownloadService that fetches downloads into files and reports progress and status
+// to the BrowserStore.
 package mozilla.components.feature.downloads
 
 import android.app.Service

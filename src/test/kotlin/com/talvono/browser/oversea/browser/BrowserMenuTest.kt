@@ -22,6 +22,7 @@ import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,8 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "en-rUS")
 class BrowserMenuTest {
     private lateinit var home: HomeActivity
-
-    /** The main looper run for a while, for work that the menu starts off the main thread. */
+    /** The main looper run for a while, for work the menu starts off the main thread. */
     private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun find(view: View, text: String): View? = when {
@@ -43,25 +43,18 @@ class BrowserMenuTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
-
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
-
-    private fun start() {
-        home = AppStart.launch()
-        tap(find(home.window.decorView, "Wikipedia")!!)
-    }
+    @Before
+    fun start() = AppStart.launch().let { home = it; tap(find(it.window.decorView, "Wikipedia")!!) }
 
     private fun menu(): View {
-        AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
-            .binding.bottomBar.menuButton.performClick()
-        idle()
+        tap(AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton)
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
     /** Taps the row showing [label], on the menu's first page of eight or on its second. */
     private fun menuItem(label: Int) {
-        val menu = menu()
-        val text = home.getString(label)
+        val (menu, text) = menu() to home.getString(label)
         find(menu, text) ?: menu.findViewById<ViewPager2>(R.id.guide_pager).setCurrentItem(1, false).also { idle() }
         tap(find(menu, text)!!)
     }
@@ -69,48 +62,43 @@ class BrowserMenuTest {
     private fun shortcuts() = runBlocking { home.components.core.shortcutsStorage.database.getAllShortcuts().map { it.url } }
 
     @Test
-    fun togglesTurnPrivateTextOnlyAndDesktopModeOnAndOffAgain() {
-        start()
+    fun togglesTurnPrivateTextOnlyAndDesktopModeOnAndOffAndExitEndsTheApp() {
         val webView = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
         // An off toggle shows its description, an on toggle its name.
         menuItem(R.string.menu_private_mode_description)
         assertEquals(BrowsingMode.Private, home.browsingModeManager.mode)
         menuItem(R.string.menu_private_mode)
         assertEquals(BrowsingMode.Normal, home.browsingModeManager.mode)
-
         menuItem(R.string.menu_text_only_description)
         assertTrue(home.settings.shouldTextOnly)
         menuItem(R.string.menu_text_only)
         assertFalse(home.settings.shouldTextOnly)
         assertEquals(2, shadowOf(webView).reloadInvocations)
-
         menuItem(R.string.menu_desktop_mode_description)
         assertEquals(true, home.components.core.store.state.selectedTab!!.content.desktopMode)
         menuItem(R.string.menu_desktop_mode)
         assertEquals(false, home.components.core.store.state.selectedTab!!.content.desktopMode)
+        // Exit closes every tab, deletes the history and ends the app.
+        menuItem(R.string.menu_exit)
+        assertTrue(home.components.core.store.state.tabs.isEmpty() && home.isFinishing)
     }
 
     @Test
     fun thePageIsAddedToShortcutsThenRemovedAndPinnedToTheHomeScreen() {
-        start()
-        val url = "https://www.wikipedia.org/"
         menuItem(R.string.browser_menu_add_shortcut)
-        assertTrue(url in shortcuts())
+        assertTrue("https://www.wikipedia.org/" in shortcuts())
         menuItem(R.string.browser_menu_add_shortcut)
-        assertFalse(url in shortcuts())
-
+        assertFalse("https://www.wikipedia.org/" in shortcuts())
         menuItem(R.string.browser_menu_add_to_desktop)
         assertEquals(listOf("www.wikipedia.org"), home.getSystemService(ShortcutManager::class.java).pinnedShortcuts.map { it.shortLabel })
     }
 
     @Test
     fun theTopRowSharesThePageAndNightModeIsChosenFromAList() {
-        start()
         tap(menu().findViewById(R.id.top_container))
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.wikipedia.org/"))
-
         menuItem(R.string.menu_night_mode)
         val list = ShadowDialog.getLatestDialog().window!!.decorView
         tap(find(list, home.getString(R.string.preference_dark_theme))!!)
@@ -121,7 +109,6 @@ class BrowserMenuTest {
 
     @Test
     fun screenshotOpensTheCaptureOfThePage() {
-        start()
         menuItem(R.string.browser_menu_screenshot)
         val nav = AppStart.navHost(home).navController
         for (i in 0 until 20) if (nav.currentDestination!!.id == R.id.browserFragment) idle()
