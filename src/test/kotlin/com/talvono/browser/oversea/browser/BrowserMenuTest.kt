@@ -102,7 +102,8 @@ class BrowserMenuTest {
         menuItem(R.string.menu_night_mode)
         val list = ShadowDialog.getLatestDialog().window!!.decorView
         tap(find(list, home.getString(R.string.preference_dark_theme))!!)
-        tap(list.findViewById(R.id.confirm_button))
+        // Confirmed, the choice is stored and applied; the activity then recreates in its new theme.
+        list.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(home.settings().shouldUseDarkTheme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
