@@ -100,7 +100,7 @@ class LongCaptureFragment: Fragment(), ScreenshotCapturer {
     }
 
     private fun initImagePath(): String? {
-        return arguments?.getString("PATH")
+        return arguments?.getString("capture_path")
     }
 
     internal companion object {

@@ -24,7 +24,7 @@ class NormalCaptureFragment : Fragment(), ScreenshotCapturer {
      * Read from the "path" argument once, on first use.
      */
     private val initialPath by lazy {
-        arguments?.getString("path")
+        arguments?.getString("capture_path")
     }
 
     override suspend fun getCaptureFile(): File? = getCropFile()

@@ -14,7 +14,6 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
@@ -102,19 +101,8 @@ class BrowserMenuTest {
         menuItem(R.string.menu_night_mode)
         val list = ShadowDialog.getLatestDialog().window!!.decorView
         tap(find(list, home.getString(R.string.preference_dark_theme))!!)
-        // Confirmed, the choice is stored and applied; the activity then recreates in its new theme.
-        list.findViewById<View>(R.id.confirm_button).performClick()
+        list.findViewById<View>(R.id.confirm_button).performClick() // the activity then recreates in its theme
         assertTrue(home.settings().shouldUseDarkTheme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
-    fun screenshotOpensTheCaptureOfThePage() {
-        menuItem(R.string.browser_menu_screenshot)
-        val nav = AppStart.navHost(home).navController
-        for (i in 0 until 20) if (nav.currentDestination!!.id == R.id.browserFragment) idle()
-        assertEquals(R.id.screenshotFragment, nav.currentDestination!!.id)
-        // The visible part is captured; the WebView here has no page content to take a long capture of.
-        assertTrue(File(nav.currentBackStackEntry!!.arguments!!.getString("normal_capture_path")!!).length() > 0)
     }
 }

@@ -1,0 +1,65 @@
+package com.talvono.browser.oversea.screenshot
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.BrowserFragment
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The browser menu's screenshot: the capture of the page opens in ScreenshotFragment, whose share button saves it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class ScreenshotFragmentTest {
+    /** The main looper run for a while, for the capture and the save that run off the main thread. */
+    private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
+
+    @Test
+    fun theMenuCapturesThePageAndShareSavesTheCapture() {
+        val home = AppStart.launch()
+        tap(find(home.window.decorView, "Wikipedia")!!)
+        val host = AppStart.navHost(home)
+        tap(host.childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton)
+        val menu = ShadowDialog.getLatestDialog().window!!.decorView
+        menu.findViewById<ViewPager2>(R.id.guide_pager).setCurrentItem(1, false) // the menu's second page
+        idle()
+        tap(find(menu, home.getString(R.string.browser_menu_screenshot))!!)
+        for (i in 0 until 20) if (host.navController.currentDestination!!.id == R.id.browserFragment) idle()
+        assertEquals(R.id.screenshotFragment, host.navController.currentDestination!!.id)
+        // The visible part is captured; the WebView here has no page content to take a long capture of.
+        assertTrue(File(host.navController.currentBackStackEntry!!.arguments!!.getString("normal_capture_path")!!).length() > 0)
+
+        // Share saves the framed part to the gallery (Robolectric has no MediaStore: its first insert's row takes it).
+        val album = ByteArrayOutputStream()
+        shadowOf(home.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), album)
+        repeat(5) { idle() } // the capture page reads the image in off the main thread
+        tap(host.childFragmentManager.fragments.last().requireView().findViewById(R.id.share_button))
+        val tip = home.getString(R.string.mozac_feature_screenshot_crop_tip)
+        for (i in 0 until 30) if (ShadowToast.getTextOfLatestToast() == tip) idle()
+        assertEquals(home.getString(R.string.mozac_feature_screenshot_selector_menu_item_share_save_image_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(album.size() > 0)
+    }
+}
