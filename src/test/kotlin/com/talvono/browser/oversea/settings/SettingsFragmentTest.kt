@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
  * stored and applied (browser mode also to the open tab); the default-browser entry opens the system's default-apps page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS", shadows = [NullTextToast::class])
+@Config(qualifiers = "en-rUS")
 class SettingsFragmentTest {
     @Test
     fun settingsEntriesOpenTheirScreens() {

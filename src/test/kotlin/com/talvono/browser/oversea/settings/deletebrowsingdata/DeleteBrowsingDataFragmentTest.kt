@@ -4,7 +4,6 @@ import android.webkit.CookieManager
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
-import com.talvono.browser.oversea.settings.NullTextToast
 import com.talvono.browser.oversea.settings.SettingsNav
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.DownloadAction
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config
  * counts; deleting with only the tabs checked closes them and goes back to settings.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS", shadows = [NullTextToast::class])
+@Config(qualifiers = "en-rUS")
 class DeleteBrowsingDataFragmentTest {
     @Test
     fun deletesTheCheckedDataAndShowsTheNewCounts() {
