@@ -102,7 +102,12 @@ class BrowserMenuTest {
         val list = ShadowDialog.getLatestDialog().window!!.decorView
         tap(find(list, home.getString(R.string.preference_dark_theme))!!)
         list.findViewById<View>(R.id.confirm_button).performClick() // the activity then recreates in its theme
-        assertTrue(home.settings().shouldUseDarkTheme)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        try {
+            assertTrue(home.settings().shouldUseDarkTheme)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally { // both outlive the test in this JVM
+            home.settings().shouldUseDarkTheme = false
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 }
