@@ -1,6 +1,7 @@
 // Stand-in for Mozilla Android Components browser-engine-system (mozilla.components.browser.engine.system):
 // an Engine on android.webkit.WebView — SystemEngine, SystemEngineSession, SystemEngineView and its
-// WebViewClient / WebChromeClient that report page events to the session's observers.
+// WebViewClient / WebChromeClient that report page events to the session's observers, and the
+// WebView's downloads as external resources.
 package mozilla.components.browser.engine.system
 
 import android.annotation.SuppressLint
@@ -10,6 +11,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
 import android.util.JsonWriter
+import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -17,6 +20,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.core.graphics.createBitmap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineSessionState
@@ -24,6 +30,8 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.engine.permission.Permission
 import mozilla.components.concept.engine.permission.PermissionRequest
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
 
 class SystemEngine(
     private val context: Context,
@@ -58,6 +66,14 @@ class SystemEngineSession(
         this@SystemEngineSession.defaultSettings?.userAgentString?.let { settings.userAgentString = it }
         webViewClient = SystemEngineWebViewClient(context, this@SystemEngineSession)
         webChromeClient = SystemEngineChromeClient(this@SystemEngineSession)
+        // A response the WebView cannot show (a file) is handed to the observers as a download.
+        setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+            val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
+            val cookie = CookieManager.getInstance().getCookie(url)
+            notifyObservers {
+                onExternalResource(url, fileName, contentLength.takeIf { it > 0 }, mimetype, cookie, userAgent, this@SystemEngineSession.private)
+            }
+        }
     }
 
     override fun loadUrl(url: String, parent: EngineSession?, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
@@ -129,6 +145,14 @@ class SystemEngineWebViewClient(
         }
     }
 
+    /** A top-level page joined the WebView's history: the settings' history delegate records it (not for private sessions). */
+    override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
+        val delegate = session.settings.historyTrackingDelegate ?: return
+        if (session.private || !delegate.shouldStoreUri(url)) return
+        val visit = PageVisit(if (isReload) VisitType.RELOAD else VisitType.LINK)
+        CoroutineScope(Dispatchers.IO).launch { delegate.onVisited(url, visit) }
+    }
+
     override fun onPageFinished(view: WebView, url: String) {
         session.notifyObservers {
             onLocationChange(url)
@@ -136,6 +160,9 @@ class SystemEngineWebViewClient(
             onLoadingStateChange(false)
         }
     }
+
+    /** The context, under the minified name the app's code reads. */
+    val a: Context get() = context
 }
 
 class SystemEngineChromeClient(private val session: SystemEngineSession) : WebChromeClient() {
