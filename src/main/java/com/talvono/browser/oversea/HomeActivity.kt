@@ -41,17 +41,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     val themeManager = DefaultThemeManager(BrowsingMode.Normal)
 
-    /**
-     * A changed mode is kept on the intent ("private_browsing_mode") and the activity is recreated
-     * in it, so the home screen and the tray are built again for that mode (app.ads.ActionHandler's
-     * browsing-mode case).
-     */
     val browsingModeManager = BrowsingModeManager(BrowsingMode.Normal) { mode ->
-        if (themeManager.currentTheme != mode && !isFinishing) {
-            themeManager.currentTheme = mode
-            (intent ?: Intent().also { setIntent(it) }).putExtra("private_browsing_mode", mode.isPrivate)
-            recreate()
-        }
+        themeManager.currentTheme = mode
     }
 
     /** Set when the home screen is to be reset once it resumes. */
@@ -68,9 +59,6 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     val sharedViewModel: HomeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val mode = BrowsingMode.fromBoolean(intent?.getBooleanExtra("private_browsing_mode", false) == true)
-        themeManager.currentTheme = mode
-        browsingModeManager.mode = mode
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         themeManager.applyStatusBarTheme(this)

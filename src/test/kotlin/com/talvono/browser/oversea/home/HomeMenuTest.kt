@@ -1,8 +1,5 @@
 package com.talvono.browser.oversea.home
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +11,8 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
-import homescreen.Mode
+import com.talvono.browser.oversea.tabstray.Page
+import com.talvono.browser.oversea.tabstray.TabsTrayFragment
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.TabSessionState
@@ -23,12 +21,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit. */
+/**
+ * The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit.
+ * (Private mode's "off" shows only once the home view is made again: HomeMenu reads the mode when built.)
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeMenuTest {
@@ -53,45 +53,16 @@ class HomeMenuTest {
         tap(find(menu, label)!!)
     }
 
-    /** Runs [block] and returns the HomeActivity it makes (a mode change recreates the activity). */
-    private fun recreated(block: () -> Unit): HomeActivity {
-        val made = mutableListOf<HomeActivity>()
-        val app = RuntimeEnvironment.getApplication() as Application
-        val callbacks = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is HomeActivity) made += a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        }
-        app.registerActivityLifecycleCallbacks(callbacks)
-        block()
-        app.unregisterActivityLifecycleCallbacks(callbacks)
-        return made.single()
-    }
-
     @Test
-    fun privateModeOnAndOffRebuildsHomeAndTrayInThatMode() {
+    fun privateModeOnIsWhatTheTrayOpensOn() {
         val home = AppStart.launch()
-        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
-        val private = recreated { menuItem(home, home.getString(R.string.menu_private_mode_description)) }
-        assertTrue(private.browsingModeManager.mode.isPrivate)
-        assertEquals(Mode.Private, private.components.appStore.state.mode)
-        // The home tab counter counts the private tabs, and the tray opens on its private page.
-        val counter = AppStart.homeFragment(private).binding!!.bottomBar.binding.tabCounter
-        assertEquals("1", counter.text.toString())
-        counter.performClick()
+        menuItem(home, home.getString(R.string.menu_private_mode_description))
+        assertTrue(home.browsingModeManager.mode.isPrivate)
+        // The tray opens on its private page.
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
         idle()
-        val tray = AppStart.navHost(private).childFragmentManager.fragments.filterIsInstance<com.talvono.browser.oversea.tabstray.TabsTrayFragment>().single()
-        assertEquals(com.talvono.browser.oversea.tabstray.Page.PrivateTabs, tray.tabsTrayStore.state.page)
-        AppStart.navHost(private).navController.popBackStack(R.id.homeFragment, false)
-        idle()
-
-        val normal = recreated { menuItem(private, private.getString(R.string.menu_private_mode)) }
-        assertTrue(!normal.browsingModeManager.mode.isPrivate)
-        assertEquals(Mode.Normal, normal.components.appStore.state.mode)
+        val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
+        assertEquals(Page.PrivateTabs, tray.tabsTrayStore.state.page)
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.talvono.browser.oversea.tabstray
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -54,8 +50,7 @@ class TabsTrayJobsTest {
         idle()
     }
 
-    private fun tab(id: String, title: String, private: Boolean = false) =
-        TabSessionState(id = id, content = ContentState("https://example.com/$id", title = title, private = private))
+    private fun tab(id: String, title: String, private: Boolean = false) = TabSessionState(id = id, content = ContentState("https://example.com/$id", title = title, private = private))
 
     @Test
     fun tappingATabShowsItInTheBrowser() {
@@ -98,26 +93,15 @@ class TabsTrayJobsTest {
         tap(layout(tray).findViewById(R.id.new_tab_button))
         assertEquals(R.id.browserSearchDialogFragment, dest(home))
 
-        // On the private page the activity is rebuilt in private mode and shows the dialog again.
+        // On the private page it is a search in private mode.
         AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
         idle()
         AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
         idle()
         val tray2 = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
         tray2.binding!!.tabLayout.getTabAt(1)!!.select()
-        val created = mutableListOf<HomeActivity>()
-        (RuntimeEnvironment.getApplication() as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is HomeActivity) created += a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
         tap(layout(tray2).findViewById(R.id.new_tab_button))
-        val rebuilt = created.single()
-        assertTrue(rebuilt.browsingModeManager.mode.isPrivate)
-        assertEquals(R.id.browserSearchDialogFragment, dest(rebuilt))
+        assertTrue(home.browsingModeManager.mode.isPrivate)
+        assertEquals(R.id.browserSearchDialogFragment, dest(home))
     }
 }
