@@ -106,8 +106,8 @@ class HomeMenu(
                 showDivider = true,
                 secondaryIcon = iconPrimary,
                 isOn = { isPrivateMode },
-                onEnabled = { onItemSelected(Item.PrivateModeOn) },
-                onDisabled = { onItemSelected(Item.PrivateModeOff) }
+                onEnabled = { isPrivateMode = true; onItemSelected(Item.PrivateModeOn) },
+                onDisabled = { isPrivateMode = false; onItemSelected(Item.PrivateModeOff) }
             ),
             MenuItem(
                 label = context.getString(2131952261),
@@ -135,8 +135,8 @@ class HomeMenu(
                 showDivider = true,
                 secondaryIcon = iconPrimary,
                 isOn = { isTextOnly },
-                onEnabled = { onItemSelected(Item.TextOnlyOn) },
-                onDisabled = { onItemSelected(Item.TextOnlyOff) }
+                onEnabled = { isTextOnly = true; onItemSelected(Item.TextOnlyOn) },
+                onDisabled = { isTextOnly = false; onItemSelected(Item.TextOnlyOff) }
             ),
             MenuToggleItem(
                 label = context.getString(2131953028),
@@ -146,8 +146,8 @@ class HomeMenu(
                 showDivider = false,
                 secondaryIcon = iconPrimary,
                 isOn = { isDesktopMode },
-                onEnabled = { onItemSelected(Item.DesktopModeOn) },
-                onDisabled = { onItemSelected(Item.DesktopModeOff) }
+                onEnabled = { isDesktopMode = true; onItemSelected(Item.DesktopModeOn) },
+                onDisabled = { isDesktopMode = false; onItemSelected(Item.DesktopModeOff) }
             ),
             MenuToggleItem(
                 label = context.getString(2131951771),

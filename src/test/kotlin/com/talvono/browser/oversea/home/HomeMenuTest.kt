@@ -25,10 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit.
- * (Private mode's "off" shows only once the home view is made again: HomeMenu reads the mode when built.)
- */
+/** The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeMenuTest {
@@ -54,7 +51,7 @@ class HomeMenuTest {
     }
 
     @Test
-    fun privateModeOnIsWhatTheTrayOpensOn() {
+    fun privateModeOnAndOffAndTheTrayFollows() {
         val home = AppStart.launch()
         menuItem(home, home.getString(R.string.menu_private_mode_description))
         assertTrue(home.browsingModeManager.mode.isPrivate)
@@ -63,6 +60,11 @@ class HomeMenuTest {
         idle()
         val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
         assertEquals(Page.PrivateTabs, tray.tabsTrayStore.state.page)
+        AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
+        idle()
+        // The toggle now shows private mode on; a tap turns it off.
+        menuItem(home, home.getString(R.string.menu_private_mode))
+        assertTrue(!home.browsingModeManager.mode.isPrivate)
     }
 
     @Test
