@@ -55,6 +55,7 @@ class HomeMenuTest {
         val home = AppStart.launch()
         menuItem(home, home.getString(R.string.menu_private_mode_description))
         assertTrue(home.browsingModeManager.mode.isPrivate)
+        ShadowDialog.getLatestDialog().dismiss() // a toggle leaves the menu open
         // The tray opens on its private page.
         AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
         idle()
