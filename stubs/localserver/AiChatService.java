@@ -13,6 +13,9 @@
 //   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream; each
 //                                  answer costs the account points, and with none left the stream
 //                                  is one "myerror" event with MyError code ACCOUNT_E0001
+//   POST api/v1/delete-chat-list   DeleteChatListRequest (names: conversation ids): forgets their
+//                                  questions, so their answers can no longer be fetched
+//   POST api/v1/send-feedback      SendFeedbackRequest (msgId, category, content): kept per answer id
 // THE MODEL'S ANSWER CANNOT BE HAD HERE: the answer is a plain stand-in built from the question
 // (see standInAnswer), sent as one event whose type is the message type ("text") and whose data
 // is the text, as ConversationViewModel reads the stream (it stores each message event it takes
@@ -38,6 +41,8 @@ public final class AiChatService implements LocalServer.Service {
     private final File dataFile;
     /** The question of each answer id, and its conversation. */
     private final Map<String, String[]> questions = new HashMap<>();
+    /** The feedback (category, content) given on each answer id. */
+    private final Map<String, Object[]> feedback = new HashMap<>();
     /** Points used by each device id. */
     private final Map<String, Integer> used = new HashMap<>();
 
@@ -127,6 +132,20 @@ public final class AiChatService implements LocalServer.Service {
                 String events = "id: " + msg + "\nevent: text\ndata: " + standInAnswer(question[0]).replace("\n", "\ndata: ")
                         + "\n\n";
                 return new LocalServer.Response(200, "text/event-stream", events);
+            }
+            case "/api/v1/delete-chat-list": {
+                Map<String, Object> params = (Map<String, Object>) body.get("params");
+                Object names = params == null ? null : params.get("names");
+                if (!(names instanceof java.util.List)) return answer(400, "no names", null, null);
+                questions.values().removeIf(question -> ((java.util.List<Object>) names).contains(question[1]));
+                return answer(0, "success", null, null);
+            }
+            case "/api/v1/send-feedback": {
+                Map<String, Object> params = (Map<String, Object>) body.get("params");
+                Object msgId = params == null ? null : params.get("msgId");
+                if (!(msgId instanceof String) || ((String) msgId).isEmpty()) return answer(400, "no msgId", null, null);
+                feedback.put((String) msgId, new Object[]{params.get("category"), params.get("content")});
+                return answer(0, "success", null, null);
             }
             default:
                 return notFound(request);

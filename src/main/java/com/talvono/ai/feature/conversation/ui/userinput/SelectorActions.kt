@@ -44,3 +44,14 @@ internal class TakePhotoAction(
         coroutineScope.launch { launchCamera(context, cameraUri, analyticsHelper, cameraLauncher) }
     }
 }
+
+/**
+ * The photo launcher's contract: AddPhotosAction launches its own pick intent (ACTION_PICK,
+ * image/*) and PickedImageHandler takes the picked item's address, or null when nothing was picked.
+ */
+internal class PickImageContract : androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Uri?>() {
+    override fun createIntent(context: Context, input: android.content.Intent) = input
+
+    override fun parseResult(resultCode: Int, intent: android.content.Intent?): Uri? =
+        intent?.data.takeIf { resultCode == android.app.Activity.RESULT_OK }
+}

@@ -90,7 +90,7 @@ fun SelectorContent(
     }
 
     val imageLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.GetContent(),
+        contract = PickImageContract(),
         onResult = PickedImageHandler(coroutineScope, addFile, context)
     )
 

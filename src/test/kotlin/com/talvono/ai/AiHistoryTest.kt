@@ -1,0 +1,71 @@
+package com.talvono.ai
+
+import android.database.sqlite.SQLiteDatabase
+import com.talvono.browser.oversea.R
+import localserver.LocalServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import localserver.AiChatService.standInAnswer as answerTo
+
+/** The AI chat's history (the chat's back arrow): past conversations show, open again and are deleted. */
+@RunWith(RobolectricTestRunner::class)
+class AiHistoryTest {
+    private fun AiScreen.settle() = repeat(60) { waitFor("frames") { true } }
+
+    private fun AiScreen.openHistory(vararg questions: String) {
+        click(topBar().first())
+        waitFor("the history") { questions.all { node(it) != null } && field() == null }
+        settle()
+    }
+
+    private fun AiScreen.conversations(question: String) =
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT conversationId FROM conversation WHERE userMessage LIKE ?", arrayOf("%$question%")).use { c ->
+                List(c.count) { c.moveToPosition(it); c.getString(0) }
+            }
+        }
+
+    @Test
+    fun aPastConversationShowsInTheHistoryAndOpensAgain() {
+        val chat = AiScreen.open()
+        val question = "Which planet has the most moons"
+        chat.ask(question)
+        chat.openHistory(question)
+        assertTrue(chat.texts().contains(answerTo(question)))
+        chat.clickText(question)
+        chat.waitFor("the conversation again") { chat.field() != null }
+        chat.settle()
+        // The conversation's question and answer show again, read from the AI database.
+        assertTrue(chat.texts().toString(), question in chat.texts() && answerTo(question) in chat.texts())
+        assertEquals(1, chat.conversations(question).size)
+    }
+
+    @Test
+    fun selectedConversationsAreDeletedHereAndOnTheServer() {
+        val server = LocalServers.start()
+        val chat = AiScreen.open()
+        val (first, second) = "How long is a marathon" to "Why is the sea salty"
+        chat.ask(first)
+        chat.click(chat.topBar().last()) // new conversation
+        chat.ask(second)
+        val firstId = chat.conversations(first).single()
+        chat.openHistory(first, second)
+        // The top bar's edit action starts the selection; a tap on a row selects it.
+        chat.click(chat.clickables().minBy { it.boundsInRoot.top - it.boundsInRoot.left / 1000 })
+        chat.clickText(first)
+        // The bottom bar's delete icon, then the dialog's confirmation.
+        chat.click(chat.clickables().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right / 1000 })
+        chat.waitFor("the confirmation") { chat.node(chat.activity.getString(R.string.history_delete_title)) != null }
+        chat.clickText(chat.activity.getString(R.string.dialog_confirm))
+        chat.waitFor("the first conversation to go") { chat.node(first) == null }
+        assertTrue(chat.node(second) != null)
+        assertTrue(chat.conversations(first).isEmpty())
+        assertEquals(1, chat.conversations(second).size)
+        assertTrue(server.received().any { it.path == "/api/v1/delete-chat-list" && firstId in it.bodyText() })
+        assertFalse(server.received().any { it.path == "/api/v1/delete-chat-list" && chat.conversations(second).single() in it.bodyText() })
+    }
+}

@@ -1,0 +1,101 @@
+package com.talvono.ai
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.talvono.browser.oversea.AppStart
+import localserver.AiChatService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The AI chat as a user reaches it (home's AI button, as AiChatTest does), driven through the
+ * Compose semantics of every window it shows (the activity, dialogs, popups).
+ */
+class AiScreen(val activity: AiActivity) {
+    companion object {
+        fun open(): AiScreen {
+            val home = AppStart.launch()
+            AppStart.homeFragment(home).binding!!.bottomBar.binding.ivAi.performClick()
+            val next = shadowOf(home).nextStartedActivity
+            return AiScreen(Robolectric.buildActivity(AiActivity::class.java, next).setup().get()).also {
+                it.waitFor("the chat input") { it.field() != null }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+    }.filter { it.isAttachedToWindow }
+
+    private fun activityOf(c: android.content.Context?): android.content.Context? =
+        if (c is android.app.Activity || c !is android.content.ContextWrapper) c else activityOf(c.baseContext)
+
+    private fun composeRoot(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun roots() = windows().mapNotNull { composeRoot(it) }.filter { activityOf(it.view.context) === activity }
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    /** The nodes of the newest window first. */
+    fun nodes(): List<SemanticsNode> = roots().reversed().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    fun text(n: SemanticsNode) = n.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().joinToString { it.text }
+    fun texts() = nodes().map { text(it) }.filter { it.isNotEmpty() }
+    fun node(text: String) = nodes().firstOrNull { text(it) == text }
+    fun clickables(within: (Rect) -> Boolean = { true }) = nodes().filter { SemanticsActions.OnClick in it.config && within(it.boundsInRoot) }
+    fun field() = nodes().firstOrNull { SemanticsActions.SetText in it.config }
+
+    fun click(n: SemanticsNode) {
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The clickable that holds [text] (the text itself or one of its ancestors). */
+    fun clickText(text: String) {
+        var n: SemanticsNode? = node(text) ?: throw AssertionError("no \"$text\" in ${texts()}")
+        while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+        click(n!!)
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
+
+    fun waitFor(what: String, check: () -> Boolean) { // runs frames and lays out, as compose ui-test does
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); roots().forEach { it.measureAndLayoutForTest() }; if (check()) return; Thread.sleep(50) }
+        throw AssertionError("timed out waiting for $what; showing ${texts()}")
+    }
+
+    /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
+    fun ask(question: String, answer: String = AiChatService.standInAnswer(question)) {
+        val field = field()!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(question))
+        idle()
+        val box = field().boundsInRootOr(field.boundsInRoot)
+        clickables { it.left >= box.right && it.center.y in box.top..box.bottom }.maxBy { it.boundsInRoot.left }.let { click(it) }
+        waitFor("the answer to \"$question\"") { answer in texts() }
+    }
+
+    private fun SemanticsNode?.boundsInRootOr(r: Rect) = this?.boundsInRoot ?: r
+
+    /** The chat's top bar: back (to the history) at its start, new conversation at its end. */
+    fun topBar(): List<SemanticsNode> {
+        val top = clickables().minOf { it.boundsInRoot.center.y }
+        return clickables { it.center.y < top + 20 }.sortedBy { it.boundsInRoot.left }
+    }
+
+    /** The action icons under [answer], left to right (copy, share, re-answer ..., feedback). */
+    fun actionsUnder(answer: String): List<SemanticsNode> {
+        val a = node(answer)!!.boundsInRoot
+        val row = clickables { it.top >= a.bottom && it.height < 200 }.minOf { it.boundsInRoot.center.y }
+        return clickables { it.top >= a.bottom && it.center.y < row + 10 }.sortedBy { it.boundsInRoot.left }
+    }
+}
