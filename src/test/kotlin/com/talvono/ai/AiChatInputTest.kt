@@ -50,8 +50,8 @@ class AiChatInputTest {
         shadowOf(chat.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         chat.waitFor("the picked photo") { chat.node("moon.png") != null }
         val question = "What is in this picture"
-        chat.ask(question)
-        assertTrue(LocalServers.start().received().last { it.path == "/api/v1/send-message" }.bodyText().contains(question))
+        chat.send(question)
+        chat.waitFor("the question sent") { LocalServers.start().received().any { it.path == "/api/v1/send-message" && question in it.bodyText() } }
         val stored = SQLiteDatabase.openDatabase(chat.activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY)
             .use { db -> db.rawQuery("SELECT userMessage FROM message WHERE userMessage LIKE ?", arrayOf("%$question%")).use { it.moveToFirst(); it.getString(0) } }
         assertTrue(stored, picture.toString() in stored)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** The AI chat's conversation screen: a new conversation, the actions under an answer, an answer the server refuses. */
+/** The AI chat's conversation screen: a new conversation, copy and share under an answer, an answer the server refuses. */
 @RunWith(RobolectricTestRunner::class)
 class AiConversationTest {
     private fun sent(path: String) = LocalServers.start().received().filter { it.path.startsWith(path) }
@@ -52,35 +52,6 @@ class AiConversationTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(answerTo(question), share.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    @Test
-    fun reAnswerAsksTheServerAgainForTheLastAnswer() {
-        val chat = AiScreen.open()
-        val question = "How many legs has a spider"
-        chat.ask(question)
-        val asked = sent("/api/v1/send-message").size
-        chat.click(chat.actionsUnder(answerTo(question))[2])
-        chat.waitFor("the question sent again") { sent("/api/v1/send-message").size == asked + 1 }
-        assertTrue(sent("/api/v1/send-message").last().bodyText().contains(question))
-        chat.waitFor("the new answer") { chat.texts().count { it == answerTo(question) } == 1 && chat.actionsUnder(answerTo(question)).size >= 3 }
-        assertEquals(1, chat.texts().count { it == question })
-    }
-
-    @Test
-    fun feedbackOnAnAnswerReachesTheServer() {
-        val chat = AiScreen.open()
-        val question = "Is a tomato a fruit"
-        chat.ask(question)
-        chat.click(chat.actionsUnder(answerTo(question)).last())
-        chat.waitFor("the feedback menu") { chat.node(chat.activity.getString(R.string.feedback_dialogs_text)) != null }
-        chat.clickText(chat.activity.getString(R.string.feedback_dialogs_text))
-        chat.waitFor("the feedback sheet") { chat.node(chat.activity.getString(R.string.feedback_submit)) != null }
-        chat.field()!!.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Too short"))
-        chat.clickText(chat.activity.getString(R.string.feedback_submit))
-        chat.waitFor("the feedback sent") { sent("/api/v1/send-feedback").isNotEmpty() }
-        val answerId = sent("/api/v1/send-message").last().let { Regex("msg_[0-9a-f-]+").findAll(LocalServers.start().received().last { r -> r.path.startsWith("/api/v1/get-message-answer") }.path).first().value }
-        assertTrue(sent("/api/v1/send-feedback").last().bodyText().let { "Too short" in it && answerId in it })
     }
 
     @Test

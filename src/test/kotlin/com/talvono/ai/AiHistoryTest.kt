@@ -58,7 +58,8 @@ class AiHistoryTest {
         chat.click(chat.clickables().minBy { it.boundsInRoot.top - it.boundsInRoot.left / 1000 })
         chat.clickText(first)
         // The bottom bar's delete icon, then the dialog's confirmation.
-        chat.click(chat.clickables().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right / 1000 })
+        val bar = chat.clickables().maxOf { it.boundsInRoot.center.y }
+        chat.click(chat.clickables { kotlin.math.abs(it.center.y - bar) < 25 }.maxBy { it.boundsInRoot.right })
         chat.waitFor("the confirmation") { chat.node(chat.activity.getString(R.string.history_delete_title)) != null }
         chat.clickText(chat.activity.getString(R.string.dialog_confirm))
         chat.waitFor("the first conversation to go") { chat.node(first) == null }

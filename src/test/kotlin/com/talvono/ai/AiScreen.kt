@@ -64,24 +64,28 @@ class AiScreen(val activity: AiActivity) {
         click(n!!)
     }
 
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+    fun idle() { // bounded: an endless animation (a loading indicator) keeps scheduling frames
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         roots().forEach { it.measureAndLayoutForTest() }
     }
 
     fun waitFor(what: String, check: () -> Boolean) { // runs frames and lays out, as compose ui-test does
         repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); roots().forEach { it.measureAndLayoutForTest() }; if (check()) return; Thread.sleep(50) }
-        throw AssertionError("timed out waiting for $what; showing ${texts()}")
+        throw AssertionError("timed out waiting for $what; showing ${texts()}; windows " + windows().map { w -> w.javaClass.simpleName + "/" + composeRoot(w)?.view?.context?.let { c -> c.javaClass.simpleName + "/" + (activityOf(c) === activity) } } + " nodes " + nodes().size + " " + activity.lifecycle.currentState + " " + localserver.LocalServers.start().received().takeLast(4).map { it.path + " " + it.bodyText().take(300) })
     }
 
     /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
     fun ask(question: String, answer: String = AiChatService.standInAnswer(question)) {
+        send(question)
+        waitFor("the answer to \"$question\"") { answer in texts() }
+    }
+
+    fun send(question: String) {
         val field = field()!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(question))
         idle()
         val box = field().boundsInRootOr(field.boundsInRoot)
         clickables { it.left >= box.right && it.center.y in box.top..box.bottom }.maxBy { it.boundsInRoot.left }.let { click(it) }
-        waitFor("the answer to \"$question\"") { answer in texts() }
     }
 
     private fun SemanticsNode?.boundsInRootOr(r: Rect) = this?.boundsInRoot ?: r

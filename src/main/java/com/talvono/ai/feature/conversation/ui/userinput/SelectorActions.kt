@@ -46,8 +46,8 @@ internal class TakePhotoAction(
 }
 
 /**
- * The photo launcher's contract: AddPhotosAction launches its own pick intent (ACTION_PICK,
- * image/*) and PickedImageHandler takes the picked item's address, or null when nothing was picked.
+ * The photo launcher's contract: AddPhotosAction launches its own pick intent (ACTION_PICK of
+ * images) and PickedImageHandler takes the picked item's address, or null when nothing was picked.
  */
 internal class PickImageContract : androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Uri?>() {
     override fun createIntent(context: Context, input: android.content.Intent) = input
