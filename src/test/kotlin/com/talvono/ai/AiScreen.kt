@@ -71,7 +71,7 @@ class AiScreen(val activity: AiActivity) {
 
     fun waitFor(what: String, check: () -> Boolean) { // runs frames and lays out, as compose ui-test does
         repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); roots().forEach { it.measureAndLayoutForTest() }; if (check()) return; Thread.sleep(50) }
-        throw AssertionError("timed out waiting for $what; showing ${texts()}; windows " + windows().map { w -> w.javaClass.simpleName + "/" + composeRoot(w)?.view?.context?.let { c -> c.javaClass.simpleName + "/" + (activityOf(c) === activity) } } + " nodes " + nodes().size + " " + activity.lifecycle.currentState + " " + localserver.LocalServers.start().received().takeLast(4).map { it.path + " " + it.bodyText().take(300) })
+        throw AssertionError("timed out waiting for $what; showing ${texts()}")
     }
 
     /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
