@@ -46,5 +46,6 @@ class AiChatInputTest {
         val picture = Uri.parse("content://test.gallery/pictures/moon.png")
         shadowOf(chat.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         chat.waitFor("the picked photo") { chat.node("moon.png") != null }
+        chat.settle()
     }
 }

@@ -58,5 +58,6 @@ class AiChatTest {
         // The answer is stored in the AI database, with its message type.
         val stored = SQLiteDatabase.openDatabase(ai.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT modelMessage FROM message WHERE participant = ?", arrayOf("1")).use { it.moveToFirst(); it.getString(0) }
         assertTrue(stored, answer in stored && "\"type\":\"text\"" in stored)
+        repeat(60) { waitFor("the app to settle before the next test") { true } }
     }
 }

@@ -30,6 +30,7 @@ class AiConversationTest {
         // The second question goes without the first one's conversation id, so the server starts another.
         assertTrue(sent("/api/v1/send-message").last().bodyText().contains("\"chat\":\"\""))
         assertTrue(chat.node(first) == null)
+        chat.settle()
     }
 
     @Test
@@ -40,6 +41,7 @@ class AiConversationTest {
         chat.click(chat.actionsUnder(answerTo(question))[0])
         val clip = chat.activity.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(answerTo(question), clip.getItemAt(0).text.toString())
+        chat.settle()
     }
 
     @Test
@@ -52,6 +54,7 @@ class AiConversationTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(answerTo(question), share.getStringExtra(Intent.EXTRA_TEXT))
+        chat.settle()
     }
 
     @Test
@@ -66,6 +69,7 @@ class AiConversationTest {
             val notice = chat.activity.getString(R.string.error_account_e0001)
             chat.ask("Tell me a joke", answer = notice)
             assertTrue(chat.node(answerTo("Tell me a joke")) == null)
+            chat.settle()
         } finally {
             AiChatService.register(server, File("stubs/localserver/ai-chat.json"))
         }

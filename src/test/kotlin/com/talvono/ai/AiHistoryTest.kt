@@ -14,8 +14,6 @@ import localserver.AiChatService.standInAnswer as answerTo
 /** The AI chat's history (the chat's back arrow): past conversations show, open again and are deleted. */
 @RunWith(RobolectricTestRunner::class)
 class AiHistoryTest {
-    private fun AiScreen.settle() = repeat(60) { waitFor("frames") { true } }
-
     private fun AiScreen.openHistory(vararg questions: String) {
         click(topBar().first())
         waitFor("the history") { questions.all { node(it) != null } && field() == null }
@@ -42,6 +40,7 @@ class AiHistoryTest {
         // The conversation's question and answer show again, read from the AI database.
         assertTrue(chat.texts().toString(), question in chat.texts() && answerTo(question) in chat.texts())
         assertEquals(1, chat.conversations(question).size)
+        chat.settle()
     }
 
     @Test
@@ -68,5 +67,6 @@ class AiHistoryTest {
         assertEquals(1, chat.conversations(second).size)
         assertTrue(server.received().any { it.path == "/api/v1/delete-chat-list" && firstId in it.bodyText() })
         assertFalse(server.received().any { it.path == "/api/v1/delete-chat-list" && chat.conversations(second).single() in it.bodyText() })
+        chat.settle()
     }
 }

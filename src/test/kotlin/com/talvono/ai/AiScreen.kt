@@ -74,6 +74,9 @@ class AiScreen(val activity: AiActivity) {
         throw AssertionError("timed out waiting for $what; showing ${texts()}")
     }
 
+    /** Lets the app finish what a test started (stored answers, page reloads) before the next test's app starts. */
+    fun settle() = repeat(60) { waitFor("frames") { true } }
+
     /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
     fun ask(question: String, answer: String = AiChatService.standInAnswer(question)) {
         send(question)

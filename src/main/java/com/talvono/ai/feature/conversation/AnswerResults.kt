@@ -7,13 +7,16 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
- * The answer stream as results: each message event a success, a stream error or a failed request
- * a failure; opening and closing the stream yield nothing.
+ * The answer stream as results: each message event a success, a "myerror" event, a stream error
+ * or a failed request a failure; opening and closing the stream yield nothing.
  */
 internal fun Result<Flow<SseEvent>>.answers(): Flow<Result<SseEvent.Message>> = fold(
     onSuccess = { events ->
         events.filter { it is SseEvent.Message || it is SseEvent.Error }.map {
-            if (it is SseEvent.Error) Result.failure(it.throwable) else Result.success(it as SseEvent.Message)
+            if (it is SseEvent.Error) Result.failure(it.throwable)
+            // The server's error event carries its MyError body (as SseEventStates reads it).
+            else if ((it as SseEvent.Message).type == "myerror") Result.failure(com.talvono.ai.core.network.AiMyErrorException(it.data))
+            else Result.success(it)
         }
     },
     onFailure = { flowOf(Result.failure(it)) },
