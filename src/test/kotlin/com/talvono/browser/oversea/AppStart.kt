@@ -3,6 +3,9 @@ package com.talvono.browser.oversea
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
@@ -47,4 +50,11 @@ object AppStart {
 
     fun homeFragment(home: HomeActivity): HomeFragment =
         navHost(home).childFragmentManager.fragments.first() as HomeFragment
+
+    /** The first view under [view] that shows [text]. */
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
 }

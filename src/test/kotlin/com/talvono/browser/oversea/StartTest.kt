@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.find
 
 /**
  * The program started as a user starts it: the launcher activity (SplashActivity), with the app's
@@ -66,12 +67,6 @@ class StartTest {
         val home = AppStart.launch()
         assertEquals(R.id.homeFragment, destination(home))
         assertTrue("Wikipedia" in show(home.window.decorView))
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     /** The menu's items open the library screens (its bottom row, the settings: SettingsFragmentTest). */

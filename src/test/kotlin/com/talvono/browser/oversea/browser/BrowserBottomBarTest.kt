@@ -17,18 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.find
 
 /** The browser screen's bottom bar (BrowserBottomBarView): its menu, tabs and home buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserBottomBarTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
 

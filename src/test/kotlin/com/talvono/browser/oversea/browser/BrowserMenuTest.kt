@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.find
 
 /** The browser screen's menu (the bottom bar's menu button), opened on a page from a home shortcut. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +38,6 @@ class BrowserMenuTest {
     /** The main looper run for a while, for work the menu starts off the main thread. */
     private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
     @Before
     fun start() = AppStart.launch().let { home = it; tap(find(it.window.decorView, "Wikipedia")!!) }

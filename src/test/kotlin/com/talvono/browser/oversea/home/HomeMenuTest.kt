@@ -24,17 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.find
 
 /** The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeMenuTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
 
     /** Opens the menu on [page] (8 items a page) and taps the item showing [label]. */

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.talvono.browser.oversea.AppStart.find
 
 /** The browser menu's screenshot: the capture of the page opens in ScreenshotFragment, whose share button saves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,6 @@ import org.robolectric.shadows.ShadowToast
 class ScreenshotFragmentTest {
     /** The main looper run for a while, for the capture and the save that run off the main thread. */
     private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
 

@@ -18,17 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.talvono.browser.oversea.AppStart.find
 
 /** The search dialog's word history: a search is kept, shown next time, searched again on a tap, deleted on a long tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class SearchDialogKeywordsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
     private fun <T : Any> waitFor(get: () -> T?): T {
         repeat(250) { idle(); get()?.let { return it }; Thread.sleep(20) }
         throw AssertionError("timed out")

@@ -18,17 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.talvono.browser.oversea.AppStart.find
 
 /** The tabs tray's jobs, from the home bottom bar's tabs button: open, close, the private page, a new tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class TabsTrayJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
     private fun dest(home: HomeActivity) = AppStart.navHost(home).navController.currentDestination!!.id
 

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.find
 
 /** The home grid's edit tile opens the shortcut editor; its add dialog stores a shortcut and the tile's remove icon drops it. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,9 +66,4 @@ class EditShortcutsTest {
         throw AssertionError("timed out")
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.find
 
 /** The bookmark editor (EditBookmarkFragment), opened by the browser menu on a bookmarked page: save and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +33,6 @@ class EditBookmarkFragmentTest {
     private val url = "https://www.wikipedia.org/"
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
 
