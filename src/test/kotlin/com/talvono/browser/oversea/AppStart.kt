@@ -57,4 +57,18 @@ object AppStart {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The first visible view under [view] that shows [text]. */
+    fun findShown(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShown(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Runs the main looper 20 ms at a time until [condition] holds (at most 150 steps). */
+    fun until(condition: () -> Boolean) {
+        repeat(150) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        throw AssertionError("condition not reached")
+    }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.talvono.browser.oversea.AppStart.findShown
 
 /** The bookmark list (BookmarkFragment): its rows, a folder opened and left with back, a bookmark opened in the browser. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,15 +24,8 @@ import org.robolectric.annotation.Config
 class BookmarkFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun waitFor(root: View, text: String): View {
-        repeat(100) { find(root, text)?.let { return it }; Thread.sleep(20); idle() }
+        repeat(100) { findShown(root, text)?.let { return it }; Thread.sleep(20); idle() }
         throw AssertionError("'$text' not shown")
     }
 

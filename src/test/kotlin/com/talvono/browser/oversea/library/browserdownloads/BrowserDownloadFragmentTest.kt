@@ -24,24 +24,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import com.talvono.browser.oversea.AppStart.findShown
+import com.talvono.browser.oversea.AppStart.until
 
 /** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserDownloadFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(150) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        throw AssertionError("condition not reached")
-    }
 
     private val dir = File(RuntimeEnvironment.getApplication().filesDir, "Download").apply { mkdirs() }
 
@@ -51,8 +41,8 @@ class BrowserDownloadFragmentTest {
         val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, DownloadState.Status.COMPLETED, directoryPath = dir.path)
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
         AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
-        until { find(home.window.decorView, name) != null }
-        var view = find(home.window.decorView, name)!!
+        until { findShown(home.window.decorView, name) != null }
+        var view = findShown(home.window.decorView, name)!!
         while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
         return (view.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(view) as BrowserDownloadAdapter.ViewHolder
     }
@@ -91,7 +81,7 @@ class BrowserDownloadFragmentTest {
         val id = row.binding.root.let { home.components.core.store.state.downloads.values.single { it.fileName == "delete.pdf" }.id }
         pick(row, R.id.deleteButton)
         (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmButton.performClick()
-        until { id !in home.components.core.store.state.downloads && find(home.window.decorView, "delete.pdf") == null }
+        until { id !in home.components.core.store.state.downloads && findShown(home.window.decorView, "delete.pdf") == null }
         assertFalse(id in home.components.core.store.state.downloads)
     }
 }

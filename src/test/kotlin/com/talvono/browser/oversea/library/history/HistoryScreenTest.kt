@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.talvono.browser.oversea.AppStart.findShown
+import com.talvono.browser.oversea.AppStart.until
 
 /** The history screen (HistoryFragment) from the app's start: a visited page listed, a visit opened, one deleted, all deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,21 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 class HistoryScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun until(condition: () -> Boolean) {
-        repeat(150) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        throw AssertionError("condition not reached")
-    }
-
     private fun row(home: HomeActivity, url: String): View {
-        until { find(home.window.decorView, url) != null }
-        var view = find(home.window.decorView, url)!!
+        until { findShown(home.window.decorView, url) != null }
+        var view = findShown(home.window.decorView, url)!!
         while (!view.isClickable) view = view.parent as View
         return view
     }
@@ -69,7 +59,7 @@ class HistoryScreenTest {
     fun aVisitedPageIsListed() {
         val home = AppStart.launch()
         runBlocking { home.components.core.historyStorage.deleteEverything() }
-        var shortcut = find(home.window.decorView, "Wikipedia")!!
+        var shortcut = findShown(home.window.decorView, "Wikipedia")!!
         while (!shortcut.isClickable) shortcut = shortcut.parent as View
         shortcut.performClick()
         idle()
@@ -94,7 +84,7 @@ class HistoryScreenTest {
         row(home, "https://one.test/").performLongClick()
         idle()
         assertTrue(shadowOf(home).clickMenuItem(R.string.history_delete_title))
-        until { "https://one.test/" !in visited(home) && find(home.window.decorView, "https://one.test/") == null }
+        until { "https://one.test/" !in visited(home) && findShown(home.window.decorView, "https://one.test/") == null }
         assertTrue("https://two.test/" in visited(home))
         row(home, "https://two.test/")
     }
@@ -106,10 +96,10 @@ class HistoryScreenTest {
         assertTrue(shadowOf(home).clickMenuItem(R.string.delete_history_prompt_title))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as CommonMenuItemDialog
-        var everything = find(dialog.window!!.decorView, home.getString(R.string.delete_history_prompt_button_everything))!!
+        var everything = findShown(dialog.window!!.decorView, home.getString(R.string.delete_history_prompt_button_everything))!!
         while (!everything.isClickable) everything = everything.parent as View
         everything.performClick()
         dialog.binding.positive.performClick()
-        until { visited(home).isEmpty() && find(home.window.decorView, "https://two.test/") == null }
+        until { visited(home).isEmpty() && findShown(home.window.decorView, "https://two.test/") == null }
     }
 }
