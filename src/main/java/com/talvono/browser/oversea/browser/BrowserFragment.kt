@@ -70,7 +70,7 @@ class BrowserFragment : BaseBrowserFragment() {
             sessionId ?: store.state.selectedTabId.orEmpty(), bottomBar, null,
         )
 
-        val observer = RestoreCompleteObserver(store, activity, findNavController())
+        val observer = RestoreCompleteObserver(store, activity, navController)
         store.flowScoped(viewLifecycleOwner) { observer(it) }
     }
 }
