@@ -66,6 +66,7 @@ class SystemEngineSession(
         this@SystemEngineSession.defaultSettings?.userAgentString?.let { settings.userAgentString = it }
         webViewClient = SystemEngineWebViewClient(context, this@SystemEngineSession)
         webChromeClient = SystemEngineChromeClient(this@SystemEngineSession)
+        setFindListener { active, count, done -> notifyObservers { onFindResult(active, count, done) } }
         // A response the WebView cannot show (a file) is handed to the observers as a download.
         setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)

@@ -161,16 +161,23 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
 
     /**
      * Asks before a page's download starts (BrowserStartDownloadDialogFragment with its filename
-     * and content_size arguments): its download button starts the download, and the download is
-     * dropped from the tab when the dialog goes.
+     * and content_size arguments): its download button starts the download, under the name given
+     * in its rename dialog if any, and the download is dropped from the tab when the dialog goes.
      */
     private fun showDownloadPrompt(filename: String, contentSize: Long, positive: () -> Unit, negative: () -> Unit) {
+        val download = requireComponents.core.store.state.findTabOrCustomTabOrSelectedTab(sessionId)?.content?.download
+        var renamed: String? = null
         downloadPrompt = BrowserStartDownloadDialogFragment().apply {
             arguments = Bundle().apply {
                 putString("filename", filename)
                 putLong("content_size", contentSize)
             }
-            onPositiveClick = positive
+            onFilenameChanged = { renamed = it }
+            onPositiveClick = {
+                val name = renamed
+                if (name == null || download == null) positive()
+                else downloadsFeature.withFeature { it.startDownload(download.copy(fileName = name)) }
+            }
             onDismissCallback = negative
         }.also { it.show(childFragmentManager, "BrowserStartDownloadDialogFragment") }
     }

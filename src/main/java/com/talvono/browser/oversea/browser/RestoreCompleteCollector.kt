@@ -23,7 +23,7 @@ class RestoreCompleteCollector(
             ) {
                 // With false, the destination itself stays on the stack.
                 controller.popBackStack(
-                    R.id.action_browserFragment_to_homeFragment,
+                    R.id.homeFragment,
                     false,
                 )
             }

@@ -69,6 +69,7 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
                         val newFormat = FileTypeUtils.detectFormat(newFilename)
                         this@BrowserStartDownloadDialogFragment.binding!!.fileIcon.setImageResource(newFormat.iconRes)
                         this@BrowserStartDownloadDialogFragment.binding!!.filename.text = newFilename
+                        this@BrowserStartDownloadDialogFragment.onFilenameChanged?.invoke(newFilename)
                     }
                     arguments = Bundle().apply {
                         putString("filename", filename)

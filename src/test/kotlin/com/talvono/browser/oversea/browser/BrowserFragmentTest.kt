@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -16,16 +18,19 @@ import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.feature.downloads.AbstractFetchDownloadService.Companion.EXTRA_DOWNLOAD_ID
+import mozilla.components.feature.findinpage.view.FindInPageBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import com.talvono.browser.oversea.AppStart.find
 
-/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh and a page's download. */
+/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download, find in page and an empty restore. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserFragmentTest {
@@ -91,20 +96,78 @@ class BrowserFragmentTest {
         assertEquals(1, shadowOf(webView).reloadInvocations)
     }
 
+    /** A page's link to guide.pdf answered as a file: returns the dialog that asks about it. */
+    private fun pageDownload(home: HomeActivity): BrowserStartDownloadDialogFragment {
+        val fragment = openShortcut(home)
+        shadowOf(webView(home)).downloadListener.onDownloadStart(GUIDE, "UA", "attachment; filename=\"guide.pdf\"", "application/pdf", 2048)
+        idle()
+        return fragment.childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single()
+    }
+
+    /** Asserts the download service was started for the page's download, named [fileName]. */
+    private fun assertFetched(home: HomeActivity, fileName: String) {
+        val download = home.components.core.store.state.downloads.values.single { it.url == GUIDE }
+        assertEquals(fileName, download.fileName)
+        val started = generateSequence { shadowOf(home.application).nextStartedService }.toList()
+        assertTrue(started.any { it.component!!.className == DownloadService::class.java.name && it.getStringExtra(EXTRA_DOWNLOAD_ID) == download.id })
+    }
+
     @Test
     fun aDownloadThePageStartsIsAskedAboutThenHandedToTheDownloadService() {
         val home = AppStart.launch()
-        val fragment = openShortcut(home)
-        val url = "https://www.wikipedia.org/files/guide.pdf"
-        shadowOf(webView(home)).downloadListener.onDownloadStart(url, "UA", "attachment; filename=\"guide.pdf\"", "application/pdf", 2048)
-        idle()
-        val prompt = fragment.childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single()
+        val prompt = pageDownload(home)
         assertEquals("guide.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
-
         tap(prompt.requireView().findViewById(R.id.positive))
-        val download = home.components.core.store.state.downloads.values.single { it.url == url }
-        assertEquals("guide.pdf", download.fileName)
-        val started = generateSequence { shadowOf(home.application).nextStartedService }.toList()
-        assertTrue(started.any { it.component!!.className == DownloadService::class.java.name && it.getStringExtra(EXTRA_DOWNLOAD_ID) == download.id })
+        assertFetched(home, "guide.pdf")
+    }
+
+    @Test
+    fun aDownloadRenamedInItsDialogIsFetchedUnderTheNewName() {
+        val home = AppStart.launch()
+        val prompt = pageDownload(home)
+        tap(prompt.requireView().findViewById(R.id.edit_filename))
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        (find(rename.window!!.decorView, "guide.pdf") as TextView).text = "manual.pdf"
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("manual.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
+        tap(prompt.requireView().findViewById(R.id.positive))
+        assertFetched(home, "manual.pdf")
+    }
+
+    @Test
+    fun findInPageShowsItsBarFromTheMenuCountsMatchesAndCloses() {
+        val home = AppStart.launch()
+        val fragment = openShortcut(home)
+        tap(fragment.binding.bottomBar.menuButton)
+        val menu = ShadowDialog.getLatestDialog().window!!.decorView
+        val label = home.getString(R.string.browser_menu_find_in_page)
+        find(menu, label) ?: menu.findViewById<ViewPager2>(R.id.guide_pager).setCurrentItem(1, false).also { idle() }
+        tap(find(menu, label)!!)
+        val bar = fragment.binding.root.findViewById<FindInPageBar>(R.id.findInPageBar)
+        assertTrue(bar.isShown)
+        bar.queryView.setText("wiki")
+        // What the WebView's find listener reports for the query: the second of three matches.
+        home.components.core.store.state.selectedTab!!.engineState.engineSession!!.notifyObservers { onFindResult(1, 3, true) }
+        assertEquals("2/3", bar.resultsCountView.text.toString())
+        tap(bar.getChildAt(bar.childCount - 1)) // its close button
+        assertFalse(bar.isShown)
+    }
+
+    @Test
+    fun theBrowserGoesHomeWhenTheRestoredTabsHoldNoneInItsMode() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val nav = AppStart.navHost(home).navController
+        nav.popBackStack()
+        home.components.useCases.tabsUseCases.removeAllTabs()
+        idle()
+        nav.navigate(R.id.browserFragment)
+        idle()
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+    }
+
+    private companion object {
+        const val GUIDE = "https://www.wikipedia.org/files/guide.pdf"
     }
 }
