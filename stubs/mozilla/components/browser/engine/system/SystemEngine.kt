@@ -1,7 +1,7 @@
 // Stand-in for Mozilla Android Components browser-engine-system (mozilla.components.browser.engine.system):
 // an Engine on android.webkit.WebView — SystemEngine, SystemEngineSession, SystemEngineView and its
-// WebViewClient / WebChromeClient that report page events to the session's observers, and the
-// WebView's downloads as external resources.
+// WebViewClient / WebChromeClient that report page events, a page's dialogs and full screen to the
+// session's observers, and the WebView's downloads as external resources.
 package mozilla.components.browser.engine.system
 
 import android.annotation.SuppressLint
@@ -30,6 +30,7 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.engine.permission.Permission
 import mozilla.components.concept.engine.permission.PermissionRequest
+import mozilla.components.concept.engine.prompt.PromptRequest
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 
@@ -108,7 +109,15 @@ class SystemEngineSession(
     override fun findAll(text: String) = webView.findAllAsync(text)
     override fun findNext(forward: Boolean) = webView.findNext(forward)
     override fun clearFindMatches() = webView.clearMatches()
-    override fun exitFullScreenMode() = Unit
+    /** The element a page shows full screen (put over the WebView) and the WebView's callback that ends it. */
+    internal var fullScreen: Pair<android.view.View, WebChromeClient.CustomViewCallback>? = null
+
+    /** Ends the page's full screen: the WebView is told the element's view is gone and the page shows again. */
+    override fun exitFullScreenMode() {
+        val callback = fullScreen?.second ?: return
+        webView.webChromeClient?.onHideCustomView()
+        callback.onCustomViewHidden()
+    }
     override fun purgeHistory() = webView.clearHistory()
     override fun close() { super.close(); webView.destroy() }
 
@@ -183,13 +192,51 @@ class SystemEngineChromeClient(private val session: SystemEngineSession) : WebCh
         session.notifyObservers { onContentPermissionRequest(GeolocationPermissionRequest(origin, callback)) }
     }
 
-    /** The page asks to show an element (a video) full screen. */
+    /** The page asks to show an element (a video) full screen: it covers the page in the engine view. */
     override fun onShowCustomView(view: android.view.View, callback: CustomViewCallback) {
+        session.fullScreen = view to callback
+        (session.webView.parent as? android.view.ViewGroup)?.addView(view)
+        session.webView.visibility = android.view.View.INVISIBLE
         session.notifyObservers { onFullScreenChange(true) }
     }
 
     override fun onHideCustomView() {
+        val (view, _) = session.fullScreen ?: return
+        session.fullScreen = null
+        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        session.webView.visibility = android.view.View.VISIBLE
         session.notifyObservers { onFullScreenChange(false) }
+    }
+
+    /** The dialogs' title: the host of the page (of the tab's page when a frame without one asks). */
+    private fun titleOf(url: String?) =
+        Uri.parse(if (url.isNullOrBlank() || url == "about:blank") session.currentUrl else url).host.orEmpty()
+
+    /** A page's alert(): an Alert prompt request, confirmed or dismissed by the tab's prompt dialog. */
+    override fun onJsAlert(view: WebView, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
+        session.notifyObservers {
+            onPromptRequest(PromptRequest.a_2(titleOf(url), message ?: "", false, { result.confirm() }, { result.cancel() }))
+        }
+        return true
+    }
+
+    /** A page's confirm(): OK confirms, Cancel or dismissing cancels. */
+    override fun onJsConfirm(view: WebView, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
+        session.notifyObservers {
+            onPromptRequest(PromptRequest.Confirm(
+                titleOf(url), message ?: "", false, view.context.getString(android.R.string.ok), view.context.getString(android.R.string.cancel), "",
+                { result.confirm() }, { result.cancel() }, { result.cancel() }, { result.cancel() },
+            ))
+        }
+        return true
+    }
+
+    /** A page's prompt(): the text entered confirms it. */
+    override fun onJsPrompt(view: WebView, url: String?, message: String?, defaultValue: String?, result: android.webkit.JsPromptResult): Boolean {
+        session.notifyObservers {
+            onPromptRequest(PromptRequest.s_2(titleOf(url), message ?: "", defaultValue ?: "", false, { _, value -> result.confirm(value) }, { result.cancel() }))
+        }
+        return true
     }
 }
 

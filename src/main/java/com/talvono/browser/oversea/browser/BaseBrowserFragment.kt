@@ -27,12 +27,15 @@ import com.talvono.browser.oversea.downloads.BrowserStartDownloadDialogFragment
 import com.talvono.browser.oversea.downloads.DownloadService
 import mozilla.components.feature.downloads.DownloadsFeature
 import mozilla.components.feature.downloads.FetchDownloadManager
+import mozilla.components.feature.app.links.AppLinksFeature
+import mozilla.components.feature.prompts.PromptFeature
 import mozilla.components.feature.session.SessionFeature
 import mozilla.components.feature.session.SwipeRefreshFeature
 import mozilla.components.feature.sitepermissions.SitePermissionsFeature
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
+import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
 
 /**
  * The browser screen's shared part: shows the engine session of [sessionId] (or of the selected
@@ -62,6 +65,14 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
     /** A page's downloads: each is asked about in [downloadPrompt] and fetched by the DownloadService. */
     @JvmField
     val downloadsFeature = ViewBoundFeatureWrapper<DownloadsFeature>()
+
+    /** A page's alert, confirm and prompt dialogs, answered back to the page. */
+    @JvmField
+    val promptsFeature = ViewBoundFeatureWrapper<PromptFeature>()
+
+    /** Links that the page hands to other apps (tel:, mailto:, intent:) open in them. */
+    @JvmField
+    val appLinksFeature = ViewBoundFeatureWrapper<AppLinksFeature>()
 
     /** The download dialog on screen, dismissed when another tab is selected. */
     @JvmField
@@ -135,9 +146,16 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
             owner,
             view,
         )
+        promptsFeature.set(PromptFeature(store, sessionId, childFragmentManager), owner, view)
+        appLinksFeature.set(
+            AppLinksFeature(context, store, sessionId, loadUrlUseCase = components.useCases.sessionUseCases.loadUrl),
+            owner,
+            view,
+        )
         store.flowScoped(owner) { TabSelectionObserver(this)(it) }
         store.flowScoped(owner) { LoadingStateObserver(this)(it) }
-        store.flowScoped(owner) { TabSessionFlow(it, this).collect(BackPressCollector(this)) }
+        // Leaves full screen when picture-in-picture changes, not on every state (that would leave it as soon as it is entered).
+        store.flowScoped(owner) { TabSessionFlow(it, this).ifChanged { tab -> tab.content.pictureInPictureEnabled }.collect(BackPressCollector(this)) }
         store.flowScoped(owner) { ProgressFilterFlow(ProgressMapFlow(it)).collect(ThumbnailCollector(this)) }
     }
 

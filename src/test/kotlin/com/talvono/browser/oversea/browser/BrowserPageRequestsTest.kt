@@ -1,0 +1,147 @@
+package com.talvono.browser.oversea.browser
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.JsPromptResult
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.AppStart.find
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.ext.components
+import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.toolbar.BrowserToolbar
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** What a page asks of the browser screen opened from the Wikipedia shortcut: title, dialogs, permissions, other apps, full screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class BrowserPageRequestsTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openShortcut(home: HomeActivity): BrowserFragment {
+        var view: View = find(home.window.decorView, "Wikipedia")!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick(); idle()
+        return AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+    }
+
+    private fun tab(home: HomeActivity) = home.components.core.store.state.selectedTab!!
+    private fun webView(home: HomeActivity) = (tab(home).engineState.engineSession as SystemEngineSession).webView
+
+    @Test
+    fun aNewPagesAddressTitleAndSecurityShowInTheToolbarAndTab() {
+        val home = AppStart.launch()
+        val display = (openShortcut(home).binding.toolbarContainer.getChildAt(0) as BrowserToolbar).display
+        val webView = webView(home)
+        webView.webViewClient.onPageStarted(webView, "https://en.wikipedia.org/wiki/Moon", null)
+        webView.webChromeClient!!.onReceivedTitle(webView, "Moon - Wikipedia")
+        idle()
+        assertEquals("Moon - Wikipedia", tab(home).content.title)
+        assertEquals("https://en.wikipedia.org/wiki/Moon", display.origin.urlView.text.toString())
+        assertEquals("Moon - Wikipedia", display.origin.titleView.text.toString())
+        assertTrue(display.siteSecurityIcon.isShown && display.siteSecurityIcon.isActivated)
+    }
+
+    @Test
+    fun aPagesPromptIsAnsweredWithTheTextEnteredInItsDialog() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val webView = webView(home)
+        val result = JsPromptResult {}
+        webView.webChromeClient!!.onJsPrompt(webView, "https://www.wikipedia.org/", "Your name?", "Ann", result)
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (find(dialog.window!!.decorView, "Ann") as EditText).setText("Bob")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(result.result)
+        assertEquals("Bob", result.stringResult)
+        assertTrue(tab(home).content.promptRequests.isEmpty())
+    }
+
+    @Test
+    fun aCameraRequestIsAllowedInItsDialogThenByAndroid() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val webView = webView(home)
+        var granted: List<String>? = null
+        webView.webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse("https://www.wikipedia.org/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted = resources.toList() }
+            override fun deny() { granted = emptyList() }
+        })
+        AppStart.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val asked = shadowOf(home).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
+        assertTrue(tab(home).content.permissionRequestsList.isEmpty())
+    }
+
+    @Test
+    fun aTelLinkOpensTheAppThatDials() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val dial = Intent(Intent.ACTION_VIEW, Uri.parse("tel:+15551234"))
+        shadowOf(home.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.dialer"; name = "Dialer" }; isDefault = true
+        })
+        val webView = webView(home)
+        val tapped = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("tel:+15551234")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, tapped))
+        idle()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("tel:+15551234", started.dataString)
+    }
+
+    @Test
+    fun aFullScreenVideoCoversThePageUntilBackLeavesIt() {
+        val home = AppStart.launch()
+        val fragment = openShortcut(home)
+        val webView = webView(home)
+        val video = View(home)
+        var hidden = false
+        webView.webChromeClient!!.onShowCustomView(video, WebChromeClient.CustomViewCallback { hidden = true })
+        idle()
+        assertTrue(tab(home).content.fullScreen)
+        assertTrue(video.parent === webView.parent && webView.visibility == View.INVISIBLE)
+
+        assertTrue(fragment.onBackPressed())
+        idle()
+        assertTrue(hidden)
+        assertFalse(tab(home).content.fullScreen)
+        assertTrue(video.parent == null && webView.visibility == View.VISIBLE)
+    }
+}
