@@ -5,10 +5,13 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.provider.Settings
 import android.util.Patterns
 import android.webkit.URLUtil
 import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +21,8 @@ import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.home.HomeFragment
+import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.concept.engine.EngineSession
@@ -70,6 +75,19 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             } else {
                 AppSetup.initThirdParty(this)
                 handleIntent(intent)
+            }
+        }
+        // The system back (ArgAction's default case): the shown screen takes it first (a page goes
+        // back, full screen ends); on home a first press only shows a hint, and another within two
+        // seconds goes back or leaves.
+        onBackPressedDispatcher.addCallback(this) {
+            val screens = getNavHost().childFragmentManager
+            if (screens.fragments.any { it is UserInteractionHandler && it.onBackPressed() }) return@addCallback
+            if (screens.primaryNavigationFragment is HomeFragment && SystemClock.elapsedRealtime() - lastBackPressTime > 2000L) {
+                Toast.makeText(this@HomeActivity, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show()
+                lastBackPressTime = SystemClock.elapsedRealtime()
+            } else if (!getNavHost().navController.popBackStack()) {
+                finish()
             }
         }
     }

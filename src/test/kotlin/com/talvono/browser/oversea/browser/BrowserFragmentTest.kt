@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.browser
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.talvono.browser.oversea.AppStart.find
 
 /** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download, find in page and an empty restore. */
@@ -61,7 +63,7 @@ class BrowserFragmentTest {
     }
 
     @Test
-    fun backGoesBackInThePageHistoryAndHomeWhenThereIsNone() {
+    fun backGoesBackInThePageHistoryThenHomeWhereASecondPressLeaves() {
         val home = AppStart.launch()
         val back = openShortcut(home).binding.bottomBar.findViewById<View>(R.id.back_button)
         val webView = webView(home)
@@ -77,11 +79,19 @@ class BrowserFragmentTest {
         assertEquals(1, shadowOf(webView).goBackInvocations)
         assertEquals(R.id.browserFragment, nav.currentDestination!!.id)
 
+        // The system back: with no page behind, home; there a first press only shows a hint.
         shadowOf(webView).setCanGoBack(false)
         webView.webViewClient.onPageFinished(webView, "https://www.wikipedia.org/")
         idle()
-        tap(back)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the test's clock starts near 0
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(home.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test
