@@ -267,6 +267,7 @@ public final class LocalServer implements AutoCloseable {
         LocalServer server = new LocalServer();
         StartupConfigService.register(server, data);
         AiChatService.register(server, new File(data.getParentFile(), "ai-chat.json"));
+        SearchSuggestService.register(server, data, new File(data.getParentFile(), "search-suggest.json"));
         server.start(port);
         for (Map.Entry<String, String> e : server.settings().entrySet()) {
             System.out.println("-D" + e.getKey() + "=" + e.getValue());

@@ -17,6 +17,7 @@ object LocalServers {
         val started = LocalServer()
         StartupConfigService.register(started, File("stubs/localserver/startup-config.json"))
         AiChatService.register(started, File("stubs/localserver/ai-chat.json"))
+        SearchSuggestService.register(started, File("stubs/localserver/startup-config.json"), File("stubs/localserver/search-suggest.json"))
         started.start(0)
         started.settings().forEach { (key, value) -> System.setProperty(key, value) }
         server = started

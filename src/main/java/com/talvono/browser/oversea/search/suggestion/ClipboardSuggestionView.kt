@@ -23,6 +23,10 @@ class ClipboardSuggestionView @JvmOverloads constructor(
 
     @JvmField var onSuggestionClick: ((String?) -> Unit)? = null
 
+    init {
+        setOnClickListener { onSuggestionClick?.invoke(clipboardText) }
+    }
+
     /**
      * Changes only the shown text; [clipboardText] keeps the value handed to the callback.
      */

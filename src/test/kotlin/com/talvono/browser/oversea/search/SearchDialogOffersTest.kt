@@ -1,0 +1,67 @@
+package com.talvono.browser.oversea.search
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.AppStart.find
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * What the search dialog offers besides the typed text: the engine's suggestions (its suggestion
+ * service replaced by stubs/localserver) and a URL just copied to the clipboard.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class SearchDialogOffersTest {
+    private fun openDialog(home: HomeActivity): BrowserSearchDialogFragment {
+        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+    }
+
+    private fun laidOut(view: View): View = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    @Test
+    fun anEngineSuggestionIsOfferedAndSearchedOnATap() {
+        val home = AppStart.launch()
+        val store = home.components.core.store
+        AppStart.until { store.state.search.selectedOrDefaultSearchEngine != null }
+        val dialog = openDialog(home)
+        dialog.binding!!.searchView.binding.searchEditText.setText("kotlin c")
+        var row: View? = null
+        AppStart.until { row = find(laidOut(dialog.binding!!.awesomeBar), "kotlin coroutines"); row != null }
+        row!!.performClick()
+        val expected = store.state.search.selectedOrDefaultSearchEngine!!.buildSearchUrl("kotlin coroutines")
+        AppStart.until { store.state.selectedTab?.content?.url == expected }
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aCopiedUrlIsOfferedAndOpensOnATap() {
+        val home = AppStart.launch()
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", "https://example.org/copied"))
+        val dialog = openDialog(home)
+        val row = dialog.binding!!.clipboardSuggestion
+        AppStart.until { row.visibility == View.VISIBLE && row.text.toString() == "https://example.org/copied" }
+        row.performClick()
+        AppStart.until { home.components.core.store.state.selectedTab?.content?.url == "https://example.org/copied" }
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+}
