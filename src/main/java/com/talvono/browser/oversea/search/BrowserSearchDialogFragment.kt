@@ -164,6 +164,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             binding.actionButton.visibility = View.VISIBLE
             binding.root.setBackgroundResource(R.drawable.search_url_dialog_background)
             binding.searchEditText.post(focusSearchRunnable(this@BrowserSearchDialogFragment))
+            binding.clearIcon.setOnClickListener { clearSearchText(this@BrowserSearchDialogFragment)() }
             // This relies on mInteractor, which onCreateView always sets before this callback
             // runs.
             setInteractor(searchViewInteractor(this@BrowserSearchDialogFragment, mInteractor))

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
@@ -127,6 +129,10 @@ class TabsTrayFragment : AppCompatDialogFragment() {
         )
         viewLifecycleOwner.lifecycle.addObserver(tabLayoutBinder)
         FloatingActionButtonBinding(tabsTrayInteractor, tabsTrayStore, view.findViewById(R.id.new_tab_button))
+        // Back leaves the multi-selection first (the interactor consumes it then); else the tray closes.
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            if (!tabsTrayInteractor.onBackPressed()) dismissAllowingStateLoss()
+        }
     }
 
     override fun onDestroyView() {

@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.tabstray
 
 import android.os.Looper
 import android.view.View
+import androidx.activity.ComponentDialog
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.R
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The tabs tray's list: a row's close button, and picking tabs with a long press. */
+/** The tabs tray's list: a row's close button, and picking tabs with a long press (back leaves it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class TabsTrayListTest {
@@ -66,7 +67,15 @@ class TabsTrayListTest {
         row(tray, "Page a")!!.performClick()
         idle()
         assertEquals(setOf("b"), picked())
-        // Picking is no opening: the tray stays.
-        assertEquals(R.id.tabsTrayFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        // Back leaves the picking and the tray stays; back again closes the tray.
+        fun dest() = AppStart.navHost(home).navController.currentDestination!!.id
+        val back = (tray.dialog as ComponentDialog).onBackPressedDispatcher
+        back.onBackPressed()
+        idle()
+        assertEquals(TabsTrayState.Selection.None, tray.tabsTrayStore.state.selection)
+        assertEquals(R.id.tabsTrayFragment, dest())
+        back.onBackPressed()
+        idle()
+        assertEquals(R.id.homeFragment, dest())
     }
 }
