@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * What the search dialog offers besides the typed text: the engine's suggestions (its suggestion
- * service replaced by stubs/localserver) and a URL just copied to the clipboard.
+ * service replaced by stubs/localserver), a URL just copied to the clipboard, addresses opened before.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -63,5 +63,24 @@ class SearchDialogOffersTest {
         row.performClick()
         AppStart.until { home.components.core.store.state.selectedTab?.content?.url == "https://example.org/copied" }
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun anAddressOpenedBeforeIsOfferedAndOpensAgainOnATap() {
+        val home = AppStart.launch()
+        val first = openDialog(home)
+        first.binding!!.searchView.binding.searchEditText.setText("example.net/visited")
+        shadowOf(Looper.getMainLooper()).idle()
+        first.binding!!.searchView.submit()
+        AppStart.until { home.components.core.store.state.selectedTab?.content?.url == "http://example.net/visited" }
+        val tabs = home.components.core.store.state.tabs.size
+
+        AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
+        val grid = openDialog(home).binding!!.shortcutView
+        var tile: View? = null
+        AppStart.until { tile = find(laidOut(grid), "example.net/visited"); tile != null }
+        generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppStart.until { home.components.core.store.state.tabs.size == tabs + 1 }
+        assertEquals("http://example.net/visited", home.components.core.store.state.selectedTab!!.content.url)
     }
 }

@@ -12,6 +12,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import com.talvono.browser.oversea.components.storage.ShortcutsStorage
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity
+import com.talvono.browser.oversea.view.shortcut.ShortcutMode
 import com.talvono.browser.oversea.view.shortcut.ShortcutView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 
 /**
  * The rows under the search dialog's field: the clipboard text, the words searched before and
- * the shortcut grid. A tapped clipboard text or word is searched for (or opened, when it is a
+ * the grid of addresses opened before. A tapped clipboard text or word is searched for (or opened, when it is a
  * URL); a long-tapped word is deleted, the clear button deletes them all. In private mode no
  * words are shown. The dialog adds [observers] to its view's lifecycle and removes them again.
  */
@@ -55,6 +56,7 @@ class SuggestionBar(
                 val words = if (isPrivate) emptyList() else
                     inputHistoryStorage.inputHistoryDao.getRecentInputHistory(KEYWORD_COUNT, false)
                 keywordHistoryView.submitKeywords(words)
+                if (!isPrivate) shortcutView.showRecentVisits(inputHistoryStorage)
             }
         }
     }
@@ -62,6 +64,13 @@ class SuggestionBar(
     val observers: List<LifecycleObserver> = listOf(keywordObserver)
 
     init {
+        // The grid shows the addresses opened from the dialog before (ShortcutView's search mode);
+        // a tap opens one again, and the divider shows only above a filled grid.
+        shortcutView.init(lifecycleOwner, ShortcutMode.ModeDrag)
+        shortcutView.setCallbacks(
+            onShortcutsUpdated = { shortcutDividerView.isVisible = it.isNotEmpty() },
+            onShortcutClick = { bean -> bean.inputHistoryEntity?.let { interactor.handleUrlCommitted(it.content) } },
+        )
         keywordHistoryView.onKeywordClick = { interactor.handleUrlCommitted(it.content) }
         keywordHistoryView.onKeywordDelete = { InputHistorySuggestionCallback(lifecycleOwner, inputHistoryStorage).invoke(it) }
         keywordHistoryView.deferredAction = {
