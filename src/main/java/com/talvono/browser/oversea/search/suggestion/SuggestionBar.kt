@@ -21,9 +21,9 @@ import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 
 /**
  * The rows under the search dialog's field: the clipboard text, the words searched before and
- * the grid of addresses opened before. A tapped clipboard text or word is searched for (or opened, when it is a
- * URL); a long-tapped word is deleted, the clear button deletes them all. In private mode no
- * words are shown. The dialog adds [observers] to its view's lifecycle and removes them again.
+ * the grid of addresses opened before. A tapped clipboard text, word or address is searched for
+ * (or opened, when it is a URL); a long-tapped word is deleted, the clear button deletes them
+ * all. In private mode no words or addresses are shown. The dialog adds [observers] to its view's lifecycle and removes them again.
  */
 class SuggestionBar(
     val activity: HomeActivity,
