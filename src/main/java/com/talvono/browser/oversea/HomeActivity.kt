@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment
 import browsingstate.BrowsingModeManager
@@ -255,5 +256,7 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */
     fun openUrl(url: String, from: BrowserDirection?, isUserAdded: Boolean = false) {
         openToBrowserAndLoad(url, true, from ?: BrowserDirection.FromHome)
+        // The third open of a server shortcut marked addToDesktop offers it for the home screen.
+        lifecycleScope.launch(Dispatchers.IO) { recordAndShowDesktopShortcut(url) }
     }
 }

@@ -1,0 +1,76 @@
+package com.talvono.browser.oversea
+
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.talvono.browser.oversea.AppStart.find
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.ext.components
+import java.time.Duration
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.feature.pwa.WebAppLauncherActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** What other apps and the launcher hand the app: links, and the page shortcuts it pins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class ExternalIntentsTest {
+    /** Starts [intent] as Android does: the activity of this app it resolves to, built with it; returns what that one starts. */
+    private fun start(intent: Intent): Intent {
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        intent.setClassName(info.packageName, info.name)
+        val activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(android.app.Activity::class.java), intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Follows a link opened in another app through the splash into a new home screen, which shows the page. */
+    private fun assertOpens(link: Intent, url: String) {
+        val next = start(link)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals(url, home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aLinkOpenedInAnotherAppOpensInANewTab() {
+        AppStart.launch()
+        val url = "https://www.example.org/page"
+        assertOpens(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE), url)
+    }
+
+    @Test
+    fun aServerShortcutOpenedTheThirdTimeIsPinnedAndItsHomeScreenShortcutOpensThePage() {
+        val home = AppStart.launch()
+        val url = "https://m.youtube.com/"
+        val navController = AppStart.navHost(home).navController
+        for (times in 1..3) {
+            var shortcut = find(home.window.decorView, "YouTube")!!
+            while (!shortcut.isClickable) shortcut = shortcut.parent as View
+            shortcut.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            AppStart.until { AppGlobals.getSharedPreferences().getInt(url, 0) == times }
+            navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val pinned = home.getSystemService(ShortcutManager::class.java)
+        AppStart.until { pinned.pinnedShortcuts.isNotEmpty() }
+        val shortcut = pinned.pinnedShortcuts.single()
+        assertEquals(url, shortcut.id)
+        // The launcher starts the shortcut's intent; the launcher activity hands its link on as a VIEW intent.
+        val view = start(shortcut.intent!!)
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertOpens(view, url)
+    }
+}
