@@ -3,6 +3,7 @@ package com.talvono.browser.oversea
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -14,7 +15,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
+import app.ids.BookmarkArgs
+import app.ids.BrowserSearchDialogArgs
+import directions.ActionGlobalQrScan
 import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
@@ -91,11 +96,31 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
      * Opens the link that a VIEW intent carries; returns whether the intent was handled.
      */
     fun handleIntent(intent: Intent?): Boolean {
+        intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
         val url = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
         if (url.isNullOrBlank()) {
             return false
         }
         openToBrowserAndLoad(url, true, BrowserDirection.FromGlobal)
+        return true
+    }
+
+    /**
+     * Opens what an app link ("ddu-browser://", from the widget's buttons and the download
+     * notification) names: a page (open?url=), the search dialog, bookmarks, history, downloads
+     * or the QR scanner; "open" without a url just shows home.
+     */
+    private fun handleAppLink(link: Uri): Boolean {
+        val directions = when (link.host) {
+            "open" -> return link.getQueryParameter("url")?.let { openToBrowserAndLoad(it, true, BrowserDirection.FromGlobal) } != null
+            "search" -> BrowserSearchDialogArgs(null)
+            "urls_bookmarks" -> BookmarkArgs()
+            "urls_history" -> ActionOnlyNavDirections(R.id.action_global_history)
+            "urls_downloads" -> ActionOnlyNavDirections(R.id.action_global_downloads)
+            "scan" -> ActionGlobalQrScan()
+            else -> return false
+        }
+        getNavHost().navController.navigate(directions)
         return true
     }
 
