@@ -22,6 +22,7 @@ import app.ids.BrowserSearchDialogArgs
 import directions.ActionGlobalQrScan
 import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.state.search.SearchEngine
@@ -108,7 +109,7 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     /**
      * Opens what an app link ("ddu-browser://", from the widget's buttons and the download
      * notification) names: a page (open?url=), the search dialog, bookmarks, history, downloads
-     * or the QR scanner; "open" without a url just shows home.
+     * the QR scanner or the AI chat; "open" without a url just shows home.
      */
     private fun handleAppLink(link: Uri): Boolean {
         val directions = when (link.host) {
@@ -118,6 +119,7 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             "urls_history" -> ActionOnlyNavDirections(R.id.action_global_history)
             "urls_downloads" -> ActionOnlyNavDirections(R.id.action_global_downloads)
             "scan" -> ActionGlobalQrScan()
+            "ai" -> return true.also { AiActivity.start(this, null) }
             else -> return false
         }
         getNavHost().navController.navigate(directions)
@@ -280,6 +282,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */
     fun openUrl(url: String, from: BrowserDirection?, isUserAdded: Boolean = false) {
+        // A shortcut may name the app's own screens ("ddu-browser://ai"), which open as app links.
+        if (url.startsWith("ddu-browser://") && handleAppLink(Uri.parse(url))) return
         openToBrowserAndLoad(url, true, from ?: BrowserDirection.FromHome)
         // The third open of a server shortcut marked addToDesktop offers it for the home screen.
         lifecycleScope.launch(Dispatchers.IO) { recordAndShowDesktopShortcut(url) }

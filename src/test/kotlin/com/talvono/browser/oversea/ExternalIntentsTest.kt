@@ -3,14 +3,11 @@ package com.talvono.browser.oversea
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import com.talvono.browser.oversea.appwidget.BrowserAppWidget
 import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
@@ -94,24 +91,5 @@ class ExternalIntentsTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE))
         assertOpens(shadowOf(notification.contentIntent).savedIntent, url)
-    }
-
-    @Test
-    fun theWidgetsButtonsOpenTheirScreens() {
-        AppStart.launch()
-        val app = RuntimeEnvironment.getApplication()
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val widget = widgets.getViewFor(widgets.createWidget(BrowserAppWidget::class.java, R.layout.widget_browser))
-        AppStart.until { widget.findViewById<TextView>(R.id.weatherText).text.toString() == "-" }
-        val screens = mapOf(
-            R.id.searchView to R.id.browserSearchDialogFragment, R.id.bookmarkView to R.id.bookmarkFragment,
-            R.id.historyView to R.id.historyFragment, R.id.downloadView to R.id.downloadsFragment, R.id.scanView to R.id.qrFragment,
-        )
-        for ((button, screen) in screens) {
-            widget.findViewById<View>(button).performClick()
-            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(screen, AppStart.navHost(home).navController.currentDestination!!.id)
-        }
     }
 }

@@ -1,0 +1,52 @@
+package com.talvono.browser.oversea
+
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.talvono.ai.AiActivity
+import com.talvono.browser.oversea.AppStart.find
+import com.talvono.browser.oversea.appwidget.BrowserAppWidget
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's own links ("ddu-browser://"): the widget's buttons and a home shortcut naming the AI chat. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class AppLinksTest {
+    @Test
+    fun theWidgetsButtonsOpenTheirScreens() {
+        AppStart.launch()
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widget = widgets.getViewFor(widgets.createWidget(BrowserAppWidget::class.java, R.layout.widget_browser))
+        AppStart.until { widget.findViewById<TextView>(R.id.weatherText).text.toString() == "-" }
+        val screens = mapOf(
+            R.id.searchView to R.id.browserSearchDialogFragment, R.id.bookmarkView to R.id.bookmarkFragment,
+            R.id.historyView to R.id.historyFragment, R.id.downloadView to R.id.downloadsFragment, R.id.scanView to R.id.qrFragment,
+        )
+        for ((button, screen) in screens) {
+            widget.findViewById<View>(button).performClick()
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen, AppStart.navHost(home).navController.currentDestination!!.id)
+        }
+    }
+
+    @Test
+    fun aHomeShortcutNamingTheAiOpensTheChat() {
+        val home = AppStart.launch()
+        var shortcut = find(home.window.decorView, "Ask AI")!!
+        while (!shortcut.isClickable) shortcut = shortcut.parent as View
+        shortcut.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AiActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(R.id.homeFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+}
