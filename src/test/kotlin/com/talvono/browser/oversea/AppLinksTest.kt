@@ -3,7 +3,6 @@ package com.talvono.browser.oversea
 import android.appwidget.AppWidgetManager
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.appwidget.BrowserAppWidget
@@ -26,7 +25,7 @@ class AppLinksTest {
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widget = widgets.getViewFor(widgets.createWidget(BrowserAppWidget::class.java, R.layout.widget_browser))
-        AppStart.until { widget.findViewById<TextView>(R.id.weatherText).text.toString() == "-" }
+        AppStart.until { widget.findViewById<View>(R.id.searchView).hasOnClickListeners() }
         val screens = mapOf(
             R.id.searchView to R.id.browserSearchDialogFragment, R.id.bookmarkView to R.id.bookmarkFragment,
             R.id.historyView to R.id.historyFragment, R.id.downloadView to R.id.downloadsFragment, R.id.scanView to R.id.qrFragment,
