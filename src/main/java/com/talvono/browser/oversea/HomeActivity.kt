@@ -28,6 +28,7 @@ import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.feature.intent.processing.TabIntentProcessor
 import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
 import app.di.AppSetup
@@ -94,10 +95,19 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     fun getHomeFragment(): NavHostFragment = getNavHost()
 
     /**
-     * Opens the link that a VIEW intent carries; returns whether the intent was handled.
+     * Opens the link that a VIEW intent carries, an app link, shared text or a web search; returns
+     * whether the intent was handled.
      */
     fun handleIntent(intent: Intent?): Boolean {
         intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
+        // Shared text and web searches open in a new tab through the tabs' intent processor (ProviderSwitch case 12).
+        if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_WEB_SEARCH) {
+            val useCases = components.useCases
+            val private = browsingModeManager.mode.isPrivate
+            val search = if (private) useCases.searchUseCases.newPrivateTabSearch else useCases.searchUseCases.newTabSearch
+            return TabIntentProcessor(useCases.tabsUseCases, search, private).process(intent)
+                .also { if (it) openToBrowser(BrowserDirection.FromGlobal) }
+        }
         val url = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
         if (url.isNullOrBlank()) {
             return false

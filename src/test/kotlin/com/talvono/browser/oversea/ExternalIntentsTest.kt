@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea
 
 import android.app.ActivityManager
+import android.app.SearchManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -15,6 +16,7 @@ import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.feature.pwa.WebAppLauncherActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** What other apps and the launcher hand the app: links, and the page shortcuts it pins. */
+/** What other apps, the launcher and the server hand the app: links, shared text, searches, pinned page shortcuts, messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class ExternalIntentsTest {
@@ -36,21 +38,21 @@ class ExternalIntentsTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    /** Follows a link opened in another app through the splash into a new home screen, which shows the page. */
-    private fun assertOpens(link: Intent, url: String) {
+    /** Follows an intent from another app through the splash into a new home screen, which shows a page: its URL. */
+    private fun open(link: Intent): String {
         val next = start(link)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
-        assertEquals(url, home.components.core.store.state.selectedTab!!.content.url)
+        return home.components.core.store.state.selectedTab!!.content.url
     }
 
     @Test
     fun aLinkOpenedInAnotherAppOpensInANewTab() {
         AppStart.launch()
         val url = "https://www.example.org/page"
-        assertOpens(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE), url)
+        assertEquals(url, open(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)))
     }
 
     @Test
@@ -74,7 +76,7 @@ class ExternalIntentsTest {
         // The launcher starts the shortcut's intent; the launcher activity hands its link on as a VIEW intent.
         val view = start(shortcut.intent!!)
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertOpens(view, url)
+        assertEquals(url, open(view))
     }
 
     @Test
@@ -90,6 +92,15 @@ class ExternalIntentsTest {
         )
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE))
-        assertOpens(shadowOf(notification.contentIntent).savedIntent, url)
+        assertEquals(url, open(shadowOf(notification.contentIntent).savedIntent))
+    }
+
+    @Test
+    fun sharedTextOpensAsALinkAndAWebSearchAsASearch() {
+        AppStart.launch()
+        val url = "https://www.example.org/shared"
+        assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)))
+        val search = open(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "tide tables"))
+        assertTrue(search, search.contains("tide"))
     }
 }
