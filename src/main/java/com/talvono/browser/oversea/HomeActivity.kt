@@ -3,6 +3,7 @@ package com.talvono.browser.oversea
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
@@ -15,10 +16,16 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
+import app.ids.BookmarkArgs
+import app.ids.BrowserSearchDialogArgs
+import directions.ActionGlobalQrScan
 import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
@@ -26,6 +33,7 @@ import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.feature.intent.processing.TabIntentProcessor
 import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
 import app.di.AppSetup
@@ -105,14 +113,44 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     fun getHomeFragment(): NavHostFragment = getNavHost()
 
     /**
-     * Opens the link that a VIEW intent carries; returns whether the intent was handled.
+     * Opens the link that a VIEW intent carries, an app link, shared text or a web search; returns
+     * whether the intent was handled.
      */
     fun handleIntent(intent: Intent?): Boolean {
+        intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
+        // Shared text and web searches open in a new tab through the tabs' intent processor (ProviderSwitch case 12).
+        if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_WEB_SEARCH) {
+            val useCases = components.useCases
+            val private = browsingModeManager.mode.isPrivate
+            val search = if (private) useCases.searchUseCases.newPrivateTabSearch else useCases.searchUseCases.newTabSearch
+            return TabIntentProcessor(useCases.tabsUseCases, search, private).process(intent)
+                .also { if (it) openToBrowser(BrowserDirection.FromGlobal) }
+        }
         val url = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
         if (url.isNullOrBlank()) {
             return false
         }
         openToBrowserAndLoad(url, true, BrowserDirection.FromGlobal)
+        return true
+    }
+
+    /**
+     * Opens what an app link ("ddu-browser://", from the widget's buttons and the download
+     * notification) names: a page (open?url=), the search dialog, bookmarks, history, downloads
+     * the QR scanner or the AI chat; "open" without a url just shows home.
+     */
+    private fun handleAppLink(link: Uri): Boolean {
+        val directions = when (link.host) {
+            "open" -> return link.getQueryParameter("url")?.let { openToBrowserAndLoad(it, true, BrowserDirection.FromGlobal) } != null
+            "search" -> BrowserSearchDialogArgs(null)
+            "urls_bookmarks" -> BookmarkArgs()
+            "urls_history" -> ActionOnlyNavDirections(R.id.action_global_history)
+            "urls_downloads" -> ActionOnlyNavDirections(R.id.action_global_downloads)
+            "scan" -> ActionGlobalQrScan()
+            "ai" -> return true.also { AiActivity.start(this, null) }
+            else -> return false
+        }
+        getNavHost().navController.navigate(directions)
         return true
     }
 
@@ -272,6 +310,10 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     /** Opens a URL from the home screen (shortcuts, news, promotions) in a new tab. */
     fun openUrl(url: String, from: BrowserDirection?, isUserAdded: Boolean = false) {
+        // A shortcut may name the app's own screens ("ddu-browser://ai"), which open as app links.
+        if (url.startsWith("ddu-browser://") && handleAppLink(Uri.parse(url))) return
         openToBrowserAndLoad(url, true, from ?: BrowserDirection.FromHome)
+        // The third open of a server shortcut marked addToDesktop offers it for the home screen.
+        lifecycleScope.launch(Dispatchers.IO) { recordAndShowDesktopShortcut(url) }
     }
 }
