@@ -19,7 +19,7 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     var closeTabsAfterOneWeek by booleanPreference("pref_key_close_tabs_after_one_week", false)
     var closeTabsAfterOneMonth by booleanPreference("pref_key_close_tabs_after_one_month", false)
     var homeReset by booleanPreference("homeReset", false)
-    var isFirstDefaultBrowserPrompt by booleanPreference("isFirstDefaultBrowserPrompt", false)
+    var isFirstDefaultBrowserPrompt by booleanPreference("isFirstDefaultBrowserPrompt", true)
     var lastDefaultBrowserPromptTime by longPreference("lastDefaultBrowserPromptTime", 0L)
     var lastDefaultBrowserSearchPromptTime by longPreference("lastDefaultBrowserSearchPromptTime", 0L)
     var lastWallpaperDialogTime by longPreference("lastWallpaperDialogTime", 0L)

@@ -1,0 +1,66 @@
+package com.talvono.browser.oversea.home
+
+import app.AppRuntime
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.settings
+import java.time.Duration
+import mozilla.components.browser.state.selector.selectedTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen's own jobs: the game button, the AI guide, the default-browser offer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class HomeScreenTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun gameButtonOpensTheConfiguredGame() {
+        val home = AppStart.launch()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.ivGame.performClick()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://games.example/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aiGuideShowsOnTheFirstHomeOnlyAndGoesAfterTenSeconds() {
+        val guide = AppStart.homeFragment(AppStart.launch()).binding!!.aiGuideView
+        assertEquals(View.VISIBLE, guide.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(View.GONE, guide.visibility)
+        // The next start shows it no more.
+        assertEquals(View.GONE, AppStart.homeFragment(AppStart.launch()).binding!!.aiGuideView.visibility)
+    }
+
+    @Test
+    fun theFirstHomeOffersToBecomeTheDefaultBrowserOnce() {
+        // A first run: the settings the offer reads (through AppRuntime's application, made once
+        // per test process) hold nothing yet.
+        AppRuntime.promptManager.application.settings().preferences.edit().clear().commit()
+        val home = AppStart.launch()
+        val offer = ShadowDialog.getLatestDialog()
+        val root = offer.window!!.decorView
+        assertNotEquals(null, AppStart.find(root, home.getString(R.string.set_default_browser_from_search_success_dialog_title)))
+        var positive = AppStart.find(root, home.getString(R.string.common_dialog_positive))!!
+        while (!positive.isClickable) positive = positive.parent as View
+        positive.performClick()
+        idle()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, next.action)
+        // A later start makes no offer.
+        AppStart.launch()
+        assertEquals(offer, ShadowDialog.getLatestDialog())
+    }
+}
