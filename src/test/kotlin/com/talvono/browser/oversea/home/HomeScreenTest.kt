@@ -6,10 +6,15 @@ import android.provider.Settings
 import android.view.View
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.base.AppViewModels
+import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
 import java.time.Duration
+import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -19,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home screen's own jobs: the game button, the AI guide, the default-browser offer. */
+/** The home screen's own jobs: the game button, the AI guide, the default-browser offer, the tab counter, a promotion. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeScreenTest {
@@ -62,5 +67,29 @@ class HomeScreenTest {
         // A later start makes no offer.
         AppStart.launch()
         assertEquals(offer, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun tabCounterCountsTheTabsOfTheCurrentMode() {
+        val home = AppStart.launch()
+        val store = home.components.core.store
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
+        idle()
+        assertEquals("1", AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.text.toString())
+    }
+
+    /** The startup config's promotion (BaseAppViewModel posts its first of type 1) floats over the home; a tap opens it. */
+    @Test
+    fun aPromotionFloatsOverTheHomeAndOpensItsLink() {
+        val home = AppStart.launch()
+        val promotion = AppStart.homeFragment(home).binding!!.promotionView
+        AppViewModels.get().promotionLiveData.value = StartupConfigResponse.Promotion("p1", "Offer", "https://offer.example/", "", 1)
+        idle()
+        assertEquals(View.VISIBLE, promotion.visibility)
+        promotion.binding.image.performClick()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://offer.example/", home.components.core.store.state.selectedTab!!.content.url)
     }
 }
