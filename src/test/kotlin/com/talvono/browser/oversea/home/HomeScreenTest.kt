@@ -10,6 +10,7 @@ import com.talvono.browser.oversea.base.AppViewModels
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.tabstray.TabsTrayFragment
 import java.time.Duration
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.selectedTab
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home screen's own jobs: the game button, the AI guide, the default-browser offer, the tab counter, a promotion. */
+/** The home screen's own jobs: the game button, the AI guide, the default-browser offer, the tab counter, a promotion, undoing a closed tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeScreenTest {
@@ -91,5 +92,24 @@ class HomeScreenTest {
         idle()
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals("https://offer.example/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    /** A tab closed in the tray is dropped by the home, which offers to undo it. */
+    @Test
+    fun theHomeUndoesATabClosedInTheTray() {
+        val home = AppStart.launch()
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        idle()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
+        idle()
+        val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single().dialog!!.window!!.decorView
+        tray.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        tray.layout(0, 0, 1080, 1920)
+        idle()
+        tray.findViewById<View>(R.id.tray_tab_close).performClick()
+        idle()
+        assertEquals(0, home.components.core.store.state.tabs.size)
+        AppStart.find(home.window.decorView, home.getString(R.string.snackbar_deleted_undo))!!.performClick()
+        AppStart.until { home.components.core.store.state.tabs.map { it.id } == listOf("a") }
     }
 }
