@@ -1,0 +1,115 @@
+package com.talvono.browser.oversea.home
+
+import app.AppRuntime
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.base.AppViewModels
+import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.tabstray.TabsTrayFragment
+import java.time.Duration
+import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen's own jobs: the game button, the AI guide, the default-browser offer, the tab counter, a promotion, undoing a closed tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class HomeScreenTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun gameButtonOpensTheConfiguredGame() {
+        val home = AppStart.launch()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.ivGame.performClick()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://games.example/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aiGuideShowsOnTheFirstHomeOnlyAndGoesAfterTenSeconds() {
+        val guide = AppStart.homeFragment(AppStart.launch()).binding!!.aiGuideView
+        assertEquals(View.VISIBLE, guide.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(View.GONE, guide.visibility)
+        // The next start shows it no more.
+        assertEquals(View.GONE, AppStart.homeFragment(AppStart.launch()).binding!!.aiGuideView.visibility)
+    }
+
+    @Test
+    fun theFirstHomeOffersToBecomeTheDefaultBrowserOnce() {
+        // A first run: the settings the offer reads (through AppRuntime's application, made once
+        // per test process) hold nothing yet.
+        AppRuntime.promptManager.application.settings().preferences.edit().clear().commit()
+        val home = AppStart.launch()
+        val offer = ShadowDialog.getLatestDialog()
+        val root = offer.window!!.decorView
+        assertNotEquals(null, AppStart.find(root, home.getString(R.string.set_default_browser_from_search_success_dialog_title)))
+        var positive = AppStart.find(root, home.getString(R.string.common_dialog_positive))!!
+        while (!positive.isClickable) positive = positive.parent as View
+        positive.performClick()
+        idle()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, next.action)
+        // A later start makes no offer.
+        AppStart.launch()
+        assertEquals(offer, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun tabCounterCountsTheTabsOfTheCurrentMode() {
+        val home = AppStart.launch()
+        val store = home.components.core.store
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
+        idle()
+        assertEquals("1", AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.text.toString())
+    }
+
+    /** The startup config's promotion (BaseAppViewModel posts its first of type 1) floats over the home; a tap opens it. */
+    @Test
+    fun aPromotionFloatsOverTheHomeAndOpensItsLink() {
+        val home = AppStart.launch()
+        val promotion = AppStart.homeFragment(home).binding!!.promotionView
+        AppViewModels.get().promotionLiveData.value = StartupConfigResponse.Promotion("p1", "Offer", "https://offer.example/", "", 1)
+        idle()
+        assertEquals(View.VISIBLE, promotion.visibility)
+        promotion.binding.image.performClick()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://offer.example/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    /** A tab closed in the tray is dropped by the home, which offers to undo it. */
+    @Test
+    fun theHomeUndoesATabClosedInTheTray() {
+        val home = AppStart.launch()
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        idle()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
+        idle()
+        val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single().dialog!!.window!!.decorView
+        tray.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        tray.layout(0, 0, 1080, 1920)
+        idle()
+        tray.findViewById<View>(R.id.tray_tab_close).performClick()
+        idle()
+        assertEquals(0, home.components.core.store.state.tabs.size)
+        AppStart.find(home.window.decorView, home.getString(R.string.snackbar_deleted_undo))!!.performClick()
+        AppStart.until { home.components.core.store.state.tabs.map { it.id } == listOf("a") }
+    }
+}
