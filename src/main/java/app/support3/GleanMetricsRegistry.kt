@@ -1,6 +1,7 @@
 package app.support3
 
 import android.content.Context
+import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.settings.PhoneFeature
 import mozilla.components.feature.sitepermissions.SitePermissionsRules
 import mozilla.components.support.ktx.android.content.PreferencesHolder
@@ -26,7 +27,10 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     var lastNotificationPromptTime by longPreference("lastNotificationPromptTime", 0L)
     var selectedThemeId by intPreference("selectedThemeId", 0)
     var aiGuideShown by booleanPreference("aiGuideShown", false)
-    var isNewsEnabled by booleanPreference("isNewsEnabled", false)
+    /** The home page's news feed switch: the app preferences' showNews, read by HomeFragment under this name. */
+    var isNewsEnabled: Boolean
+        get() = context.getAppPreferences().showNews
+        set(value) { context.getAppPreferences().showNews = value }
     var lastGameClickTime by longPreference("lastGameClickTime", 0L)
     var lastWeatherRefreshTime by longPreference("lastWeatherRefreshTime", 0L)
     var isScrollEnabled by booleanPreference("isScrollEnabled", false)

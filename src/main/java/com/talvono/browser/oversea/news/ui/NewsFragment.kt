@@ -110,7 +110,7 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
       setFragmentResult("news_setting", Bundle(0))
     }
     // Observe before fetching so the loaded tabs reach updateTabs.
-    newsViewModel.tabsLiveData.observe(viewLifecycleOwner, ::updateTabs)
+    newsViewModel.tabsLiveData.observe(viewLifecycleOwner) { updateTabs(it) }
     if (pagerAdapter.tabs.isEmpty()) {
       newsViewModel.getAllTabs(requireContext())
     }
