@@ -1,8 +1,10 @@
 package com.talvono.browser.oversea.settings
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import app.settings.HomeToWallpaperAction
 import app.settings.SettingsActionListener
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
@@ -11,11 +13,17 @@ import com.talvono.browser.oversea.ext.getAppPreferences
 /**
  * The home page settings screen. Its shortcut-lines entry shows the stored number of lines and
  * offers the choices that SettingsActionListener (kind 0) stores; refreshSettings reads it back
- * after a choice was written.
+ * after a choice was written. Its wallpaper row lists the wallpapers; a tap opens that one's page.
  */
 class HomeSettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings_home_screen, rootKey)
+        // The wallpaper row opens the wallpaper screen at the tapped wallpaper.
+        preferenceScreen.addPreference(WallpaperPreference(requireContext()).apply {
+            setTitle(R.string.title_wallpapers)
+            isIconSpaceReserved = false
+            callback = { NavHostFragment.findNavController(this@HomeSettingsFragment).navigate(HomeToWallpaperAction(it)) }
+        })
         refreshSettings()
     }
 

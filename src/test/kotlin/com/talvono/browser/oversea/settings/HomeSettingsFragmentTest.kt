@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.settings
 
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.getAppPreferences
@@ -12,7 +13,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Settings -> home page settings -> shortcut lines: the chosen number of lines is stored and shown,
- * and the snackbar's restart goes back home, whose shortcut grid then has that many lines.
+ * and the snackbar's restart goes back home, whose shortcut grid then has that many lines. A wallpaper
+ * tapped in the wallpaper row opens the wallpaper page at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -33,5 +35,22 @@ class HomeSettingsFragmentTest {
         SettingsNav.find(home.window.decorView, home.getString(R.string.restart_app_platform))!!.performClick()
         SettingsNav.waitFor { AppStart.navHost(home).navController.currentDestination!!.id == R.id.homeFragment }
         SettingsNav.waitFor { AppStart.homeFragment(home).binding?.shortcutView?.currentLines == 1 }
+    }
+
+    @Test
+    fun aWallpaperTappedInItsRowOpensTheWallpaperPageAtIt() {
+        val home = AppStart.launch()
+        SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_home_settings))
+        val list = (SettingsNav.current(home) as HomeSettingsFragment).listView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        row.measure(0, 0)
+        row.layout(0, 0, 1000, 300)
+        row.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        SettingsNav.idle()
+        val navController = AppStart.navHost(home).navController
+        assertEquals(R.id.wallpaperSettingsFragment, navController.currentDestination!!.id)
+        assertEquals(2, navController.currentBackStackEntry!!.arguments!!.getInt("index"))
     }
 }

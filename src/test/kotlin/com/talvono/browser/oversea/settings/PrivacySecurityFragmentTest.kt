@@ -23,7 +23,8 @@ import java.time.Duration
 /**
  * The privacy screen: its switches show the stored choices; turning personalized service off
  * asks first, and confirming stores the choice and turns the switch off. Manage cookie asks with
- * a 10-second countdown and wipes the app's data only on confirm.
+ * a 10-second countdown and wipes the app's data only on confirm. Personalized advertising, like
+ * personalized service, is stored off only once its dialog is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySecurityFragmentTest {
@@ -71,5 +72,25 @@ class PrivacySecurityFragmentTest {
         dialog.binding.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activityManager.isApplicationUserDataCleared)
+    }
+
+    @Test
+    fun turningPersonalizedAdvertisingOffAsksThenStoresIt() {
+        val home = AppStart.launch()
+        val prefs = ContextStringHelper.getPreferences(home)
+        prefs.personalizedAdvertising = true
+        SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_privacy_security))
+        val privacy = SettingsNav.current(home) as PrivacySecurityFragment
+        val switch = privacy.findPreference<SwitchPreferenceCompat>(home.getString(R.string.pref_key_personalized_advertising))!!
+        assertTrue(switch.isChecked)
+
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.personalizedAdvertising)
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(switch.isChecked)
+        assertFalse(prefs.personalizedAdvertising)
+        prefs.personalizedAdvertising = true
     }
 }
