@@ -20,11 +20,20 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
     var closeTabsAfterOneWeek by booleanPreference("pref_key_close_tabs_after_one_week", false)
     var closeTabsAfterOneMonth by booleanPreference("pref_key_close_tabs_after_one_month", false)
     var homeReset by booleanPreference("homeReset", false)
-    var isFirstDefaultBrowserPrompt by booleanPreference("isFirstDefaultBrowserPrompt", true)
-    var lastDefaultBrowserPromptTime by longPreference("lastDefaultBrowserPromptTime", 0L)
+    // The home's prompt dates and first-prompt flag are the app preferences' values under these names.
+    var isFirstDefaultBrowserPrompt: Boolean
+        get() = context.getAppPreferences().newUserShowSetDefaultBrowserDialog
+        set(value) { context.getAppPreferences().newUserShowSetDefaultBrowserDialog = value }
+    var lastDefaultBrowserPromptTime: Long
+        get() = context.getAppPreferences().lastShowSetDefaultBrowserFromHomeDialogDate
+        set(value) { context.getAppPreferences().lastShowSetDefaultBrowserFromHomeDialogDate = value }
     var lastDefaultBrowserSearchPromptTime by longPreference("lastDefaultBrowserSearchPromptTime", 0L)
-    var lastWallpaperDialogTime by longPreference("lastWallpaperDialogTime", 0L)
-    var lastNotificationPromptTime by longPreference("lastNotificationPromptTime", 0L)
+    var lastWallpaperDialogTime: Long
+        get() = context.getAppPreferences().lastShowWallpaperDialogDate
+        set(value) { context.getAppPreferences().lastShowWallpaperDialogDate = value }
+    var lastNotificationPromptTime: Long
+        get() = context.getAppPreferences().lastShowPostNotificationsPermissionDialogDate
+        set(value) { context.getAppPreferences().lastShowPostNotificationsPermissionDialogDate = value }
     var selectedThemeId by intPreference("selectedThemeId", 0)
     var aiGuideShown by booleanPreference("aiGuideShown", false)
     /** The home page's news feed switch: the app preferences' showNews, read by HomeFragment under this name. */

@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.base.AppViewModels
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.ext.components
@@ -54,7 +55,10 @@ class HomeScreenTest {
     fun theFirstHomeOffersToBecomeTheDefaultBrowserOnce() {
         // A first run: the settings the offer reads (through AppRuntime's application, made once
         // per test process) hold nothing yet.
-        AppRuntime.promptManager.application.settings().preferences.edit().clear().commit()
+        AppRuntime.promptManager.application.run {
+            settings().preferences.edit().clear().commit()
+            getAppPreferences().preferences.edit().clear().commit()
+        }
         val home = AppStart.launch()
         val offer = ShadowDialog.getLatestDialog()
         val root = offer.window!!.decorView
