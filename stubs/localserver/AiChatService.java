@@ -113,7 +113,8 @@ public final class AiChatService implements LocalServer.Service {
                 String answerId = "msg_" + UUID.randomUUID();
                 questions.put(answerId, new String[]{(String) text, conversationId});
                 Date now = new Date();
-                return answer(0, "success", ids(answerId, conversationId, user, now, questionId),
+                // The answer is stamped after its question, so it sorts below it in the chat.
+                return answer(0, "success", ids(answerId, conversationId, user, new Date(now.getTime() + 1), questionId),
                         ids(questionId, conversationId, user, now, ""));
             }
             case "/api/v1/get-message-answer": {

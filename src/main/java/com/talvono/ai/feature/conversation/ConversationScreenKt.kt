@@ -270,7 +270,7 @@ fun ConversationScreen(
         {
             if (preRechargeUiState !is PreRechargeState.Loading) {
                 isLoading = true
-                adViewModel.preRecharge(context)
+                isLoading = adViewModel.preRecharge(context)
             }
         }
     }

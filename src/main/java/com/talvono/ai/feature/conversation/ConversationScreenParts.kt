@@ -133,7 +133,8 @@ fun ConversationContent(
                 { message, action -> onMessageAction(message.messageId, action) },
                 { text -> onSendMessage(text, emptyList()) },
                 { message, _ -> onReAnswer(message.messageId, message.replyToMessageId.orEmpty()) },
-                { message, choice -> onSendChoice(message.messageId, choice) },
+                // The chosen place is sent as the question, as "city-area-country" (PromptLambda case 7).
+                { _, choice -> onSendChoice(choice.area.run { "$cityName-$administrativeArea-$country" }, choice) },
                 onWatchAd,
                 onFeedbackClick,
                 getConversationUiState,

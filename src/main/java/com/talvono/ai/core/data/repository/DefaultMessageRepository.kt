@@ -77,7 +77,7 @@ class DefaultMessageRepository(
 
     override suspend fun getMessageByMessageId(messageId: String): MessageEntity? {
         return withContext(scope.coroutineContext) {
-            messageDao.getLatestMessage(messageId)
+            messageDao.getMessageByMessageId(messageId)
         }
     }
 
@@ -136,7 +136,7 @@ class DefaultMessageRepository(
         if (entity.participant == Participant.FREE_MESSAGE_LIMIT) {
             // A limit notice takes its own text as model message once the conversation has a user message
             withContext(scope.coroutineContext) {
-                messageDao.getMessageByMessageId(message.conversationId)
+                messageDao.getLatestMessage(message.conversationId)
             }?.run {
                 // Only reached when the lookup finds a row; the copy keeps every other field and
                 // replaces the model message with the notice's own text, typed "text".
