@@ -65,12 +65,32 @@ class AiScreen(val activity: AiActivity) {
     }
 
     fun idle() { // bounded: an endless animation (a loading indicator) keeps scheduling frames
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        step()
         roots().forEach { it.measureAndLayoutForTest() }
     }
 
+    /**
+     * Set while something asks for a frame on every frame (a Popup polls its place, loading dots
+     * animate): each frame moves the clock on by the frame delay and is due at once, so idleFor's
+     * "run what is due" never ends. Then the tasks run one by one up to 50 ms ahead.
+     */
+    var endlessFrames = false
+
+    private fun step() {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (!endlessFrames) return looper.idleFor(java.time.Duration.ofMillis(50))
+        val end = android.os.SystemClock.uptimeMillis() + 50
+        repeat(1000) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > end) return@repeat
+            looper.runOneTask()
+        }
+        val left = end - android.os.SystemClock.uptimeMillis()
+        if (left > 0) org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(left))
+    }
+
     fun waitFor(what: String, check: () -> Boolean) { // runs frames and lays out, as compose ui-test does
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); roots().forEach { it.measureAndLayoutForTest() }; if (check()) return; Thread.sleep(50) }
+        repeat(200) { step(); roots().forEach { it.measureAndLayoutForTest() }; if (check()) return; Thread.sleep(50) }
         throw AssertionError("timed out waiting for $what; showing ${texts()}")
     }
 
