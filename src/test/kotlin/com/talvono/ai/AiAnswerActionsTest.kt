@@ -18,11 +18,7 @@ class AiAnswerActionsTest {
 
     /** The stored answers (message ids) whose text answers [question]. */
     private fun AiScreen.answerIds(question: String) =
-        SQLiteDatabase.openDatabase(activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT messageId FROM message WHERE participant = '1' AND modelMessage LIKE ?", arrayOf("%${answerTo(question)}%")).use { c ->
-                List(c.count) { c.moveToPosition(it); c.getString(0) }
-            }
-        }
+        column("SELECT messageId FROM message WHERE participant = '1' AND modelMessage LIKE ?", "%${answerTo(question)}%")
 
     @Test
     fun reAnswerAsksTheQuestionAgainAndReplacesTheAnswer() {

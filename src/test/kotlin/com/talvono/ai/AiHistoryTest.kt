@@ -1,6 +1,5 @@
 package com.talvono.ai
 
-import android.database.sqlite.SQLiteDatabase
 import com.talvono.browser.oversea.R
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
@@ -21,11 +20,7 @@ class AiHistoryTest {
     }
 
     private fun AiScreen.conversations(question: String) =
-        SQLiteDatabase.openDatabase(activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT conversationId FROM conversation WHERE userMessage LIKE ?", arrayOf("%$question%")).use { c ->
-                List(c.count) { c.moveToPosition(it); c.getString(0) }
-            }
-        }
+        column("SELECT conversationId FROM conversation WHERE userMessage LIKE ?", "%$question%")
 
     @Test
     fun aPastConversationShowsInTheHistoryAndOpensAgain() {

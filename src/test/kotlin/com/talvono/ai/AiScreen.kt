@@ -1,5 +1,6 @@
 package com.talvono.ai
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -96,6 +97,12 @@ class AiScreen(val activity: AiActivity) {
 
     /** Lets the app finish what a test started (stored answers, page reloads) before the next test's app starts. */
     fun settle() = repeat(60) { waitFor("frames") { true } }
+
+    /** The first column of [sql]'s rows in the chat's database, with [arg] bound to its one parameter. */
+    fun column(sql: String, arg: String): List<String> =
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery(sql, arrayOf(arg)).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+        }
 
     /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
     fun ask(question: String, answer: String = AiChatService.standInAnswer(question)) {
