@@ -11,10 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.scale
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.BrowserFragmentBinding
+import app.ids.BrowserDownloadTaskArgs
+import app.ui.frame.MessageFactory
 import app.ui.binding.HintBinding
+import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.ext.requireComponents
 import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.browser.state.action.ContentAction
@@ -195,6 +200,11 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
                 val name = renamed
                 if (name == null || download == null) positive()
                 else downloadsFeature.withFeature { it.startDownload(download.copy(fileName = name)) }
+                // Then, as PromptRequestHandler's default case does: the downloads red dot is set
+                // and the download's task page opens over the browser.
+                requireContext().getAppPreferences().shouldShowDownloadsRedDot = true
+                (activity as? HomeActivity)?.refreshDownloadsRedDot()
+                download?.let { MessageFactory.navigate(findNavController(), R.id.browserFragment, BrowserDownloadTaskArgs(it.id)) }
             }
             onDismissCallback = negative
         }.also { it.show(childFragmentManager, "BrowserStartDownloadDialogFragment") }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.talvono.browser.oversea.AppStart.find
 
-/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download, find in page and an empty restore. */
+/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download and its task page, find in page and an empty restore. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserFragmentTest {
@@ -129,6 +129,12 @@ class BrowserFragmentTest {
         assertEquals("guide.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
         tap(prompt.requireView().findViewById(R.id.positive))
         assertFetched(home, "guide.pdf")
+        // Its task page opens over the browser, and a tap on its progress pauses the download.
+        assertEquals(R.id.navigation_share_file, AppStart.navHost(home).navController.currentDestination!!.id)
+        val task = AppStart.navHost(home).childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("guide.pdf", task.findViewById<TextView>(R.id.description_text).text.toString())
+        tap(task.findViewById(R.id.progress_bar))
+        assertEquals(DownloadService.ACTION_PAUSE, shadowOf(home.application).nextStartedService.action)
     }
 
     @Test
