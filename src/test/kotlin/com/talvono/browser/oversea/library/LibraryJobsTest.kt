@@ -1,0 +1,135 @@
+package com.talvono.browser.oversea.library
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.AppStart.findShown
+import com.talvono.browser.oversea.AppStart.until
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.downloads.DownloadService
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadAdapter
+import com.talvono.browser.oversea.library.history.History
+import com.talvono.browser.oversea.library.history.HistoryFragment
+import com.talvono.browser.oversea.library.history.HistoryFragmentState
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import mozilla.components.browser.state.action.DownloadAction
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.browser.state.state.content.DownloadState.Status
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** Library jobs beyond the list basics: a download's pause/resume/retry from its row (a missing file fetched again), its menu's retry; history's selection kept and left. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class LibraryJobsTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val dir = File(RuntimeEnvironment.getApplication().filesDir, "Download").apply { mkdirs() }
+
+    /** A download of [name] with [status] in the browser's store, the downloads screen opened on it: its id and row. */
+    private fun open(home: HomeActivity, name: String, status: Status): Pair<String, BrowserDownloadAdapter.ViewHolder> {
+        val download = DownloadState("https://files.test/$name", name, "application/pdf", 1000L, 250L, status, directoryPath = dir.path)
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+        AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
+        until { findShown(home.window.decorView, name) != null }
+        var view = findShown(home.window.decorView, name)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return download.id to (view.parent as RecyclerView).getChildViewHolder(view) as BrowserDownloadAdapter.ViewHolder
+    }
+
+    /** The download service started with the next command sent, which it runs: that command's action. */
+    private fun runService(home: HomeActivity): String {
+        val intent: Intent = generateSequence { shadowOf(home.application).nextStartedService }
+            .last { it.component!!.className == DownloadService::class.java.name }
+        Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
+        idle()
+        return intent.action!!
+    }
+
+    private fun status(home: HomeActivity, id: String) = home.components.core.store.state.downloads[id]!!.status
+
+    @Test
+    fun aRunningDownloadsButtonPausesItAndThenResumesIt() {
+        val home = AppStart.launch()
+        val (id, row) = open(home, "running.pdf", Status.DOWNLOADING)
+        row.binding.status.performClick()
+        assertEquals(DownloadService.ACTION_PAUSE, runService(home))
+        until { status(home, id) == Status.PAUSED }
+        row.binding.status.performClick()
+        assertEquals(DownloadService.ACTION_RESUME, runService(home))
+        // The service fetches it again (here with no network it then fails): it is paused no more.
+        assertNotEquals(Status.PAUSED, status(home, id))
+    }
+
+    @Test
+    fun aTapOnAFailedDownloadTriesItAgain() {
+        val home = AppStart.launch()
+        val (_, row) = open(home, "failed.pdf", Status.FAILED)
+        row.binding.root.performClick()
+        assertEquals(DownloadService.ACTION_RETRY, runService(home))
+    }
+
+    @Test
+    fun aTapOnAFinishedDownloadWhoseFileIsGoneFetchesItAgain() {
+        val home = AppStart.launch()
+        File(dir, "gone.pdf").delete()
+        val (_, row) = open(home, "gone.pdf", Status.COMPLETED)
+        row.binding.root.performClick()
+        assertEquals(DownloadService.ACTION_RETRY, runService(home))
+    }
+
+    @Test
+    fun theRowMenuRetriesAFinishedDownload() {
+        val home = AppStart.launch()
+        val (_, row) = open(home, "again.pdf", Status.COMPLETED)
+        row.binding.status.performClick()
+        idle()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.retryButton))
+        assertEquals(DownloadService.ACTION_RETRY, runService(home))
+    }
+
+    @Test
+    fun historyTapsAddAndRemoveSelectedVisitsAndBackLeavesTheSelection() {
+        val home = AppStart.launch()
+        runBlocking {
+            home.components.core.historyStorage.deleteEverything()
+            home.components.core.historyStorage.recordVisit("https://one.test/", PageVisit(VisitType.LINK))
+            home.components.core.historyStorage.recordVisit("https://two.test/", PageVisit(VisitType.LINK))
+        }
+        val nav = AppStart.navHost(home)
+        nav.navController.navigate(R.id.historyFragment)
+        idle()
+        fun row(url: String): View {
+            until { findShown(home.window.decorView, url) != null }
+            var view = findShown(home.window.decorView, url)!!
+            while (!view.isClickable) view = view.parent as View
+            return view
+        }
+        val store = (nav.childFragmentManager.primaryNavigationFragment as HistoryFragment).historyStore
+        fun selected() = (store.state.mode as? HistoryFragmentState.Mode.Selection)?.selectedItems.orEmpty().map { (it as History.Regular).url }.toSet()
+        row("https://one.test/").performLongClick(); idle()
+        row("https://two.test/").performClick(); idle()
+        assertEquals(setOf("https://one.test/", "https://two.test/"), selected())
+        row("https://one.test/").performClick(); idle()
+        assertEquals(setOf("https://two.test/"), selected())
+        home.onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(HistoryFragmentState.Mode.Normal, store.state.mode)
+        assertEquals(R.id.historyFragment, nav.navController.currentDestination!!.id)
+    }
+}
