@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea.library
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -47,21 +46,14 @@ class LibraryJobsTest {
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
         AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
         until { findShown(home.window.decorView, name) != null }
-        var view = findShown(home.window.decorView, name)!!
-        while (view.parent !is RecyclerView) view = view.parent as View
+        val view = generateSequence(findShown(home.window.decorView, name)) { it.parent as? View }.first { it.parent is RecyclerView }
         return download.id to (view.parent as RecyclerView).getChildViewHolder(view) as BrowserDownloadAdapter.ViewHolder
     }
 
     /** The download service started with the next command sent, which it runs: that command's action. */
-    private fun runService(home: HomeActivity): String {
-        val intent: Intent = generateSequence { shadowOf(home.application).nextStartedService }
-            .last { it.component!!.className == DownloadService::class.java.name }
-        Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
-        idle()
-        return intent.action!!
-    }
-
-    private fun status(home: HomeActivity, id: String) = home.components.core.store.state.downloads[id]!!.status
+    private fun runService(home: HomeActivity): String = generateSequence { shadowOf(home.application).nextStartedService }
+        .last { it.component!!.className == DownloadService::class.java.name }
+        .also { Robolectric.buildService(DownloadService::class.java, it).create().startCommand(0, 1); idle() }.action!!
 
     @Test
     fun aRunningDownloadsButtonPausesItAndThenResumesIt() {
@@ -69,18 +61,17 @@ class LibraryJobsTest {
         val (id, row) = open(home, "running.pdf", Status.DOWNLOADING)
         row.binding.status.performClick()
         assertEquals(DownloadService.ACTION_PAUSE, runService(home))
-        until { status(home, id) == Status.PAUSED }
+        until { home.components.core.store.state.downloads[id]!!.status == Status.PAUSED }
         row.binding.status.performClick()
         assertEquals(DownloadService.ACTION_RESUME, runService(home))
         // The service fetches it again (here with no network it then fails): it is paused no more.
-        assertNotEquals(Status.PAUSED, status(home, id))
+        assertNotEquals(Status.PAUSED, home.components.core.store.state.downloads[id]!!.status)
     }
 
     @Test
     fun aTapOnAFailedDownloadTriesItAgain() {
         val home = AppStart.launch()
-        val (_, row) = open(home, "failed.pdf", Status.FAILED)
-        row.binding.root.performClick()
+        open(home, "failed.pdf", Status.FAILED).second.binding.root.performClick()
         assertEquals(DownloadService.ACTION_RETRY, runService(home))
     }
 
@@ -88,17 +79,14 @@ class LibraryJobsTest {
     fun aTapOnAFinishedDownloadWhoseFileIsGoneFetchesItAgain() {
         val home = AppStart.launch()
         File(dir, "gone.pdf").delete()
-        val (_, row) = open(home, "gone.pdf", Status.COMPLETED)
-        row.binding.root.performClick()
+        open(home, "gone.pdf", Status.COMPLETED).second.binding.root.performClick()
         assertEquals(DownloadService.ACTION_RETRY, runService(home))
     }
 
     @Test
     fun theRowMenuRetriesAFinishedDownload() {
         val home = AppStart.launch()
-        val (_, row) = open(home, "again.pdf", Status.COMPLETED)
-        row.binding.status.performClick()
-        idle()
+        open(home, "again.pdf", Status.COMPLETED).second.binding.status.performClick(); idle()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.retryButton))
         assertEquals(DownloadService.ACTION_RETRY, runService(home))
@@ -107,19 +95,12 @@ class LibraryJobsTest {
     @Test
     fun historyTapsAddAndRemoveSelectedVisitsAndBackLeavesTheSelection() {
         val home = AppStart.launch()
-        runBlocking {
-            home.components.core.historyStorage.deleteEverything()
-            home.components.core.historyStorage.recordVisit("https://one.test/", PageVisit(VisitType.LINK))
-            home.components.core.historyStorage.recordVisit("https://two.test/", PageVisit(VisitType.LINK))
-        }
-        val nav = AppStart.navHost(home)
-        nav.navController.navigate(R.id.historyFragment)
-        idle()
+        val history = home.components.core.historyStorage
+        runBlocking { history.deleteEverything(); listOf("https://one.test/", "https://two.test/").forEach { history.recordVisit(it, PageVisit(VisitType.LINK)) } }
+        val nav = AppStart.navHost(home).apply { navController.navigate(R.id.historyFragment) }; idle()
         fun row(url: String): View {
             until { findShown(home.window.decorView, url) != null }
-            var view = findShown(home.window.decorView, url)!!
-            while (!view.isClickable) view = view.parent as View
-            return view
+            return generateSequence(findShown(home.window.decorView, url)) { it.parent as? View }.first { it.isClickable }
         }
         val store = (nav.childFragmentManager.primaryNavigationFragment as HistoryFragment).historyStore
         fun selected() = (store.state.mode as? HistoryFragmentState.Mode.Selection)?.selectedItems.orEmpty().map { (it as History.Regular).url }.toSet()
