@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.dialogs.ConfirmDialog
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.BrowserFragment
 import java.io.ByteArrayOutputStream
@@ -32,9 +35,8 @@ class ScreenshotFragmentTest {
 
     private fun tap(view: View): Unit = if (view.isClickable) { view.performClick(); idle() } else tap(view.parent as View)
 
-    @Test
-    fun theMenuCapturesThePageAndShareSavesTheCapture() {
-        val home = AppStart.launch()
+    /** A shortcut's page, then the menu's screenshot. */
+    private fun openScreenshot(home: HomeActivity): NavHostFragment {
         tap(find(home.window.decorView, "Wikipedia")!!)
         val host = AppStart.navHost(home)
         tap(host.childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton)
@@ -44,6 +46,13 @@ class ScreenshotFragmentTest {
         tap(find(menu, home.getString(R.string.browser_menu_screenshot))!!)
         for (i in 0 until 20) if (host.navController.currentDestination!!.id == R.id.browserFragment) idle()
         assertEquals(R.id.screenshotFragment, host.navController.currentDestination!!.id)
+        return host
+    }
+
+    @Test
+    fun theMenuCapturesThePageAndShareSavesTheCapture() {
+        val home = AppStart.launch()
+        val host = openScreenshot(home)
         // The visible part is captured; the WebView here has no page content to take a long capture of.
         assertTrue(File(host.navController.currentBackStackEntry!!.arguments!!.getString("normal_capture_path")!!).length() > 0)
 
@@ -56,5 +65,17 @@ class ScreenshotFragmentTest {
         for (i in 0 until 30) if (ShadowToast.getTextOfLatestToast() == tip) idle()
         assertEquals(home.getString(R.string.mozac_feature_screenshot_selector_menu_item_share_save_image_success), ShadowToast.getTextOfLatestToast())
         assertTrue(album.size() > 0)
+    }
+
+    @Test
+    fun backAsksBeforeLeavingAnUnsavedCapture() {
+        val home = AppStart.launch()
+        val host = openScreenshot(home)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.screenshotFragment, host.navController.currentDestination!!.id)
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        tap(dialog.findViewById<View>(R.id.confirm_button)!!)
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import app.dialogs.AddShortcutDialog
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
@@ -48,6 +49,24 @@ class EditShortcutsTest {
         // Both go: the stored shortcut and its pinned top site.
         waitFor { runBlocking { home.components.core.topSites.getPinnedSites() }.none { it.url == "https://example.com/" }.takeIf { it } }
         assertEquals(null, runBlocking { storage.getShortcutsByUrl("https://example.com/") })
+    }
+
+    @Test
+    fun aCommonSiteIconAddsItAndTappedAgainRemovesIt() {
+        val home = AppStart.launch()
+        val host = AppStart.navHost(home)
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+        editor.requireView().findViewById<ViewPager2>(R.id.edit_shortcuts_view_pager).setCurrentItem(1, false)
+        val page = waitFor { editor.childFragmentManager.fragments.filterIsInstance<CommonSitesFragment>().singleOrNull()?.view }
+        val storage = home.components.core.storage
+        val url = "https://maps.example/"
+        // The config's common site "Maps" (type 2), and its add icon.
+        waitFor { find(page, "Maps") }.let { (it.parent as View).findViewById<View>(R.id.second_image_view) }.performClick()
+        assertEquals("Maps", waitFor { runBlocking { storage.getShortcutsByUrl(url) } }.title)
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } // the tile learns it is added
+        waitFor { find(page, "Maps") }.let { (it.parent as View).findViewById<View>(R.id.second_image_view) }.performClick()
+        waitFor { runBlocking { storage.getShortcutsByUrl(url) }.let { if (it == null) true else null } }
     }
 
     private fun click(view: View) {

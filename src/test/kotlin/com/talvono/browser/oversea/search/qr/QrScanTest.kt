@@ -1,6 +1,9 @@
 package com.talvono.browser.oversea.search.qr
 
 import com.talvono.browser.oversea.AppStart
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -45,5 +48,32 @@ class QrScanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("https://example.com/qr", home.components.core.store.state.selectedTab!!.content.url)
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aScannedTextIsSearched() {
+        val home = AppStart.launch()
+        AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
+            .handleScanResult(decodedUrl("talvono qr words"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("https://www.google.com/search?q=talvono%20qr%20words", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun theAlbumPanelOpensTheImagePicker() {
+        val home = AppStart.launch()
+        val pick = Intent(Intent.ACTION_PICK).setType("image/*")
+        shadowOf(home.packageManager).addResolveInfoForIntent(pick, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" }
+        })
+        AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val qr = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
+        qr.binding.bottomPanel.performClick()
+        val started = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, started.action)
+        assertEquals("image/*", started.type)
     }
 }
