@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.AddShortcutDialog
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
+import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +71,26 @@ class EditShortcutsTest {
         repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } // the tile learns it is added
         waitFor { find(page, "Maps") }.let { (it.parent as View).findViewById<View>(R.id.second_image_view) }.performClick()
         waitFor { runBlocking { storage.getShortcutsByUrl(url) }.let { if (it == null) true else null } }
+    }
+
+    @Test
+    fun aHistoryRowsIconAddsItsSiteAndTheRowOpensIt() {
+        val home = AppStart.launch()
+        val host = AppStart.navHost(home)
+        val url = "https://history-row.test/"
+        runBlocking { home.components.core.historyStorage.recordVisit(url, PageVisit(VisitType.LINK)) }
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+        // The first page lists the visited sites.
+        val page = waitFor { editor.childFragmentManager.fragments.filterIsInstance<FavoriteSitesFragment>().singleOrNull()?.view }
+        var row = waitFor { find(page, url) }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.favorite_site_toggle).performClick()
+        assertEquals(url, waitFor { runBlocking { home.components.core.storage.getShortcutsByUrl(url) } }.title)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+        assertEquals(url, home.components.core.store.state.selectedTab!!.content.url)
     }
 
     private fun click(view: View) {
