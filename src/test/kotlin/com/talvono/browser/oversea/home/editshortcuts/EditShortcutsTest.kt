@@ -31,7 +31,7 @@ class EditShortcutsTest {
 
     @Test
     fun editTileOpensEditorThatAddsAndRemovesAShortcut() {
-        val home = AppStart.launch()
+        val home = launch()
         val host = AppStart.navHost(home)
         click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
         assertEquals(R.id.editShortcutsFragment, host.navController.currentDestination!!.id)
@@ -57,7 +57,7 @@ class EditShortcutsTest {
 
     @Test
     fun aCommonSiteIconAddsItAndTappedAgainRemovesIt() {
-        val home = AppStart.launch()
+        val home = launch()
         val host = AppStart.navHost(home)
         click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
         val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
@@ -75,7 +75,7 @@ class EditShortcutsTest {
 
     @Test
     fun aHistoryRowsIconAddsItsSiteAndTheRowOpensIt() {
-        val home = AppStart.launch()
+        val home = launch()
         val host = AppStart.navHost(home)
         val url = "https://history-row.test/"
         runBlocking { home.components.core.historyStorage.recordVisit(url, PageVisit(VisitType.LINK)) }
@@ -91,6 +91,22 @@ class EditShortcutsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
         assertEquals(url, home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aShortcutTileOpensItsSite() {
+        val home = launch()
+        val host = AppStart.navHost(home)
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+        click(waitFor { find(editor.requireView().findViewById(R.id.edit_shortcuts_shortcut_view), "Wikipedia") })
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+        assertEquals("https://www.wikipedia.org/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    /** The app started with no stored shortcuts: the database outlives a test, and a full list (ten) refuses more. */
+    private fun launch() = AppStart.launch().also { home ->
+        runBlocking { home.components.core.storage.database.run { getAllShortcuts().forEach { deleteShortcut(it.url) } } }
     }
 
     private fun click(view: View) {
