@@ -1,6 +1,9 @@
 package com.talvono.browser.oversea.screenshot
 
+import android.graphics.RectF
 import android.net.Uri
+import android.view.MotionEvent
+import com.talvono.browser.oversea.view.crop.CropImageView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -77,5 +80,22 @@ class ScreenshotFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
         tap(dialog.findViewById<View>(R.id.confirm_button)!!)
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun revertPutsTheDraggedFrameBackAroundTheWholeImage() {
+        val home = AppStart.launch()
+        val screen = openScreenshot(home).childFragmentManager.fragments.last().requireView()
+        val crop = screen.findViewById<CropImageView>(R.id.crop_image_view)
+        for (i in 0 until 30) if (crop.cropRect == null) idle()
+        val whole = RectF(crop.cropRect!!)
+        // The frame's left edge dragged 100 px inwards.
+        val y = whole.centerY()
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, whole.left, y, 0))
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, whole.left + 100, y, 0))
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, whole.left + 100, y, 0))
+        assertEquals(whole.left + 100, crop.cropRect!!.left, 0.5f)
+        tap(screen.findViewById(R.id.revert))
+        assertEquals(whole, crop.cropRect)
     }
 }
