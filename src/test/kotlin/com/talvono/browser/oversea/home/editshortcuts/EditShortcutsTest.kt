@@ -5,10 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.AddShortcutDialog
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
+import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +31,7 @@ class EditShortcutsTest {
 
     @Test
     fun editTileOpensEditorThatAddsAndRemovesAShortcut() {
-        val home = AppStart.launch()
+        val home = launch()
         val host = AppStart.navHost(home)
         click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
         assertEquals(R.id.editShortcutsFragment, host.navController.currentDestination!!.id)
@@ -48,6 +53,60 @@ class EditShortcutsTest {
         // Both go: the stored shortcut and its pinned top site.
         waitFor { runBlocking { home.components.core.topSites.getPinnedSites() }.none { it.url == "https://example.com/" }.takeIf { it } }
         assertEquals(null, runBlocking { storage.getShortcutsByUrl("https://example.com/") })
+    }
+
+    @Test
+    fun aCommonSiteIconAddsItAndTappedAgainRemovesIt() {
+        val home = launch()
+        val host = AppStart.navHost(home)
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+        editor.requireView().findViewById<ViewPager2>(R.id.edit_shortcuts_view_pager).setCurrentItem(1, false)
+        val page = waitFor { editor.childFragmentManager.fragments.filterIsInstance<CommonSitesFragment>().singleOrNull()?.view }
+        val storage = home.components.core.storage
+        val url = "https://maps.example/"
+        // The config's common site "Maps" (type 2), and its add icon.
+        waitFor { find(page, "Maps") }.let { (it.parent as View).findViewById<View>(R.id.second_image_view) }.performClick()
+        assertEquals("Maps", waitFor { runBlocking { storage.getShortcutsByUrl(url) } }.title)
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } // the tile learns it is added
+        waitFor { find(page, "Maps") }.let { (it.parent as View).findViewById<View>(R.id.second_image_view) }.performClick()
+        waitFor { runBlocking { storage.getShortcutsByUrl(url) }.let { if (it == null) true else null } }
+    }
+
+    @Test
+    fun aHistoryRowsIconAddsItsSiteAndTheRowOpensIt() {
+        val home = launch()
+        val host = AppStart.navHost(home)
+        val url = "https://history-row.test/"
+        runBlocking { home.components.core.historyStorage.recordVisit(url, PageVisit(VisitType.LINK)) }
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+        // The first page lists the visited sites.
+        val page = waitFor { editor.childFragmentManager.fragments.filterIsInstance<FavoriteSitesFragment>().singleOrNull()?.view }
+        var row = waitFor { find(page, url) }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.favorite_site_toggle).performClick()
+        assertEquals(url, waitFor { runBlocking { home.components.core.storage.getShortcutsByUrl(url) } }.title)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+        assertEquals(url, home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aShortcutTileOpensItsSite() {
+        val home = launch()
+        val host = AppStart.navHost(home)
+        click(find(home.window.decorView, home.getString(R.string.key_bookmark_title6))!!)
+        val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
+        click(waitFor { find(editor.requireView().findViewById(R.id.edit_shortcuts_shortcut_view), "Wikipedia") })
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+        assertEquals("https://www.wikipedia.org/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    /** The app started with no stored shortcuts: the database outlives a test, and a full list (ten) refuses more. */
+    private fun launch() = AppStart.launch().also { home ->
+        runBlocking { home.components.core.storage.database.run { getAllShortcuts().forEach { deleteShortcut(it.url) } } }
     }
 
     private fun click(view: View) {
