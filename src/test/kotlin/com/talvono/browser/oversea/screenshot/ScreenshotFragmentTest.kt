@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.screenshot
 
 import android.graphics.RectF
+import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import com.talvono.browser.oversea.view.crop.CropImageView
@@ -68,6 +69,18 @@ class ScreenshotFragmentTest {
         for (i in 0 until 30) if (ShadowToast.getTextOfLatestToast() == tip) idle()
         assertEquals(home.getString(R.string.mozac_feature_screenshot_selector_menu_item_share_save_image_success), ShadowToast.getTextOfLatestToast())
         assertTrue(album.size() > 0)
+    }
+
+    @Test
+    fun theOpenButtonHandsTheCaptureToAViewerThroughTheFileProvider() {
+        val home = AppStart.launch()
+        val host = openScreenshot(home)
+        repeat(5) { idle() } // the capture page reads the image in off the main thread
+        tap(host.childFragmentManager.fragments.last().requireView().findViewById(R.id.delete_button))
+        val view = shadowOf(home.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("com.talvono.browser.oversea.fileprovider", view.data!!.authority)
+        assertTrue(view.data!!.path!!.startsWith("/external_files/Screenshot/"))
     }
 
     @Test
