@@ -1,6 +1,11 @@
 package com.talvono.ai
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.R
 import localserver.AiChatService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -103,6 +109,20 @@ class AiScreen(val activity: AiActivity) {
         SQLiteDatabase.openDatabase(activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery(sql, arrayOf(arg)).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
         }
+
+    /** Picks [picture] from the test gallery (AiChatInputTest's TestGallery) through the add button's "add photo". */
+    fun attachPhoto(picture: String) {
+        Robolectric.buildContentProvider(TestGallery::class.java).create("test.gallery")
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "test.gallery"; name = "Gallery" } })
+        val box = field()!!.boundsInRoot
+        click(clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
+        waitFor("the attachment buttons") { node(activity.getString(R.string.input_add_photo)) != null }
+        clickText(activity.getString(R.string.input_add_photo))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.gallery/pictures/$picture")))
+        waitFor("the picked photo") { node(picture) != null }
+    }
 
     /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
     fun ask(question: String, answer: String = AiChatService.standInAnswer(question)) {
