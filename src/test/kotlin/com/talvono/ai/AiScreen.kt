@@ -80,9 +80,9 @@ class AiScreen(val activity: AiActivity) {
      * Set while something asks for a frame on every frame (a Popup polls its place, loading dots
      * animate): each frame moves the clock on by the frame delay and is due at once, so idleFor's
      * "run what is due" never ends. Then the tasks run one by one up to 50 ms ahead.
-     * End such a test with settle() once the endless part is over: a frame still queued when the test
-     * ends is dropped with the looper's queue, while Compose's process-wide AndroidUiDispatcher.Main
-     * keeps it as scheduled, so no later test's chat ever gets a frame (it shows nothing).
+     * Set it only where needed: a frame still queued when a test ends (or fails) is dropped with the
+     * looper's queue, while Compose's process-wide AndroidUiDispatcher.Main keeps it as scheduled, so
+     * no later test's chat in the JVM ever gets a frame (it shows nothing).
      */
     var endlessFrames = false
 
