@@ -120,10 +120,7 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
         // Shared text and web searches open in a new tab through the tabs' intent processor (ProviderSwitch case 12).
         if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_WEB_SEARCH) {
-            val useCases = components.useCases
-            val private = browsingModeManager.mode.isPrivate
-            val search = if (private) useCases.searchUseCases.newPrivateTabSearch else useCases.searchUseCases.newTabSearch
-            return TabIntentProcessor(useCases.tabsUseCases, search, private).process(intent)
+            return TabIntentProcessor(components.useCases.tabsUseCases, newTabSearch(), browsingModeManager.mode.isPrivate).process(intent)
                 .also { if (it) openToBrowser(BrowserDirection.FromGlobal) }
         }
         val url = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
@@ -189,11 +186,15 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 useCases.sessionUseCases.loadUrl(url, flags = flags)
             }
         } else if (newTab) {
-            val search = if (private) useCases.searchUseCases.newPrivateTabSearch else useCases.searchUseCases.newTabSearch
-            search(searchTermOrURL, searchEngine = searchEngine)
+            newTabSearch()(searchTermOrURL, searchEngine = searchEngine)
         } else {
             useCases.searchUseCases.defaultSearch(searchTermOrURL, searchEngine = searchEngine, flags = flags)
         }
+    }
+
+    /** The search that opens its results in a new tab of the current browsing mode. */
+    private fun newTabSearch() = components.useCases.searchUseCases.run {
+        if (browsingModeManager.mode.isPrivate) newPrivateTabSearch else newTabSearch
     }
 
     /** Like [openToBrowserAndLoad], first switching to private mode when [prePrivateMode] is set. */

@@ -89,6 +89,8 @@ class BrowserFragment : BaseBrowserFragment() {
             ?.engineState?.engineSession ?: return
         val bar = binding.root.findViewById(R.id.findInPageBar)
             ?: binding.stubContainer.inflate() as FindInPageBar
+        // An open bar is only focused again: its observer is registered already.
+        if (bar.isVisible && bar.listener != null) return bar.focus()
         val results = object : EngineSession.Observer {
             override fun onFindResult(activeMatchOrdinal: Int, numberOfMatches: Int, isDoneCounting: Boolean) =
                 bar.displayResult(activeMatchOrdinal, numberOfMatches, isDoneCounting)
