@@ -7,6 +7,7 @@ import mozilla.components.lib.state.Action
  * Actions of the recently closed tabs screen's own store.
  */
 internal sealed class SolnoLioFragmentAction : Action {
+    data class Change(val list: List<TabState>) : SolnoLioFragmentAction()
     data class Select(val tab: TabState) : SolnoLioFragmentAction()
     data class Deselect(val tab: TabState) : SolnoLioFragmentAction()
 }

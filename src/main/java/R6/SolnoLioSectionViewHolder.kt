@@ -50,4 +50,13 @@ class SolnoLioSectionViewHolder(
         }
     }
 
+    /**
+     * Shows the closed tabs of [state]; its selected ones are marked and show their close button.
+     */
+    internal fun update(state: SolnoLioFragmentState) {
+        adapter.items = state.selectedTabs
+        adapter.submitList(state.items)
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    }
+
 }

@@ -15,6 +15,7 @@ import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.concept.engine.Engine
 import mozilla.components.feature.downloads.DownloadsUseCases
+import mozilla.components.feature.recentlyclosed.RecentlyClosedMiddleware
 import mozilla.components.feature.search.SearchUseCases
 import mozilla.components.feature.session.SessionUseCases
 import mozilla.components.feature.tabs.TabsUseCases
@@ -66,7 +67,8 @@ class PublicSuffixContext(@JvmField val application: Context) {
         }
 
         val store by lazy {
-            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware)
+            // Closed regular tabs are kept for the recently closed screen (library/solnolio).
+            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware + RecentlyClosedMiddleware(10))
         }
 
         val sessionStorage by lazy { SessionStorage(context, engine) }

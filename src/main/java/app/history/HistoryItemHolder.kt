@@ -12,7 +12,8 @@ import com.talvono.browser.oversea.library.history.HistoryInteractor
 import com.talvono.browser.oversea.library.history.HistoryItemTimeGroup
 
 /**
- * One row of the history list: an optional time group header above the visited page.
+ * One row of the history list: an optional time group header above the visited page; the first
+ * row also carries the entry of the recently closed tabs.
  */
 class HistoryItemHolder(
     container: LinearLayout,
@@ -21,6 +22,13 @@ class HistoryItemHolder(
 
     @JvmField var item: History? = null
 
+    /** Opens the recently closed tabs (the interactor's handleClick). */
+    private val recentlyClosedView = TextView(container.context).apply {
+        setText(R.string.library_recently_closed_tabs)
+        setPadding(24, 24, 24, 24)
+        setOnClickListener { interactor.handleClick() }
+    }
+
     private val headerView = TextView(container.context)
 
     private val siteItemView = LibrarySiteItemView(container.context)
@@ -28,12 +36,14 @@ class HistoryItemHolder(
     init {
         container.orientation = LinearLayout.VERTICAL
         container.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+        container.addView(recentlyClosedView)
         container.addView(headerView)
         container.addView(siteItemView)
     }
 
-    fun bind(item: History, header: HistoryItemTimeGroup?, selection: ItemProvider<History>) {
+    fun bind(item: History, header: HistoryItemTimeGroup?, selection: ItemProvider<History>, first: Boolean) {
         this.item = item
+        recentlyClosedView.visibility = if (first) View.VISIBLE else View.GONE
         headerView.visibility = if (header == null) View.GONE else View.VISIBLE
         if (header != null) headerView.setText(header.titleRes())
         val url = when (item) {

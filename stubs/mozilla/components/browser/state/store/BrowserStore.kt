@@ -37,6 +37,9 @@ internal object BrowserStateReducer {
         is TabListAction -> reduceTabs(state, action)
         is mozilla.components.browser.state.action.RecentlyClosedAction -> when (action) {
             is mozilla.components.browser.state.action.RecentlyClosedAction.RemoveClosedTabAction -> state.copy(closedTabs = state.closedTabs.filter { it.id != action.tab.id })
+            is mozilla.components.browser.state.action.RecentlyClosedAction.AddClosedTabsAction -> state.copy(
+                closedTabs = (action.tabs + state.closedTabs.filter { t -> action.tabs.none { it.id == t.id } }).take(action.maxTabs),
+            )
         }
         is LastAccessAction.UpdateLastAccessAction -> state.copy(
             tabs = state.tabs.map { if (it.id == action.tabId) it.copy(lastAccess = action.lastAccess) else it },

@@ -27,6 +27,7 @@ import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.home.HomeScreenViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import tray.NavigationInteractor
 import tray.TabsTrayConstants
 
@@ -129,6 +130,16 @@ class TabsTrayFragment : AppCompatDialogFragment() {
         )
         viewLifecycleOwner.lifecycle.addObserver(tabLayoutBinder)
         FloatingActionButtonBinding(tabsTrayInteractor, tabsTrayStore, view.findViewById(R.id.new_tab_button))
+        // The corner icon closes the picked tabs, else every tab of the page in front.
+        tabsBinding.iconView.setImageResource(R.drawable.ic_close_all)
+        tabsBinding.iconView.contentDescription = getString(R.string.tray_close_all)
+        tabsBinding.iconView.setOnClickListener {
+            val state = tabsTrayStore.state
+            tabsTrayInteractor.selectAll(state.selection.tabs().ifEmpty {
+                components.core.store.state.getNormalOrPrivateTabs(state.page == Page.PrivateTabs)
+            })
+            tabsTrayStore.dispatch(TabsTrayAction.Exit)
+        }
         // Back leaves the multi-selection first (the interactor consumes it then); else the tray closes.
         (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (!tabsTrayInteractor.onBackPressed()) dismissAllowingStateLoss()

@@ -5,11 +5,18 @@ import android.view.View
 import androidx.activity.ComponentDialog
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.AppStart.find
+import com.talvono.browser.oversea.AppStart.findShown
+import com.talvono.browser.oversea.AppStart.until
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.library.LibrarySiteItemView
+import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.TabListAction
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.TabSessionState
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The tabs tray's list: a row's close button, and picking tabs with a long press (back leaves it). */
+/**
+ * The tabs tray's list: a row's close button, picking tabs with a long press (back leaves it), the
+ * corner icon closing tabs, and a closed tab restored from the recently closed screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class TabsTrayListTest {
@@ -77,5 +87,54 @@ class TabsTrayListTest {
         back.onBackPressed()
         idle()
         assertEquals(R.id.homeFragment, dest())
+    }
+
+    @Test
+    fun theCornerIconClosesThePickedTabsThenAllTabsOfThePage() {
+        val (home, tray) = openTray("a", "b", "c")
+        row(tray, "Page a")!!.performLongClick()
+        idle()
+        val icon = tray.binding!!.iconView
+        icon.performClick()
+        idle()
+        assertEquals(listOf("b", "c"), home.components.core.store.state.tabs.map { it.id })
+        assertEquals(TabsTrayState.Selection.None, tray.tabsTrayStore.state.selection)
+        // Nothing picked: every normal tab goes, through the home screen as when a mode's last tab closes.
+        icon.performClick()
+        idle()
+        until { home.components.core.store.state.tabs.isEmpty() }
+        assertEquals(R.id.homeFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun closedTabsAreListedByTheRecentlyClosedScreenThatHistoryOpensForgottenAndRestored() {
+        val (home, tray) = openTray("a", "b", "c")
+        runBlocking { home.components.core.historyStorage.recordVisit("https://example.com/a", PageVisit(VisitType.LINK)) }
+        row(tray, "Page b")!!.findViewById<View>(R.id.tray_tab_close).performClick()
+        idle()
+        row(tray, "Page c")!!.findViewById<View>(R.id.tray_tab_close).performClick()
+        idle()
+        (tray.dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        val navController = AppStart.navHost(home).navController
+        navController.navigate(R.id.historyFragment)
+        idle()
+        // History's first row carries the entry of the recently closed tabs.
+        val decor = home.window.decorView
+        until { findShown(decor, home.getString(R.string.library_recently_closed_tabs)) != null }
+        findShown(decor, home.getString(R.string.library_recently_closed_tabs))!!.performClick()
+        idle()
+        assertEquals(R.id.recentlyClosedFragment, navController.currentDestination!!.id)
+        fun closedRow(title: String) = findShown(decor, title)?.parent?.parent as LibrarySiteItemView?
+        until { closedRow("Page b") != null && closedRow("Page c") != null }
+        // A long press picks a row, whose close button then forgets that tab.
+        closedRow("Page c")!!.performLongClick()
+        idle()
+        closedRow("Page c")!!.overflowView.performClick()
+        until { closedRow("Page c") == null }
+        assertEquals(listOf("b"), home.components.core.store.state.closedTabs.map { it.id })
+        closedRow("Page b")!!.performClick()
+        idle()
+        assertEquals(R.id.browserFragment, navController.currentDestination!!.id)
+        assertEquals("https://example.com/b", home.components.core.store.state.selectedTab!!.content.url)
     }
 }

@@ -34,7 +34,7 @@ class HistoryAdapter(private val interactor: HistoryInteractor) :
         val item = getItem(position)
         val group = item.timeGroup()
         val header = if (position == 0 || getItem(position - 1).timeGroup() != group) group else null
-        holder.bind(item, header, this)
+        holder.bind(item, header, this, position == 0)
     }
 
     private object DiffCallback : DiffUtil.ItemCallback<History>() {
