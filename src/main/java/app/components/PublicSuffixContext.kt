@@ -44,6 +44,19 @@ class PublicSuffixContext(@JvmField val application: Context) {
 
     val appStore by lazy { com.talvono.browser.oversea.components.AppStore() }
 
+    /** What IntentReceiverActivity routes the intents of other apps by. */
+    val tabsHolder by lazy {
+        holders.TabsHolder(context, useCases.tabsUseCases, useCases.searchUseCases, useCases.customTabsUseCases)
+    }
+
+    val strictMode = StrictModeManager()
+
+    /** Runs a block under a relaxed thread policy, then puts back [resetAfter]'s policy. */
+    class StrictModeManager {
+        fun <R> resetAfter(policy: android.os.StrictMode.ThreadPolicy, block: () -> R): R =
+            try { block() } finally { android.os.StrictMode.setThreadPolicy(policy) }
+    }
+
     private val activityTracker = ActivityTracker()
 
     fun activityTracker(): ActivityTracker = activityTracker
@@ -105,6 +118,8 @@ class PublicSuffixContext(@JvmField val application: Context) {
         val topSitesUseCase by lazy { mozilla.components.feature.top.sites.TopSitesUseCases(core.topSitesStorage) }
 
         val sessionUseCases by lazy { SessionUseCases(core.store) }
+
+        val customTabsUseCases by lazy { mozilla.components.feature.tabs.CustomTabsUseCases(core.store, sessionUseCases.loadUrl) }
 
         val searchUseCases by lazy { SearchUseCases(core.store, tabsUseCases) }
 

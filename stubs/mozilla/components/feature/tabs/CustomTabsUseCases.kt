@@ -1,10 +1,9 @@
 // Stand-in for Mozilla Android Components feature-tabs CustomTabsUseCases (mozilla.components.feature.tabs):
-// adds and removes the tabs opened for another app. This store keeps them among the ordinary tabs.
+// adds and removes the tabs opened for another app, kept in BrowserState.customTabs.
 package mozilla.components.feature.tabs
 
-import mozilla.components.browser.state.action.TabListAction
-import mozilla.components.browser.state.state.SessionState
-import mozilla.components.browser.state.state.createTab
+import mozilla.components.browser.state.action.CustomTabListAction
+import mozilla.components.browser.state.state.createCustomTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.feature.session.SessionUseCases
 
@@ -16,10 +15,10 @@ class CustomTabsUseCases(
         private val store: BrowserStore,
         private val loadUrlUseCase: SessionUseCases.DefaultLoadUrlUseCase,
     ) {
-        /** Adds the tab without selecting it, loads [url] in it, and returns its id. */
+        /** Adds the custom tab, loads [url] in it, and returns its id. */
         operator fun invoke(url: String, private: Boolean = false): String {
-            val tab = createTab(url = url, private = private, source = SessionState.Source.CUSTOM_TAB)
-            store.dispatch(TabListAction.AddTabAction(tab, select = false))
+            val tab = createCustomTab(url, private = private)
+            store.dispatch(CustomTabListAction.AddCustomTabAction(tab))
             loadUrlUseCase(url, tab.id)
             return tab.id
         }
@@ -28,8 +27,8 @@ class CustomTabsUseCases(
     class RemoveCustomTabUseCase internal constructor(private val store: BrowserStore) {
         /** Removes the tab; false when there is no tab with that id. */
         operator fun invoke(customTabId: String): Boolean {
-            if (store.state.tabs.none { it.id == customTabId }) return false
-            store.dispatch(TabListAction.RemoveTabAction(customTabId))
+            if (store.state.customTabs.none { it.id == customTabId }) return false
+            store.dispatch(CustomTabListAction.RemoveCustomTabAction(customTabId))
             return true
         }
     }

@@ -12,6 +12,9 @@ import mozilla.components.feature.tabs.TabsUseCases
 interface IntentProcessor {
     /** Handles the intent; false when it is not one this processor opens. */
     fun process(intent: Intent): Boolean
+
+    /** Whether this processor opens [intent]; [process] does not run. */
+    fun matches(intent: Intent): Boolean
 }
 
 class TabIntentProcessor(
@@ -31,6 +34,13 @@ class TabIntentProcessor(
             newTabSearchUseCase(value, source)
         }
         return true
+    }
+
+    override fun matches(intent: Intent): Boolean = when (intent.action) {
+        Intent.ACTION_VIEW, "android.nfc.action.NDEF_DISCOVERED" -> !intent.dataString.isNullOrEmpty()
+        Intent.ACTION_SEND -> !intent.getStringExtra(Intent.EXTRA_TEXT).isNullOrBlank()
+        Intent.ACTION_SEARCH, Intent.ACTION_WEB_SEARCH -> !intent.getStringExtra(SearchManager.QUERY).isNullOrBlank()
+        else -> false
     }
 
     override fun process(intent: Intent): Boolean = when (intent.action) {

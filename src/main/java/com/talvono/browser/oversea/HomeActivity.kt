@@ -116,7 +116,7 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
      * Opens the link that a VIEW intent carries, an app link, shared text or a web search; returns
      * whether the intent was handled.
      */
-    fun handleIntent(intent: Intent?): Boolean {
+    open fun handleIntent(intent: Intent?): Boolean {
         intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
         // Shared text and web searches open in a new tab through the tabs' intent processor (ProviderSwitch case 12).
         if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_WEB_SEARCH) {

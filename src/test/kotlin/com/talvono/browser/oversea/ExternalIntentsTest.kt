@@ -11,7 +11,12 @@ import android.os.Looper
 import android.view.View
 import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.base.AppGlobals
+import androidx.browser.customtabs.CustomTabsIntent
+import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
+import com.talvono.browser.oversea.customtabs.ExternalAppBrowserFragment
 import com.talvono.browser.oversea.ext.components
+import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.toolbar.BrowserToolbar
 import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.feature.pwa.WebAppLauncherActivity
@@ -35,7 +40,9 @@ class ExternalIntentsTest {
         intent.setClassName(info.packageName, info.name)
         val activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(android.app.Activity::class.java), intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return shadowOf(activity).nextStartedActivity
+        val next = shadowOf(activity).nextStartedActivity
+        // IntentReceiverActivity hands a link that is no custom tab on to the splash.
+        return if (next?.component?.className == SplashActivity::class.java.name) start(next) else next
     }
 
     /** Follows an intent from another app through the splash into a new home screen, which shows a page: its URL. */
@@ -53,6 +60,28 @@ class ExternalIntentsTest {
         AppStart.launch()
         val url = "https://www.example.org/page"
         assertEquals(url, open(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)))
+    }
+
+    @Test
+    fun aCustomTabOpensInTheExternalAppBrowserWhoseBackReturnsToTheCallingApp() {
+        AppStart.launch()
+        val url = "https://www.example.org/custom"
+        val next = start(CustomTabsIntent.Builder().build().intent.setData(Uri.parse(url)))
+        assertEquals(ExternalAppBrowserActivity::class.java.name, next.component!!.className)
+        val browser = Robolectric.buildActivity(ExternalAppBrowserActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = AppStart.navHost(browser)
+        assertEquals(R.id.externalAppBrowserFragment, navHost.navController.currentDestination!!.id)
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as ExternalAppBrowserFragment
+        assertTrue(screen.binding.externalAppBottomBar.isShown && !screen.binding.bottomBar.isShown)
+        assertTrue(screen.binding.toolbarContainer.getChildAt(0) is BrowserToolbar)
+        // The page loads in a custom tab, kept apart from the browser's tabs.
+        val tab = browser.components.core.store.state.customTabs.single()
+        assertEquals(url, tab.content.url)
+        assertEquals(url, shadowOf((tab.engineState.engineSession as SystemEngineSession).webView).lastLoadedUrl)
+        assertTrue(browser.components.core.store.state.tabs.none { it.content.url == url })
+        browser.onBackPressedDispatcher.onBackPressed()
+        assertTrue(browser.isFinishing)
     }
 
     @Test

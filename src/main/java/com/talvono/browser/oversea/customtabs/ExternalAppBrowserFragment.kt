@@ -1,0 +1,50 @@
+package com.talvono.browser.oversea.customtabs
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import com.talvono.browser.oversea.browser.BaseBrowserFragment
+import com.talvono.browser.oversea.components.toolbar.ToolbarIntegration
+import com.talvono.browser.oversea.ext.requireComponents
+import com.talvono.browser.oversea.view.ExternalAppBrowserBottomBar
+import mozilla.components.browser.state.action.CustomTabListAction
+import mozilla.components.browser.toolbar.BrowserToolbar
+import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
+
+/**
+ * The external-app browser's screen: the custom tab of its activeSessionId argument under the
+ * custom-tab toolbar, with the back and forward bar in place of the browser's bottom bar. The
+ * custom tab goes when its activity finishes.
+ */
+class ExternalAppBrowserFragment : BaseBrowserFragment(), ExternalAppBrowserBottomBar.ExternalAppBrowserListener {
+
+    @JvmField
+    val toolbarIntegration = ViewBoundFeatureWrapper<ToolbarIntegration>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sessionId = requireArguments().getString("activeSessionId")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val toolbar = BrowserToolbar(requireContext())
+        binding.toolbarContainer.addView(toolbar)
+        toolbarIntegration.set(CustomTabToolbarIntegration(requireContext(), toolbar, sessionId!!, false), viewLifecycleOwner, view)
+        binding.bottomBar.isVisible = false
+        binding.externalAppBottomBar.isVisible = true
+        binding.externalAppBottomBar.setListener(this)
+    }
+
+    override fun onBackClick(view: View) = requireComponents.useCases.sessionUseCases.goBack(sessionId)
+
+    override fun onForwardClick(view: View) = requireComponents.useCases.sessionUseCases.goForward(sessionId)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val id = sessionId
+        if (id != null && requireActivity().isFinishing) {
+            requireComponents.core.store.dispatch(CustomTabListAction.RemoveCustomTabAction(id))
+        }
+    }
+}
