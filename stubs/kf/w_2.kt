@@ -15,14 +15,14 @@ object w_2 {
         return !session.getBlockedSchemes().contains(Uri.parse(url).normalizeScheme().scheme)
     }
 
-    /** The link of [hitResult]: the source, the image's link, or a titled image's or video's title. */
+    /** The link of [hitResult]: the source, the image's link, or a titled image's or video's title; for an address (mailto:, tel:, geo:) the address. */
     @JvmStatic fun c(hitResult: HitResult): String = when (hitResult) {
         is HitResult.UNKNOWN -> hitResult.src
         is HitResult.IMAGE_SRC -> hitResult.uri
         is HitResult.IMAGE -> if (hitResult.title.isNullOrBlank()) hitResult.src else hitResult.title
         is HitResult.VIDEO -> if (hitResult.title.isNullOrBlank()) hitResult.src else hitResult.title
         is HitResult.AUDIO -> if (hitResult.title.isNullOrBlank()) hitResult.src else hitResult.title
-        else -> "about:blank"
+        else -> hitResult.src
     }
 
     /** Whether [hitResult] is a link (a plain link or an image link) to an http(s) address. */

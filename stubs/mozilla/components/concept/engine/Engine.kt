@@ -144,7 +144,10 @@ open class Settings {
     open var remoteDebuggingEnabled: Boolean = false
     open var userAgentString: String? = null
     open var preferredColorScheme: PreferredColorScheme = PreferredColorScheme.System
+    /** The page text size (1 is 100%); a change reaches the engine's open sessions. */
     open var fontSizeFactor: Float? = null
+        set(value) { field = value; onFontSizeFactorChange?.invoke() }
+    internal var onFontSizeFactorChange: (() -> Unit)? = null
     open var forceUserScalableContent: Boolean = false
     open var historyTrackingDelegate: mozilla.components.concept.engine.history.HistoryTrackingDelegate? = null
 }

@@ -3,6 +3,11 @@
 // consumes a tab's pending hit result once its context menu has been handled.
 package mozilla.components.feature.contextmenu
 
+import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.store.BrowserStore
 
-class ContextMenuUseCases(@JvmField val store: BrowserStore)
+class ContextMenuUseCases(@JvmField val store: BrowserStore) {
+    fun consumeHitResult(tabId: String) {
+        store.dispatch(ContentAction.ConsumeHitResultAction(tabId))
+    }
+}

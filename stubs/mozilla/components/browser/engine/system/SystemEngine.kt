@@ -1,7 +1,8 @@
 // Stand-in for Mozilla Android Components browser-engine-system (mozilla.components.browser.engine.system):
 // an Engine on android.webkit.WebView — SystemEngine, SystemEngineSession, SystemEngineView and its
-// WebViewClient / WebChromeClient that report page events, a page's dialogs and full screen to the
-// session's observers, and the WebView's downloads as external resources.
+// WebViewClient / WebChromeClient that report page events, a page's dialogs, full screen and new
+// windows to the session's observers, a long press as a hit result, and the WebView's downloads as
+// external resources.
 package mozilla.components.browser.engine.system
 
 import android.annotation.SuppressLint
@@ -27,6 +28,7 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineSessionState
 import mozilla.components.concept.engine.EngineView
+import mozilla.components.concept.engine.HitResult
 import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.engine.permission.Permission
 import mozilla.components.concept.engine.permission.PermissionRequest
@@ -34,14 +36,28 @@ import mozilla.components.concept.engine.prompt.PromptRequest
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 
+/**
+ * [textOnly] and [desktopMode] are read for each session: a text-only page loads no images, and a
+ * new session starts with the desktop site when [desktopMode] says so.
+ */
 class SystemEngine(
     private val context: Context,
     private val defaultSettings: Settings? = null,
+    internal val textOnly: () -> Boolean = { false },
+    private val desktopMode: () -> Boolean = { false },
 ) : Engine {
     override val settings: Settings = defaultSettings ?: Settings()
+    private val sessions = java.util.Collections.newSetFromMap(java.util.WeakHashMap<SystemEngineSession, Boolean>())
+
+    // A new font size factor reaches the pages already open.
+    init { settings.onFontSizeFactorChange = { sessions.forEach { it.applyTextZoom() } } }
+
     override fun createView(context: Context, attrs: AttributeSet?): EngineView = SystemEngineView(context, attrs)
     override fun createSession(private: Boolean, contextId: String?): EngineSession =
-        SystemEngineSession(context, settings, private)
+        SystemEngineSession(context, settings, private, this).also {
+            sessions.add(it)
+            if (desktopMode()) it.toggleDesktopMode(true)
+        }
     override fun name(): String = "System"
     override fun speculativeConnect(url: String) = Unit
 }
@@ -50,6 +66,7 @@ class SystemEngineSession(
     context: Context,
     private val defaultSettings: Settings? = null,
     val private: Boolean = false,
+    internal val engine: SystemEngine? = null,
 ) : EngineSession() {
     @Volatile var webView: WebView = createWebView(context)
     var currentUrl: String = ""
@@ -67,6 +84,10 @@ class SystemEngineSession(
         this@SystemEngineSession.defaultSettings?.userAgentString?.let { settings.userAgentString = it }
         webViewClient = SystemEngineWebViewClient(context, this@SystemEngineSession)
         webChromeClient = SystemEngineChromeClient(this@SystemEngineSession)
+        settings.setSupportMultipleWindows(true)
+        settings.textZoom = textZoomOf(this@SystemEngineSession.defaultSettings?.fontSizeFactor)
+        // A long press on the page reports what is under the finger (a link, an image ...).
+        setOnLongClickListener { hitResultOf(hitTestResult)?.let { hit -> notifyObservers { onLongPress(hit) } } != null }
         setFindListener { active, count, done -> notifyObservers { onFindResult(active, count, done) } }
         // A response the WebView cannot show (a file) is handed to the observers as a download.
         setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
@@ -78,8 +99,19 @@ class SystemEngineSession(
         }
     }
 
+    /** The page text size of the settings' font size factor (1 is 100%). */
+    internal fun applyTextZoom() { webView.settings.textZoom = textZoomOf(settings.fontSizeFactor) }
+
+    /** A text-only page loads no images; read on each load and reload. */
+    private fun applyTextOnly() {
+        val blocked = engine?.textOnly?.invoke() ?: false
+        webView.settings.loadsImagesAutomatically = !blocked
+        webView.settings.blockNetworkImage = blocked
+    }
+
     override fun loadUrl(url: String, parent: EngineSession?, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
         if (flags.contains(LoadUrlFlags.BYPASS_CACHE)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        applyTextOnly()
         currentUrl = url
         if (additionalHeaders != null) webView.loadUrl(url, additionalHeaders) else webView.loadUrl(url)
     }
@@ -88,6 +120,7 @@ class SystemEngineSession(
 
     override fun reload(flags: LoadUrlFlags) {
         if (flags.contains(LoadUrlFlags.BYPASS_CACHE)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        applyTextOnly()
         webView.reload()
     }
 
@@ -123,6 +156,45 @@ class SystemEngineSession(
 
     /** The session's state to save: its URL and title. */
     fun saveState(): EngineSessionState = SystemEngineSessionState(currentUrl, webView.title)
+}
+
+private fun textZoomOf(fontSizeFactor: Float?) = Math.round((fontSizeFactor ?: 1f) * 100)
+
+/** What a long press hit, as the WebView tells it; null for plain text or nothing. */
+private fun hitResultOf(result: WebView.HitTestResult?): HitResult? {
+    val extra = result?.extra ?: return null
+    return when (result.type) {
+        WebView.HitTestResult.SRC_ANCHOR_TYPE -> HitResult.UNKNOWN(extra)
+        WebView.HitTestResult.IMAGE_TYPE, WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE -> HitResult.IMAGE(extra)
+        WebView.HitTestResult.PHONE_TYPE -> HitResult.PHONE("tel:$extra")
+        WebView.HitTestResult.EMAIL_TYPE -> HitResult.EMAIL("mailto:$extra")
+        WebView.HitTestResult.GEO_TYPE -> HitResult.GEO("geo:0,0?q=$extra")
+        else -> null
+    }
+}
+
+/**
+ * A page's request for a new window (window.open, a target=_blank link): [prepare] gives the
+ * session that shows it, [start] hands that session's WebView to the page's WebView, which loads
+ * the window's page into it. [url] is the link when a link was tapped, else about:blank.
+ */
+class SystemWindowRequest(private val opener: SystemEngineSession, private val resultMsg: android.os.Message) :
+    mozilla.components.concept.engine.window.WindowRequest {
+    override val type = mozilla.components.concept.engine.window.WindowRequest.Type.OPEN
+    override val url: String = opener.webView.hitTestResult?.takeIf {
+        it.type == WebView.HitTestResult.SRC_ANCHOR_TYPE || it.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
+    }?.extra ?: "about:blank"
+    private val session by lazy {
+        opener.engine?.createSession(opener.private) as? SystemEngineSession
+            ?: SystemEngineSession(opener.webView.context, opener.settings, opener.private)
+    }
+
+    override fun prepare(): EngineSession = session
+
+    override fun start() {
+        (resultMsg.obj as WebView.WebViewTransport).webView = session.webView
+        resultMsg.sendToTarget()
+    }
 }
 
 /** A system engine session's saved state, written as {"url": ..., "title": ...}. */
@@ -182,6 +254,12 @@ class SystemEngineChromeClient(private val session: SystemEngineSession) : WebCh
 
     override fun onReceivedTitle(view: WebView, title: String?) {
         session.notifyObservers { onTitleChange(title ?: "") }
+    }
+
+    /** The page asks for a new window: the observers get the window request (under its minified name p). */
+    override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: android.os.Message): Boolean {
+        session.notifyObservers { p(SystemWindowRequest(session, resultMsg)) }
+        return true
     }
 
     override fun onPermissionRequest(request: android.webkit.PermissionRequest) {

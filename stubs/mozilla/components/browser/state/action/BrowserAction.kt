@@ -68,6 +68,10 @@ sealed class ContentAction : BrowserAction() {
     data class UpdateFirstContentfulPaintStateAction(override val sessionId: String, val firstContentfulPaint: Boolean) : ContentAction()
     data class FullScreenChangedAction(override val sessionId: String, val fullScreenEnabled: Boolean) : ContentAction()
     data class PictureInPictureChangedAction(override val sessionId: String, val pipEnabled: Boolean) : ContentAction()
+    data class UpdateHitResultAction(override val sessionId: String, val hitResult: mozilla.components.concept.engine.HitResult) : ContentAction()
+    data class ConsumeHitResultAction(override val sessionId: String) : ContentAction()
+    data class UpdateWindowRequestAction(override val sessionId: String, val windowRequest: mozilla.components.concept.engine.window.WindowRequest) : ContentAction()
+    data class ConsumeWindowRequestAction(override val sessionId: String) : ContentAction()
     data class UpdateIsSearchAction(override val sessionId: String, val isSearch: Boolean, val searchEngineName: String = "") : ContentAction()
 }
 

@@ -87,6 +87,12 @@ class EngineObserver(private val tabId: String, private val store: BrowserStore)
     override fun onLaunchIntentRequest(url: String, appIntent: android.content.Intent?) {
         store.dispatch(ContentAction.UpdateAppIntentAction(tabId, mozilla.components.browser.state.state.AppIntentState(url, appIntent)))
     }
+    override fun onLongPress(hitResult: mozilla.components.concept.engine.HitResult) {
+        store.dispatch(ContentAction.UpdateHitResultAction(tabId, hitResult))
+    }
+    override fun onWindowRequest(windowRequest: mozilla.components.concept.engine.window.WindowRequest) {
+        store.dispatch(ContentAction.UpdateWindowRequestAction(tabId, windowRequest))
+    }
     override fun onWebAppManifestLoaded(manifest: WebAppManifest) { store.dispatch(ContentAction.UpdateWebAppManifestAction(tabId, manifest)) }
     override fun onExternalResource(
         url: String, fileName: String?, contentLength: Long?, contentType: String?, cookie: String?, userAgent: String?, isPrivate: Boolean,

@@ -89,6 +89,10 @@ data class ContentState(
     val pictureInPictureEnabled: Boolean = false,
     val isSearch: Boolean = false,
     val searchEngineName: String = "",
+    /** What a long press hit, until its context menu is handled. */
+    val hitResult: mozilla.components.concept.engine.HitResult? = null,
+    /** A page's request for a new window, until it is handled. */
+    val windowRequest: mozilla.components.concept.engine.window.WindowRequest? = null,
 )
 
 data class ReaderState(

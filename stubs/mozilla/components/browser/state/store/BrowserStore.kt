@@ -174,6 +174,10 @@ internal object BrowserStateReducer {
         is ContentAction.UpdateFirstContentfulPaintStateAction -> c.copy(firstContentfulPaint = action.firstContentfulPaint)
         is ContentAction.FullScreenChangedAction -> c.copy(fullScreen = action.fullScreenEnabled)
         is ContentAction.PictureInPictureChangedAction -> c.copy(pictureInPictureEnabled = action.pipEnabled)
+        is ContentAction.UpdateHitResultAction -> c.copy(hitResult = action.hitResult)
+        is ContentAction.ConsumeHitResultAction -> c.copy(hitResult = null)
+        is ContentAction.UpdateWindowRequestAction -> c.copy(windowRequest = action.windowRequest)
+        is ContentAction.ConsumeWindowRequestAction -> c.copy(windowRequest = null)
         is ContentAction.UpdateIsSearchAction -> c.copy(isSearch = action.isSearch, searchEngineName = action.searchEngineName)
     }
 
