@@ -6,6 +6,7 @@ import app.support3.AppPreferences
 import app.support3.ClipboardHelper
 import app.support3.GleanMetricsRegistry
 import com.talvono.browser.oversea.components.SearchEngineMiddleware
+import com.talvono.browser.oversea.ext.getAppPreferences
 import mozilla.components.browser.engine.system.SystemEngine
 import mozilla.components.browser.icons.BrowserIcons
 import mozilla.components.browser.session.storage.SessionStorage
@@ -58,11 +59,15 @@ class PublicSuffixContext(@JvmField val application: Context) {
     class Core(val context: Context, searchEngineMiddleware: SearchEngineMiddleware) {
         val client by lazy { HttpURLConnectionClient() }
 
-        // The engine records the pages it visits in historyStorage, which the history screen lists.
+        // The engine records the pages it visits in historyStorage, which the history screen lists;
+        // the menus' text-only and desktop toggles and the font size screen keep their values in the
+        // app's preferences, which the engine reads.
         val engine: Engine by lazy {
+            val preferences = context.getAppPreferences()
             SystemEngine(context, mozilla.components.concept.engine.Settings().apply {
                 historyTrackingDelegate = mozilla.components.feature.session.HistoryDelegate(lazy { historyStorage })
-            })
+                fontSizeFactor = preferences.fontSizeFactor
+            }, textOnly = { preferences.shouldTextOnly }, desktopMode = { preferences.shouldUserAgentDesktop })
         }
 
         val store by lazy {

@@ -6,6 +6,7 @@ import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.getPreferenceKey
 import mozilla.components.support.ktx.android.content.PreferencesHolder
 import mozilla.components.support.ktx.android.content.booleanPreference
+import mozilla.components.support.ktx.android.content.floatPreference
 import mozilla.components.support.ktx.android.content.intPreference
 import mozilla.components.support.ktx.android.content.longPreference
 import mozilla.components.support.ktx.android.content.stringPreference
@@ -24,6 +25,8 @@ class AppPreferences(context: Context) : PreferencesHolder {
     var lastClipboardContent by stringPreference("pref_key_last_clipboard_content", "")
     var shouldTextOnly by booleanPreference("pref_key_should_text_only", false)
     var shouldUserAgentDesktop by booleanPreference("pref_key_should_user_agent_desktop", false)
+    /** The page text size chosen on the font size screen (1 is 100%). */
+    var fontSizeFactor by floatPreference("pref_key_font_size_factor", 1f)
     /**
      * The default comes from the companion, so loading this class runs its initializer first.
      */

@@ -5,6 +5,7 @@ import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.viewpager2.widget.ViewPager2
@@ -14,6 +15,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.settings.FontSizeFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
@@ -64,10 +66,11 @@ class BrowserMenuTest {
         assertEquals(BrowsingMode.Private, home.browsingModeManager.mode)
         menuItem(R.string.menu_private_mode)
         assertEquals(BrowsingMode.Normal, home.browsingModeManager.mode)
+        // Text only: the reloaded page loads no images.
         menuItem(R.string.menu_text_only_description)
-        assertTrue(home.settings.shouldTextOnly)
+        assertTrue(home.settings.shouldTextOnly && webView.settings.blockNetworkImage && !webView.settings.loadsImagesAutomatically)
         menuItem(R.string.menu_text_only)
-        assertFalse(home.settings.shouldTextOnly)
+        assertFalse(home.settings.shouldTextOnly || webView.settings.blockNetworkImage)
         assertEquals(2, shadowOf(webView).reloadInvocations)
         menuItem(R.string.menu_desktop_mode_description)
         assertEquals(true, home.components.core.store.state.selectedTab!!.content.desktopMode)
@@ -76,6 +79,21 @@ class BrowserMenuTest {
         // Exit closes every tab, deletes the history and ends the app.
         menuItem(R.string.menu_exit)
         assertTrue(home.components.core.store.state.tabs.isEmpty() && home.isFinishing)
+    }
+
+    @Test
+    fun fontSizeSetsTheTextSizeOfTheOpenPageAndOfNewTabs() {
+        val store = home.components.core.store
+        val webView = (store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
+        menuItem(R.string.menu_font_size)
+        val screen = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<FontSizeFragment>().single()
+        screen.requireView().findViewById<SeekBar>(R.id.fontSizeSeekBar).progress = 10
+        assertEquals("150%", screen.requireView().findViewById<TextView>(R.id.fontSizeValue).text.toString())
+        assertEquals(150, webView.settings.textZoom)
+        assertEquals(1.5f, home.settings.fontSizeFactor)
+        val id = home.components.useCases.tabsUseCases.addTab("https://www.example.org/")
+        idle()
+        assertEquals(150, (store.state.tabs.single { it.id == id }.engineState.engineSession as SystemEngineSession).webView.settings.textZoom)
     }
 
     @Test

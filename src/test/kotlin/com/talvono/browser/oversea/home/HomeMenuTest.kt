@@ -13,6 +13,7 @@ import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
 import com.talvono.browser.oversea.tabstray.Page
 import com.talvono.browser.oversea.tabstray.TabsTrayFragment
+import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.TabSessionState
@@ -62,6 +63,21 @@ class HomeMenuTest {
         // The toggle now shows private mode on; a tap turns it off.
         menuItem(home, home.getString(R.string.menu_private_mode))
         assertTrue(!home.browsingModeManager.mode.isPrivate)
+    }
+
+    @Test
+    fun fontSizeOpensItsScreenAndTextOnlyAndDesktopModeReachTheNextPage() {
+        val home = AppStart.launch()
+        menuItem(home, home.getString(R.string.menu_font_size))
+        assertEquals(R.id.fontSizeFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        AppStart.navHost(home).navController.popBackStack()
+        idle()
+        menuItem(home, home.getString(R.string.menu_text_only_description))
+        menuItem(home, home.getString(R.string.menu_desktop_mode_description))
+        val id = home.components.useCases.tabsUseCases.addTab("https://www.example.org/")
+        idle()
+        val page = (home.components.core.store.state.tabs.single { it.id == id }.engineState.engineSession as SystemEngineSession).webView
+        assertTrue(page.settings.blockNetworkImage && page.settings.useWideViewPort)
     }
 
     @Test
