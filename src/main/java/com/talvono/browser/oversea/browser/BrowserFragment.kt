@@ -1,10 +1,18 @@
 package com.talvono.browser.oversea.browser
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.webkit.URLUtil
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.browser.callbacks3.HitResultAction
+import app.functions.MultiActionLambda
+import app.ui.autocomplete.SwitchingLambda
+import com.google.android.material.snackbar.Snackbar
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.components.bottombar.BrowserBottomBarView
@@ -16,11 +24,19 @@ import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.home.HomeScreenViewModel
 import mozilla.components.browser.state.selector.findTabOrCustomTabOrSelectedTab
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.SessionState
 import mozilla.components.browser.state.state.TabSessionState
+import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.HitResult
+import mozilla.components.feature.contextmenu.ClipboardText
+import mozilla.components.feature.contextmenu.ContextMenuCandidate
+import mozilla.components.feature.contextmenu.ContextMenuFeature
+import mozilla.components.feature.contextmenu.ContextMenuUseCases
 import mozilla.components.feature.findinpage.view.FindInPageBar
 import mozilla.components.feature.findinpage.view.FindInPageView
+import mozilla.components.feature.tabs.WindowFeature
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
 
@@ -32,6 +48,14 @@ class BrowserFragment : BaseBrowserFragment() {
 
     @JvmField
     val toolbarIntegration = ViewBoundFeatureWrapper<ToolbarIntegration>()
+
+    /** A long press on a link, an image or an address opens the menu of [contextMenuCandidates]. */
+    @JvmField
+    val contextMenuFeature = ViewBoundFeatureWrapper<ContextMenuFeature>()
+
+    /** A page's new window (window.open, a target=_blank link) opens in a new tab. */
+    @JvmField
+    val windowFeature = ViewBoundFeatureWrapper<WindowFeature>()
 
     private val homeViewModel: HomeScreenViewModel by activityViewModels()
 
@@ -76,8 +100,67 @@ class BrowserFragment : BaseBrowserFragment() {
             sessionId ?: store.state.selectedTabId.orEmpty(), bottomBar, ::showFindInPage,
         )
 
+        contextMenuFeature.set(
+            ContextMenuFeature(
+                store, contextMenuCandidates(BrowserSnackbarDelegate(binding.engineContainer)), binding.engineView,
+                ContextMenuUseCases(store), sessionId,
+            ),
+            viewLifecycleOwner,
+            view,
+        )
+        windowFeature.set(WindowFeature(store, requireComponents.useCases.tabsUseCases), viewLifecycleOwner, view)
+
         val observer = RestoreCompleteObserver(store, activity, navController)
         store.flowScoped(viewLifecycleOwner) { observer(it) }
+    }
+
+    /**
+     * The long-press menu's entries. The link entries show for an http(s) link whose scheme the
+     * tab loads (SwitchingLambda case 3 and HitResultAction case 1, with MultiActionLambda's
+     * always-true extra check); a new tab opens behind this one, with a snackbar to switch to it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun contextMenuCandidates(snackbar: ContextMenuCandidate.SnackbarDelegate): List<ContextMenuCandidate> {
+        val context = requireContext()
+        val tabsUseCases = requireComponents.useCases.tabsUseCases
+        val isLink = SwitchingLambda(MultiActionLambda(4), 3) as (SessionState, HitResult) -> Boolean
+        val isPrivateLink = HitResultAction(MultiActionLambda(4), 1) as (SessionState, HitResult) -> Boolean
+        // private null: in the mode of the long-pressed tab.
+        fun openInTab(private: Boolean?, message: Int): (SessionState, HitResult) -> Unit = { tab, hit ->
+            val id = tabsUseCases.addTab(ClipboardText.urlOf(hit), selectTab = false, parentId = tab.id, private = private ?: tab.content.private)
+            snackbar.show(binding.engineContainer, message, Snackbar.LENGTH_LONG, R.string.context_menu_switch) { tabsUseCases.selectTab(id) }
+        }
+        return listOf(
+            ContextMenuCandidate(
+                "open_in_new_tab", getString(R.string.context_menu_open_in_new_tab), isLink,
+                openInTab(null, R.string.context_menu_new_tab_opened),
+            ),
+            ContextMenuCandidate(
+                "open_in_private_tab", getString(R.string.context_menu_open_in_private_tab),
+                { tab, hit -> !tab.content.private && isPrivateLink(tab, hit) },
+                openInTab(true, R.string.context_menu_private_tab_opened),
+            ),
+            ContextMenuCandidate("copy_link", getString(R.string.context_menu_copy_link), isLink) { _, hit ->
+                val url = ClipboardText.urlOf(hit)
+                context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(url, url))
+                snackbar.show(binding.engineContainer, R.string.context_menu_link_copied, Snackbar.LENGTH_SHORT)
+            },
+            ContextMenuCandidate("share_link", getString(R.string.context_menu_share_link), isLink) { _, hit ->
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, ClipboardText.urlOf(hit))
+                startActivity(Intent.createChooser(share, getString(R.string.share_via)))
+            },
+            ContextMenuCandidate(
+                "save_image", getString(R.string.context_menu_save_image), { _, hit -> hit is HitResult.IMAGE },
+                { tab, hit ->
+                    val name = URLUtil.guessFileName(hit.src, null, null)
+                    handleDownload(context, DownloadState(hit.src, fileName = name, sessionId = tab.id, private = tab.content.private))
+                },
+            ),
+            ContextMenuCandidate(
+                "add_to_contact", getString(R.string.context_menu_add_to_contact), { _, hit -> hit is HitResult.EMAIL },
+                HitResultAction(context, 2) as (SessionState, HitResult) -> Unit,
+            ),
+        )
     }
 
     /**

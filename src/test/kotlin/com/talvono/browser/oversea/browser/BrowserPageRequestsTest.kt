@@ -6,12 +6,15 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.webkit.JsPromptResult
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.talvono.browser.oversea.AppStart
@@ -30,9 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 
-/** What a page asks of the browser screen opened from the Wikipedia shortcut: title, dialogs, permissions, other apps, full screen. */
+/** What a page asks of the browser screen opened from the Wikipedia shortcut: title, dialogs, permissions, other apps, full screen, a long press's menu, new windows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserPageRequestsTest {
@@ -143,5 +148,52 @@ class BrowserPageRequestsTest {
         assertTrue(hidden)
         assertFalse(tab(home).content.fullScreen)
         assertTrue(video.parent == null && webView.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aLongPressedLinkOpensInANewTabFromItsMenu() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val (page, webView) = tab(home) to webView(home)
+        val link = "https://www.wikipedia.org/wiki/Moon"
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link))
+        // The long press, as Android hands it to the WebView's listener (Robolectric's WebView does not).
+        assertTrue(shadowOf(webView).onLongClickListener.onLongClick(webView))
+        idle()
+        val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        val labels = menu.items.map { it.toString() }
+        assertEquals(listOf("Open in new tab", "Open in private tab", "Copy link", "Share link"), labels)
+        menu.clickOnItem(labels.indexOf("Open in new tab"))
+        idle()
+        val opened = home.components.core.store.state.tabs.single { it.id != page.id }
+        assertEquals(link, opened.content.url)
+        assertEquals(page.id, opened.parentId)
+        assertEquals(page.id, tab(home).id) // it opens behind the page; the snackbar switches to it
+        assertEquals(null, tab(home).content.hitResult)
+        find(home.window.decorView, "Switch")!!.performClick()
+        idle()
+        assertEquals(opened.id, tab(home).id)
+    }
+
+    @Test
+    fun aPagesNewWindowOpensInANewTab() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val (page, webView) = tab(home) to webView(home)
+        // A tap on a target=_blank link: the page asks for a window, the WebView waits for the one to load it into.
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://www.wikipedia.org/new"))
+        val transport = webView.WebViewTransport()
+        var delivered = false
+        val message = Message.obtain(Handler(Looper.getMainLooper())) { delivered = true }.apply { obj = transport }
+        assertTrue(webView.webChromeClient!!.onCreateWindow(webView, false, true, message))
+        idle()
+        val window = tab(home)
+        assertEquals(page.id, window.parentId)
+        assertEquals("https://www.wikipedia.org/new", window.content.url)
+        assertTrue(delivered && transport.webView === webView(home))
+        // The window's page reports to its new tab.
+        transport.webView.webViewClient.onPageStarted(transport.webView, "https://www.wikipedia.org/next", null)
+        idle()
+        assertEquals("https://www.wikipedia.org/next", tab(home).content.url)
     }
 }
