@@ -1,5 +1,6 @@
 // Stand-in for Mozilla Android Components feature-intent (mozilla.components.feature.intent.processing):
-// IntentProcessor and TabIntentProcessor, which opens VIEW, SEND and SEARCH intents in new tabs.
+// IntentProcessor and TabIntentProcessor, which opens VIEW, SEND and SEARCH intents in new tabs:
+// an address (in shared text, the first one in it) loads, other text is searched.
 package mozilla.components.feature.intent.processing
 
 import android.app.SearchManager
@@ -7,6 +8,7 @@ import android.content.Intent
 import android.util.Patterns
 import mozilla.components.browser.state.state.SessionState
 import mozilla.components.feature.search.SearchUseCases
+import mozilla.components.support.ktx.kotlin.isUrl
 import mozilla.components.feature.tabs.TabsUseCases
 
 interface IntentProcessor {
@@ -20,13 +22,23 @@ class TabIntentProcessor(
     private val isPrivate: Boolean = false,
 ) : IntentProcessor {
 
-    private fun isUrl(text: String) = text.contains("://") || Patterns.WEB_URL.matcher(text).matches()
+    /**
+     * The address to load for [text]: the text itself when it is a URL, else (when [inText]) the
+     * first web address inside it; one without a scheme gets http://. Null: search for the text.
+     */
+    private fun urlOf(text: String, inText: Boolean): String? {
+        val url = if (text.isUrl()) text
+        else Patterns.WEB_URL.matcher(text).takeIf { inText && it.find() }?.group() ?: return null
+        // A scheme is a name and a colon not followed by a port number ("example.org:8080" has none).
+        return if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d)").containsMatchIn(url)) url else "http://$url"
+    }
 
-    private fun open(text: String?, source: SessionState.Source): Boolean {
+    private fun open(text: String?, source: SessionState.Source, inText: Boolean): Boolean {
         val value = text?.trim()
         if (value.isNullOrEmpty()) return false
-        if (isUrl(value)) {
-            tabsUseCases.addTab(value, source = source, private = isPrivate)
+        val url = urlOf(value, inText)
+        if (url != null) {
+            tabsUseCases.addTab(url, source = source, private = isPrivate)
         } else {
             newTabSearchUseCase(value, source)
         }
@@ -38,8 +50,8 @@ class TabIntentProcessor(
             val url = intent.dataString
             if (url.isNullOrEmpty()) false else { tabsUseCases.addTab(url, source = SessionState.Source.ACTION_VIEW, private = isPrivate); true }
         }
-        Intent.ACTION_SEND -> open(intent.getStringExtra(Intent.EXTRA_TEXT), SessionState.Source.ACTION_SEND)
-        Intent.ACTION_SEARCH, Intent.ACTION_WEB_SEARCH -> open(intent.getStringExtra(SearchManager.QUERY), SessionState.Source.ACTION_SEARCH)
+        Intent.ACTION_SEND -> open(intent.getStringExtra(Intent.EXTRA_TEXT), SessionState.Source.ACTION_SEND, inText = true)
+        Intent.ACTION_SEARCH, Intent.ACTION_WEB_SEARCH -> open(intent.getStringExtra(SearchManager.QUERY), SessionState.Source.ACTION_SEARCH, inText = false)
         else -> false
     }
 }

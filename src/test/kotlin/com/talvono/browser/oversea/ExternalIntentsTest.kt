@@ -99,8 +99,10 @@ class ExternalIntentsTest {
     fun sharedTextOpensAsALinkAndAWebSearchAsASearch() {
         AppStart.launch()
         val url = "https://www.example.org/shared"
-        assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)))
+        assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this: $url")))
         val search = open(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "tide tables"))
         assertTrue(search, search.contains("tide"))
+        // A bare domain searched for is an address to load.
+        assertEquals("http://kotlin.org", open(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "kotlin.org")))
     }
 }
