@@ -18,10 +18,12 @@ public final class SearchKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         int initialState = BrowserSearchView.INITIAL_STATE;
-        // Every Enter key event submits and is consumed. Other keys return false so the default
-        // handling continues.
+        // An Enter press submits once, on its first down event; its repeats and its up event are
+        // consumed too. Other keys return false so the default handling continues.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            searchView.submit();
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                searchView.submit();
+            }
             return true;
         }
         return false;

@@ -32,7 +32,9 @@ class BrowserSearchViewTest {
         assertEquals(View.VISIBLE, view.binding.clearIcon.visibility)
         assertEquals("example.org", changes.last())
 
+        // One press (down and up) submits once.
         edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         assertEquals(listOf("example.org"), submitted)
 
         edit.setText("  ")
