@@ -60,6 +60,8 @@ class StartTest {
 
         assertTrue(AppGlobals.getSharedPreferences().getBoolean("check_info_state", false))
         assertEquals(R.id.homeFragment, destination(home))
+        // The startup config's shortcuts show once it arrives.
+        AppStart.until { AppStart.find(home.window.decorView, "Wikipedia") != null }
     }
 
     @Test

@@ -429,13 +429,19 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         )
 
         val defaultShortcuts = ShortcutConfig.defaultShortcuts(requireContext())
+        val showShortcuts = {
+            binding!!.shortcutView.setData(
+                defaultShortcuts,
+                BaseAppViewModel.recommendedShortcuts(),
+                ShortcutConfig.extraShortcuts(),
+                activity.sharedViewModel.cache.get("key_owner_shortcuts") as List<StartupConfigResponse.Shortcut>?,
+            )
+        }
         AppViewModels.get()
-        binding!!.shortcutView.setData(
-            defaultShortcuts,
-            BaseAppViewModel.recommendedShortcuts(),
-            ShortcutConfig.extraShortcuts(),
-            activity.sharedViewModel.cache.get("key_owner_shortcuts") as List<StartupConfigResponse.Shortcut>?,
-        )
+        showShortcuts()
+        // Shown again from each startup config that arrives (its promotion is posted with it): on
+        // a first run none is at hand when the home first shows.
+        AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner) { showShortcuts() }
 
         AppViewModels.get()
         gameUrl = AppViewModels.get().startupConfig?.keys?.firstOrNull { it.key == "home_bottom_bar_game_url" }?.value
