@@ -1,25 +1,32 @@
-// Stands in for the app's AI chat server, https://api.chatapp.example/ (api.AiService and
-// AiDataSource.getMessageAnswer): only the calls the chat screen makes when a question is sent.
-// Every body is the AiRequest the app posts (device, params); answers are AiResponse
+// Stands in for the app's AI chat server, https://api.chatapp.example/ (api.AiService,
+// api.AiUploadFileService and AiDataSource.getMessageAnswer): only the calls the chat screen makes.
+// Every JSON body is the AiRequest the app posts (device, params); answers are AiResponse
 // (code 0, msg, data, data2) with dates as the app's Moshi reads them (json.date.DateAdapter:
 // RFC 3339 in UTC, e.g. 2026-01-02T03:04:05.678Z).
 //   POST api/v1/get-chat-conf      upload limit and suggested prompts from the data file
 //   POST api/v1/get-balance        the device's points: a free account's allowance (data file),
 //                                  less what its answers used; gotPoints null
-//   POST api/v1/send-message       SendMessageRequest (displayName, chat, text, ...): keeps the
-//                                  question, answers with the answer's ids (data: name, chat, user,
-//                                  createdTime, replyTo) and the question's (data2); an empty chat
-//                                  gets a new conversation id
-//   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream; each
-//                                  answer costs the account points, and with none left the stream
-//                                  is one "myerror" event with MyError code ACCOUNT_E0001
+//   POST api/v1/upload-file        multipart: the "file" parts and the device fields as form
+//                                  fields ("type" carries the chat id); answers a remote path for
+//                                  each file (data: chat, user, fileUrls); a file over the
+//                                  data file's upload limit is refused
+//   POST api/v1/send-message       SendMessageRequest (displayName, chat, text, fileList, ...): keeps
+//                                  the question, answers with the answer's ids (data: name, chat,
+//                                  user, createdTime, replyTo) and the question's (data2); an empty
+//                                  chat gets a new conversation id
+//   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream,
+//                                  written piece by piece: "message" events whose data is the model's
+//                                  message (ModelMessage JSON: text, type), then "end"; each answer
+//                                  costs the account points, and with none left the stream is one
+//                                  "myerror" event with MyError code ACCOUNT_E0001
 //   POST api/v1/delete-chat-list   DeleteChatListRequest (names: conversation ids): forgets their
 //                                  questions, so their answers can no longer be fetched
 //   POST api/v1/send-feedback      SendFeedbackRequest (msgId, category, content): kept per answer id
 // THE MODEL'S ANSWER CANNOT BE HAD HERE: the answer is a plain stand-in built from the question
-// (see standInAnswer), sent as one event whose type is the message type ("text") and whose data
-// is the text, as ConversationViewModel reads the stream (it stores each message event it takes
-// and stops after the first), then the stream closes. JDK only.
+// (see standInAnswer), streamed a few words per "message" event of type "text". A weather question
+// (one of the data file's weather words) that names places of the data file is answered with
+// those places to choose from (type "weather_locations", the question with the place's name as
+// "{city}" for its template). JDK only.
 package localserver;
 
 import java.io.File;
@@ -27,13 +34,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AiChatService implements LocalServer.Service {
     public static final String HOST = "api.chatapp.example";
@@ -72,6 +83,7 @@ public final class AiChatService implements LocalServer.Service {
             path = path.substring(0, q);
         }
         if (!request.method.equals("POST")) return notFound(request);
+        if (path.equals("/api/v1/upload-file")) return upload(request);
         Map<String, Object> body;
         Map<String, Object> device;
         try {
@@ -130,8 +142,20 @@ public final class AiChatService implements LocalServer.Service {
                             "event: myerror\ndata: {\"code\":\"ACCOUNT_E0001\",\"message\":\"Not enough points\"}\n\n");
                 }
                 used.merge(deviceId, cost, Integer::sum);
-                String events = "id: " + msg + "\nevent: text\ndata: " + standInAnswer(question[0]).replace("\n", "\ndata: ")
-                        + "\n\n";
+                List<String> events = new ArrayList<>();
+                List<Object> places = places(question[0], file);
+                if (!places.isEmpty()) {
+                    Map<String, Object> choices = new LinkedHashMap<>();
+                    choices.put("list", places);
+                    choices.put("questionTemplate", question[0].replaceAll(
+                            "(?i)\\b" + Pattern.quote((String) ((Map<String, Object>) places.get(0)).get("cityName")) + "\\b", "{city}"));
+                    events.add(event(msg, "message", modelMessage(Json.write(choices), "weather_locations")));
+                } else {
+                    // A few words a piece, each with the space that follows it, so the pieces add up to the answer.
+                    Matcher words = Pattern.compile("(\\S+\\s*){1,5}").matcher(standInAnswer(question[0]));
+                    while (words.find()) events.add(event(msg, "message", modelMessage(words.group(), "text")));
+                }
+                events.add(event(msg, "end", "end"));
                 return new LocalServer.Response(200, "text/event-stream", events);
             }
             case "/api/v1/delete-chat-list": {
@@ -151,6 +175,67 @@ public final class AiChatService implements LocalServer.Service {
             default:
                 return notFound(request);
         }
+    }
+
+    /** The data file's places named in a weather question (none for any other question). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> places(String question, Map<String, Object> file) {
+        List<Object> found = new ArrayList<>();
+        boolean weather = ((List<Object>) file.get("weatherWords")).stream()
+                .anyMatch(w -> Pattern.compile("(?i)\\b" + Pattern.quote((String) w)).matcher(question).find());
+        if (!weather) return found;
+        for (Object place : (List<Object>) file.get("places")) {
+            String city = (String) ((Map<String, Object>) place).get("cityName");
+            if (Pattern.compile("(?i)\\b" + Pattern.quote(city) + "\\b").matcher(question).find()) found.add(place);
+        }
+        return found;
+    }
+
+    private static String modelMessage(String text, String type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("text", text);
+        m.put("type", type);
+        return Json.write(m);
+    }
+
+    private static String event(String id, String type, String data) {
+        return "id: " + id + "\nevent: " + type + "\ndata: " + data + "\n\n";
+    }
+
+    /** Takes a multipart upload: a remote path for each "file" part. */
+    private LocalServer.Response upload(LocalServer.Request request) throws Exception {
+        String type = String.valueOf(request.headers.get("content-type"));
+        int b = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || b < 0) return answer(400, "not multipart", null, null);
+        // Latin-1 keeps every byte as one char, so a file's bytes come back whole.
+        String raw = new String(request.body, StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        List<byte[]> parts = new ArrayList<>();
+        for (String part : raw.split(Pattern.quote("--" + type.substring(b + 9).replace("\"", "")))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
+            if (!name.find() || !part.endsWith("\r\n")) continue;
+            byte[] value = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (name.group(1).equals("file")) parts.add(value);
+            else fields.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+        }
+        if (fields.get("deviceId") == null) return answer(400, "no device", null, null);
+        if (parts.isEmpty()) return answer(400, "no file", null, null);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> file = (Map<String, Object>) Json.parse(
+                new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        long limit = ((Number) file.get("uploadMaxSize")).longValue();
+        List<Object> urls = new ArrayList<>();
+        for (byte[] part : parts) {
+            if (part.length > limit) return answer(1, "file too large", null, null);
+            String url = "https://" + HOST + "/files/" + UUID.randomUUID();
+            urls.add(url);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("chat", fields.getOrDefault("type", ""));
+        data.put("user", "user_" + fields.get("deviceId"));
+        data.put("fileUrls", urls);
+        return answer(0, "success", data, null);
     }
 
     private static Map<String, Object> ids(String name, String chat, String user, Date created, String replyTo) {

@@ -54,15 +54,25 @@ public final class LocalServer implements AutoCloseable {
         }
     }
 
-    /** One answer: status, headers and body. */
+    /** One answer: status, headers and body, or a streamed body (pieces). */
     public static final class Response {
         public final int status;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final byte[] body;
+        /** A streamed body (server-sent events): each piece is written and flushed in turn; it ends with the connection. */
+        public final Iterable<String> pieces;
 
         public Response(int status, String contentType, String body) {
             this.status = status;
             this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.pieces = null;
+            headers.put("Content-Type", contentType);
+        }
+
+        public Response(int status, String contentType, Iterable<String> pieces) {
+            this.status = status;
+            this.body = new byte[0];
+            this.pieces = pieces;
             headers.put("Content-Type", contentType);
         }
     }
@@ -218,10 +228,17 @@ public final class LocalServer implements AutoCloseable {
         for (Map.Entry<String, String> e : response.headers.entrySet()) {
             head.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
         }
-        head.append("Content-Length: ").append(response.body.length).append("\r\nConnection: close\r\n\r\n");
+        if (response.pieces == null) head.append("Content-Length: ").append(response.body.length).append("\r\n");
+        head.append("Connection: close\r\n\r\n");
         out.write(head.toString().getBytes(StandardCharsets.UTF_8));
         out.write(response.body);
         out.flush();
+        if (response.pieces != null) {
+            for (String piece : response.pieces) {
+                out.write(piece.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
     }
 
     private static String readLine(InputStream in) throws IOException {
