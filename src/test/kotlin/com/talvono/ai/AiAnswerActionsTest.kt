@@ -1,6 +1,5 @@
 package com.talvono.ai
 
-import android.database.sqlite.SQLiteDatabase
 import com.talvono.browser.oversea.R
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** What a chat message offers: re-answer and feedback under an answer (copy and share: AiConversationTest), a location choice */
+/** What a chat message offers: re-answer and feedback under an answer (copy and share: AiConversationTest), the places of a weather answer */
 @RunWith(RobolectricTestRunner::class)
 class AiAnswerActionsTest {
     private fun sent(path: String) = LocalServers.start().received().filter { it.path.startsWith(path) }
@@ -29,7 +28,8 @@ class AiAnswerActionsTest {
         chat.endlessFrames = true // the new answer's loading dots
         chat.click(chat.actionsUnder(answerTo(question))[2]) // copy, share, re-answer ... feedback
         chat.waitFor("the new answer") { chat.answerIds(question).let { it.size == 1 && it[0] != first } && answerTo(question) in chat.texts() }
-        assertEquals(2, sent("/api/v1/send-message").count { question in it.bodyText() })
+        // Only the second asking is a regenerated answer.
+        assertEquals(listOf(false, true), sent("/api/v1/send-message").filter { question in it.bodyText() }.map { "\"isRegenerated\":true" in it.bodyText() })
         assertNotEquals(first, chat.answerIds(question).single())
         chat.settle()
     }
@@ -57,25 +57,17 @@ class AiAnswerActionsTest {
     }
 
     @Test
-    fun aChosenLocationIsSentAsTheNextQuestion() {
+    fun aWeatherQuestionOffersItsPlacesAndAChosenOneIsSent() {
         val chat = AiScreen.open()
-        val question = "What is the weather like"
-        chat.ask(question)
-        // The answer offers places to choose from (a weather_locations reply, stored as the chat stores a formatted one).
-        val choices = """{"text":"","type":"weather_locations","weatherLocations":{"list":[{"citycode":"101","cityName":"Lima",""" +
-            """"administrativearea":"Lima Province","country":"Peru"}],"questionTemplate":"Weather in {city}"}}"""
-        SQLiteDatabase.openDatabase(chat.activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READWRITE).use {
-            it.execSQL("UPDATE message SET modelMessage = ? WHERE messageId = ?", arrayOf(choices, chat.answerIds(question).single()))
-        }
-        chat.click(chat.topBar().first()) // the history, then the conversation again
-        chat.waitFor("the history") { chat.node(question) != null && chat.field() == null }
-        chat.clickText(question)
-        val place = "Lima-Lima Province-Peru"
-        chat.waitFor("the places") { chat.node(place) != null }
-        chat.clickText(place)
-        chat.waitFor("the answer for the place") { answerTo(place) in chat.texts() }
+        chat.send("What is the weather like in Lima")
+        // The server's weather_locations answer shows as its places (the Limas of its data file), not as JSON.
+        val places = listOf("Lima-Lima Province-Peru", "Lima-Ohio-United States")
+        chat.waitFor("the places") { places.all { chat.node(it) != null } }
+        assertTrue(chat.texts().none { it.startsWith("{") })
+        chat.clickText(places[0])
+        chat.waitFor("the answer for the place") { answerTo(places[0]) in chat.texts() }
         val request = sent("/api/v1/send-message").last().bodyText()
-        assertTrue(request, "\"text\":\"$place\"" in request && "Weather in {city}" in request)
+        assertTrue(request, "\"text\":\"${places[0]}\"" in request && "What is the weather like in {city}" in request)
         chat.settle()
     }
 }

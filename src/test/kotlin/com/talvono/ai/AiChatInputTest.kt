@@ -1,26 +1,34 @@
 package com.talvono.ai
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import com.talvono.browser.oversea.R
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import localserver.AiChatService
+import localserver.LocalServer
+import localserver.LocalServers
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import localserver.AiChatService.standInAnswer as answerTo
 
-/** Stands in for the device's gallery: its pictures with the name, size and type a gallery reports. */
+/** Stands in for the device's gallery and documents: each item with the name, size and type a provider reports (its bytes: [bytesOf], AiScreen.attach). */
 class TestGallery : ContentProvider() {
+    companion object {
+        fun bytesOf(name: String) = "the bytes of $name"
+    }
+
     override fun onCreate() = true
-    override fun getType(uri: Uri) = "image/png"
+    override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/png"
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
         MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, 2048L)) }
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -28,24 +36,76 @@ class TestGallery : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
-/** The chat's input row: the add button's "add photo" picks a picture from the gallery and attaches it to the next question. */
+/**
+ * The chat's input row: the add button's "add photo" and "add file" attach a picture or a document
+ * to the next question, which uploads it first; an empty conversation offers the server's prompts;
+ * send turns into stop while an answer comes in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AiChatInputTest {
+    private fun sent(path: String) = LocalServers.start().received().filter { it.path.startsWith(path) }
+
     @Test
-    fun aPickedPhotoIsAttachedToTheNextQuestion() {
-        Robolectric.buildContentProvider(TestGallery::class.java).create("test.gallery")
+    fun aPickedPhotoIsUploadedAndItsRemotePathSentWithTheQuestion() {
         val chat = AiScreen.open()
-        shadowOf(chat.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "test.gallery"; name = "Gallery" } })
-        val box = chat.field()!!.boundsInRoot
-        chat.click(chat.clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
-        chat.waitFor("the attachment buttons") { chat.node(chat.activity.getString(R.string.input_add_photo)) != null }
-        chat.clickText(chat.activity.getString(R.string.input_add_photo))
-        val pick = shadowOf(chat.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val picture = Uri.parse("content://test.gallery/pictures/moon.png")
-        shadowOf(chat.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
-        chat.waitFor("the picked photo") { chat.node("moon.png") != null }
+        chat.attachPhoto("moon.png")
+        chat.ask("What is in this picture")
+        assertTrue(sent("/api/v1/upload-file").any { TestGallery.bytesOf("moon.png") in it.bodyText() })
+        // The question carries the remote path the upload answered, kept in the stored question too.
+        val remote = Regex("\"fileList\":\\[\"([^\"]+)\"]").find(sent("/api/v1/send-message").last().bodyText())!!.groupValues[1]
+        assertTrue(chat.column("SELECT userMessage FROM message WHERE participant = ?", "0").any { it.contains("\"remotePath\":\"$remote\"") })
         chat.settle()
+    }
+
+    @Test
+    fun aPickedDocumentIsAttachedAndSentLikeAPhoto() {
+        val chat = AiScreen.open()
+        val pick = chat.attach(R.string.input_add_file, "documents/notes.pdf")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        chat.ask("Summarise these notes")
+        assertTrue(sent("/api/v1/upload-file").any { TestGallery.bytesOf("notes.pdf") in it.bodyText() })
+        assertTrue(Regex("\"fileList\":\\[\"https://[^\"]+\"]").containsMatchIn(sent("/api/v1/send-message").last().bodyText()))
+        chat.settle()
+    }
+
+    @Test
+    fun anEmptyConversationOffersTheServersPromptsAndATappedOneIsAsked() {
+        val chat = AiScreen.open()
+        val prompts = JSONObject(File("stubs/localserver/ai-chat.json").readText()).getJSONArray("prompts")
+            .let { a -> List(a.length()) { a.getJSONObject(it).getString("text") } }
+        chat.waitFor("the prompts") { prompts.all { chat.node(it) != null } }
+        chat.clickText(prompts[1])
+        chat.waitFor("the prompt's answer") { answerTo(prompts[1]) in chat.texts() }
+        chat.settle()
+    }
+
+    @Test
+    fun sendTurnsIntoStopWhileAnAnswerComesAndStopEndsIt() {
+        val server = LocalServers.start()
+        val data = File("stubs/localserver/ai-chat.json")
+        // The answer's first piece comes at once, the rest only when the test lets it go.
+        val held = CountDownLatch(1)
+        val service = AiChatService(data)
+        server.register(AiChatService.HOST) { request ->
+            val answer = service.handle(request)
+            val pieces = answer.pieces?.toList() ?: return@register answer
+            LocalServer.Response(answer.status, answer.headers["Content-Type"],
+                Iterable { iterator { yield(pieces[0]); held.await(20, TimeUnit.SECONDS); yieldAll(pieces.drop(1)) } })
+        }
+        try {
+            val chat = AiScreen.open()
+            val answer = answerTo("Name the planets of the solar system in order")
+            chat.endlessFrames = true // the pending answer's loading dots
+            chat.send("Name the planets of the solar system in order")
+            chat.waitFor("the answer's first words") { chat.texts().any { it != answer && answer.startsWith(it) } }
+            val partial = chat.texts().first { it != answer && answer.startsWith(it) }
+            chat.send("") // the button beside the empty field: stop, while the answer comes
+            held.countDown()
+            chat.settle()
+            assertTrue(chat.texts().toString(), partial in chat.texts() && answer !in chat.texts())
+        } finally {
+            held.countDown()
+            AiChatService.register(server, data)
+        }
     }
 }

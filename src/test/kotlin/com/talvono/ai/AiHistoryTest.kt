@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** The AI chat's history (the chat's back arrow): past conversations show, open again and are deleted. */
+/** The AI chat's history (the chat's back arrow): past conversations show, open again and are deleted (selected, or swiped open). */
 @RunWith(RobolectricTestRunner::class)
 class AiHistoryTest {
     private fun AiScreen.openHistory(vararg questions: String) {
@@ -35,6 +35,25 @@ class AiHistoryTest {
         // The conversation's question and answer show again, read from the AI database.
         assertTrue(chat.texts().toString(), question in chat.texts() && answerTo(question) in chat.texts())
         assertEquals(1, chat.conversations(question).size)
+        chat.settle()
+    }
+
+    @Test
+    fun aRowSwipedOpenInEditModeUncoversItsDeleteButton() {
+        val chat = AiScreen.open()
+        val question = "What is the tallest mountain on earth"
+        chat.ask(question)
+        chat.openHistory(question)
+        chat.click(chat.clickables().minBy { it.boundsInRoot.top - it.boundsInRoot.left / 1000 }) // edit
+        val text = chat.node(question)!!.boundsInRoot
+        chat.touch(text.center, text.center.copy(x = text.center.x - 100))
+        repeat(10) { chat.idle() }
+        // A real tap where the uncovered button lies, at the row's end: the delete confirmation, not a ticked row.
+        val button = chat.clickables { text.center.y in it.top..it.bottom }.maxBy { it.boundsInRoot.right }.boundsInRoot
+        chat.touch(button.center)
+        chat.waitFor("the confirmation") { chat.node(chat.activity.getString(R.string.history_delete_title)) != null }
+        chat.clickText(chat.activity.getString(R.string.dialog_confirm))
+        chat.waitFor("the conversation to go") { chat.node(question) == null }
         chat.settle()
     }
 

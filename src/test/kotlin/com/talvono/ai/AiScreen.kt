@@ -7,8 +7,10 @@ import android.content.pm.ResolveInfo
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -115,22 +117,31 @@ class AiScreen(val activity: AiActivity) {
 
     /** Picks [picture] from the test gallery (AiChatInputTest's TestGallery) through the add button's "add photo". */
     fun attachPhoto(picture: String) {
-        Robolectric.buildContentProvider(TestGallery::class.java).create("test.gallery")
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "test.gallery"; name = "Gallery" } })
-        val box = field()!!.boundsInRoot
-        click(clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
-        waitFor("the attachment buttons") { node(activity.getString(R.string.input_add_photo)) != null }
-        clickText(activity.getString(R.string.input_add_photo))
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.gallery/pictures/$picture")))
-        waitFor("the picked photo") { node(picture) != null }
+        attach(R.string.input_add_photo, "pictures/$picture")
     }
 
-    /** Types [question], taps send (the rightmost clickable beside the field) and waits for the answer. */
+    /** Opens the add button's attachment buttons, taps [button] and has the picker hand back the test gallery's [item]; returns the pick. */
+    fun attach(button: Int, item: String): Intent {
+        Robolectric.buildContentProvider(TestGallery::class.java).create("test.gallery")
+        val box = field()!!.boundsInRoot
+        click(clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
+        waitFor("the attachment buttons") { node(activity.getString(button)) != null }
+        clickText(activity.getString(button))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val uri = Uri.parse("content://test.gallery/$item")
+        // The item's bytes go straight to the reader: Robolectric closes a provider's file through reflection that Java 17 refuses.
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { TestGallery.bytesOf(uri.lastPathSegment!!).byteInputStream() }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        waitFor("the picked item") { node(item.substringAfterLast('/')) != null }
+        return pick.intent
+    }
+
+    /** Types [question], taps send (the rightmost clickable beside the field) and waits for the whole answer (its actions show when it ends). */
     fun ask(question: String, answer: String = AiChatService.standInAnswer(question)) {
         send(question)
-        waitFor("the answer to \"$question\"") { answer in texts() }
+        waitFor("the answer to \"$question\"") { answer in texts() && actionsUnder(answer).size >= 2 }
     }
 
     fun send(question: String) {
@@ -139,6 +150,18 @@ class AiScreen(val activity: AiActivity) {
         idle()
         val box = field().boundsInRootOr(field.boundsInRoot)
         clickables { it.left >= box.right && it.center.y in box.top..box.bottom }.maxBy { it.boundsInRoot.left }.let { click(it) }
+    }
+
+    /** A finger on the newest window: down at [from], moving there to [to] in ten steps, up. */
+    fun touch(from: Offset, to: Offset = from) {
+        val view = roots().last().view
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, at: Offset, step: Int) =
+            MotionEvent.obtain(down, down + 16L * step, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        if (to != from) for (i in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * (i / 10f), i)
+        send(MotionEvent.ACTION_UP, to, 11)
+        idle()
     }
 
     private fun SemanticsNode?.boundsInRootOr(r: Rect) = this?.boundsInRoot ?: r
@@ -152,7 +175,9 @@ class AiScreen(val activity: AiActivity) {
     /** The action icons under [answer], left to right (copy, share, re-answer ..., feedback). */
     fun actionsUnder(answer: String): List<SemanticsNode> {
         val a = node(answer)!!.boundsInRoot
-        val row = clickables { it.top >= a.bottom && it.height < 200 }.minOf { it.boundsInRoot.center.y }
-        return clickables { it.top >= a.bottom && it.center.y < row + 10 }.sortedBy { it.boundsInRoot.left }
+        val input = field()?.boundsInRoot?.top ?: Float.MAX_VALUE
+        val below = clickables { it.top >= a.bottom && it.bottom <= input && it.height < 200 }
+        val row = below.minOfOrNull { it.boundsInRoot.center.y } ?: return emptyList()
+        return below.filter { it.boundsInRoot.center.y < row + 10 }.sortedBy { it.boundsInRoot.left }
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** The conversation's top bar: back stops an answer that is still coming; the points balance offers a reward ad. */
+/** The conversation's top bar: back stops an answer that is still coming; the points balance follows the answers and offers a reward ad. */
 @RunWith(RobolectricTestRunner::class)
 class AiTopBarTest {
     @Test
@@ -64,7 +64,12 @@ class AiTopBarTest {
         chat.waitFor("the dialog to close") { chat.node(chat.activity.getString(R.string.enjoying_app_title)) == null }
         assertEquals(chat.activity.getString(R.string.browser_no_enabled_network), ShadowToast.getTextOfLatestToast())
         assertTrue(chat.nodes().none { SemanticsProperties.ProgressBarRangeInfo in it.config })
+        // The balance is read again once an answer is done: it shows the question's cost taken off.
+        val points = { chat.texts().firstNotNullOfOrNull { t -> t.substringBefore(' ').toIntOrNull()?.takeIf { t == chat.activity.getString(format, "$it") } } }
+        val before = points()!!
         chat.ask("Is the chat still answering")
+        val cost = org.json.JSONObject(File("stubs/localserver/ai-chat.json").readText()).getInt("pointsPerQuestion")
+        chat.waitFor("the new balance") { points() == before - cost }
         chat.settle()
     }
 }

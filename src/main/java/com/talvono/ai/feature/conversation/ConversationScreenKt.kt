@@ -179,14 +179,15 @@ fun ConversationScreen(
     val context = LocalContext.current
     val view = LocalView.current
 
-    // This is saved across recreation, so balance loading and ad preloading run once even though
-    // the LaunchedEffect below restarts with each new composition.
+    // This is saved across recreation, so balance loading, the chat config (suggested prompts) and
+    // ad preloading run once even though the LaunchedEffect below restarts with each new
+    // composition.
     var initialized by rememberSaveable { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         if (!initialized) {
             initialized = true
-            viewModel.refreshBalance()
+            ConversationScreenLambda2(viewModel)
             adViewModel.preloadRewardAd(context)
         }
     }

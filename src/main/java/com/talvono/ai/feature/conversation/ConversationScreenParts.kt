@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
@@ -28,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.analytics.EventLogger
+import app.conversation.ui2.SuggestionChips
 import com.talvono.ai.core.database.model.MessageEntity
 import com.talvono.ai.core.database.model.WeatherLocationChoice
 import com.talvono.ai.feature.conversation.ui.message.Messages
@@ -141,7 +141,10 @@ fun ConversationContent(
                 Modifier.fillMaxSize().weight(1f),
             )
         } else {
-            Spacer(Modifier.weight(1f))
+            // An empty conversation offers the server's suggested prompts; a tapped one is asked.
+            Box(Modifier.weight(1f).fillMaxWidth().padding(16.dp), contentAlignment = Alignment.BottomStart) {
+                SuggestionChips(viewModel.pendingMessages, { text -> onSendMessage(text, emptyList()) })
+            }
         }
         UserInput(
             analyticsHelper,

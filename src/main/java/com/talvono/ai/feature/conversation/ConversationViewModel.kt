@@ -26,6 +26,9 @@ import com.talvono.ai.core.network.AiHttpException
 import com.talvono.ai.core.network.AiMyErrorException
 import com.talvono.ai.core.network.AiSSEException
 import com.talvono.ai.core.network.model.MyError
+import com.talvono.ai.core.utils.saveUriToFile
+import com.talvono.ai.feature.conversation.utils.bufferTimeOrCount
+import com.talvono.ai.feature.conversation.utils.transform
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import java.util.UUID
@@ -41,6 +44,7 @@ import app.intent.InstructionInfo2
 import repository.AiRepository
 import repository.ConversationRepository
 import repository.MessageRepository
+import kotlin.jvm.internal.Ref
 
 private const val LOCAL_CONVERSATION_PREFIX = "local_"
 
@@ -250,9 +254,10 @@ class ConversationViewModel(
             // Both rows are stored before the network call so the message and a pending answer
             // show at once.
             messageRepository.upsertMessages(listOf(userMessage, answerMessage))
+            // Only a re-answer is sent as regenerated.
             sendMessage(
                 message = userMessage,
-                autoAnswer = true,
+                autoAnswer = false,
                 locationChoiceText = convertedLocation,
                 conversationTitle = conversationTitle,
                 firstMessage = answerMessage
@@ -271,6 +276,22 @@ class ConversationViewModel(
         // conversation it has not created yet.
         val conversationId = conversationId.value.orEmpty().run {
             if (startsWith(LOCAL_CONVERSATION_PREFIX)) "" else this
+        }
+
+        // Each picked file is uploaded first (a copy of it, read from its uri); the message then
+        // carries the remote path the server answered. A failed upload fails the question.
+        for (file in message.uploadFileContent.filter { it.remotePath.isBlank() }) {
+            val uri = Uri.parse(file.localPath)
+            val copy = uri.saveUriToFile(uri.lastPathSegment ?: UUID.randomUUID().toString(), "upload", resources)
+            val uploaded = copy?.let { aiRepository.uploadFile(conversationId, listOf(it.path)).also { _ -> it.delete() } }
+            val remotePath = uploaded?.getOrNull()?.data?.fileUrls?.firstOrNull()
+            if (remotePath == null) {
+                val failure = uploaded?.exceptionOrNull() ?: AiHttpException(errorCodeSecond, resources.getString(R.string.error_unknown))
+                firstMessage.onReceiveModelMessageFailure(failure)
+                postError(failure)
+                return
+            }
+            file.remotePath = remotePath
         }
 
         val q = message.getTextContent(resources)
@@ -322,33 +343,25 @@ class ConversationViewModel(
             updateTime = lastUpdateTime,
             replyToMessageId = firstResponse.replyToMessageId
         )
-        var newFirstMessage2 = newFirstMessage
 
-        // The answer is fetched in its own coroutine, so the server ids below are saved without
-        // waiting for it. Success writes the answer onto the copy that already carries the server
-        // ids.
+        // The answer is streamed in its own coroutine, so the server ids below are saved without
+        // waiting for it. The collector writes each piece onto the copy that already carries the
+        // server ids; stopAnswer cancels it.
         answerJob = viewModelScope.launch {
             aiRepository.getMessageAnswer(newFirstMessage.messageId)
-                .answers().collect { result ->
-                    result
-                        .onSuccess {
-                            newFirstMessage2 = newFirstMessage2.copy(
-                                modelMessage = ModelMessage(it.data, it.type.orEmpty()),
-                                messageStatus = MessageStatus.RECEIVED
-                            )
-                            pendingMessageId = null
-                            messageRepository.upsertMessages(
-                                listOf(newFirstMessage2)
-                            )
-                        }
-                        .onFailure {
-                            newFirstMessage2.onReceiveModelMessageFailure(it)
-                        }
-
-                    // The job cancels itself after the first result, so only one answer or failure
-                    // is stored per message.
-                    answerJob?.cancel()
-                    answerJob = null
+                .onSuccess { events ->
+                    events.bufferTimeOrCount(moshi).transform().collect(
+                        ConversationViewModelGetMessageAnswerCollector(
+                            this@ConversationViewModel,
+                            Ref.ObjectRef<MessageEntity>().apply { element = newFirstMessage },
+                            newFirstMessage,
+                            Ref.ObjectRef<String>().apply { element = "" }
+                        )
+                    )
+                }
+                .onFailure {
+                    newFirstMessage.onReceiveModelMessageFailure(it)
+                    postError(it)
                 }
         }
 

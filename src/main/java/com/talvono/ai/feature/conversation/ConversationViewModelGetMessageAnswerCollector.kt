@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Collects one streamed answer. messageRef carries the latest message across emissions, and
  * textRef accumulates the raw streamed text.
  */
-private class ConversationViewModelGetMessageAnswerCollector(
+internal class ConversationViewModelGetMessageAnswerCollector(
     private val viewModel: ConversationViewModel,
     private val messageRef: Ref.ObjectRef<MessageEntity>,
     private val initialMessage: MessageEntity,

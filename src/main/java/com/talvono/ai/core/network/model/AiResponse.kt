@@ -38,4 +38,6 @@ data class AiResponseData(
     val createdTime: Date = Date(0),
     @com.squareup.moshi.Json(name = "replyTo")
     val replyToMessageId: String = "",
+    // uploadFile: the uploaded files' remote paths
+    val fileUrls: List<String>? = null,
 )

@@ -66,9 +66,9 @@ fun DrawerMotionSwipe(
             initialValue = DragAnchors.Default,
             anchors = DraggableAnchors {
                 DragAnchors.Default at 0f
-                // The sign follows layout direction, so End always lies 64dp toward the trailing
-                // side; at density 2.5 that is 160px.
-                DragAnchors.End at if (isRtl) -trailingSize else trailingSize
+                // The row slides 64dp toward the leading side and uncovers the delete button at its
+                // trailing end; the sign follows layout direction (at density 2.5, -160px in LTR).
+                DragAnchors.End at if (isRtl) trailingSize else -trailingSize
             },
             positionalThreshold = { distance: Float -> distance * 0.4f },
             velocityThreshold = { with(density) { 240f.dp.toPx() } },
@@ -165,10 +165,10 @@ fun DrawerMotionSwipe(
                         .fillMaxHeight()
                         .offset {
                             // Shifts the button by the drag offset minus the End anchor. In LTR
-                            // with 160px, Default gives -160 and End gives 0, the button's own
-                            // place. requireOffset throws until the state has an offset.
+                            // with 160px, Default gives 160 (outside the row) and End gives 0, the
+                            // button's own place. requireOffset throws until the state has an offset.
                             IntOffset(
-                                x = (draggableState.requireOffset() - if (isRtl) -trailingSize else trailingSize)
+                                x = (draggableState.requireOffset() - if (isRtl) trailingSize else -trailingSize)
                                     .roundToInt(),
                                 y = 0
                             )

@@ -46,10 +46,11 @@ internal class TakePhotoAction(
 }
 
 /**
- * The photo launcher's contract: AddPhotosAction launches its own pick intent (ACTION_PICK of
- * images) and PickedImageHandler takes the picked item's address, or null when nothing was picked.
+ * The contract of the photo and file launchers: each caller launches its own intent (AddPhotosAction
+ * ACTION_PICK of images, AddFilesAction ACTION_OPEN_DOCUMENT) and the result is the picked item's
+ * address, or null when nothing was picked.
  */
-internal class PickImageContract : androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Uri?>() {
+internal class FileContract : androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Uri?>() {
     override fun createIntent(context: Context, input: android.content.Intent) = input
 
     override fun parseResult(resultCode: Int, intent: android.content.Intent?): Uri? =

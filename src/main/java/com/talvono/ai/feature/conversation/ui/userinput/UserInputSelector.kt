@@ -72,7 +72,7 @@ fun SelectorContent(
     val coroutineScope = rememberCoroutineScope()
 
     val filesLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.GetContent(),
+        contract = FileContract(),
         onResult = { addFile(it) }
     )
 
@@ -83,14 +83,14 @@ fun SelectorContent(
     // Opens the file picker once the permission is granted, otherwise asks to confirm
     val cameraPermissionLauncher = rememberPermissionState(Manifest.permission.READ_EXTERNAL_STORAGE) { granted ->
         if (granted) {
-            filesLauncher.launch("*/*")
+            filesLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"))
         } else {
             showAttachmentsConfirmation = true
         }
     }
 
     val imageLauncher = rememberLauncherForActivityResult(
-        contract = PickImageContract(),
+        contract = FileContract(),
         onResult = PickedImageHandler(coroutineScope, addFile, context)
     )
 
