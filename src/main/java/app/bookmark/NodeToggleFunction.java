@@ -1,6 +1,6 @@
 package app.bookmark;
 
-import app.eldania.SiteListener;
+import bookmarkstore.BookmarksSharedState;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import app.eldania.BookmarkNodeWithDepth;
 
 import java.util.Iterator;
 
-import app.sites.BookmarkSite;
+import mozilla.components.concept.storage.BookmarkNode;
 
 /**
  * Toggles a bookmark node's selection for the adapter and refreshes only the rows that changed.
@@ -28,18 +28,18 @@ public final class NodeToggleFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BookmarkSite node = (BookmarkSite) obj;
+        BookmarkNode node = (BookmarkNode) obj;
         Intrinsics.checkNotNullParameter(node, "node");
         SiteBookmarkAdapter adapter = this.adapter;
-        BookmarkSite selected = adapter.listener.selected;
+        BookmarkNode selected = adapter.getListener().selectedFolder;
         // The old selection's index is found before the selection changes; -1 means it is not in
         // the current list.
-        Iterator<BookmarkNodeWithDepth> iterator = adapter.items.currentList.iterator();
+        Iterator<BookmarkNodeWithDepth> iterator = adapter.getCurrentList().iterator();
 
         int i = 0;
         while (true) {
             if (iterator.hasNext()) {
-                if (Intrinsics.areEqual(iterator.next().node, selected)) {
+                if (Intrinsics.areEqual(iterator.next().getNode(), selected)) {
                     break;
                 }
                 i++;
@@ -50,9 +50,9 @@ public final class NodeToggleFunction implements Function1 {
         }
 
         Integer oldSelectedPosition = i == -1 ? null : i;
-        SiteListener siteListener = adapter.listener;
+        BookmarksSharedState siteListener = adapter.getListener();
         // Clicking the selected node clears the selection; any other node replaces it.
-        siteListener.selected = Intrinsics.areEqual(siteListener.selected, node) ? null : node;
+        siteListener.selectedFolder = Intrinsics.areEqual(siteListener.selectedFolder, node) ? null : node;
 
         int i2 = this.position;
         adapter.notifyItemChanged(i2);

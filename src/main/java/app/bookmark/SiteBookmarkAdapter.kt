@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.eldania.BookmarkNodeWithDepth
-import app.eldania.SiteListener
+import bookmarkstore.BookmarksSharedState
 import com.talvono.browser.oversea.library.LibrarySiteItemView
 
-class SiteBookmarkAdapter(val listener: SiteListener) : ListAdapter<BookmarkNodeWithDepth, RecyclerView.ViewHolder>(SiteItemDiffCallback) {
+class SiteBookmarkAdapter(val listener: BookmarksSharedState) : ListAdapter<BookmarkNodeWithDepth, RecyclerView.ViewHolder>(SiteItemDiffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This adapter creates only SiteViewHolder, so the cast holds.
         val siteHolder = holder as SiteViewHolder
         val siteWithDepth = getItem(position)
-        val currentSite = listener.selectedNode
+        val currentSite = listener.selectedFolder
 
         val site = siteWithDepth.node
         // A row is checked when its node equals the listener's selected node.
@@ -25,8 +25,8 @@ class SiteBookmarkAdapter(val listener: SiteListener) : ListAdapter<BookmarkNode
         siteView.changeSelected(isChecked)
         siteView.iconView.setImageResource(2131231273)
         siteView.titleView.text = site.title
-        // The click handler receives the row position and the node with its depth.
-        siteView.setOnClickListener(ViewClickDispatcher(0, onNode, siteWithDepth))
+        // The click hands the row's node to the toggle (ViewClickDispatcher's case 0).
+        siteView.setOnClickListener { onNode.invoke(siteWithDepth.node) }
 
         // Indent nested folders by their depth, capped at MAX_DEPTH levels.
         val indentSize = siteView.resources.getDimensionPixelSize(2131165280)

@@ -1,7 +1,6 @@
 package com.talvono.browser.oversea.library.bookmarks
 
 import android.content.Context
-import androidx.activity.t_2
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.concept.storage.BookmarkNode
@@ -14,10 +13,7 @@ class DesktopFolders(private val context: Context, private val mergeMobile: Bool
 
     private val bookmarksStorage = context.components.core.bookmarksStorage
 
-    private val localizedTitles = t_2.o(
-        context,
-        mergeMobile
-    )
+    private val localizedTitles = rootTitles(context, mergeMobile)
 
     suspend fun virtualDesktopFolder(): BookmarkNode? {
         // Fetches only the root's direct children. A title with no entry in localizedTitles comes
@@ -75,3 +71,16 @@ class DesktopFolders(private val context: Context, private val mergeMobile: Bool
         }
     }
 }
+
+/**
+ * The shown titles of the bookmark roots, keyed by their stored titles. With [withMobileRoot] the
+ * root and the mobile folder show as the library's bookmarks; without it the root is the desktop
+ * folder and the mobile folder has no entry.
+ */
+fun rootTitles(context: Context, withMobileRoot: Boolean): Map<String, String> = listOfNotNull(
+    "root" to context.getString(if (withMobileRoot) R.string.library_bookmarks else R.string.bookmark_root_desktop),
+    ("mobile" to context.getString(R.string.library_bookmarks)).takeIf { withMobileRoot },
+    "menu" to context.getString(R.string.bookmark_root_menu),
+    "toolbar" to context.getString(R.string.bookmark_root_toolbar),
+    "unfiled" to context.getString(R.string.bookmark_root_unfiled),
+).toMap()

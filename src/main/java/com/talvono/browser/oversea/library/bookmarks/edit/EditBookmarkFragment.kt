@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -16,6 +18,7 @@ import androidx.navigation.fragment.findNavController
 import bookmarkstore.BookmarksSharedState
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.library.bookmarks.rootTitles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,9 +28,9 @@ import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.concept.storage.BookmarkNodeType
 
 /**
- * Edits the bookmark or folder named by the "guidToEdit" argument: its title and, for a
- * bookmark, its URL. Save writes both to the bookmark storage; delete asks first, then removes
- * the node. Either one goes back.
+ * Edits the bookmark or folder named by the "guidToEdit" argument: its title, for a bookmark its
+ * URL, and its folder, which the folder row picks on the select-folder screen. Save writes them to
+ * the bookmark storage; delete asks first, then removes the node. Either one goes back.
  */
 class EditBookmarkFragment : Fragment() {
 
@@ -43,11 +46,19 @@ class EditBookmarkFragment : Fragment() {
 
     private lateinit var titleInput: EditText
     private lateinit var urlInput: EditText
+    private lateinit var folderView: TextView
+
+    /** Set once the folder row was tapped: the shared selected folder is then the chosen one. */
+    private var pickingFolder = false
+
+    /** The folder the node is saved in. */
+    private var parentGuid: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         titleInput = EditText(context)
         urlInput = EditText(context)
+        folderView = TextView(context).apply { setOnClickListener { pickFolder() } }
         val save = Button(context).apply {
             setText(android.R.string.ok)
             setOnClickListener { save() }
@@ -60,6 +71,7 @@ class EditBookmarkFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(titleInput)
             addView(urlInput)
+            addView(folderView)
             addView(save)
             addView(delete)
         }
@@ -69,24 +81,39 @@ class EditBookmarkFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val storage = requireContext().components.core.bookmarksStorage
         viewLifecycleOwner.lifecycleScope.launch {
-            val node = storage.getBookmark(guidToEdit) ?: return@launch
+            // Back from the folder picker, the fields keep what was typed before it opened.
+            val node = bookmarkNode ?: storage.getBookmark(guidToEdit) ?: return@launch
             bookmarkNode = node
             titleInput.setText(node.title)
             urlInput.setText(node.url)
             urlInput.visibility = if (node.type == BookmarkNodeType.ITEM) View.VISIBLE else View.GONE
+            // The list's last shown folder is no destination: only a folder picked here is.
+            val parent = (if (pickingFolder) sharedViewModel.value.selectedFolder?.guid else null) ?: node.parentGuid
+            parentGuid = parent
+            val title = parent?.let { storage.getBookmark(it) }?.title.orEmpty()
+            folderView.text = getString(R.string.bookmark_parent_folder, rootTitles(requireContext(), true)[title] ?: title)
         }
+    }
+
+    /** Opens the folder picker with no folder chosen yet; a folder being edited is not offered. */
+    private fun pickFolder() {
+        val node = bookmarkNode ?: return
+        bookmarkNode = node.copy(title = titleInput.text.toString(), url = urlInput.text.toString().takeIf { node.url != null })
+        sharedViewModel.value.selectedFolder = null
+        pickingFolder = true
+        val hideFolderGuid = if (node.type == BookmarkNodeType.FOLDER) node.guid else null
+        findNavController().navigate(R.id.bookmarkSelectFolderFragment, bundleOf("hideFolderGuid" to hideFolderGuid))
     }
 
     private fun save() {
         val node = bookmarkNode ?: return
         val title = titleInput.text.toString()
         val url = if (node.type == BookmarkNodeType.ITEM) urlInput.text.toString() else null
-        // The shared selectedFolder is the folder the bookmark list shows (RemoveFoldersAction),
-        // not a chosen destination: the node stays in its own folder.
-        val parent = node.parentGuid
+        val parent = parentGuid ?: node.parentGuid
         val storage = requireContext().components.core.bookmarksStorage
         lifecycleScope.launch {
-            storage.updateNode(node.guid, BookmarkInfo(parent, node.position, title, url))
+            // A moved node goes to the end of its new folder.
+            storage.updateNode(node.guid, BookmarkInfo(parent, node.position.takeIf { parent == node.parentGuid }, title, url))
             findNavController().popBackStack()
         }
     }
