@@ -12,5 +12,13 @@ class BookmarkFragmentStore(initialState: BookmarkFragmentState) :
 
 private fun bookmarkFragmentStateReducer(state: BookmarkFragmentState, action: BookmarkFragmentAction): BookmarkFragmentState =
     when (action) {
-        is BookmarkFragmentAction.UpdateTree -> state.copy(tree = action.tree, isLoading = false)
+        // Rows no longer in the shown folder leave the selection.
+        is BookmarkFragmentAction.UpdateTree -> state.copy(
+            tree = action.tree,
+            isLoading = false,
+            selectedItems = state.selectedItems.filter { it in action.tree?.children.orEmpty() }.toSet(),
+        )
+        is BookmarkFragmentAction.Select -> state.copy(selectedItems = state.selectedItems + action.item)
+        is BookmarkFragmentAction.Deselect -> state.copy(selectedItems = state.selectedItems - action.item)
+        BookmarkFragmentAction.DeselectAll -> state.copy(selectedItems = emptySet())
     }

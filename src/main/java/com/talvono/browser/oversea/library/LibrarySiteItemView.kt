@@ -1,13 +1,17 @@
 package com.talvono.browser.oversea.library
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import collection.listeners.ItemListener
 import collection.listeners.ItemProvider
+import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import ext.loadIcon
 
@@ -40,6 +44,10 @@ class LibrarySiteItemView @JvmOverloads constructor(
         addView(iconView)
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(overflowView)
+        // A selected row (changeSelected) shows on a tinted background.
+        background = StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_activated), ColorDrawable(ContextCompat.getColor(context, R.color.layer3)))
+        }
     }
 
     /**

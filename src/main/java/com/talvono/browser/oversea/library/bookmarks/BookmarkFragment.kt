@@ -1,10 +1,15 @@
 package com.talvono.browser.oversea.library.bookmarks
 
+import android.content.ClipData
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -14,11 +19,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.eldania.BookmarkFragmentArgs
 import bookmarkstore.BookmarkFragmentStore
 import bookmarkstore.BookmarksSharedState
+import collection.listeners.ItemListener
 import com.talvono.browser.oversea.BrowserDirection
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import com.talvono.browser.oversea.components.dialog.CommonDialog
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.utils.UndoSnackbarHelper
+import app.eldania.BookmarkEditAction
+import ext.nav
+import ext.share
+import extensions.ContextStringHelper
 import kotlinx.coroutines.launch
+import mozilla.components.concept.engine.prompt.ShareData
 import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.concept.storage.BookmarkNodeType
 import mozilla.components.lib.state.ext.consumeFrom
@@ -27,7 +41,9 @@ import snackbar.BrowserSnackbar
 /**
  * The bookmark list: the children of one folder, starting at the folder named by the
  * "currentRoot" argument. A tap on a folder opens it, a tap on a bookmark opens its page in a
- * new tab, and back goes up to the parent folder until the start folder is reached.
+ * new tab, and back goes up to the parent folder until the start folder is reached. A row's
+ * overflow opens its [BookmarkItemMenu]; a long tap starts a selection, which the menu opens in
+ * tabs or deletes and back ends. The menu's add-folder entry opens the add-folder screen.
  */
 class BookmarkFragment : Fragment() {
 
@@ -63,13 +79,22 @@ class BookmarkFragment : Fragment() {
                 requireContext().components.useCases.tabsUseCases,
             ) { activity.openToBrowser(BrowserDirection.FromGlobal) }
         )
-        bookmarkAdapter.onNodeClicked = { node ->
-            when (node.type) {
-                BookmarkNodeType.FOLDER -> loadFolder(node.guid)
-                BookmarkNodeType.ITEM -> node.url?.let { activity.openToBrowserAndLoad(it, true, BrowserDirection.FromGlobal) }
+        bookmarkAdapter.listener = object : ItemListener<BookmarkNode> {
+            override fun onRemoved(item: BookmarkNode) = when (item.type) {
+                BookmarkNodeType.FOLDER -> loadFolder(item.guid)
+                BookmarkNodeType.ITEM -> item.url?.let { activity.openToBrowserAndLoad(it, true, BrowserDirection.FromGlobal) } ?: Unit
                 BookmarkNodeType.SEPARATOR -> Unit
             }
+
+            override fun onAdded(item: BookmarkNode) {
+                store.dispatch(BookmarkFragmentAction.Select(item))
+            }
+
+            override fun onUpdated(item: BookmarkNode) {
+                store.dispatch(BookmarkFragmentAction.Deselect(item))
+            }
         }
+        bookmarkAdapter.onMenuClicked = { anchor, node -> BookmarkItemMenu { onItemTapped(node, it) }.show(anchor, node.type) }
         return RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = bookmarkAdapter
@@ -80,11 +105,20 @@ class BookmarkFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         consumeFrom(store) { state ->
             bookmarkAdapter.submitList(state.tree?.children.orEmpty().filterNot { it in pendingBookmarksToDelete })
+            if (bookmarkAdapter.items != state.selectedItems) {
+                bookmarkAdapter.items = state.selectedItems
+                activity?.invalidateOptionsMenu()
+            }
         }
+        requireActivity().addMenuProvider(menu, viewLifecycleOwner)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    if (store.state.selectedItems.isNotEmpty()) {
+                        store.dispatch(BookmarkFragmentAction.DeselectAll)
+                        return
+                    }
                     val folder = store.state.tree
                     val parent = folder?.parentGuid
                     if (folder != null && folder.guid != currentRoot && parent != null) {
@@ -107,6 +141,77 @@ class BookmarkFragment : Fragment() {
             sharedStateDelegate.value.selectedFolder = tree
             store.dispatch(BookmarkFragmentAction.UpdateTree(tree))
         }
+    }
+
+    /** Outside a selection: add folder; during one: open the selected rows in tabs, delete them. */
+    private val menu = object : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            if (store.state.selectedItems.isEmpty()) {
+                menu.add(Menu.NONE, R.string.bookmark_add_folder, Menu.NONE, R.string.bookmark_add_folder)
+            } else {
+                listOf(BookmarkItemMenu.Item.OpenAllInNewTabs, BookmarkItemMenu.Item.OpenAllInPrivateTabs, BookmarkItemMenu.Item.Delete)
+                    .forEach { menu.add(Menu.NONE, it.title, Menu.NONE, it.title) }
+            }
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            val selected = store.state.selectedItems
+            when (menuItem.itemId) {
+                R.string.bookmark_add_folder -> findNavController().navigate(R.id.bookmark_folder_dest)
+                R.string.bookmark_menu_open_all_in_tabs_button -> openInTabs(selected.mapNotNull { it.url }, BrowsingMode.Normal)
+                R.string.bookmark_menu_open_all_in_private_tabs_button -> openInTabs(selected.mapNotNull { it.url }, BrowsingMode.Private)
+                R.string.bookmark_menu_delete_button -> delete(selected)
+                else -> return false
+            }
+            store.dispatch(BookmarkFragmentAction.DeselectAll)
+            return true
+        }
+    }
+
+    /** What the row menu's [item] does to [node]. */
+    private fun onItemTapped(node: BookmarkNode, item: BookmarkItemMenu.Item) {
+        val url = node.url.orEmpty()
+        when (item) {
+            BookmarkItemMenu.Item.Edit -> nav(R.id.bookmarkFragment, BookmarkEditAction(node.guid))
+            BookmarkItemMenu.Item.Copy -> requireContext().components.clipboardHelper.value.clipboardManager
+                .setPrimaryClip(ClipData.newPlainText(url, url))
+            BookmarkItemMenu.Item.Share -> requireContext().share(listOf(ShareData(title = node.title, url = url)))
+            BookmarkItemMenu.Item.OpenInNewTab -> openInTabs(listOf(url), BrowsingMode.Normal)
+            BookmarkItemMenu.Item.OpenInPrivateTab -> openInTabs(listOf(url), BrowsingMode.Private)
+            BookmarkItemMenu.Item.OpenAllInNewTabs, BookmarkItemMenu.Item.OpenAllInPrivateTabs -> viewLifecycleOwner.lifecycleScope.launch {
+                val urls = requireContext().components.core.bookmarksStorage.getTree(node.guid)?.children.orEmpty().mapNotNull { it.url }
+                openInTabs(urls, if (item == BookmarkItemMenu.Item.OpenAllInNewTabs) BrowsingMode.Normal else BrowsingMode.Private)
+            }
+            BookmarkItemMenu.Item.Delete -> delete(setOf(node))
+        }
+    }
+
+    private fun openInTabs(urls: List<String>, mode: BrowsingMode) {
+        OpenBookmarksInTabsAction(ArrayList(urls), interactor!!.controller, mode).invoke(true)
+    }
+
+    /**
+     * Removes [items] from the list with an undo snackbar; once it times out they are deleted.
+     * Folders go through RemoveFoldersAction after the user confirms.
+     */
+    private fun delete(items: Set<BookmarkNode>) {
+        if (items.any { it.type == BookmarkNodeType.FOLDER }) {
+            val names = items.joinToString { it.title.orEmpty() }
+            CommonDialog.showDeleteFolderDialog(requireActivity(), getString(R.string.bookmark_delete_folder_confirmation, names)) {
+                RemoveFoldersAction(this, items).invoke()
+            }
+            return
+        }
+        pendingBookmarksToDelete.addAll(items)
+        store.dispatch(BookmarkFragmentAction.UpdateTree(store.state.tree?.minus(pendingBookmarksToDelete)))
+        undoOperation = UndoSnackbarHelper.showUndoSnackbar(
+            viewLifecycleOwner.lifecycleScope,
+            ContextStringHelper.getRootView(requireActivity())!!,
+            deletionMessage(items, false),
+            getString(R.string.bookmark_undo_delete_snackbar),
+            undoRemoval(items),
+            deleteOperation(),
+        )
     }
 
     /**
