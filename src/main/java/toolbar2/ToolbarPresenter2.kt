@@ -2,6 +2,7 @@ package toolbar2
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.talvono.browser.oversea.R
 import mozilla.components.support.ktx.android.content.getColorFromAttr
 import androidx.appcompat.content.res.AppCompatResources as DrawableUtil
 import mozilla.components.browser.toolbar.BrowserToolbar
@@ -21,7 +22,7 @@ class ToolbarPresenter2(
     toolbar.editMode()
     val ctx = toolbar.context
     val theme = toolbar.context.theme
-    toolbar.background = DrawableUtil.getDrawable(ctx, theme.resolveAttribute(2130969317))
+    toolbar.background = DrawableUtil.getDrawable(ctx, theme.resolveAttribute(R.attr.toolbarBackgroundColor))
 
     toolbar.edit.urlView.setHint(toolbar.context.getString(2131952237))
 

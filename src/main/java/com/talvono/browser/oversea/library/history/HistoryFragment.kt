@@ -24,7 +24,7 @@ import mozilla.components.lib.state.Store
 /**
  * The history screen: the visits from the history storage, newest first and grouped by
  * [HistoryItemTimeGroup]. A tap opens a visit in the browser, a long tap starts a selection and
- * the delete menu item removes the selected visits.
+ * the delete menu item removes the selected visits; the search menu item opens the history search.
  */
 class HistoryFragment : Fragment() {
 
@@ -51,11 +51,16 @@ class HistoryFragment : Fragment() {
             if (historyStore.state.mode is HistoryFragmentState.Mode.Selection) {
                 menu.add(Menu.NONE, R.string.history_delete_title, Menu.NONE, R.string.history_delete_title)
             } else {
+                menu.add(Menu.NONE, R.string.history_search_hint, Menu.NONE, R.string.history_search_hint)
                 menu.add(Menu.NONE, R.string.delete_history_prompt_title, Menu.NONE, R.string.delete_history_prompt_title)
             }
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            if (menuItem.itemId == R.string.history_search_hint) {
+                NavHostFragment.findNavController(this@HistoryFragment).navigate(R.id.historySearchDialogFragment)
+                return true
+            }
             // Outside a selection: the time range dialog, whose choice goes to DeleteTimeRangeSelectionHandler.
             if (menuItem.itemId == R.string.delete_history_prompt_title) {
                 CommonMenuItemDialog.showDeleteHistoryDialog(requireContext(), DeleteTimeRangeSelectionHandler(this@HistoryFragment)::invoke)
