@@ -3,22 +3,33 @@ package com.talvono.browser.oversea.library.bookmarks
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.ids.BookmarkArgs
 import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.selector.selectedTab
+import java.time.Duration
+import com.talvono.browser.oversea.library.LibrarySiteItemView
+import com.talvono.browser.oversea.library.bookmarks.addfolder.AddBookmarkFolderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import com.talvono.browser.oversea.AppStart.findShown
 
-/** The bookmark list (BookmarkFragment): its rows, a folder opened and left with back, a bookmark opened in the browser. */
+/**
+ * The bookmark list (BookmarkFragment): its rows, a folder opened and left with back, a bookmark
+ * opened in the browser; a folder made and a bookmark moved into it; rows selected and deleted; a
+ * row's menu.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BookmarkFragmentTest {
@@ -58,5 +69,82 @@ class BookmarkFragmentTest {
         home.onBackPressedDispatcher.onBackPressed()
         tap(waitFor(root, "One page"))
         assertEquals("https://one.test/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    private fun row(root: View, title: String): LibrarySiteItemView {
+        var view = waitFor(root, title)
+        while (view !is LibrarySiteItemView) view = view.parent as View
+        return view
+    }
+
+    /** The list of the mobile root, with one bookmark per title added first. */
+    private fun openList(vararg titles: String): HomeActivity {
+        val home = AppStart.launch()
+        runBlocking { titles.forEach { home.components.core.bookmarksStorage.addItem("mobile______", "https://${it.replace(' ', '-')}.test/", it, null) } }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        return home
+    }
+
+    @Test
+    fun theMenuMakesAFolderAndTheEditorMovesABookmarkIntoIt() {
+        val home = openList("Mover page")
+        val root = home.window.decorView
+        val nav = AppStart.navHost(home).navController
+        row(root, "Mover page")
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_add_folder))
+        idle()
+        val addFolder = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<AddBookmarkFolderFragment>().single().requireView()
+        ((addFolder as ViewGroup).getChildAt(0) as EditText).setText("Trips")
+        tap(waitFor(addFolder, home.getString(android.R.string.ok)))
+        AppStart.until { nav.currentDestination!!.id == R.id.bookmarkFragment }
+        row(root, "Trips")
+
+        // The row menu's edit entry, the editor's folder row, the picker's new folder, back.
+        row(root, "Mover page").overflowView.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(BookmarkItemMenu.Item.Edit.ordinal))
+        idle()
+        tap(waitFor(root, home.getString(R.string.bookmark_parent_folder, home.getString(R.string.library_bookmarks))))
+        assertEquals(R.id.bookmarkSelectFolderFragment, nav.currentDestination!!.id)
+        tap(waitFor(root, "Trips"))
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        waitFor(root, home.getString(R.string.bookmark_parent_folder, "Trips"))
+        tap(waitFor(root, home.getString(android.R.string.ok)))
+        AppStart.until { nav.currentDestination!!.id == R.id.bookmarkFragment }
+        val moved = runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl("https://Mover-page.test/") }.single()
+        assertEquals("Trips", runBlocking { home.components.core.bookmarksStorage.getBookmark(moved.parentGuid!!) }!!.title)
+    }
+
+    @Test
+    fun twoSelectedBookmarksAreDeletedAfterTheUndoTime() {
+        val home = openList("Gone one", "Gone two", "Kept three")
+        val root = home.window.decorView
+        row(root, "Gone one").performLongClick()
+        idle()
+        row(root, "Gone two").performClick()
+        idle()
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_delete_button))
+        idle()
+        assertEquals(null, findShown(root, "Gone one"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val storage = home.components.core.bookmarksStorage
+        AppStart.until { runBlocking { storage.getBookmarksWithUrl("https://Gone-two.test/") }.isEmpty() }
+        assertTrue(runBlocking { storage.getBookmarksWithUrl("https://Gone-one.test/") }.isEmpty())
+        assertEquals(1, runBlocking { storage.getBookmarksWithUrl("https://Kept-three.test/") }.size)
+    }
+
+    @Test
+    fun theRowMenuOpensABookmarkInAPrivateTab() {
+        val home = openList("private read")
+        row(home.window.decorView, "private read").overflowView.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(BookmarkItemMenu.Item.OpenInPrivateTab.ordinal))
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        val tab = home.components.core.store.state.selectedTab!!
+        assertEquals("https://private-read.test/", tab.content.url)
+        assertTrue(tab.content.private)
     }
 }

@@ -12,6 +12,7 @@ import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.concept.storage.PageObservation
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 import java.time.Duration
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.talvono.browser.oversea.AppStart.findShown
 import com.talvono.browser.oversea.AppStart.until
 
-/** The history screen (HistoryFragment) from the app's start: a visited page listed, a visit opened, one deleted, all deleted. */
+/** The history screen (HistoryFragment) from the app's start: a visited page listed, a visit opened, one deleted, all deleted, one found by its title's word. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HistoryScreenTest {
@@ -101,5 +102,25 @@ class HistoryScreenTest {
         everything.performClick()
         dialog.binding.positive.performClick()
         until { visited(home).isEmpty() && findShown(home.window.decorView, "https://two.test/") == null }
+    }
+
+    @Test
+    fun theSearchFindsAVisitedPageByAWordOfItsTitleAndOpensIt() {
+        val home = open()
+        runBlocking { home.components.core.historyStorage.recordObservation("https://two.test/", PageObservation(title = "Garden notes")) }
+        row(home, "https://two.test/")
+        assertTrue(shadowOf(home).clickMenuItem(R.string.history_search_hint))
+        idle()
+        val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<HistorySearchDialogFragment>().single()
+        dialog.toolbarView.toolbar.edit.urlView.setText("garden")
+        val window = dialog.dialog!!.window!!.decorView
+        until { findShown(window, "Garden notes") != null }
+        assertEquals(null, findShown(window, "https://one.test/"))
+        var result = findShown(window, "Garden notes")!!
+        while (!result.isClickable) result = result.parent as View
+        result.performClick()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://two.test/", home.components.core.store.state.selectedTab!!.content.url)
     }
 }
