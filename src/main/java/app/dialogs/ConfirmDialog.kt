@@ -42,6 +42,10 @@ class ConfirmDialog(
             onConfirm.invoke()
             dismiss()
         }
+        binding.cancelButton.setOnClickListener {
+            onCancel.invoke()
+            dismiss()
+        }
         setOnDismissListener {
             // Same guard as in showIfAlive, so the timer is only touched when a countdown was
             // configured.

@@ -3,6 +3,7 @@ package app.settings
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.dialogs.ConfirmDialog
+import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.settings.PrivacySecurityFragment
 import com.talvono.browser.oversea.ext.settings
 import java.io.Serializable
@@ -33,6 +34,8 @@ class PrivacyChangeHandler(
                 }
                 // Disabling is only applied after the user confirms it in the dialog
                 ConfirmDialog(context).showIfAlive {
+                    setHeadingText(R.string.turn_off_personalization_confirm_dialog_title)
+                    setMessageText(R.string.turn_off_personalization_confirm_dialog_content)
                     this.onConfirm = onConfirm; this.onCancel = onCancel
                 }
             }

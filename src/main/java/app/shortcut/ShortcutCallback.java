@@ -161,10 +161,10 @@ public final class ShortcutCallback implements Function1 {
             case 6:
                 ConfirmDialog show = (ConfirmDialog) arg;
                 Intrinsics.checkNotNullParameter(show, "$this$show");
-                show.setDetailText(R.string.collection_edit_confirm_delete_tip);
-                show.setHeadingText(R.string.collection_edit_confirm_delete);
+                show.setDetailText(R.string.manage_cookie_confirm_tip);
+                show.setHeadingText(R.string.manage_cookie_confirm_title);
                 show.setConfirmText(R.string.bookmark_delete);
-                show.setTickTextRes(R.string.collection_edit_confirm_delete_btn_text);
+                show.setTickTextRes(R.string.manage_cookie_confirm_countdown);
                 // The confirm button is held back by a 10-second countdown.
                 show.setCountdownSeconds(10);
                 show.setOnCancel((DelegatingFactory) this.context);

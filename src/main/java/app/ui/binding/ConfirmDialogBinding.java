@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talvono.browser.oversea.R;
 
 /**
- * Binding of confirm_dialog.xml: heading, scrolling message, detail line and the confirm button.
+ * Binding of confirm_dialog.xml: heading, scrolling message, detail line and the cancel and confirm buttons.
  */
 public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
@@ -35,6 +35,9 @@ public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
+  @NonNull
+  public final TextView cancelButton;
+
   private ConfirmDialogBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.headingText = rootView.findViewById(R.id.heading_text);
@@ -42,6 +45,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
     this.messageText = rootView.findViewById(R.id.message_text);
     this.detailText = rootView.findViewById(R.id.detail_text);
     this.confirmButton = rootView.findViewById(R.id.confirm_button);
+    this.cancelButton = rootView.findViewById(R.id.cancel_button);
   }
 
   @Override

@@ -4,6 +4,7 @@ package mozilla.components.browser.toolbar.display
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
@@ -123,6 +124,14 @@ class DisplayToolbar internal constructor(
         addView(row, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(progressBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         origin.setOnUrlClickListener { onUrlClick() }
+        // Plain drawn shapes in place of the library's art: the address field's rounded background
+        // and the security dot, green on a secure page and grey otherwise.
+        val dp = resources.displayMetrics.density
+        minimumHeight = (48 * dp).toInt()
+        setPadding((8 * dp).toInt(), (4 * dp).toInt(), (8 * dp).toInt(), 0)
+        origin.background = GradientDrawable().apply { cornerRadius = 18 * dp; setColor(0x1F808080) }
+        origin.setPadding((12 * dp).toInt(), (6 * dp).toInt(), (12 * dp).toInt(), (6 * dp).toInt())
+        siteSecurityIcon.setPadding(0, 0, (8 * dp).toInt(), 0)
         updateIndicators()
     }
 
@@ -141,6 +150,11 @@ class DisplayToolbar internal constructor(
         highlightView.visibility =
             if (Indicators.HIGHLIGHT in indicators && highlight == Toolbar.Highlight.PERMISSIONS_CHANGED) View.VISIBLE else View.GONE
         siteSecurityIcon.isActivated = siteSecurity == Toolbar.SiteSecurity.SECURE
+        val dot = (12 * resources.displayMetrics.density).toInt()
+        siteSecurityIcon.setImageDrawable(GradientDrawable().apply {
+            shape = GradientDrawable.OVAL; setSize(dot, dot)
+            setColor(if (siteSecurityIcon.isActivated) 0xFF2E7D32.toInt() else 0xFF9E9E9E.toInt())
+        })
     }
 
     internal fun updateProgress(progress: Int) {

@@ -50,6 +50,8 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
             popBack()
         } else {
             ConfirmDialog(requireContext()).showIfAlive {
+                setHeadingText(R.string.screenshot_quit_confirm_dialog_title)
+                setMessageText(R.string.screenshot_quit_confirm_dialog_content)
                 onConfirm = this@ScreenshotFragment::popBack
                 onCancel = {}
             }

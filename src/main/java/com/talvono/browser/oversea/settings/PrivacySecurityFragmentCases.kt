@@ -29,10 +29,10 @@ internal fun manageCookieClick(preference: Preference, fragment: PrivacySecurity
             }
         }
         ConfirmDialog(preference.context).showIfAlive {
-            setDetailText(R.string.collection_edit_confirm_delete_tip)
-            setHeadingText(R.string.collection_edit_confirm_delete)
+            setDetailText(R.string.manage_cookie_confirm_tip)
+            setHeadingText(R.string.manage_cookie_confirm_title)
             setConfirmText(R.string.bookmark_delete)
-            tickTextRes = R.string.collection_edit_confirm_delete_btn_text
+            tickTextRes = R.string.manage_cookie_confirm_countdown
             // The confirm button is held back by a 10-second countdown.
             countdownSeconds = 10
             onConfirm = clearData

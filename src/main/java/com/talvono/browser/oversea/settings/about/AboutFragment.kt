@@ -46,7 +46,7 @@ class AboutFragment : Fragment() {
 
         binding.logoView.setImageResource(R.mipmap.app_logo)
         binding.titleView.setText(R.string.app_name)
-        binding.versionView.text = getString(R.string.version_2, AppInfo.getVersionName(requireContext()))
+        binding.versionView.text = getString(R.string.about_version, AppInfo.getVersionName(requireContext()))
 
         // When the company is hidden, the view is removed from layout; otherwise it gets the
         // formatted legal name.
@@ -59,7 +59,7 @@ class AboutFragment : Fragment() {
 
         // List order follows this array. The licensing entry is always appended last.
         val items = arrayListOf(
-            AboutItem(AboutItemType.PRIVACY_POLICY, R.string.mozac_feature_prompts_set_to_block),
+            AboutItem(AboutItemType.PRIVACY_POLICY, R.string.about_privacy_policy),
             AboutItem(AboutItemType.USER_AGREEMENT, R.string.user_agreement_title),
         )
 

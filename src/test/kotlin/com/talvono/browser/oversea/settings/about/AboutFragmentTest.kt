@@ -29,7 +29,7 @@ class AboutFragmentTest {
         val list = about.requireView().findViewById<RecyclerView>(R.id.items_view)
         val prefs = home.getAppPreferences()
         val pages = listOf(
-            R.string.mozac_feature_prompts_set_to_block to prefs.privacyPolicyUrl,
+            R.string.about_privacy_policy to prefs.privacyPolicyUrl,
             R.string.user_agreement_title to prefs.userAgreementUrl,
             R.string.about_content to "https://portal.example/licenses/index.html",
         )
