@@ -41,7 +41,8 @@ class HistoryItemHolder(
             is History.Metadata -> item.url
             is History.Group -> item.items.firstOrNull()?.url.orEmpty()
         }
-        siteItemView.titleView.text = (item as? History.Metadata)?.title ?: url
+        val title = (item as? History.Metadata)?.title ?: (item as? History.Regular)?.title
+        siteItemView.titleView.text = title?.takeIf { it.isNotBlank() } ?: url
         siteItemView.urlView.text = url
         siteItemView.setSiteItemInteractor(item, selection, interactor)
         siteItemView.changeSelected(item in selection.items)

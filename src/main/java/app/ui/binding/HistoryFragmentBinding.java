@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -14,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import com.talvono.browser.oversea.R;
 
 /**
- * Views of the history screen (layout fragment_history): the visit list and, below it, the
- * container that an ad is shown in.
+ * Views of the history screen (layout fragment_history): the hint shown while there are no visits,
+ * the visit list and, below it, the container that an ad is shown in.
  */
 public final class HistoryFragmentBinding implements ViewBinding {
     @NonNull
@@ -27,11 +28,15 @@ public final class HistoryFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adViewContainer;
 
+    @NonNull
+    public final TextView emptyView;
+
     public HistoryFragmentBinding(@NonNull LinearLayout root, @NonNull RecyclerView historyList,
-                                  @NonNull FrameLayout adViewContainer) {
+                                  @NonNull FrameLayout adViewContainer, @NonNull TextView emptyView) {
         this.root = root;
         this.historyList = historyList;
         this.adViewContainer = adViewContainer;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -48,6 +53,6 @@ public final class HistoryFragmentBinding implements ViewBinding {
             parent.addView(root);
         }
         return new HistoryFragmentBinding((LinearLayout) root, root.findViewById(R.id.historyList),
-                root.findViewById(R.id.adViewContainer));
+                root.findViewById(R.id.adViewContainer), root.findViewById(R.id.emptyView));
     }
 }

@@ -180,8 +180,13 @@ class SystemEngineChromeClient(private val session: SystemEngineSession) : WebCh
         session.notifyObservers { onProgress(newProgress) }
     }
 
+    /** The page's title, for its observers and, as for visits, for the settings' history delegate. */
     override fun onReceivedTitle(view: WebView, title: String?) {
         session.notifyObservers { onTitleChange(title ?: "") }
+        val delegate = session.settings.historyTrackingDelegate ?: return
+        val url = view.url ?: session.currentUrl
+        if (title.isNullOrBlank() || session.private || !delegate.shouldStoreUri(url)) return
+        CoroutineScope(Dispatchers.IO).launch { delegate.onTitleChanged(url, title) }
     }
 
     override fun onPermissionRequest(request: android.webkit.PermissionRequest) {

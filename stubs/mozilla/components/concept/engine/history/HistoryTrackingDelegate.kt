@@ -8,6 +8,9 @@ interface HistoryTrackingDelegate {
     /** A top-level page [uri] was visited. */
     suspend fun onVisited(uri: String, visit: PageVisit)
 
+    /** The page at [uri] reported its [title]. */
+    suspend fun onTitleChanged(uri: String, title: String)
+
     /** Whether a visit to [uri] is recorded at all. */
     fun shouldStoreUri(uri: String): Boolean
 }

@@ -25,7 +25,7 @@ class DefaultHistoryController(
     fun loadHistory() {
         scope.launch {
             val items = withContext(Dispatchers.IO) {
-                historyStorage.getDetailedVisits(0).map { History.Regular(it.url, it.visitTime) }
+                historyStorage.getDetailedVisits(0).map { History.Regular(it.url, it.visitTime, it.title) }
             }
             store.dispatch(HistoryFragmentAction.Change(items))
         }

@@ -12,6 +12,7 @@ sealed class History {
     data class Regular(
         @JvmField val url: String,
         override val visitedAt: Long,
+        @JvmField val title: String? = null,
     ) : History()
 
     data class Group(

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.MenuProvider
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -111,6 +112,7 @@ class HistoryFragment : Fragment() {
         adapter.updateMode(state.mode)
         // Visits being deleted leave the list at once.
         adapter.submitList(state.items.filterNot { it in state.pendingDeletionItems })
+        binding?.emptyView?.isVisible = state.items.isEmpty()
         backCallback.isEnabled = state.mode is HistoryFragmentState.Mode.Selection
         if (modeSwitched) historyInteractor.controller.onModeSwitched()
     }

@@ -54,7 +54,7 @@ class HistoryScreenTest {
         return home
     }
 
-    /** A page opened from a home shortcut: the WebView reports it to its history, and the history screen lists it. */
+    /** A page opened from a home shortcut: the WebView reports it and its title to its history, and the history screen lists it under its title. */
     @Test
     fun aVisitedPageIsListed() {
         val home = AppStart.launch()
@@ -65,8 +65,10 @@ class HistoryScreenTest {
         idle()
         val webView = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
         webView.webViewClient.doUpdateVisitedHistory(webView, "https://www.wikipedia.org/", false)
+        webView.webChromeClient!!.onReceivedTitle(webView, "The free encyclopedia")
+        until { runBlocking { home.components.core.historyStorage.getDetailedVisits(0) }.any { it.title == "The free encyclopedia" } }
         AppStart.navHost(home).navController.navigate(R.id.historyFragment)
-        row(home, "https://www.wikipedia.org/")
+        assertTrue(findShown(row(home, "The free encyclopedia"), "https://www.wikipedia.org/") != null)
     }
 
     @Test
