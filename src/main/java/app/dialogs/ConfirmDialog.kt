@@ -43,7 +43,6 @@ class ConfirmDialog(
             dismiss()
         }
         binding.cancelButton.setOnClickListener {
-            onCancel.invoke()
             dismiss()
         }
         setOnDismissListener {
