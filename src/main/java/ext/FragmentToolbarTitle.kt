@@ -1,9 +1,6 @@
 package ext
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
-/** Sets the title of the activity's action bar, if it has one. */
-fun Fragment.setToolbarTitle(title: String) {
-    (requireActivity() as? AppCompatActivity)?.supportActionBar?.title = title
-}
+/** Titles the activity's action bar, if it has one: [showToolbar] under the name the download task page calls. */
+fun Fragment.setToolbarTitle(title: String) = showToolbar(title)

@@ -36,6 +36,7 @@ import mozilla.components.concept.engine.EngineSession
 import mozilla.components.feature.intent.processing.TabIntentProcessor
 import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
+import extensions.BookmarkFolderHelper
 import app.di.AppSetup
 import app.support3.NotificationChannelHelper
 import androidx.core.os.bundleOf
@@ -74,6 +75,9 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        // The screens' title bar: they show it with their title and menus, or hide it; its up arrow goes back.
+        setSupportActionBar(findViewById(R.id.navigation_toolbar))
+        BookmarkFolderHelper.setupActionBar(this)
         themeManager.applyStatusBarTheme(this)
         sharedViewModel.init()
 
@@ -98,6 +102,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 finish()
             }
         }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -270,14 +279,14 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             .show(supportFragmentManager, "TipDialogFragment")
     }
 
-    // The home host's theme and layout carry no bar; a screen that hides the bar (the QR scanner)
-    // gets one over a toolbar that is not laid out, so hiding it hides nothing.
-    override fun requireSupportActionBar() =
-        supportActionBar ?: androidx.appcompat.widget.Toolbar(this).let { setSupportActionBar(it); supportActionBar!! }
+    override fun requireSupportActionBar() = supportActionBar!!
 
-    // The hosted screens call this from onResume; no view of this host reacts to it.
+    // The hosted screens that set no title of their own call this from onResume: the bar shows
+    // again (after the home screen hid it) under the app's name.
     override val binding = object : NavHostActivity.Binding {
-        override fun onFragmentResumed() {}
+        override fun onFragmentResumed() {
+            supportActionBar?.run { title = this@HomeActivity.title; show() }
+        }
     }
 
     /**

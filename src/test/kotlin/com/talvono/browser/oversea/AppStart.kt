@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
@@ -64,6 +65,16 @@ object AppStart {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShown(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Taps the entry titled [title] in the shown title bar's menu, as its overflow list does. */
+    fun clickBarItem(home: HomeActivity, title: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = home.findViewById<Toolbar>(R.id.navigation_toolbar)
+        check(bar.isShown) { "the title bar is hidden" }
+        val item = (0 until bar.menu.size()).map(bar.menu::getItem).single { it.isVisible && it.title.toString() == title }
+        bar.menu.performIdentifierAction(item.itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper 20 ms at a time until [condition] holds (at most 150 steps). */

@@ -38,6 +38,7 @@ import mozilla.components.feature.session.SessionFeature
 import mozilla.components.feature.session.SwipeRefreshFeature
 import mozilla.components.feature.sitepermissions.SitePermissionsFeature
 import mozilla.components.lib.state.ext.flowScoped
+import ext.hideToolbar
 import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
@@ -243,6 +244,12 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
         } else if (requestCode == REQUEST_CODE_DOWNLOAD_PERMISSIONS) {
             downloadsFeature.withFeature { it.onPermissionsResult(permissions, grantResults) }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The page has its own toolbar: the host's title bar hides, as on the home screen.
+        hideToolbar()
     }
 
     override fun onDestroyView() {

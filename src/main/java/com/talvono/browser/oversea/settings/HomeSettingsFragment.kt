@@ -7,6 +7,7 @@ import androidx.preference.PreferenceFragmentCompat
 import app.settings.HomeToWallpaperAction
 import app.settings.SettingsActionListener
 import com.talvono.browser.oversea.R
+import ext.showToolbar
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.getAppPreferences
 
@@ -25,6 +26,11 @@ class HomeSettingsFragment : PreferenceFragmentCompat() {
             callback = { NavHostFragment.findNavController(this@HomeSettingsFragment).navigate(HomeToWallpaperAction(it)) }
         })
         refreshSettings()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.preferences_home_settings))
     }
 
     fun refreshSettings() {

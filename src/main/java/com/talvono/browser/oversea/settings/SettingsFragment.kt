@@ -8,6 +8,7 @@ import app.settings.ActionSettingsToDeleteBrowsingData
 import app.settings.SettingsActionListener
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import ext.showToolbar
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.utils.ColorSchemeUtils
@@ -24,6 +25,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         findPreference<Preference>(getString(R.string.pref_key_about))?.title =
             getString(R.string.settings_about_2, getString(R.string.app_name))
         refreshSettings()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.menu_settings))
     }
 
     fun refreshSettings() {

@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea.library.bookmarks
 
+import ext.showToolbar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,6 +75,11 @@ class BookmarkFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = bookmarkAdapter
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.library_bookmarks))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,7 @@ import app.ui.binding.HistoryFragmentBinding
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.requireComponents
+import ext.showToolbar
 import historystore.HistoryFragmentStore
 import mozilla.components.concept.storage.HistoryStorage
 import mozilla.components.lib.state.Store
@@ -62,6 +63,8 @@ class HistoryFragment : Fragment() {
                 return true
             }
             val mode = historyStore.state.mode as? HistoryFragmentState.Mode.Selection ?: return false
+            // Other items (the bar's up arrow) are not this menu's.
+            if (menuItem.itemId != R.string.history_delete_title) return false
             historyInteractor.onDeleteSome(mode.selectedItems)
             return true
         }
@@ -103,6 +106,11 @@ class HistoryFragment : Fragment() {
         requireActivity().addMenuProvider(deleteMenu, viewLifecycleOwner)
         subscription = historyStore.observeManually(::render).also { it.resume() }
         historyInteractor.controller.loadHistory()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.library_history))
     }
 
     private fun render(state: HistoryFragmentState) {

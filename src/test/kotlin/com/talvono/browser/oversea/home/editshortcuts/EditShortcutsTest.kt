@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import com.talvono.browser.oversea.AppStart.find
 
@@ -37,7 +36,7 @@ class EditShortcutsTest {
         assertEquals(R.id.editShortcutsFragment, host.navController.currentDestination!!.id)
         val editor = host.childFragmentManager.fragments.filterIsInstance<EditShortcutsFragment>().single()
 
-        editor.onMenuItemSelected(RoboMenuItem(R.id.addToShortcuts))
+        AppStart.clickBarItem(home, "Add To Shortcuts")
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? AddShortcutDialog }
         dialog.binding.inputEditText.setText("https://example.com/")
         dialog.binding.confirmEditText.setText("Example")

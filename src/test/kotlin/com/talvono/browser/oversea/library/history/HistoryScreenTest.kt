@@ -3,7 +3,9 @@ package com.talvono.browser.oversea.library.history
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -16,6 +18,7 @@ import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +73,18 @@ class HistoryScreenTest {
     }
 
     @Test
+    fun theTitleBarShowsTheScreensTitleAndItsUpArrowGoesBack() {
+        val home = open()
+        val bar = home.findViewById<Toolbar>(R.id.navigation_toolbar)
+        assertTrue(bar.isShown)
+        assertEquals(home.getString(R.string.library_history), bar.title)
+        (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        idle()
+        assertEquals(R.id.homeFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertFalse(bar.isShown)
+    }
+
+    @Test
     fun aTapOpensTheVisitInTheBrowser() {
         val home = open()
         row(home, "https://two.test/").performClick()
@@ -83,7 +98,7 @@ class HistoryScreenTest {
         val home = open()
         row(home, "https://one.test/").performLongClick()
         idle()
-        assertTrue(shadowOf(home).clickMenuItem(R.string.history_delete_title))
+        AppStart.clickBarItem(home, home.getString(R.string.history_delete_title))
         until { "https://one.test/" !in visited(home) && findShown(home.window.decorView, "https://one.test/") == null }
         assertTrue("https://two.test/" in visited(home))
         row(home, "https://two.test/")
@@ -93,8 +108,7 @@ class HistoryScreenTest {
     fun theMenuDeletesEverythingPickedInTheTimeRangeDialog() {
         val home = open()
         row(home, "https://one.test/")
-        assertTrue(shadowOf(home).clickMenuItem(R.string.delete_history_prompt_title))
-        idle()
+        AppStart.clickBarItem(home, home.getString(R.string.delete_history_prompt_title))
         val dialog = ShadowDialog.getLatestDialog() as CommonMenuItemDialog
         var everything = findShown(dialog.window!!.decorView, home.getString(R.string.delete_history_prompt_button_everything))!!
         while (!everything.isClickable) everything = everything.parent as View
