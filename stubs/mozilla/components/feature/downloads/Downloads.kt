@@ -1,11 +1,15 @@
 // Stand-in for Mozilla Android Components feature-downloads (mozilla.components.feature.downloads):
 // DownloadsUseCases, DownloadManager/FetchDownloadManager, DownloadsFeature that starts a tab's
 // pending download (after the app's own first-party dialog, when one is given), and
-// AbstractFetchDownloadService that fetches downloads into files and reports progress and status
-// to the BrowserStore.
+// AbstractFetchDownloadService that fetches downloads into files, reports progress and status
+// to the BrowserStore and shows each download's notification (foreground while it runs).
 package mozilla.components.feature.downloads
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.Service
+import app.compat.ForegroundApiHelper
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -17,6 +21,8 @@ import android.os.Build
 import android.os.IBinder
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +60,11 @@ class DownloadsUseCases(store: BrowserStore) {
         fun a(tabId: String, downloadId: String) = invoke(tabId, downloadId)
     }
     class RemoveDownloadUseCase(private val store: BrowserStore) {
-        operator fun invoke(downloadId: String) { store.dispatch(DownloadAction.RemoveDownloadAction(downloadId)) }
+        operator fun invoke(downloadId: String) {
+            // Kept for a cancel that the service gets after the row left the store: its file goes too.
+            store.state.downloads[downloadId]?.let { AbstractFetchDownloadService.removed[downloadId] = it }
+            store.dispatch(DownloadAction.RemoveDownloadAction(downloadId))
+        }
     }
     class RemoveAllDownloadsUseCase(private val store: BrowserStore) {
         operator fun invoke() { store.dispatch(DownloadAction.RemoveAllDownloadsAction) }
@@ -239,7 +249,7 @@ abstract class AbstractFetchDownloadService : Service() {
     }
 
     private fun handle(action: String?, id: String) {
-        val download = store.state.downloads[id] ?: return
+        val download = store.state.downloads[id] ?: removed.remove(id)?.takeIf { action == ACTION_CANCEL } ?: return
         when (action) {
             ACTION_PAUSE -> { jobs.remove(id)?.cancel(); update(download.copy(status = DownloadState.Status.PAUSED)) }
             ACTION_CANCEL -> {
@@ -248,6 +258,7 @@ abstract class AbstractFetchDownloadService : Service() {
                 update(download.copy(status = DownloadState.Status.CANCELLED))
             }
             ACTION_DISMISS -> store.dispatch(DownloadAction.DismissDownloadNotificationAction(id))
+            ACTION_OPEN -> openFile(applicationContext, download.fileName, download.filePath, download.contentType)
             ACTION_RESUME, ACTION_TRY_AGAIN -> startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING))
             else -> if (jobs[id]?.isActive != true) startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING))
         }
@@ -256,6 +267,56 @@ abstract class AbstractFetchDownloadService : Service() {
     private fun update(download: DownloadState) {
         synchronized(e) { e[download.id]?.b = download }
         store.dispatch(DownloadAction.UpdateDownloadAction(download))
+        showNotification(download)
+    }
+
+    /** What a tap on a download's notification opens while it is not finished; none unless the app gives one. */
+    protected open val notificationContentIntent: PendingIntent? get() = null
+
+    /** [action] for download [id], sent back to this service. */
+    private fun command(action: String, id: String): PendingIntent = PendingIntent.getService(
+        this, (action + id).hashCode(), Intent(this, javaClass).setAction(action).putExtra(EXTRA_DOWNLOAD_ID, id),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+    )
+
+    /**
+     * [download]'s notification: while it runs (in the foreground) with pause and cancel, paused
+     * with resume and cancel, finished with open, failed with try again; a cancelled one has none.
+     */
+    @Synchronized
+    private fun showNotification(download: DownloadState) {
+        val manager = getSystemService(NotificationManager::class.java)
+        val id = download.id.hashCode()
+        val status = download.status
+        if (status == DownloadState.Status.DOWNLOADING) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW))
+            }
+        } else {
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
+        }
+        if (status == DownloadState.Status.CANCELLED) return manager.cancel(id)
+        val length = download.contentLength ?: 0L
+        val builder = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(if (status == DownloadState.Status.COMPLETED) android.R.drawable.stat_sys_download_done else android.R.drawable.stat_sys_download)
+            .setContentTitle(download.fileName)
+            .setOnlyAlertOnce(true)
+            .setContentIntent(notificationContentIntent)
+            .setDeleteIntent(command(ACTION_DISMISS, download.id))
+        when (status) {
+            DownloadState.Status.DOWNLOADING -> builder.setOngoing(true)
+                .setProgress(100, if (length > 0) (download.currentBytesCopied * 100 / length).toInt() else 0, length <= 0)
+                .addAction(0, "Pause", command(ACTION_PAUSE, download.id)).addAction(0, "Cancel", command(ACTION_CANCEL, download.id))
+            DownloadState.Status.PAUSED -> builder
+                .addAction(0, "Resume", command(ACTION_RESUME, download.id)).addAction(0, "Cancel", command(ACTION_CANCEL, download.id))
+            DownloadState.Status.COMPLETED -> builder.setAutoCancel(true).setContentIntent(command(ACTION_OPEN, download.id))
+                .addAction(0, "Open", command(ACTION_OPEN, download.id))
+            DownloadState.Status.FAILED -> builder.addAction(0, "Try again", command(ACTION_TRY_AGAIN, download.id))
+            else -> return
+        }
+        if (status != DownloadState.Status.DOWNLOADING) return manager.notify(id, builder.build())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ForegroundApiHelper.startForegroundWithType(this, id, builder.build())
+        else startForeground(id, builder.build())
     }
 
     /** Reports [download]'s new state (minified name `q`, which the app's Java calls). */
@@ -330,6 +391,10 @@ abstract class AbstractFetchDownloadService : Service() {
         const val ACTION_TRY_AGAIN = "mozilla.components.feature.downloads.TRY_AGAIN"
         const val EXTRA_DOWNLOAD_STATUS = "mozilla.components.feature.downloads.extras.DOWNLOAD_STATUS"
         const val EXTRA_DOWNLOAD_ID = "extra_download_id"
+        private const val CHANNEL_ID = "mozac_downloads_channel"
+
+        /** Downloads removed from the store that a cancel may still name (see [DownloadsUseCases.RemoveDownloadUseCase]). */
+        internal val removed = java.util.concurrent.ConcurrentHashMap<String, DownloadState>()
 
         /** The running download jobs by download id (minified name `e`, which the app's Java reads). */
         @JvmField val e = LinkedHashMap<String, b_2>()
@@ -338,7 +403,7 @@ abstract class AbstractFetchDownloadService : Service() {
         @JvmStatic fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {
             val file = File(downloadFilePath)
             val uri = runCatching {
-                FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".feature.downloads.fileprovider", file)
+                FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
             }.getOrElse { Uri.fromFile(file) }
             val type = downloadContentType?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
                 ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"

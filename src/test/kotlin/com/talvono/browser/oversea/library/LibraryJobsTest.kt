@@ -1,5 +1,8 @@
 package com.talvono.browser.oversea.library
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,10 @@ import com.talvono.browser.oversea.library.history.History
 import com.talvono.browser.oversea.library.history.HistoryFragment
 import com.talvono.browser.oversea.library.history.HistoryFragmentState
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import localserver.LocalServer
+import localserver.LocalServers
+import mozilla.components.feature.downloads.AbstractFetchDownloadService
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.state.content.DownloadState
@@ -32,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Library jobs beyond the list basics: a download's pause/resume/retry from its row (a missing file fetched again), its menu's retry; history's selection kept and left. */
+/** Library jobs beyond the list basics: a download's pause/resume/retry from its row (a missing file fetched again), its menu's retry, a running one's notification pausing it; history's selection kept and left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class LibraryJobsTest {
@@ -66,6 +73,28 @@ class LibraryJobsTest {
         assertEquals(DownloadService.ACTION_RESUME, runService(home))
         // The service fetches it again (here with no network it then fails): it is paused no more.
         assertNotEquals(Status.PAUSED, home.components.core.store.state.downloads[id]!!.status)
+    }
+
+    @Test
+    fun aRunningDownloadsNotificationPausesIt() {
+        // The server holds its answer, so the download runs until paused.
+        val answer = CountDownLatch(1)
+        LocalServers.start().register("slow.test") { answer.await(); LocalServer.Response(200, "application/pdf", "report") }
+        try {
+            val home = AppStart.launch()
+            val download = DownloadState("http://slow.test/big.pdf", "big.pdf", "application/pdf", 1000L, 0L, Status.INITIATED, directoryPath = dir.path)
+            home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+            val start = Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)
+            val service = Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1).get()
+            val running = shadowOf(service).lastForegroundNotification
+            assertEquals("big.pdf", running.extras.getString(Notification.EXTRA_TITLE))
+            service.onStartCommand(shadowOf(running.actions.single { it.title == "Pause" }.actionIntent).savedIntent, 0, 2)
+            assertEquals(Status.PAUSED, home.components.core.store.state.downloads[download.id]!!.status)
+            val paused = shadowOf(home.getSystemService(NotificationManager::class.java)).getNotification(download.id.hashCode())
+            assertEquals(listOf("Resume", "Cancel"), paused.actions.map { it.title.toString() })
+        } finally {
+            answer.countDown()
+        }
     }
 
     @Test

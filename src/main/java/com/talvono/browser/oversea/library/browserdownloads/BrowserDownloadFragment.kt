@@ -39,6 +39,8 @@ import downloadutils.isDownloadServiceRunning
 import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.getAppPreferences as settings
 import ext.showToolbar
+import ext.share
+import mozilla.components.concept.engine.prompt.ShareData
 import interaction.ToolbarVisibility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -97,7 +99,8 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
             setHeadingText(R.string.delete_downloads_title)
             setMessageText(R.string.delete_downloads_message)
             onConfirm = {
-            lifecycleScope.launch {
+            // The fragment's view scope: this block's own lifecycleScope is the dialog's, which its dismissal cancels.
+            viewLifecycleOwner.lifecycleScope.launch {
                 deleteDownloadItemsCoroutine(items)
             }
             // This is set once the delete has been confirmed, without waiting for the coroutine to
@@ -211,6 +214,9 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
         consumeFrom(downloadStore) {
             if (selectionMode != it.mode) {
                 selectionMode = it.mode
+                // The rows show their check boxes and toggle on a tap while a selection lasts.
+                adapter.selectionState = it.mode
+                adapter.notifyItemRangeChanged(0, adapter.items.size, "update_mode")
                 activity?.invalidateOptionsMenu()
             }
         }
@@ -413,12 +419,16 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
+            // In the list each entry starts a selection; in a selection it deletes (once confirmed) or shares the selected downloads.
             R.id.delete_downloads_multi_select -> {
+                downloadStore.state.mode.selectedItems.takeIf { it.isNotEmpty() }?.let(::deleteDownloadItems)
                 downloadStore.dispatch(DownloadFragmentAction.DeleteMultiSelect)
                 true
             }
 
             R.id.share_downloads_multi_select -> {
+                adapter.items.filter { it.id in downloadStore.state.mode.selectedItems }.takeIf { it.isNotEmpty() }
+                    ?.let { items -> requireContext().share(items.map { ShareData(it.fileName, null, it.filePath) }) }
                 downloadStore.dispatch(DownloadFragmentAction.ShareMultiSelect)
                 true
             }

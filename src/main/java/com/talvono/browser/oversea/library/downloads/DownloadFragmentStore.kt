@@ -23,9 +23,12 @@ private fun downloadStateReducer(
     }
     is DownloadFragmentAction.AddPendingDeletion ->
         state.copy(pendingDeletionIds = state.pendingDeletionIds + action.id)
-    DownloadFragmentAction.EnterDeletionMode -> state.copy(isDeletingItems = true)
+    // Deleting ends the selection.
+    DownloadFragmentAction.EnterDeletionMode -> state.copy(isDeletingItems = true, mode = DownloadFragmentState.Mode.Normal)
     DownloadFragmentAction.ExitDeletionMode -> state.copy(isDeletingItems = false)
-    DownloadFragmentAction.Refresh,
+    // The menu's delete and share entries start a selection (or keep the one that lasts).
     DownloadFragmentAction.DeleteMultiSelect,
-    DownloadFragmentAction.ShareMultiSelect -> state
+    DownloadFragmentAction.ShareMultiSelect -> state.copy(mode = DownloadFragmentState.Mode.Editing(state.mode.selectedItems))
+    // The list starts over, with no selection.
+    DownloadFragmentAction.Refresh -> state.copy(mode = DownloadFragmentState.Mode.Normal)
 }

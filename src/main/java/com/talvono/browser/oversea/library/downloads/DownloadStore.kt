@@ -42,6 +42,8 @@ class DownloadStore(
         val selected = store.state.mode.selectedItems
         if (store.state.mode is DownloadFragmentState.Mode.Normal) return false
         selected.forEach { store.dispatch(DownloadFragmentAction.Deselect(it)) }
+        // A selection started from the menu with nothing picked yet is left too.
+        if (selected.isEmpty()) store.dispatch(DownloadFragmentAction.Refresh)
         return true
     }
 }

@@ -9,6 +9,7 @@ import app.dialogs.ConfirmDialog
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.downloads.DownloadService
 import com.talvono.browser.oversea.ext.components
 import java.io.File
 import java.time.Duration
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import com.talvono.browser.oversea.AppStart.findShown
 import com.talvono.browser.oversea.AppStart.until
 
-/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted. */
+/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected and deleted from the bar's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserDownloadFragmentTest {
@@ -35,17 +37,31 @@ class BrowserDownloadFragmentTest {
 
     private val dir = File(RuntimeEnvironment.getApplication().filesDir, "Download").apply { mkdirs() }
 
-    /** A finished download of [name] in the browser's store, the downloads screen opened on it: its row. */
-    private fun open(home: HomeActivity, name: String): BrowserDownloadAdapter.ViewHolder {
+    /** A finished download of [name] in the browser's store. */
+    private fun add(home: HomeActivity, name: String) {
         File(dir, name).writeText("report")
         val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, DownloadState.Status.COMPLETED, directoryPath = dir.path)
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+    }
+
+    /** A finished download of [name], the downloads screen opened on it: its row. */
+    private fun open(home: HomeActivity, name: String): BrowserDownloadAdapter.ViewHolder {
+        add(home, name)
         AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
+        return row(home, name)
+    }
+
+    private fun row(home: HomeActivity, name: String): BrowserDownloadAdapter.ViewHolder {
         until { findShown(home.window.decorView, name) != null }
         var view = findShown(home.window.decorView, name)!!
         while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
         return (view.parent as androidx.recyclerview.widget.RecyclerView).getChildViewHolder(view) as BrowserDownloadAdapter.ViewHolder
     }
+
+    /** Runs the download service with each command the screen started it with (the cancels of a deletion). */
+    private fun runService(home: HomeActivity) = generateSequence { shadowOf(home.application).nextStartedService }
+        .filter { it.component!!.className == DownloadService::class.java.name }
+        .forEach { Robolectric.buildService(DownloadService::class.java, it).create().startCommand(0, 1) }
 
     private fun pick(row: BrowserDownloadAdapter.ViewHolder, item: Int) {
         row.binding.status.performClick()
@@ -62,6 +78,7 @@ class BrowserDownloadFragmentTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/pdf", intent.type)
+        assertEquals("content", intent.data!!.scheme)
     }
 
     @Test
@@ -82,6 +99,23 @@ class BrowserDownloadFragmentTest {
         pick(row, R.id.deleteButton)
         (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmButton.performClick()
         until { id !in home.components.core.store.state.downloads && findShown(home.window.decorView, "delete.pdf") == null }
-        assertFalse(id in home.components.core.store.state.downloads)
+        runService(home)
+        assertFalse(File(dir, "delete.pdf").exists())
+    }
+
+    @Test
+    fun theBarMenuSelectsDownloadsAndDeletesThem() {
+        val home = AppStart.launch()
+        add(home, "first.pdf")
+        open(home, "second.pdf")
+        AppStart.clickBarItem(home, "Delete downloads")
+        until { row(home, "first.pdf").binding.checkbox.isShown }
+        row(home, "first.pdf").binding.root.performClick()
+        row(home, "second.pdf").binding.root.performClick()
+        AppStart.clickBarItem(home, "Delete downloads multi select")
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmButton.performClick()
+        until { findShown(home.window.decorView, "first.pdf") == null && findShown(home.window.decorView, "second.pdf") == null }
+        runService(home)
+        assertFalse(File(dir, "first.pdf").exists() || File(dir, "second.pdf").exists())
     }
 }
