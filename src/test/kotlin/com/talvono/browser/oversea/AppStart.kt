@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
@@ -30,6 +31,8 @@ object AppStart {
     @OptIn(ExperimentalRoomApi::class)
     fun launch(firstRun: Boolean = false): HomeActivity {
         LocalServers.start()
+        // A start is a new process: FileProvider's cache of its roots (an earlier test's folders) goes.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val app = RuntimeEnvironment.getApplication()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())

@@ -32,7 +32,8 @@ class HistoryFragmentTest {
     fun deletingTheLastHourRemovesARecentVisit() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val storage = activity.components.core.historyStorage
-        runBlocking { storage.recordVisit("https://two.test/", PageVisit(VisitType.LINK)) }
+        // The places database outlives a test: it starts empty.
+        runBlocking { storage.deleteEverything(); storage.recordVisit("https://two.test/", PageVisit(VisitType.LINK)) }
         val fragment = HistoryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.historyStore.state.items.size == 1 }
