@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
@@ -29,6 +31,8 @@ object AppStart {
     @OptIn(ExperimentalRoomApi::class)
     fun launch(firstRun: Boolean = false): HomeActivity {
         LocalServers.start()
+        // A start is a new process: FileProvider's cache of its roots (an earlier test's folders) goes.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val app = RuntimeEnvironment.getApplication()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
@@ -64,6 +68,16 @@ object AppStart {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShown(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Taps the entry titled [title] in the shown title bar's menu, as its overflow list does. */
+    fun clickBarItem(home: HomeActivity, title: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = home.findViewById<Toolbar>(R.id.navigation_toolbar)
+        check(bar.isShown) { "the title bar is hidden" }
+        val item = (0 until bar.menu.size()).map(bar.menu::getItem).single { it.isVisible && it.title.toString() == title }
+        bar.menu.performIdentifierAction(item.itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper 20 ms at a time until [condition] holds (at most 150 steps). */

@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.library.bookmarks
 
 import android.content.ClipData
+import ext.showToolbar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -99,6 +100,11 @@ class BookmarkFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = bookmarkAdapter
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.library_bookmarks))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
