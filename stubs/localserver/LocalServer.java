@@ -6,8 +6,7 @@
 // app's own base URLs stay as they are. JDK only.
 //
 // Start: java -cp target/classes localserver.LocalServer [port] [data file]
-// (prints the settings to give the app's JVM; StartupConfigService and AiChatService are registered
-// for their hosts).
+// (prints the settings to give the app's JVM; each service is registered for its hosts).
 package localserver;
 
 import java.io.ByteArrayOutputStream;
@@ -63,6 +62,12 @@ public final class LocalServer implements AutoCloseable {
         public Response(int status, String contentType, String body) {
             this.status = status;
             this.body = body.getBytes(StandardCharsets.UTF_8);
+            headers.put("Content-Type", contentType);
+        }
+
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.body = body;
             headers.put("Content-Type", contentType);
         }
     }
@@ -268,6 +273,9 @@ public final class LocalServer implements AutoCloseable {
         StartupConfigService.register(server, data);
         AiChatService.register(server, new File(data.getParentFile(), "ai-chat.json"));
         SearchSuggestService.register(server, data, new File(data.getParentFile(), "search-suggest.json"));
+        RecommendationsService.register(server, new File(data.getParentFile(), "news-stories.json"));
+        WeatherService.register(server, new File(data.getParentFile(), "weather-places.json"));
+        PlaceholderImageService.register(server);
         server.start(port);
         for (Map.Entry<String, String> e : server.settings().entrySet()) {
             System.out.println("-D" + e.getKey() + "=" + e.getValue());

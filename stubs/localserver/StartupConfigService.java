@@ -3,8 +3,9 @@
 // it (BrowserRequest: device, data, sign; sign is the SHA-256 hex of the device fields joined as
 // Device.toSignatureString() joins them), checks the sign, and answers as the app parses it
 // (BrowserResponse: code 0, message, data = StartupConfigResponse) from the data file
-// startup-config.json beside this file: its shortcuts and keys, and the search engines listed for
-// the request's language (else "default"). A bad sign gets code 401, a bad body code 400.
+// startup-config.json beside this file: its shortcuts, keys and news feed settings, and the search
+// engines listed for the request's language (else "default"). A bad sign gets code 401, a bad
+// body code 400.
 package localserver;
 
 import java.io.File;
@@ -64,6 +65,8 @@ public final class StartupConfigService implements LocalServer.Service {
         data.put("keys", keys);
         data.put("searchEngine", engineList);
         data.put("promotions", file.get("promotions"));
+        data.put("feeds", file.get("feeds"));
+        data.put("taboola", file.get("taboola"));
         return answer(0, "success", data);
     }
 

@@ -18,6 +18,9 @@ object LocalServers {
         StartupConfigService.register(started, File("stubs/localserver/startup-config.json"))
         AiChatService.register(started, File("stubs/localserver/ai-chat.json"))
         SearchSuggestService.register(started, File("stubs/localserver/startup-config.json"), File("stubs/localserver/search-suggest.json"))
+        RecommendationsService.register(started, File("stubs/localserver/news-stories.json"))
+        WeatherService.register(started, File("stubs/localserver/weather-places.json"))
+        PlaceholderImageService.register(started)
         started.start(0)
         started.settings().forEach { (key, value) -> System.setProperty(key, value) }
         server = started
