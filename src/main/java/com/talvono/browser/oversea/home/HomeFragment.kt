@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.AppRuntime
+import app.support3.MmkvStore
 import snackbar.BrowserSnackbar as AppSnackbar
 import appstate.AppAction
 import browsingstate.BrowsingModeManager
@@ -666,10 +667,12 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         viewLifecycleOwner.lifecycleScope.launch {
             val weatherInfoPair = AppServices.location.getCurrentLocation(requireActivity())
             Log.e("Location", "getWeatherByLocation $weatherInfoPair")
-            // A null location stops the spinner, and nothing else is requested.
+            // A null location stops the spinner, and nothing else is requested. A location is kept
+            // as "lat,long" for the home-screen widget and its update worker.
             if (weatherInfoPair == null) {
                 binding!!.weatherView.stopRefresh()
             } else {
+                MmkvStore.kv.encode("key_last_location", "${weatherInfoPair.second},${weatherInfoPair.first}")
                 homeViewModel.getWeatherInfoAndSet(weatherInfoPair)
             }
         }

@@ -2,13 +2,15 @@ package com.talvono.browser.oversea.base.data.datasource
 
 import com.squareup.moshi.Moshi
 import com.talvono.browser.oversea.base.data.model.WeatherInfo
+import com.talvono.browser.oversea.base.data.model.ZuimeiWeatherResponse
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * The body of [ZuimeiWeatherDataSource.getWeatherInfo]: asks the weather service's apiUrl for the
  * given place (the parameters that are set, joined by the source's appendParam) and reads the
- * answer as a [WeatherInfo]. Null when the request or its parsing fails.
+ * answer (a [ZuimeiWeatherResponse]) into a [WeatherInfo]. Null when the request or its parsing
+ * fails.
  */
 internal fun zuimeiWeatherInfoBlock(lat: Double?, source: ZuimeiWeatherDataSource, lng: Double?, city: String?): WeatherInfo? {
     val params = StringBuilder()
@@ -20,7 +22,9 @@ internal fun zuimeiWeatherInfoBlock(lat: Double?, source: ZuimeiWeatherDataSourc
         try {
             if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
             val body = connection.inputStream.bufferedReader().use { it.readText() }
-            Moshi.Builder().build().adapter(WeatherInfo::class.java).fromJson(body)
+            Moshi.Builder().build().adapter(ZuimeiWeatherResponse::class.java).fromJson(body)?.data?.let {
+                WeatherInfo(it.city.name, it.city.citycode, it.condition.temperature, it.condition.cnweatherid, it.condition.weathertext)
+            }
         } finally {
             connection.disconnect()
         }
