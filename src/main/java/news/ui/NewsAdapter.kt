@@ -41,7 +41,8 @@ import app.utils.DimensionUtils
  */
 class NewsAdapter(
     val context: Context,
-    lifecycleScope: LifecycleCoroutineScope
+    lifecycleScope: LifecycleCoroutineScope,
+    private val onNewsClick: (ClickableNewsBean, Int) -> Unit
 ) : LoadMoreAdapter<BaseBean, RecyclerView.ViewHolder>(lifecycleScope, DIFF_CALLBACK) {
 
     var pageListener:Fragment? = null
@@ -230,9 +231,9 @@ class NewsAdapter(
                         } else {
                             holder.titleView.alpha = 1.0f
                         }
-                        // Only the first click acts. The alpha changes at once, and
+                        // Only the first click marks the item read: the alpha changes at once, and
                         // notifyItemChanged rebinds so the clicked flag is applied through the
-                        // branch above.
+                        // branch above. Every click opens the item.
                         holder.itemView.setOnClickListener {
                             //标记已读新闻，使文字变灰
                             if (!item.clicked) {
@@ -240,6 +241,7 @@ class NewsAdapter(
                                 it.findViewById<TextView>(R.id.title).alpha = 0.5f
                                 notifyItemChanged(holder.adapterPosition)
                             }
+                            onNewsClick(item, holder.adapterPosition)
                         }
                         val itemView = holder.itemView
                         if (itemView is BaseConstraintLayout) {

@@ -7,12 +7,15 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.browser.binding.ContentBinding
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.news.data.bean.BaseBean
 import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import news.ui.NewsAdapter
@@ -29,8 +32,11 @@ class CommonSubNewsFragment : RefreshableFragment() {
 
     private var binding: ContentBinding? = null
 
+    /** A tapped story goes to the news page as its "news_click" result, which opens it. */
     private val adapter by lazy {
-        NewsAdapter(requireContext(), lifecycleScope)
+        NewsAdapter(requireContext(), lifecycleScope) { news, _ ->
+            setFragmentResult("news_click", bundleOf(NEWS_CLICK_BUNDLE_KEY to news))
+        }
     }
 
     override fun onDestroyView() {
@@ -126,6 +132,19 @@ class CommonSubNewsFragment : RefreshableFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         subViewModel.uiModel.observe(viewLifecycleOwner) {
+            // Each event is taken once: the model keeps the last event of every kind.
+            it.getNewsListSuccess?.takeUnless { event -> event.handled }?.let { event ->
+                event.handled = true
+                @Suppress("UNCHECKED_CAST")
+                val (list, isRefresh, hasMore) = event.payload as Triple<List<BaseBean>, Boolean, Boolean?>
+                binding!!.refreshLayout.isRefreshing = false
+                adapter.submitPage(list, isRefresh, hasMore == true)
+            }
+            it.getNewsListError?.takeUnless { event -> event.handled }?.let { event ->
+                event.handled = true
+                binding!!.refreshLayout.isRefreshing = false
+                adapter.updateLoadState(LoadState.ErrorState(Error("the news list could not be loaded")))
+            }
             if (it.getNewsListSuccess != null) {
                 showContent()
             } else {

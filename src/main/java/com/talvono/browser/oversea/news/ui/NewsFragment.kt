@@ -94,10 +94,11 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
     }
 
     // Tied to viewLifecycleOwner, so the listener is removed with the view; bundles without a News
-    // item are ignored.
+    // item are ignored. The item is handed on to the home screen, which opens it.
     childFragmentManager.setFragmentResultListener("news_click", viewLifecycleOwner) { _, bundle ->
       bundle.parcelable<News>(NEWS_CLICK_BUNDLE_KEY)?.let {
         newsViewModel.newsClick(it)
+        setFragmentResult("news_click", bundle)
       }
     }
     childFragmentManager.setFragmentResultListener("news_sponsored_click", viewLifecycleOwner) { _, bundle ->

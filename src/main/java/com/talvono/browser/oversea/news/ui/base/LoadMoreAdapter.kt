@@ -53,6 +53,22 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return ConcatAdapter(this, footer)
     }
 
+    /**
+     * Shows a loaded page: a refresh replaces the items, a next page follows them. With [hasMore]
+     * false the footer tells that the list has ended and the list's end asks for no more.
+     */
+    fun submitPage(page: List<T>, isRefresh: Boolean, hasMore: Boolean) {
+        if (isRefresh) {
+            items.clear()
+            items.addAll(page)
+            notifyDataSetChanged()
+        } else {
+            items.addAll(page)
+            notifyItemRangeInserted(items.size - page.size, page.size)
+        }
+        updateLoadState(LoadState.NotLoadingState(!hasMore))
+    }
+
     /** Runs the reload callback again, as the footer's retry row asks. */
     fun retry() {
         loadStateHolder?.invoke()
