@@ -8,9 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import androidx.core.net.toUri
-import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.PeriodicWorkRequestBuilder
-import androidx.work.WorkManager
 import app.di.AppSetup as MainActivity
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -19,7 +16,6 @@ import com.talvono.browser.oversea.view.HomeWeatherView
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +29,6 @@ class BrowserAppWidget : AppWidgetProvider() {
 
     companion object {
         private const val defaultFlag = Intent.FLAG_ACTIVITY_NEW_TASK
-        const val UPDATE_WORK = "UpdateBrowserAppWidgetWorker"
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -52,20 +47,6 @@ class BrowserAppWidget : AppWidgetProvider() {
 
             else -> super.onReceive(context, intent)
         }
-    }
-
-    /** The first placed widget starts its update worker, which refreshes the weather hourly. */
-    override fun onEnabled(context: Context) {
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-            UPDATE_WORK,
-            ExistingPeriodicWorkPolicy.KEEP,
-            PeriodicWorkRequestBuilder<UpdateBrowserAppWidgetWorker>(1, TimeUnit.HOURS).build()
-        )
-    }
-
-    /** The last removed widget stops it. */
-    override fun onDisabled(context: Context) {
-        WorkManager.getInstance(context).cancelUniqueWork(UPDATE_WORK)
     }
 
     override fun onUpdate(
