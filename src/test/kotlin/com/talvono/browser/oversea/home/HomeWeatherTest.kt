@@ -1,0 +1,82 @@
+package com.talvono.browser.oversea.home
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import java.time.Duration
+import app.di.AppSetup
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.appwidget.UpdateBrowserAppWidgetWorker
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * With location granted and a fix near Berlin, the home's weather panel and the home-screen
+ * widget's update worker show the weather of the nearest place of the weather service's
+ * replacement (stubs/localserver/weather-places.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class HomeWeatherTest {
+    @Before
+    fun locationNearBerlin() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 52.39
+            longitude = 13.06
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** Runs the main looper until [condition] holds, for at most 15 s (a fetch goes through the local server). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) { if (condition()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)) }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun weatherShown(home: HomeActivity): Pair<String, String> {
+        val weather = AppStart.homeFragment(home).binding!!.weatherView.binding
+        return weather.addressText.text.toString() to weather.temperatureText.text.toString()
+    }
+
+    @Test
+    fun theWeatherPanelShowsTheNearestPlace() {
+        val home = AppStart.launch()
+        waitFor { weatherShown(home).first.isNotEmpty() }
+        assertEquals("Berlin" to "14°", weatherShown(home))
+    }
+
+    @Test
+    fun theWidgetsUpdateWorkerFetchesTheWeatherOfTheHomesLocation() {
+        val home = AppStart.launch()
+        waitFor { weatherShown(home).first.isNotEmpty() }
+        AppSetup.weatherInfo = null
+        val app = RuntimeEnvironment.getApplication()
+        // WorkManager runs work only in the app's default process, whose name Robolectric leaves unset.
+        ShadowApplication.setProcessName(app.packageName)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+
+        // The worker reads the location the home kept.
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<UpdateBrowserAppWidgetWorker>().build())
+        waitFor { AppSetup.weatherInfo != null }
+        assertEquals("Berlin", AppSetup.weatherInfo!!.cityName)
+    }
+}

@@ -1,0 +1,92 @@
+package com.talvono.browser.oversea.home.news
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.news.data.bean.TaboolaNewsBean
+import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
+import com.talvono.browser.oversea.news.ui.NewsFragment
+import com.talvono.browser.oversea.news.ui.base.LoadState
+import java.io.File
+import localserver.Json
+import localserver.LocalServers
+import localserver.RecommendationsService
+import mozilla.components.browser.state.selector.selectedTab
+import news.ui.NewsAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
+ * selected tab shows its category's stories, the list's end brings the next ones, and a tapped
+ * story opens in the browser.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
+class NewsFeedTest {
+    private val data = File("stubs/localserver/news-stories.json")
+
+    /** The data file's stories of [category], in order. */
+    private fun category(name: String) =
+        (((Json.parse(data.readText()) as Map<*, *>)["categories"] as Map<*, *>)[name] as List<*>).map { it as Map<*, *> }
+
+    private fun titles(name: String): List<Any?> = category(name).map { it["title"] }
+
+    /** The first tab's page (the selected one, "Trending") and its list. */
+    private fun firstPage(home: HomeActivity): RecyclerView {
+        val news = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("NewsFragment") as NewsFragment
+        val page = news.childFragmentManager.findFragmentByTag("f0") as CommonSubNewsFragment
+        return page.requireView().findViewById(R.id.recycler_view)
+    }
+
+    private fun newsAdapter(list: RecyclerView) = (list.adapter as ConcatAdapter).adapters[0] as NewsAdapter
+
+    private fun stories(list: RecyclerView) = newsAdapter(list).items.map { (it as TaboolaNewsBean).original.name }
+
+    /** A fresh replacement: no story has been given to any view yet. */
+    @Before
+    fun freshService() = RecommendationsService.register(LocalServers.start(), data)
+
+    @Test
+    fun theSelectedTabsStoriesShowAndTheListsEndBringsTheNextPage() {
+        val home = AppStart.launch()
+        val list = firstPage(home)
+        // The startup config's feed has six slots: the first page is the first six stories.
+        AppStart.until { stories(list).size >= 6 }
+        assertEquals(titles("Trending").take(6), stories(list).take(6))
+        AppStart.until { AppStart.findShown(list, titles("Trending")[0] as String) != null }
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.until { stories(list).size == 9 }
+        assertEquals(titles("Trending"), stories(list))
+        // The category has no more: the third page is empty and the list ends there.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.until { newsAdapter(list).loadState == LoadState.NotLoadingState(true) }
+        assertEquals(9, stories(list).size)
+    }
+
+    @Test
+    fun aTappedStoryOpensInTheBrowser() {
+        val home = AppStart.launch()
+        val list = firstPage(home)
+        val title = category("Trending")[1]["title"] as String
+        AppStart.until { AppStart.findShown(list, title) != null }
+        var story: View = AppStart.findShown(list, title)!!
+        while (!story.isClickable) story = story.parent as View
+        story.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals(category("Trending")[1]["url"], home.components.core.store.state.selectedTab!!.content.url)
+    }
+}
