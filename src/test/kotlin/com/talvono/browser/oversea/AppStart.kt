@@ -1,7 +1,9 @@
 package com.talvono.browser.oversea
 
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
-import com.google.firebase.provider.FirebaseInitProvider
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.home.HomeFragment
 import java.time.Duration
@@ -21,16 +22,17 @@ import org.robolectric.Shadows.shadowOf
 /** Starts the program in a test as its launcher does, with the app's servers replaced by stubs/localserver. */
 object AppStart {
     /**
-     * The servers' replacements, the manifest's provider and service that Android starts, then the
-     * launcher, followed to the activity it hands on to. The splash is resumed but its window is
-     * not made visible: its keep-on-screen condition cancels every draw, which a shown window would
-     * retry frame after frame. [firstRun] leaves the user agreement unaccepted.
+     * The servers' replacements, the manifest's providers ([startProviders]) and Room's service
+     * that the app binds, then the launcher, followed to the activity it hands on to. The splash is
+     * resumed but its window is not made visible: its keep-on-screen condition cancels every draw,
+     * which a shown window would retry frame after frame. [firstRun] leaves the user agreement
+     * unaccepted.
      */
     @OptIn(ExperimentalRoomApi::class)
     fun launch(firstRun: Boolean = false): HomeActivity {
         LocalServers.start()
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val app = RuntimeEnvironment.getApplication()
+        startProviders()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
         val preferences = AppGlobals.getSharedPreferences().edit()
@@ -43,6 +45,26 @@ object AppStart {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return home
+    }
+
+    private var providersStarted = false
+
+    /**
+     * The merged manifest's providers, which Android creates at start and Robolectric does not
+     * (highest initOrder first: AppLovin's, Firebase's, ML Kit's, androidx.startup's ...). Android
+     * creates them once per process; here the libraries' static state outlives a test (ML Kit's
+     * context refuses a second start), so only the first test creates them. Android also always has
+     * a default handler for uncaught exceptions, which Crashlytics hands on to; with none, as on a
+     * plain JVM, Crashlytics ends the process (here the tests) after a background thread's exception.
+     */
+    fun startProviders() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Exception in thread \"${thread.name}\""); e.printStackTrace() }
+        val app = RuntimeEnvironment.getApplication()
+        if (!providersStarted) app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+        providersStarted = true
     }
 
     fun navHost(home: HomeActivity): NavHostFragment =

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.SwitchPreferenceCompat
 import app.dialogs.ConfirmDialog
-import com.google.firebase.provider.FirebaseInitProvider
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import org.junit.Assert.assertFalse
@@ -30,8 +29,8 @@ import java.time.Duration
 class PrivacySecurityFragmentTest {
     @Test
     fun turningPersonalizedServiceOffAsksThenStoresIt() {
-        // The manifest's Firebase provider, which Android starts before any screen.
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        // The manifest's providers (Firebase's ...), which Android starts before any screen.
+        AppStart.startProviders()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val prefs = ContextStringHelper.getPreferences(activity)
         prefs.personalizedService = true

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.support3.WallpaperRepository
-import com.google.firebase.provider.FirebaseInitProvider
+import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WallpaperSettingsFragmentTest {
     private fun open(index: Int): Pair<FragmentActivity, WallpaperSettingsFragment> {
-        // The manifest's Firebase provider, which Android starts before any screen.
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        // The manifest's providers (Firebase's ...), which Android starts before any screen.
+        AppStart.startProviders()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WallpaperSettingsFragment()
         fragment.arguments = bundleOf("index" to index)
