@@ -142,6 +142,14 @@ class QrFragment : PermissionRequestFragment() {
                             handleScanResult(barcodes[0])
                         }
                     }
+                } else {
+                    // No code in the image: a toast says so (as this listener's Java copy,
+                    // QrAlbumAnalyzeCallback, does).
+                    ToastHolder.toast?.cancel()
+                    ToastHolder.toast = Toast.makeText(AppGlobals.applicationContext, null, Toast.LENGTH_SHORT).apply {
+                        setText(R.string.qr_code_not_found)
+                        show()
+                    }
                 }
                 scanner.close()
             }
