@@ -1,38 +1,63 @@
 package com.talvono.browser.oversea.search.qr
 
 import com.talvono.browser.oversea.AppStart
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.google.zxing.qrcode.QRCodeWriter
+import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import app.dialogs.ConfirmDialog
-import java.lang.reflect.Proxy
+import java.io.File
 import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** The home search bar's QR icon opens the scanner; a decoded code opens its URL in a new tab. */
+/** The home search bar's QR icon opens the scanner; a code decoded from the camera or an album picture opens its URL in a new tab. */
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
-    /** What the camera's decoder would hand over (the decoder is the device's): a QR code holding [url]. */
-    private fun decodedUrl(url: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getRawValue", "getDisplayValue" -> url
-            "getFormat" -> Barcode.FORMAT_QR_CODE
-            "getValueType" -> Barcode.TYPE_URL
-            else -> null
-        }
-    } as BarcodeSource)
+    /** What the camera's decoder would hand over (the camera is the device's): a QR code holding [url]. */
+    private fun decodedUrl(url: String) = Barcode(Result(url, null, null, BarcodeFormat.QR_CODE))
+
+    /**
+     * A picture file, as a gallery may hand it over: [text] as a QR code, or blank. (A content URI
+     * would be read through a ParcelFileDescriptor, whose close Robolectric can't do on Java 17.)
+     */
+    private fun picture(home: HomeActivity, text: String?): Uri {
+        val size = 300
+        val code = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, size, size) }
+        val pixels = IntArray(size * size) { if (code?.get(it % size, it / size) == true) Color.BLACK else Color.WHITE }
+        val file = File(home.cacheDir, "picked-${text.hashCode()}.png")
+        file.outputStream().use { Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The home search bar's QR icon, then the scanner it opens. */
+    private fun openScanner(home: HomeActivity): QrFragment {
+        AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
+    }
 
     @Test
     fun qrIconOpensTheScannerAndAScannedUrlLoads() {
@@ -53,27 +78,39 @@ class QrScanTest {
     @Test
     fun aScannedTextIsSearched() {
         val home = AppStart.launch()
-        AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
-            .handleScanResult(decodedUrl("talvono qr words"))
+        openScanner(home).handleScanResult(decodedUrl("talvono qr words"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("https://www.google.com/search?q=talvono%20qr%20words", home.components.core.store.state.selectedTab!!.content.url)
     }
 
     @Test
-    fun theAlbumPanelOpensTheImagePicker() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAlbumPictureIsDecodedAndItsUrlOpens() {
         val home = AppStart.launch()
-        val pick = Intent(Intent.ACTION_PICK).setType("image/*")
-        shadowOf(home.packageManager).addResolveInfoForIntent(pick, ResolveInfo().apply {
+        shadowOf(home.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" }
         })
-        AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
+        val qr = openScanner(home)
+        // A picture with no code is said to hold none; one with a code opens its address.
+        for (text in listOf(null, "https://example.com/album")) {
+            qr.binding.bottomPanel.performClick()
+            shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().setData(picture(home, text)))
+            if (text == null) AppStart.until { ShadowToast.getTextOfLatestToast() == home.getString(R.string.qr_code_not_found) }
+        }
+        AppStart.until { home.components.core.store.state.selectedTab?.content?.url == "https://example.com/album" }
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun withTheCameraAllowedTheScannerOpensAndFindsNoCamera() {
+        val home = AppStart.launch()
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
+        val qr = openScanner(home)
+        AppStart.until { ProcessCameraProvider.getInstance(home).isDone }
         shadowOf(Looper.getMainLooper()).idle()
-        val qr = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
-        qr.binding.bottomPanel.performClick()
-        val started = shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_PICK, started.action)
-        assertEquals("image/*", started.type)
+        // The machine has no camera: the scanner stays open with nothing bound.
+        assertEquals(R.id.qrFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertNull(qr.camera)
     }
 }
