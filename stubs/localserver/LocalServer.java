@@ -85,20 +85,27 @@ public final class LocalServer implements AutoCloseable {
 
     /** Makes the certificate for every registered host and starts listening on 127.0.0.1. */
     public LocalServer start(int port) throws Exception {
-        File dir = Files.createTempDirectory("localserver").toFile();
+        // One certificate per JVM: a server started by another class loader (a Robolectric sandbox)
+        // presents the same one, which a client that set up its trust earlier (the JVM's cached
+        // default SSL context) still trusts.
+        String made = System.getProperty("localserver.dir");
+        File dir = made != null ? new File(made) : Files.createTempDirectory("localserver").toFile();
         File keyStore = new File(dir, "server.p12");
         File cert = new File(dir, "server.cer");
         trustStore = new File(dir, "trust.p12");
-        for (File f : new File[]{dir, keyStore, cert, trustStore}) f.deleteOnExit();
-        StringBuilder san = new StringBuilder("ip:127.0.0.1");
-        for (String host : services.keySet()) san.append(",dns:").append(host);
-        keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
-                "-dname", "CN=localserver", "-ext", "SAN=" + san, "-keystore", keyStore.getPath(),
-                "-storetype", "PKCS12", "-storepass", storePassword, "-keypass", storePassword);
-        keytool("-exportcert", "-alias", "server", "-keystore", keyStore.getPath(), "-storepass", storePassword,
-                "-file", cert.getPath());
-        keytool("-importcert", "-noprompt", "-alias", "localserver", "-file", cert.getPath(),
-                "-keystore", trustStore.getPath(), "-storetype", "PKCS12", "-storepass", storePassword);
+        if (made == null) {
+            for (File f : new File[]{dir, keyStore, cert, trustStore}) f.deleteOnExit();
+            StringBuilder san = new StringBuilder("ip:127.0.0.1");
+            for (String host : services.keySet()) san.append(",dns:").append(host);
+            keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                    "-dname", "CN=localserver", "-ext", "SAN=" + san, "-keystore", keyStore.getPath(),
+                    "-storetype", "PKCS12", "-storepass", storePassword, "-keypass", storePassword);
+            keytool("-exportcert", "-alias", "server", "-keystore", keyStore.getPath(), "-storepass", storePassword,
+                    "-file", cert.getPath());
+            keytool("-importcert", "-noprompt", "-alias", "localserver", "-file", cert.getPath(),
+                    "-keystore", trustStore.getPath(), "-storetype", "PKCS12", "-storepass", storePassword);
+            System.setProperty("localserver.dir", dir.getPath());
+        }
 
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
