@@ -62,10 +62,7 @@ public final class LocalServer implements AutoCloseable {
         public final Iterable<String> pieces;
 
         public Response(int status, String contentType, String body) {
-            this.status = status;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
-            this.pieces = null;
-            headers.put("Content-Type", contentType);
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
         }
 
         public Response(int status, String contentType, Iterable<String> pieces) {
@@ -78,6 +75,7 @@ public final class LocalServer implements AutoCloseable {
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
             this.body = body;
+            this.pieces = null;
             headers.put("Content-Type", contentType);
         }
     }
