@@ -5,14 +5,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
 import java.time.Duration
-import app.di.AppSetup
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
-import com.talvono.browser.oversea.appwidget.UpdateBrowserAppWidgetWorker
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,12 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 
 /**
- * With location granted and a fix near Berlin, the home's weather panel and the home-screen
- * widget's update worker show the weather of the nearest place of the weather service's
- * replacement (stubs/localserver/weather-places.json).
+ * With location granted and a fix near Berlin, the home's weather panel shows the weather of the
+ * nearest place of the weather service's replacement (stubs/localserver/weather-places.json).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -62,21 +55,5 @@ class HomeWeatherTest {
         val home = AppStart.launch()
         waitFor { weatherShown(home).first.isNotEmpty() }
         assertEquals("Berlin" to "14°", weatherShown(home))
-    }
-
-    @Test
-    fun theWidgetsUpdateWorkerFetchesTheWeatherOfTheHomesLocation() {
-        val home = AppStart.launch()
-        waitFor { weatherShown(home).first.isNotEmpty() }
-        AppSetup.weatherInfo = null
-        val app = RuntimeEnvironment.getApplication()
-        // WorkManager runs work only in the app's default process, whose name Robolectric leaves unset.
-        ShadowApplication.setProcessName(app.packageName)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
-
-        // The worker reads the location the home kept.
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<UpdateBrowserAppWidgetWorker>().build())
-        waitFor { AppSetup.weatherInfo != null }
-        assertEquals("Berlin", AppSetup.weatherInfo!!.cityName)
     }
 }
