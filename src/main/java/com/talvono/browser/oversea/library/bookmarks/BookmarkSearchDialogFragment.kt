@@ -39,21 +39,10 @@ class BookmarkSearchDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val root = ConstraintLayout(context)
-        val toolbar = BrowserToolbar(context).apply { id = View.generateViewId() }
-        val awesomeBar = AwesomeBarWrapper(context, null).apply { id = View.generateViewId() }
+        val toolbar = BrowserToolbar(context)
+        val awesomeBar = AwesomeBarWrapper(context, null)
+        val root = searchDialogRoot(toolbar, awesomeBar)
         val suggestionContainer = ConstraintLayout(context)
-        root.addView(toolbar, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
-        root.addView(awesomeBar, ConstraintLayout.LayoutParams(0, 0).apply {
-            topToBottom = toolbar.id
-            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
         binding = AwesomeBarBinding(
             root, awesomeBar, View(context), View(context), Barrier(context), ViewStub(context),
             View(context), suggestionContainer, toolbar
@@ -97,4 +86,21 @@ class BookmarkSearchDialogFragment : AppCompatDialogFragment() {
         super.onDestroyView()
         binding = null
     }
+}
+
+/** The search dialogs' screen: [toolbar] at the top, [results] filling the rest below it. */
+internal fun searchDialogRoot(toolbar: View, results: View): ConstraintLayout = ConstraintLayout(toolbar.context).apply {
+    toolbar.id = View.generateViewId()
+    results.id = View.generateViewId()
+    addView(toolbar, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+    })
+    addView(results, ConstraintLayout.LayoutParams(0, 0).apply {
+        topToBottom = toolbar.id
+        bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+    })
 }

@@ -14,6 +14,7 @@ import app.historysearch.HistorySearchListener
 import app.historysearch.HistorySearchStore
 import app.historysearch.HistorySearchWiring
 import app.ui.binding.AwesomeBarBinding2
+import com.talvono.browser.oversea.library.bookmarks.searchDialogRoot
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.library.history.awesomebar.AwesomeBarPresenter
 import com.talvono.browser.oversea.library.history.awesomebar.AwesomeBarWrapper
@@ -35,20 +36,9 @@ class HistorySearchDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val root = ConstraintLayout(context)
-        val toolbar = BrowserToolbar(context).apply { id = View.generateViewId() }
-        val awesomeBar = AwesomeBarWrapper(context, null).apply { id = View.generateViewId() }
-        root.addView(toolbar, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
-        root.addView(awesomeBar, ConstraintLayout.LayoutParams(0, 0).apply {
-            topToBottom = toolbar.id
-            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
+        val toolbar = BrowserToolbar(context)
+        val awesomeBar = AwesomeBarWrapper(context, null)
+        val root = searchDialogRoot(toolbar, awesomeBar)
         binding = AwesomeBarBinding2(
             root, awesomeBar, View(context), View(context), Barrier(context), ViewStub(context),
             View(context), ConstraintLayout(context), toolbar
