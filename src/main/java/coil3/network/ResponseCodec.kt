@@ -42,7 +42,7 @@ internal object ResponseCodec {
         sink.writeByte('\n'.code)
         sink.writeDecimalLong(response.responseMillis)
         sink.writeByte('\n'.code)
-        val headersEntries = response.headers.data.entries
+        val headersEntries = response.headers.asMap().entries
         // The count is of values, not keys. A key with two values writes two lines, which matches
         // the loop in readResponse.
         val headersSize = headersEntries.sumOf { it.value.size }

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.home.HomeFragment
+import java.nio.ByteBuffer
 import java.time.Duration
 import localserver.LocalServers
 import org.robolectric.Robolectric
@@ -33,6 +35,9 @@ object AppStart {
     @OptIn(ExperimentalRoomApi::class)
     fun launch(firstRun: Boolean = false): HomeActivity {
         LocalServers.start()
+        // Native graphics look their java.nio classes up on the first call that needs them; made by
+        // Coil's decoder thread, that lookup fails and aborts the JVM. A buffer copy here makes it first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         // A start is a new process: FileProvider's cache of its roots (an earlier test's folders) goes.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()

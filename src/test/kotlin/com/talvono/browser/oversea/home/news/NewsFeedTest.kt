@@ -1,7 +1,10 @@
 package com.talvono.browser.oversea.home.news
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.AppStart
@@ -13,6 +16,7 @@ import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
 import com.talvono.browser.oversea.news.ui.NewsFragment
 import com.talvono.browser.oversea.news.ui.base.LoadState
 import java.io.File
+import java.net.URL
 import localserver.Json
 import localserver.LocalServers
 import localserver.RecommendationsService
@@ -25,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
- * selected tab shows its category's stories, the list's end brings the next ones, and a tapped
- * story opens in the browser.
+ * selected tab shows its category's stories, the list's end brings the next ones, a tapped story
+ * opens in the browser, and the stories' thumbnails, like the shortcuts' icons, come from the image
+ * server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -88,5 +94,29 @@ class NewsFeedTest {
 
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals(category("Trending")[1]["url"], home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    /** [view] shows the image server's picture at [url] (one solid colour). */
+    private fun shows(view: ImageView, url: String): Boolean {
+        val served = URL(url).openStream().use(BitmapFactory::decodeStream)
+        val shown = (view.drawable as? BitmapDrawable)?.bitmap ?: return false
+        return shown.getPixel(shown.width / 2, shown.height / 2) == served.getPixel(0, 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStorysThumbnailAndAShortcutsIconShowTheServersPictures() {
+        val home = AppStart.launch()
+        val list = firstPage(home)
+        val story = category("Trending")[0]
+        AppStart.until { AppStart.findShown(list, story["title"] as String) != null }
+        val row = generateSequence(AppStart.findShown(list, story["title"] as String)) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.thumbnail) != null }
+        val shortcut = ((Json.parse(File("stubs/localserver/startup-config.json").readText()) as Map<*, *>)["shortcuts"] as List<*>)[0] as Map<*, *>
+        val tile = AppStart.find(home.window.decorView, shortcut["title"] as String)!!.parent as View
+        AppStart.until {
+            shows(row.findViewById(R.id.thumbnail), story["thumbnail"] as String) &&
+                shows(tile.findViewById(R.id.first_thumbnail), shortcut["imageUrl"] as String)
+        }
     }
 }
