@@ -63,9 +63,9 @@ public final class RecommendationsService implements LocalServer.Service {
             List<Object> list = new ArrayList<>();
             for (int i = from; i < to; i++) list.add(item(name, i, (Map<String, Object>) stories.get(i)));
 
+            // No report URLs: the keys stay out (the app reads a JSON null string as "", which it
+            // cannot request, and its report coroutine then fails).
             Map<String, Object> events = new LinkedHashMap<>();
-            events.put("available", null);
-            events.put("visible", null);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("name", name);
             out.put("id", key + "|" + from);
