@@ -1,6 +1,8 @@
 package com.talvono.browser.oversea.home
 
 import android.Manifest
+import android.appwidget.AppWidgetManager
+import android.widget.TextView
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -8,6 +10,8 @@ import android.os.SystemClock
 import java.time.Duration
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.appwidget.BrowserAppWidget
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * With location granted and a fix near Berlin, the home's weather panel shows the weather of the
- * nearest place of the weather service's replacement (stubs/localserver/weather-places.json).
+ * nearest place of the weather service's replacement (stubs/localserver/weather-places.json), and
+ * a home-screen widget placed then shows it too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -55,5 +60,9 @@ class HomeWeatherTest {
         val home = AppStart.launch()
         waitFor { weatherShown(home).first.isNotEmpty() }
         assertEquals("Berlin" to "14°", weatherShown(home))
+        // A widget placed now fetches the weather of the location the home stored.
+        val widgets = shadowOf(AppWidgetManager.getInstance(home))
+        val widget = widgets.getViewFor(widgets.createWidget(BrowserAppWidget::class.java, R.layout.widget_browser))
+        waitFor { widget.findViewById<TextView>(R.id.cityText).text.toString() == "Berlin" }
     }
 }
