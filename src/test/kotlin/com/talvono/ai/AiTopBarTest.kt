@@ -66,10 +66,11 @@ class AiTopBarTest {
         assertTrue(chat.nodes().none { SemanticsProperties.ProgressBarRangeInfo in it.config })
         // The balance is read again once an answer is done: it shows the question's cost taken off.
         val points = { chat.texts().firstNotNullOfOrNull { t -> t.substringBefore(' ').toIntOrNull()?.takeIf { t == chat.activity.getString(format, "$it") } } }
-        val before = points()!!
+        // Each test's app is a new device to the server, which starts it with the free points.
+        val serverData = org.json.JSONObject(File("stubs/localserver/ai-chat.json").readText())
+        chat.waitFor("the free points") { points() == serverData.getInt("freePoints") }
         chat.ask("Is the chat still answering")
-        val cost = org.json.JSONObject(File("stubs/localserver/ai-chat.json").readText()).getInt("pointsPerQuestion")
-        chat.waitFor("the new balance") { points() == before - cost }
+        chat.waitFor("the new balance") { points() == serverData.getInt("freePoints") - serverData.getInt("pointsPerQuestion") }
         chat.settle()
     }
 }
