@@ -27,6 +27,7 @@ import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.ext.settings
 import helpers.ShortcutTabStrategy
 import com.talvono.browser.oversea.NavHostActivity
+import ext.showToolbar
 import kotlinx.coroutines.launch
 import lambdas.FragmentLazyInitializer
 import ads.nativead.NativeAdItem
@@ -116,6 +117,7 @@ class EditShortcutsFragment : Fragment(), MenuProvider {
     override fun onResume() {
         super.onResume()
         (activity as NavHostActivity).binding.onFragmentResumed()
+        showToolbar(getString(R.string.title_edit_shortcuts))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.talvono.browser.oversea.NavHostActivity
+import ext.showToolbar
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.news.ui.NewsViewModel
 import app.ui.binding.ScrollRecyclerBinding
@@ -47,6 +48,7 @@ class NewsSettingFragment : Fragment() {
         super.onResume()
 
         (activity as NavHostActivity).binding.onFragmentResumed()
+        showToolbar(getString(R.string.preferences_news_settings))
 
         binding!!.run { ViewCompat.setOnApplyWindowInsetsListener(recyclerView, StringBuilderUtil(13)) }
     }

@@ -11,7 +11,9 @@ import R6.SolnoLioFragmentAction
 import R6.SolnoLioFragmentInteractor
 import R6.SolnoLioFragmentStore
 import R6.SolnoLioSectionViewHolder
+import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.requireComponents
+import ext.showToolbar
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import mozilla.components.lib.state.ext.flowScoped
@@ -45,6 +47,11 @@ class SolnoLioFragment : Fragment() {
             flow.map { it.closedTabs }.distinctUntilChanged().collect { solnoLioStore.dispatch(SolnoLioFragmentAction.Change(it)) }
         }
         solnoLioStore.flowScoped(viewLifecycleOwner) { flow -> flow.collect { solnoLioView?.update(it) } }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.library_recently_closed_tabs))
     }
 
     override fun onDestroyView() {

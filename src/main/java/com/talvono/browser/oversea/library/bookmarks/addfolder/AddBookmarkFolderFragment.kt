@@ -18,6 +18,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.library.bookmarks.rootTitles
 import ext.nav
+import ext.showToolbar
 import kotlinx.coroutines.launch
 import mozilla.appservices.places.BookmarkRoot
 
@@ -63,6 +64,11 @@ class AddBookmarkFolderFragment : Fragment() {
             addView(parentView)
             addView(save)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.bookmark_add_folder))
     }
 
     private fun save() {

@@ -19,6 +19,7 @@ import bookmarkstore.BookmarksSharedState
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.library.bookmarks.rootTitles
+import ext.showToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,6 +94,11 @@ class EditBookmarkFragment : Fragment() {
             val title = parent?.let { storage.getBookmark(it) }?.title.orEmpty()
             folderView.text = getString(R.string.bookmark_parent_folder, rootTitles(requireContext(), true)[title] ?: title)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.title_edit_bookmark))
     }
 
     /** Opens the folder picker with no folder chosen yet; a folder being edited is not offered. */

@@ -21,6 +21,7 @@ import bookmarkstore.BookmarksSharedState
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.library.bookmarks.DesktopFolders
+import ext.showToolbar
 import kotlinx.coroutines.launch
 import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.concept.storage.BookmarkNode
@@ -65,6 +66,11 @@ class SelectBookmarkFolderFragment : Fragment() {
             // The root itself is no choice: its folders are listed from depth 1.
             adapter.submitList(root?.let { folderRows(it, 0, null).drop(1) })
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar(getString(R.string.title_select_folder))
     }
 
     /** [node] and the folders below it, depth first, each with its depth and parent. */
