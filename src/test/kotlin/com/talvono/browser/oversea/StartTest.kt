@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea
 
+import app.AppRuntime
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -8,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.getAppPreferences
+import com.talvono.browser.oversea.ext.settings
 import mozilla.components.browser.state.selector.selectedTab
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -50,16 +53,25 @@ class StartTest {
 
     @Test
     fun firstRunShowsTheAgreementAndAcceptingReachesHome() {
+        // The home's first default-browser offer is due too (its settings, read through AppRuntime's application, hold nothing yet).
+        AppRuntime.promptManager.application.run {
+            settings().preferences.edit().clear().commit()
+            getAppPreferences().preferences.edit().clear().commit()
+        }
         val home = AppStart.launch(firstRun = true)
         assertEquals(R.id.userAgreementFragment, destination(home))
         val agreement = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(home.getString(R.string.agree) in show(agreement))
+        // The offer waits for the agreement, and opens on the home once it is accepted.
+        val offer = home.getString(R.string.set_default_browser_from_search_success_dialog_title)
+        assertTrue(ShadowDialog.getShownDialogs().none { find(it.window!!.decorView, offer) != null })
 
         agreement.findViewById<TextView>(R.id.extra).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(AppGlobals.getSharedPreferences().getBoolean("check_info_state", false))
         assertEquals(R.id.homeFragment, destination(home))
+        assertTrue(find(ShadowDialog.getLatestDialog().window!!.decorView, offer) != null)
         // The startup config's shortcuts show once it arrives.
         AppStart.until { AppStart.find(home.window.decorView, "Wikipedia") != null }
     }

@@ -297,8 +297,9 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         // Only one prompt is offered per view creation. The default browser dialog comes first,
         // and the wallpaper and notification dialogs are considered only when it is not due. Each
         // stored timestamp is written just before its dialog is shown, so throttling counts from
-        // the last showing.
-        if (!ChannelUtils.isSimplified()) {
+        // the last showing. None is offered under the unaccepted user agreement: accepting it pops
+        // back to this screen, whose view is then made again.
+        if (!ChannelUtils.isSimplified() && ThirdPartyUtils.checkInfoState()) {
             val application = AppRuntime.promptManager.application
             val showDefaultBrowserDialog = if (DeviceConfig.get(application).promptsDisabled) {
                 false
