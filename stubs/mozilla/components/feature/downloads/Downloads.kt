@@ -402,9 +402,7 @@ abstract class AbstractFetchDownloadService : Service() {
         /** Opens the downloaded file with a matching app; false when none can open it. */
         @JvmStatic fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {
             val file = File(downloadFilePath)
-            val uri = runCatching {
-                FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
-            }.getOrElse { Uri.fromFile(file) }
+            val uri = FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
             val type = downloadContentType?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
                 ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"
             val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)

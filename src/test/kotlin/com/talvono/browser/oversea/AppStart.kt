@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import localserver.LocalServers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** Starts the program in a test as its launcher does, with the app's servers replaced by stubs/localserver. */
 object AppStart {
@@ -40,6 +42,9 @@ object AppStart {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         // A start is a new process: FileProvider's cache of its roots (an earlier test's folders) goes.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // On a device the public folders (Download, where downloads go) lie under the external
+        // storage root; Robolectric keeps them in a folder of their own unless told so.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val app = RuntimeEnvironment.getApplication()
         startProviders()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())

@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.library.browserdownloads
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,12 +36,13 @@ import com.talvono.browser.oversea.AppStart.until
 class BrowserDownloadFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private val dir = File(RuntimeEnvironment.getApplication().filesDir, "Download").apply { mkdirs() }
+    /** The public Download folder, where downloads go (under the external storage root once the app has started). */
+    private val dir get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
-    /** A finished download of [name] in the browser's store. */
+    /** A finished download of [name] in the browser's store, its file in the Download folder. */
     private fun add(home: HomeActivity, name: String) {
         File(dir, name).writeText("report")
-        val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, DownloadState.Status.COMPLETED, directoryPath = dir.path)
+        val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, DownloadState.Status.COMPLETED)
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
     }
 
