@@ -13,16 +13,15 @@ import download.isApk
 import download.useBroadcast
 import com.talvono.browser.oversea.ext.requireComponents
 import ext.setToolbarTitle
+import ext.share
 import app.support3.FileFormatDetector.detectFormat
 import java.io.File
-import app.ui.frame.MessageFactory
 import app.ads2.ToastHolder
 import app.ads2.AdConfigUtils
 import util.formatSize
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import android.annotation.SuppressLint
@@ -44,6 +43,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.concept.engine.prompt.ShareData
 import mozilla.components.lib.state.ext.flowScoped
 import coil3.load
 
@@ -330,12 +330,10 @@ class BrowserDownloadTaskFragment :
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         // Returning false for unknown items lets other menu providers handle them.
         return when (menuItem.itemId) {
+            // The share screen that action_share_file named is not in the app: the file is shared
+            // as the downloads list's row menu shares it.
             R.id.share -> {
-                MessageFactory.navigate(
-                    findNavController(),
-                    R.id.navigation_share_file,
-                    ActionOnlyNavDirections(R.id.action_share_file),
-                )
+                downloadState?.let { requireContext().share(listOf(ShareData(it.fileName, null, it.filePath))) }
                 true
             }
 

@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea.browser
 
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.talvono.browser.oversea.AppStart.find
 
-/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download and its task page, find in page and an empty restore. */
+/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download and its task page (which shares its file), find in page and an empty restore. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserFragmentTest {
@@ -135,6 +136,19 @@ class BrowserFragmentTest {
         assertEquals("guide.pdf", task.findViewById<TextView>(R.id.description_text).text.toString())
         tap(task.findViewById(R.id.progress_bar))
         assertEquals(DownloadService.ACTION_PAUSE, shadowOf(home.application).nextStartedService.action)
+    }
+
+    @Test
+    fun theTaskPagesShareSharesTheDownloadsFile() {
+        val home = AppStart.launch()
+        tap(pageDownload(home).requireView().findViewById(R.id.positive))
+        val download = home.components.core.store.state.downloads.values.single { it.url == GUIDE }
+        AppStart.clickBarItem(home, "Share")
+        val chooser = generateSequence { shadowOf(home.application).nextStartedActivity }.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("guide.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(download.filePath, send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
