@@ -23,6 +23,7 @@ import news.ui.RefreshableFragment
 import app.paging.LoadStateFooterAdapter
 import mozilla.components.support.ktx.android.content.getColorFromAttr
 import com.talvono.browser.oversea.news.ui.NewsViewModel2 as SubNewsViewModel
+import java.util.UUID
 
 class CommonSubNewsFragment : RefreshableFragment() {
 
@@ -31,6 +32,12 @@ class CommonSubNewsFragment : RefreshableFragment() {
     private val newsViewModel by activityViewModels<NewsViewModel>()
 
     private var binding: ContentBinding? = null
+
+    /**
+     * The list's view id for the recommendations service: this list's pages continue one another,
+     * and a later start's list is a new view that starts its category's stories again.
+     */
+    private val viewId = UUID.randomUUID().toString()
 
     /** A tapped story goes to the news page as its "news_click" result, which opens it. */
     private val adapter by lazy {
@@ -196,7 +203,6 @@ class CommonSubNewsFragment : RefreshableFragment() {
     private fun reloadNewsList() {
         if (isAdded && !isDetached && userVisibleHint && activity != null) {
             val context = requireContext()
-            val viewId = binding!!.recyclerView.id.toString()
             // loadNews
             subViewModel.getNewsList(false, viewId)
 
@@ -227,7 +233,6 @@ class CommonSubNewsFragment : RefreshableFragment() {
 
         binding!!.refreshLayout.isRefreshing = true
         val context = requireContext()
-        val viewId = binding!!.recyclerView.id.toString()
         val isActiveTab = isCurrentTabSelected()
         // loadNews
         subViewModel.getNewsList(true, viewId)

@@ -33,9 +33,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
- * selected tab shows its category's stories, the list's end brings the next ones, a tapped story
- * opens in the browser, and the stories' thumbnails, like the shortcuts' icons, come from the image
- * server's replacement.
+ * selected tab shows its category's stories, the list's end brings the next ones, a later start
+ * shows the first ones again, a tapped story opens in the browser, and the stories' thumbnails,
+ * like the shortcuts' icons, come from the image server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -79,6 +79,16 @@ class NewsFeedTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.until { newsAdapter(list).loadState == LoadState.NotLoadingState(true) }
         assertEquals(9, stories(list).size)
+    }
+
+    @Test
+    fun aLaterStartShowsTheFirstStoriesAgain() {
+        val first = firstPage(AppStart.launch())
+        AppStart.until { stories(first).size >= 6 }
+        // A later start with the same app data: its feed begins with the category's first stories.
+        val list = firstPage(AppStart.launch())
+        AppStart.until { stories(list).size >= 6 }
+        assertEquals(titles("Trending").take(6), stories(list).take(6))
     }
 
     @Test
