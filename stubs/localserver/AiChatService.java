@@ -23,7 +23,9 @@
 //                                  questions, so their answers can no longer be fetched
 //   POST api/v1/send-feedback      SendFeedbackRequest (msgId, category, content): kept per answer id
 // THE MODEL'S ANSWER CANNOT BE HAD HERE: the answer is a plain stand-in built from the question
-// (see standInAnswer), streamed a few words per "message" event of type "text". A weather question
+// (see standInAnswer), streamed a few words per "message" event of type "text"; a question of several
+// lines has its lines after the first handed back under that as typed, so markdown it carries comes
+// back as a formatted model answer would (no markdown is made up here). A weather question
 // (one of the data file's weather words) that names places of the data file is answered with
 // those places to choose from (type "weather_locations", the question with the place's name as
 // "{city}" for its template). JDK only.
@@ -65,11 +67,13 @@ public final class AiChatService implements LocalServer.Service {
         server.register(HOST, new AiChatService(dataFile));
     }
 
-    /** The stand-in for the model's answer: the question handed back with its word count. */
+    /** The stand-in for the model's answer: the question's first line handed back with its word count, its other lines below as typed. */
     public static String standInAnswer(String question) {
-        String q = question.trim().replaceAll("\\s+", " ");
-        int words = q.isEmpty() ? 0 : q.split(" ").length;
-        return "Stand-in answer (local server, no model here) to your " + words + "-word question: " + q;
+        String[] lines = question.trim().split("\n", 2);
+        String q = lines[0].trim().replaceAll("\\s+", " ");
+        int words = question.isBlank() ? 0 : question.trim().split("\\s+").length;
+        return "Stand-in answer (local server, no model here) to your " + words + "-word question: " + q
+                + (lines.length > 1 ? "\n\n" + lines[1] : "");
     }
 
     @Override

@@ -5,7 +5,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -14,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
+import com.halilibo.richtext.commonmark.Markdown
+import com.halilibo.richtext.ui.material3.RichText
 import com.talvono.ai.core.database.model.MessageEntity
 
 @Composable
@@ -26,10 +27,10 @@ fun modelMessageText(
     // it keeps the first Context it was given.
     val linkOpener = remember { LinkOpener(localContext) }
     val textStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface)
-    // The merged text style and the opener are provided together around the text, which takes
-    // the modifier (the compiled content lambda, TextContentLambda kind 1, is found nowhere).
+    // The merged text style and the opener (which the markdown's links call) are provided together
+    // around the answer, rendered as markdown with the modifier.
     CompositionLocalProvider(LocalTextStyle provides textStyle, LocalUriHandler provides linkOpener) {
-        Text(text, modifier)
+        RichText(modifier) { Markdown(text) }
     }
 }
 

@@ -3,38 +3,27 @@ package app.conversation.ui2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import com.talvono.ai.core.database.model.MessageEntity
 
 /**
- * The text of one message, in plain Compose (MessageContent.kt holds the compiled form): a model
- * reply is plain text whose links open in the browser through LinkOpener; the user's own text
- * sits in a rounded bubble.
+ * The text of one message, in plain Compose: a model reply is MessageContent.kt's
+ * modelMessageText (markdown, whose links open in the browser through LinkOpener); the user's own
+ * text sits in a rounded bubble.
  */
 @Composable
 fun messageItem(entity: MessageEntity, modifier: Modifier) {
     val context = LocalContext.current
     val text = entity.getTextContent(context)
     if (entity.isModelMessage) {
-        // Built once, so it keeps the first Context it was given.
-        val linkOpener = remember { LinkOpener(context) }
-        CompositionLocalProvider(
-            LocalTextStyle provides MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface),
-            LocalUriHandler provides linkOpener,
-        ) {
-            Text(text = text, modifier = modifier)
-        }
+        modelMessageText(text, modifier)
     } else {
         Box(modifier = modifier, contentAlignment = Alignment.TopEnd) {
             Surface(shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surfaceContainerHigh) {

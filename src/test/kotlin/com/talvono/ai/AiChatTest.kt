@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import com.talvono.browser.oversea.R
 import localserver.AiChatService
 import localserver.LocalServers
@@ -59,5 +61,21 @@ class AiChatTest {
         val stored = SQLiteDatabase.openDatabase(ai.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT modelMessage FROM message WHERE participant = ?", arrayOf("1")).use { it.moveToFirst(); it.getString(0) }
         assertTrue(stored, answer in stored && "\"type\":\"text\"" in stored)
         repeat(60) { waitFor("the app to settle before the next test") { true } }
+    }
+
+    @Test
+    fun anAnswerInMarkdownShowsStyled() {
+        val chat = AiScreen.open()
+        // The stand-in answer hands back the question's lines after the first as typed: markdown, as a model's answer.
+        val question = "Tell me about the moon\n## Moon facts\nThe moon is **bright** at night"
+        chat.send(question)
+        chat.waitFor("the answer's heading and line") { chat.node("Moon facts") != null && chat.node("The moon is bright at night") != null }
+        // As laid out: the heading in a larger type than the line, whose "bright" is bold.
+        fun layout(text: String) = mutableListOf<TextLayoutResult>().also { chat.node(text)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput
+        assertTrue(layout("Moon facts").style.fontSize.value > layout("The moon is bright at night").style.fontSize.value)
+        val line = layout("The moon is bright at night").text
+        assertTrue(line.spanStyles.any { it.item.fontWeight == FontWeight.Bold && line.text.substring(it.start, it.end) == "bright" })
+        assertTrue(chat.texts().filter { it != question }.none { "**" in it || "##" in it })
+        chat.settle()
     }
 }
