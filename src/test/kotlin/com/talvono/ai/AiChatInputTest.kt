@@ -5,11 +5,16 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import androidx.compose.ui.semantics.SemanticsActions
 import com.talvono.browser.oversea.R
+import java.awt.image.BufferedImage
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 import localserver.AiChatService
 import localserver.LocalServer
 import localserver.LocalServers
@@ -21,11 +26,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** Stands in for the device's gallery and documents: each item with the name, size and type a provider reports (its bytes: [bytesOf], AiScreen.attach). */
+/** Stands in for the device's gallery and documents: each item with the name, size and type a provider reports (its bytes: [bytesOf], AiScreen.attach; a picture's file: [files]). */
 class TestGallery : ContentProvider() {
     companion object {
         fun bytesOf(name: String) = "the bytes of $name"
+        val files = mutableMapOf<String, File>()
     }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(files[uri.lastPathSegment] ?: throw FileNotFoundException(uri.toString()), ParcelFileDescriptor.MODE_READ_ONLY)
 
     override fun onCreate() = true
     override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/png"
@@ -54,6 +63,23 @@ class AiChatInputTest {
         // The question carries the remote path the upload answered, kept in the stored question too.
         val remote = Regex("\"fileList\":\\[\"([^\"]+)\"]").find(sent("/api/v1/send-message").last().bodyText())!!.groupValues[1]
         assertTrue(chat.column("SELECT userMessage FROM message WHERE participant = ?", "0").any { it.contains("\"remotePath\":\"$remote\"") })
+        chat.settle()
+    }
+
+    @Test
+    fun aSentPhotosBubbleShowsItsPicture() {
+        val picture = File.createTempFile("sky", ".png").also { it.deleteOnExit() }
+        ImageIO.write(BufferedImage(150, 50, BufferedImage.TYPE_INT_RGB), "png", picture)
+        TestGallery.files["sky.png"] = picture
+        val chat = AiScreen.open()
+        chat.attachPhoto("sky.png")
+        chat.ask("What does this photo show")
+        // The bubble before the question shows the photo's upload progress till Coil has read the picture (only then is its size known).
+        chat.waitFor("the photo") { "5%" !in chat.texts() }
+        val nodes = chat.nodes()
+        val question = nodes.indexOfFirst { chat.text(it) == "What does this photo show" }
+        val photo = nodes.subList(0, question).last { SemanticsActions.OnClick in it.config }
+        assertTrue(photo.boundsInRoot.bottom <= nodes[question].boundsInRoot.top)
         chat.settle()
     }
 

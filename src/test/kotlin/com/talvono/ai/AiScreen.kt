@@ -131,7 +131,7 @@ class AiScreen(val activity: AiActivity) {
         clickText(activity.getString(button))
         val pick = shadowOf(activity).nextStartedActivityForResult
         val uri = Uri.parse("content://test.gallery/$item")
-        // The item's bytes go straight to the reader: Robolectric closes a provider's file through reflection that Java 17 refuses.
+        // The item's bytes go straight to the reader (openInputStream); a picture's file, where the gallery has one, comes through its openFile.
         shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { TestGallery.bytesOf(uri.lastPathSegment!!).byteInputStream() }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         waitFor("the picked item") { node(item.substringAfterLast('/')) != null }
