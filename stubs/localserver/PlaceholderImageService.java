@@ -1,5 +1,6 @@
 // Stands in for the image host that the data files name (https://cdn.example/...: the startup
-// config's shortcut icons, the news stories' thumbnails): every GET of a ".png" path is answered
+// config's shortcut icons, the news stories' thumbnails) and for the wallpaper host that the code
+// names (https://cdn.wallpapers.example/...: the paid wallpapers and their thumbnails): every GET of a ".png" path is answered
 // with a small plain placeholder, one solid square drawn by the JDK, whose colour follows from the
 // path, so that different images tell apart. Other requests get 404. JDK only.
 package localserver;
@@ -11,9 +12,11 @@ import javax.imageio.ImageIO;
 
 public final class PlaceholderImageService implements LocalServer.Service {
     public static final String HOST = "cdn.example";
+    public static final String WALLPAPER_HOST = "cdn.wallpapers.example";
 
     public static void register(LocalServer server) {
         server.register(HOST, new PlaceholderImageService());
+        server.register(WALLPAPER_HOST, new PlaceholderImageService());
     }
 
     @Override
