@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 
 /** Starts the program in a test as its launcher does, with the app's servers replaced by stubs/localserver. */
 object AppStart {
@@ -43,8 +44,11 @@ object AppStart {
         // A start is a new process: FileProvider's cache of its roots (an earlier test's folders) goes.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // On a device the public folders (Download, where downloads go) lie under the external
-        // storage root; Robolectric keeps them in a folder of their own unless told so.
+        // storage root, which is mounted and has the disk's size; Robolectric keeps them in a
+        // folder of their own and the root unmounted unless told so.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Environment.getExternalStorageDirectory().let { ShadowStatFs.registerStats(it, (it.totalSpace / 4096).toInt(), (it.freeSpace / 4096).toInt(), (it.usableSpace / 4096).toInt()) }
         val app = RuntimeEnvironment.getApplication()
         startProviders()
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())

@@ -18,6 +18,7 @@ import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.state.content.DownloadState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +104,8 @@ class BrowserDownloadFragmentTest {
         until { id !in home.components.core.store.state.downloads && findShown(home.window.decorView, "delete.pdf") == null }
         runService(home)
         assertFalse(File(dir, "delete.pdf").exists())
+        // With nothing left, the screen says so.
+        assertTrue(findShown(home.window.decorView, home.getString(R.string.browser_downloads_empty)) != null)
     }
 
     @Test
