@@ -51,7 +51,7 @@ fun MessageContent(
 
         // Text Content
         if (hasText) {
-            messageItem(entity, Modifier.fillMaxWidth())
+            messageItem(Modifier.fillMaxWidth(), entity)
         }
     }
 }
