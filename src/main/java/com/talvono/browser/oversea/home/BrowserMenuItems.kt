@@ -78,7 +78,7 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         onItemSelected(HomeMenu.Item.FindInPage)
     },
     MenuItem(context.getString(2131951758), 2131231254, false, iconPrimary) { onItemSelected(HomeMenu.Item.FontSize) },
-    MenuItem(context.getString(R.string.browser_menu_screenshot), R.drawable.ic_share, false, iconPrimary) {
+    MenuItem(context.getString(R.string.browser_menu_screenshot), R.drawable.ic_menu_screenshot, false, iconPrimary) {
         onItemSelected(HomeMenu.Item.Footer)
     },
     MenuToggleItem(
