@@ -83,8 +83,8 @@ class AiScreen(val activity: AiActivity) {
      * animate): each frame moves the clock on by the frame delay and is due at once, so idleFor's
      * "run what is due" never ends. Then the tasks run one by one up to 50 ms ahead.
      * Set it only where needed: a frame still queued when a test ends (or fails) is dropped with the
-     * looper's queue, while Compose's process-wide AndroidUiDispatcher.Main keeps it as scheduled, so
-     * no later test's chat in the JVM ever gets a frame (it shows nothing).
+     * looper's queue, while Compose's process-wide AndroidUiDispatcher.Main keeps it as scheduled
+     * (AppStart.launch posts it again).
      */
     var endlessFrames = false
 

@@ -6,11 +6,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Environment
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
@@ -19,6 +22,7 @@ import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.home.HomeFragment
 import java.nio.ByteBuffer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import localserver.LocalServers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +47,14 @@ object AppStart {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         // A start is a new process: FileProvider's cache of its roots (an earlier test's folders) goes.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // So does Compose's main dispatcher, kept by the JVM: a frame or task it still counts as
+        // scheduled was dropped with an earlier test's looper and choreographer, and is posted again
+        // (else no frame ever comes and a screen shows only its first composition).
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val dispatch = field("dispatchCallback").get(compose)
+        if (field("scheduledFrameDispatch").getBoolean(compose)) compose.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
+        if (field("scheduledTrampolineDispatch").getBoolean(compose)) (field("handler").get(compose) as Handler).post(dispatch as Runnable)
         // On a device the public folders (Download, where downloads go) lie under the external
         // storage root, which is mounted and has the disk's size; Robolectric keeps them in a
         // folder of their own and the root unmounted unless told so.
