@@ -17,9 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.selector.selectedTab
 import com.talvono.browser.oversea.AppStart.find
 
-/** The browser screen's bottom bar (BrowserBottomBarView): its menu, tabs and home buttons. */
+/** The browser screen's bottom bar (BrowserBottomBarView): its menu, tabs, forward and home buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserBottomBarTest {
@@ -60,5 +62,23 @@ class BrowserBottomBarTest {
         idle()
         tap(bar(home).findViewById(R.id.home_button))
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun forwardGoesForwardInTheTabOnceThereIsAPageAhead() {
+        val home = AppStart.launch()
+        tap(find(home.window.decorView, "Wikipedia")!!)
+        val webView = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
+        val forward = bar(home).findViewById<View>(R.id.forward_button)
+        assertTrue(!forward.isEnabled)
+        shadowOf(webView).pushEntryToHistory("https://www.wikipedia.org/")
+        shadowOf(webView).pushEntryToHistory("https://en.wikipedia.org/wiki/Moon")
+        webView.goBack()
+        webView.webViewClient.onPageFinished(webView, "https://www.wikipedia.org/")
+        idle()
+        assertTrue(forward.isEnabled)
+        tap(forward)
+        assertEquals(1, shadowOf(webView).goForwardInvocations)
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
     }
 }

@@ -103,9 +103,8 @@ class BrowserBottomBarView(
     }
 
     override fun onForwardClick(view: View) {
-        // This forward callback opens home and records the home-click session name.
-        interactor.controller.navigateHome()
-        analytics.setSessionName("click_browser_bottombar_home")
+        // The forward button, enabled while the tab can go forward, goes forward in that tab.
+        context.components.useCases.sessionUseCases.goForward(sessionId)
     }
 
     override fun onHomeClick(view: View) {
