@@ -126,8 +126,8 @@ class BookmarkFragment : Fragment() {
                         return
                     }
                     val folder = store.state.tree
-                    val parent = folder?.parentGuid
-                    if (folder != null && folder.guid != currentRoot && parent != null) {
+                    val parent = folder?.parentGuid ?: currentRoot
+                    if (folder != null && folder.guid != currentRoot) {
                         loadFolder(parent)
                     } else {
                         isEnabled = false
@@ -143,7 +143,9 @@ class BookmarkFragment : Fragment() {
     private fun loadFolder(guid: String) {
         val storage = requireContext().components.core.bookmarksStorage
         viewLifecycleOwner.lifecycleScope.launch {
-            val tree = storage.getTree(guid, false)?.minus(pendingBookmarksToDelete)
+            // The mobile root also lists the desktop folders (menu, toolbar, other), which the folder picker offers.
+            val tree = storage.getTree(guid, false)?.let { DesktopFolders(requireContext(), mergeMobile = false).withOptionalDesktopFolders(it) }
+                ?.minus(pendingBookmarksToDelete)
             sharedStateDelegate.value.selectedFolder = tree
             store.dispatch(BookmarkFragmentAction.UpdateTree(tree))
         }

@@ -71,6 +71,22 @@ class BookmarkFragmentTest {
         assertEquals("https://one.test/", home.components.core.store.state.selectedTab!!.content.url)
     }
 
+    @Test
+    fun aBookmarkInADesktopFolderIsReachedThroughDesktopBookmarksAndBackReturnsToTheList() {
+        val home = AppStart.launch()
+        runBlocking { home.components.core.bookmarksStorage.addItem("toolbar_____", "https://bar.test/", "Bar page", null) }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        val root = home.window.decorView
+        tap(waitFor(root, home.getString(R.string.bookmark_root_desktop)))
+        tap(waitFor(root, home.getString(R.string.bookmark_root_toolbar)))
+        waitFor(root, "Bar page")
+        home.onBackPressedDispatcher.onBackPressed()
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor(root, home.getString(R.string.bookmark_root_desktop))
+        assertEquals(R.id.bookmarkFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+
     private fun row(root: View, title: String): LibrarySiteItemView {
         var view = waitFor(root, title)
         while (view !is LibrarySiteItemView) view = view.parent as View
