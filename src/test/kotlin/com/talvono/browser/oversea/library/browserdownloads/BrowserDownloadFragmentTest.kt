@@ -117,7 +117,7 @@ class BrowserDownloadFragmentTest {
         until { row(home, "first.pdf").binding.checkbox.isShown }
         row(home, "first.pdf").binding.root.performClick()
         row(home, "second.pdf").binding.root.performClick()
-        AppStart.clickBarItem(home, "Delete downloads multi select")
+        AppStart.clickBarItem(home, "Delete")
         (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.confirmButton.performClick()
         until { findShown(home.window.decorView, "first.pdf") == null && findShown(home.window.decorView, "second.pdf") == null }
         runService(home)
