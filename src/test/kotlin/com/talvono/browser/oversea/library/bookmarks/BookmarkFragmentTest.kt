@@ -72,12 +72,14 @@ class BookmarkFragmentTest {
     }
 
     @Test
-    fun aBookmarkInADesktopFolderIsReachedThroughDesktopBookmarksAndBackReturnsToTheList() {
+    fun aBookmarkInADesktopFolderIsReachedThroughDesktopBookmarksWhichHasNoMenuAndBackReturnsToTheList() {
         val home = AppStart.launch()
         runBlocking { home.components.core.bookmarksStorage.addItem("toolbar_____", "https://bar.test/", "Bar page", null) }
         AppStart.navHost(home).navController.navigate(BookmarkArgs())
         idle()
         val root = home.window.decorView
+        // A fixed folder has no menu (it can't be edited or deleted).
+        assertEquals(View.GONE, row(root, home.getString(R.string.bookmark_root_desktop)).overflowView.visibility)
         tap(waitFor(root, home.getString(R.string.bookmark_root_desktop)))
         tap(waitFor(root, home.getString(R.string.bookmark_root_toolbar)))
         waitFor(root, "Bar page")
