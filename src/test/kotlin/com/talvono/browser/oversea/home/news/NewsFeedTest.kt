@@ -33,9 +33,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
- * selected tab shows its category's stories, the list's end brings the next ones, a later start
- * shows the first ones again, a tapped story opens in the browser, and the stories' thumbnails,
- * like the shortcuts' icons, come from the image server's replacement.
+ * selected tab shows its category's stories, the list's end brings the next ones, the refresh
+ * beside the search bar the unseen ones from the top, a later start shows the first ones again, a
+ * tapped story opens in the browser, and the stories' thumbnails, like the shortcuts' icons, come
+ * from the image server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -89,6 +90,17 @@ class NewsFeedTest {
         val list = firstPage(AppStart.launch())
         AppStart.until { stories(list).size >= 6 }
         assertEquals(titles("Trending").take(6), stories(list).take(6))
+    }
+
+    @Test
+    fun theRefreshBesideTheSearchBarBringsTheSelectedTabsUnseenStories() {
+        val home = AppStart.launch()
+        val list = firstPage(home)
+        AppStart.until { stories(list).size >= 6 }
+        list.scrollToPosition(4)
+        home.findViewById<View>(R.id.fl_voice).performClick()
+        AppStart.until { stories(list).firstOrNull() != titles("Trending")[0] }
+        assertEquals(titles("Trending").drop(6), stories(list))
     }
 
     @Test
