@@ -28,7 +28,7 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
     MenuItem(context.getString(2131952267), 2131231288, false, iconPrimary) { onItemSelected(HomeMenu.Item.History) },
     MenuItem(context.getString(2131952266), 2131231259, false, iconPrimary) { onItemSelected(HomeMenu.Item.Downloads) },
     MenuToggleItem(
-        label = context.getString(R.string.browser_menu_add_bookmark),
+        label = context.getString(R.string.browser_menu_edit_bookmark),
         description = context.getString(R.string.browser_menu_add_bookmark),
         icon = R.drawable.ic_menu_bookmarks,
         activeIcon = R.drawable.ic_menu_bookmarks,
@@ -39,7 +39,7 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         onDisabled = { onItemSelected(HomeMenu.Item.Placeholder) }
     ),
     MenuToggleItem(
-        label = context.getString(R.string.browser_menu_add_shortcut),
+        label = context.getString(R.string.browser_menu_remove_shortcut),
         description = context.getString(R.string.browser_menu_add_shortcut),
         icon = 2131231325,
         activeIcon = 2131231326,

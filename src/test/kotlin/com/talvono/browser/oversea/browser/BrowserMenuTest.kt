@@ -100,7 +100,7 @@ class BrowserMenuTest {
     fun thePageIsAddedToShortcutsThenRemovedAndPinnedToTheHomeScreen() {
         menuItem(R.string.browser_menu_add_shortcut)
         assertTrue("https://www.wikipedia.org/" in shortcuts())
-        menuItem(R.string.browser_menu_add_shortcut)
+        menuItem(R.string.browser_menu_remove_shortcut)
         assertFalse("https://www.wikipedia.org/" in shortcuts())
         menuItem(R.string.browser_menu_add_to_desktop)
         assertEquals(listOf("www.wikipedia.org"), home.getSystemService(ShortcutManager::class.java).pinnedShortcuts.map { it.shortLabel })

@@ -50,7 +50,7 @@ class EditBookmarkFragmentTest {
         val nav = AppStart.navHost(home).navController
         AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton.performClick()
         idle()
-        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.browser_menu_add_bookmark))!!)
+        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.browser_menu_edit_bookmark))!!)
         until { nav.currentDestination!!.id == R.id.bookmarkEditFragment }
         val editor = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<EditBookmarkFragment>().single().requireView()
         until { find(editor, title) != null }
