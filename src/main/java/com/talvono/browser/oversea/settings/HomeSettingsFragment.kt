@@ -35,8 +35,12 @@ class HomeSettingsFragment : PreferenceFragmentCompat() {
 
     fun refreshSettings() {
         val lines = findPreference<Preference>(getString(R.string.pref_key_show_shortcuts_lines)) ?: return
-        lines.summary = requireContext().getAppPreferences().showShortcutsLines.toString()
+        lines.summary = linesText(requireContext().getAppPreferences().showShortcutsLines)
     }
+
+    /** A number of shortcut lines in words: "1 line", "2 lines", or "None" for 0. */
+    private fun linesText(lines: Int) =
+        if (lines == 0) getString(R.string.shortcut_lines_none) else resources.getQuantityString(R.plurals.shortcut_lines, lines, lines)
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         if (preference.key != getString(R.string.pref_key_show_shortcuts_lines)) return super.onPreferenceTreeClick(preference)
@@ -44,7 +48,7 @@ class HomeSettingsFragment : PreferenceFragmentCompat() {
         val lines = listOf(1, 2, 0)
         CommonMenuItemDialog.showSelectShortcutsLinesDialog(
             requireContext(),
-            lines.map { it.toString() },
+            lines.map(::linesText),
             lines.indexOf(requireContext().getAppPreferences().showShortcutsLines).coerceAtLeast(0),
             SettingsActionListener(this, 0)::invoke,
         )

@@ -30,7 +30,7 @@ class HomeSettingsFragmentTest {
         SettingsNav.tap(homeSettings, key)
         SettingsNav.pickRow(0)
         assertEquals(1, home.getAppPreferences().showShortcutsLines)
-        assertEquals("1", homeSettings.findPreference<Preference>(key)!!.summary)
+        assertEquals("1 line", homeSettings.findPreference<Preference>(key)!!.summary)
 
         SettingsNav.find(home.window.decorView, home.getString(R.string.restart_app_platform))!!.performClick()
         SettingsNav.waitFor { AppStart.navHost(home).navController.currentDestination!!.id == R.id.homeFragment }
