@@ -112,6 +112,12 @@ class BrowserMenuTest {
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.wikipedia.org/"))
+        // The list opens on the current theme (here the device's): OK without a pick keeps it.
+        home.settings().shouldFollowDeviceTheme = true
+        menuItem(R.string.menu_night_mode)
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(home.settings().shouldFollowDeviceTheme)
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }; idle() // the menu stays open after a toggle
         menuItem(R.string.menu_night_mode)
         val list = ShadowDialog.getLatestDialog().window!!.decorView
         tap(find(list, home.getString(R.string.preference_dark_theme))!!)

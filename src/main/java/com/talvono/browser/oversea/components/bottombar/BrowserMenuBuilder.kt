@@ -102,13 +102,13 @@ class BrowserMenuBuilder(
             }
             HomeMenu.Item.NightMode, HomeMenu.Item.ThemeToggle -> {
                 val dispatcher = reloadAfterThemeChange(this)
-                // 0: follow system, 1: night mode, 2: day mode
+                // The list's rows: 0 day mode, 1 night mode, 2 follow system
                 val i = if (ContextStringHelper.themeSettings(context).isFollowSystem()) {
-                    0
+                    2
                 } else if (ContextStringHelper.themeSettings(context).isNightMode()) {
                     1
                 } else {
-                    2
+                    0
                 }
                 val setter = AppPreferencesSetter(context, dispatcher)
                 val dialog: Dialog = ListDialog(context)
