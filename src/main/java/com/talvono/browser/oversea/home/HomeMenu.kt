@@ -215,7 +215,7 @@ class HomeMenu(
                 icon = 2131231275,
                 showDivider = false,
                 secondaryIcon = iconPrimary
-            ) { onItemSelected(Item.DeleteBrowsingData) },
+            ) { onItemSelected(Item.ClearHistory) },
             MenuItem(
                 label = context.getString(2131951778),
                 icon = 2131231338,

@@ -95,6 +95,15 @@ class HomeMenuTest {
     }
 
     @Test
+    fun deleteBrowsingDataOpensItsScreenAndLeavesTheTabs() {
+        val home = AppStart.launch()
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        menuItem(home, home.getString(R.string.menu_delete_browsing_data), page = 1)
+        assertEquals(R.id.deleteBrowsingDataFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertTrue(!home.isFinishing && home.components.core.store.state.tabs.isNotEmpty())
+    }
+
+    @Test
     fun exitClosesEveryTabAndTheApp() {
         val home = AppStart.launch()
         home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
