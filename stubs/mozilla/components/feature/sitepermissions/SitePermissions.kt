@@ -228,12 +228,21 @@ class SitePermissionsFeature(
         }
         AlertDialog.Builder(context)
             .setTitle(origin)
-            .setMessage(request.permissions.joinToString { it.id ?: it.javaClass.simpleName })
+            .setMessage(request.permissions.joinToString("\n") { words(it) })
             .setView(remember)
             .setPositiveButton(android.R.string.ok) { _, _ -> decide(Status.ALLOWED) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> decide(Status.BLOCKED) }
             .setOnCancelListener { request.reject(); consume(tabId, request) }
             .show()
+    }
+
+    /** What the page asks for, in the prompt's words. */
+    private fun words(permission: Permission) = when (permission) {
+        is Permission.ContentVideoCapture -> "Use your camera"
+        is Permission.ContentAudioCapture -> "Use your microphone"
+        is Permission.ContentGeoLocation -> "Know your location"
+        is Permission.ContentNotification -> "Send you notifications"
+        else -> permission.desc ?: permission.id.orEmpty()
     }
 
     private fun consume(tabId: String, request: PermissionRequest) {

@@ -56,7 +56,7 @@ class SimplePromptDialogFragment : PromptDialogFragment() {
                 .setPositiveButton(android.R.string.ok) { _, _ -> confirm(noMore.isChecked) }
             is PromptRequest.s_2 -> {
                 val input = EditText(context).apply { setText(request.inputValue); hint = request.inputLabel }
-                builder.setTitle(request.title).setView(input)
+                builder.setTitle(request.title).setMessage(request.inputLabel).setView(input)
                     .setPositiveButton(android.R.string.ok) { _, _ -> confirm(noMore.isChecked to input.text.toString()) }
                     .setNegativeButton(android.R.string.cancel) { _, _ -> feature?.onCancel(sessionId, promptRequestUID) }
             }
