@@ -11,7 +11,6 @@ import com.talvono.browser.oversea.data.database.BrowserDatabase
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.selector.selectedTab
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +67,6 @@ class SearchDialogKeywordsTest {
         val again = openDialog(home)
         waitFor { word(again, "kotlin flows") }.performLongClick()
         waitFor { runBlocking { words.getInputHistoryByContent("kotlin flows") }?.let { null } ?: Unit }
-        assertEquals(null, word(again, "kotlin flows"))
+        waitFor { if (word(again, "kotlin flows") == null) Unit else null } // the list follows the deletion
     }
 }
