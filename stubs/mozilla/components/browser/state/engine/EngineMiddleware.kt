@@ -38,6 +38,7 @@ object EngineMiddleware {
                 return
             }
             is EngineAction -> {
+                val fresh = context.state.findTabOrCustomTab(action.tabId)?.engineState?.engineSession == null
                 next(action)
                 if (action is EngineAction.LinkEngineSessionAction || action is EngineAction.UnlinkEngineSessionAction) return
                 val session = getOrCreate(engine, context, action.tabId) ?: return
@@ -48,6 +49,9 @@ object EngineMiddleware {
                     is EngineAction.GoForwardAction -> session.goForward()
                     is EngineAction.StopLoadingAction -> session.stopLoading()
                     is EngineAction.ToggleDesktopModeAction -> session.toggleDesktopMode(action.enable, reload = true)
+                    // A tab shown without a page session (restored at start, or brought back by undo) loads its address.
+                    is EngineAction.CreateEngineSessionAction -> if (fresh) context.state.findTabOrCustomTab(action.tabId)
+                        ?.content?.url?.takeIf { it.isNotBlank() }?.let { session.loadUrl(it) }
                     else -> Unit
                 }
                 return

@@ -46,7 +46,8 @@ internal object BrowserStateReducer {
         )
         is UndoAction -> when (action) {
             UndoAction.RestoreRecoverableTabs -> state.copy(
-                tabs = state.tabs + state.undoTabs.filter { t -> state.tabs.none { it.id == t.id } },
+                // Their page sessions were closed on removal: each gets a new one when shown.
+                tabs = state.tabs + state.undoTabs.filter { t -> state.tabs.none { it.id == t.id } }.map { it.copy(engineState = EngineState()) },
                 selectedTabId = state.undoSelectedTabId ?: state.selectedTabId,
                 undoTabs = emptyList(), undoSelectedTabId = null,
             )

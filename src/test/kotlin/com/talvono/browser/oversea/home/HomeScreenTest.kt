@@ -15,10 +15,13 @@ import com.talvono.browser.oversea.tabstray.TabsTrayFragment
 import java.time.Duration
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.TabSessionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -103,6 +106,7 @@ class HomeScreenTest {
     fun theHomeUndoesATabClosedInTheTray() {
         val home = AppStart.launch()
         home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        home.components.core.store.dispatch(EngineAction.CreateEngineSessionAction("a")) // the tab was shown
         idle()
         AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
         idle()
@@ -115,5 +119,10 @@ class HomeScreenTest {
         assertEquals(0, home.components.core.store.state.tabs.size)
         AppStart.find(home.window.decorView, home.getString(R.string.snackbar_deleted_undo))!!.performClick()
         AppStart.until { home.components.core.store.state.tabs.map { it.id } == listOf("a") }
+        // Shown again, it gets a live page (the one it had was closed with the tab).
+        home.components.core.store.dispatch(EngineAction.CreateEngineSessionAction("a"))
+        idle()
+        val page = (home.components.core.store.state.tabs.single().engineState.engineSession as SystemEngineSession).webView
+        assertTrue(!shadowOf(page).wasDestroyCalled() && shadowOf(page).lastLoadedUrl == "https://example.com/a")
     }
 }

@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.selector.selectedTab
 import org.robolectric.annotation.Config
 import com.talvono.browser.oversea.AppStart.find
 
@@ -49,11 +51,14 @@ class TabsTrayJobsTest {
     private fun tab(id: String, title: String, private: Boolean = false) = TabSessionState(id = id, content = ContentState("https://example.com/$id", title = title, private = private))
 
     @Test
-    fun tappingATabShowsItInTheBrowser() {
+    fun tappingATabShowsItInTheBrowserWhichLoadsItsPage() {
         val (home, tray) = openTray(tab("a", "Page A"), tab("b", "Page B"))
         tap(find(layout(tray), "Page B")!!)
         assertEquals(R.id.browserFragment, dest(home))
         assertEquals("b", home.components.core.store.state.selectedTabId)
+        // A tab with no page yet (added, restored at start or brought back by undo) loads its address when shown.
+        val page = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
+        assertEquals("https://example.com/b", shadowOf(page).lastLoadedUrl)
     }
 
     @Test
