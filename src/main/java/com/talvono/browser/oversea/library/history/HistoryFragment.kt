@@ -123,8 +123,9 @@ class HistoryFragment : Fragment() {
         val adapter = adapter ?: return
         val modeSwitched = adapter.mode.javaClass != state.mode.javaClass
         adapter.updateMode(state.mode)
-        // Visits being deleted leave the list at once.
-        adapter.submitList(state.items.filterNot { it in state.pendingDeletionItems })
+        // Visits being deleted leave the list at once. Rows that moved are bound again once the
+        // new list is in, since a row's day header and the first row's entry follow its position.
+        adapter.submitList(state.items.filterNot { it in state.pendingDeletionItems }) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
         binding?.emptyView?.isVisible = state.items.isEmpty()
         backCallback.isEnabled = state.mode is HistoryFragmentState.Mode.Selection
         if (modeSwitched) historyInteractor.controller.onModeSwitched()
