@@ -74,7 +74,12 @@ class BookmarkFragmentTest {
     @Test
     fun aBookmarkInADesktopFolderIsReachedThroughDesktopBookmarksWhichHasNoMenuAndBackReturnsToTheList() {
         val home = AppStart.launch()
-        runBlocking { home.components.core.bookmarksStorage.addItem("toolbar_____", "https://bar.test/", "Bar page", null) }
+        // The places database outlives a test: other tests' bookmarks go, so the list's last row shows.
+        runBlocking {
+            val storage = home.components.core.bookmarksStorage
+            storage.getTree("mobile______", false)?.children.orEmpty().forEach { storage.deleteNode(it.guid) }
+            storage.addItem("toolbar_____", "https://bar.test/", "Bar page", null)
+        }
         AppStart.navHost(home).navController.navigate(BookmarkArgs())
         idle()
         val root = home.window.decorView
