@@ -304,14 +304,14 @@ abstract class AbstractFetchDownloadService : Service() {
             .setContentIntent(notificationContentIntent)
             .setDeleteIntent(command(ACTION_DISMISS, download.id))
         when (status) {
-            DownloadState.Status.DOWNLOADING -> builder.setOngoing(true)
+            DownloadState.Status.DOWNLOADING -> builder.setOngoing(true).setContentText("Downloading")
                 .setProgress(100, if (length > 0) (download.currentBytesCopied * 100 / length).toInt() else 0, length <= 0)
                 .addAction(0, "Pause", command(ACTION_PAUSE, download.id)).addAction(0, "Cancel", command(ACTION_CANCEL, download.id))
-            DownloadState.Status.PAUSED -> builder
+            DownloadState.Status.PAUSED -> builder.setContentText("Paused")
                 .addAction(0, "Resume", command(ACTION_RESUME, download.id)).addAction(0, "Cancel", command(ACTION_CANCEL, download.id))
-            DownloadState.Status.COMPLETED -> builder.setAutoCancel(true).setContentIntent(command(ACTION_OPEN, download.id))
+            DownloadState.Status.COMPLETED -> builder.setAutoCancel(true).setContentText("Download complete").setContentIntent(command(ACTION_OPEN, download.id))
                 .addAction(0, "Open", command(ACTION_OPEN, download.id))
-            DownloadState.Status.FAILED -> builder.addAction(0, "Try again", command(ACTION_TRY_AGAIN, download.id))
+            DownloadState.Status.FAILED -> builder.setContentText("Download failed").addAction(0, "Try again", command(ACTION_TRY_AGAIN, download.id))
             else -> return
         }
         if (status != DownloadState.Status.DOWNLOADING) return manager.notify(id, builder.build())
