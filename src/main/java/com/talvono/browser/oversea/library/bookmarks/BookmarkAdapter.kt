@@ -10,7 +10,6 @@ import collection.listeners.ItemListener
 import collection.listeners.ItemProvider
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.library.LibrarySiteItemView
-import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.concept.storage.BookmarkNodeType
 
@@ -55,9 +54,7 @@ class BookmarkAdapter(
         view.urlView.text = node.url.orEmpty()
         view.urlView.visibility = if (node.type == BookmarkNodeType.ITEM) View.VISIBLE else View.GONE
         view.changeSelected(node in items)
-        // The fixed folders (Desktop bookmarks, its menu, toolbar and other folders) can't be edited or deleted.
-        val fixed = BookmarkRoot.entries.any { it.id == node.guid }
-        view.overflowView.visibility = if (items.isEmpty() && !fixed) View.VISIBLE else View.GONE
+        view.overflowView.visibility = if (items.isEmpty() && !node.isRoot()) View.VISIBLE else View.GONE
         view.overflowView.setOnClickListener { onMenuClicked?.invoke(it, node) }
         listener?.let { view.setSiteItemInteractor(node, this, it) }
     }

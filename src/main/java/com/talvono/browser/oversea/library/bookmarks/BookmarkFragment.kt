@@ -33,7 +33,6 @@ import ext.nav
 import ext.share
 import extensions.ContextStringHelper
 import kotlinx.coroutines.launch
-import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.concept.engine.prompt.ShareData
 import mozilla.components.concept.storage.BookmarkNode
 import mozilla.components.concept.storage.BookmarkNodeType
@@ -89,7 +88,7 @@ class BookmarkFragment : Fragment() {
             }
 
             override fun onAdded(item: BookmarkNode) {
-                if (BookmarkRoot.entries.none { it.id == item.guid }) store.dispatch(BookmarkFragmentAction.Select(item))
+                if (!item.isRoot()) store.dispatch(BookmarkFragmentAction.Select(item))
             }
 
             override fun onUpdated(item: BookmarkNode) {

@@ -2,6 +2,7 @@
 
 package com.talvono.browser.oversea.library.bookmarks
 
+import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.concept.storage.BookmarkNode
 
 /**
@@ -9,3 +10,6 @@ import mozilla.components.concept.storage.BookmarkNode
  */
 operator fun BookmarkNode.minus(children: Set<BookmarkNode>): BookmarkNode =
     copy(children = this.children?.filterNot { children.contains(it) })
+
+/** Whether this is one of the fixed folders (the root, menu, toolbar, other and mobile ones), which can't be edited or deleted. */
+fun BookmarkNode.isRoot(): Boolean = BookmarkRoot.entries.any { it.id == guid }
