@@ -10,7 +10,7 @@ import app.ui.binding.IconCaptionBinding
 
 class ItemAdapter : BaseItemAdapter<String, ItemAdapter.ItemViewHolder>(null) {
     /**
-     * Starts at 0, so the first row shows as selected.
+     * The ticked row; ListDialog sets it to its pending choice.
      */
     var selectedPosition = ListDialog.DEFAULT_VALUE
 

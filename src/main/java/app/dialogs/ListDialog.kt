@@ -31,7 +31,12 @@ class ListDialog(
     private val itemSelector = ItemSelector(8)
 
     private var dismissable = false
+    /** The row that confirming hands on; the list ticks it. */
     var pendingIndex = DEFAULT_VALUE
+        set(value) {
+            field = value
+            adapter.value.selectedPosition = value
+        }
 
     init {
         setContentView(binding.root)

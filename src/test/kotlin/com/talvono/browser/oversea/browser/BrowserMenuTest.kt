@@ -115,6 +115,8 @@ class BrowserMenuTest {
         // The list opens on the current theme (here the device's): OK without a pick keeps it.
         home.settings().shouldFollowDeviceTheme = true
         menuItem(R.string.menu_night_mode)
+        val ticked = find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.preference_follow_device_theme))!!
+        assertEquals(R.drawable.ic_radio_checked, shadowOf((ticked.parent as View).findViewById<android.widget.ImageView>(R.id.icon_view).drawable).createdFromResId)
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(home.settings().shouldFollowDeviceTheme)
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }; idle() // the menu stays open after a toggle
