@@ -30,6 +30,7 @@ import com.talvono.browser.oversea.base.BaseAppViewModel
 import app.ads2.ToastHolder
 import app.utils.DimensionUtils
 import app.settings.WallpaperAdapter2
+import app.settings.WallpaperAdCallback
 import app.settings.WallpaperSettingsFragmentArgs
 
 /**
@@ -186,8 +187,8 @@ class WallpaperSettingsFragment : Fragment() {
         binding!!.recyclerView.adapter = viewModel
         binding!!.recyclerView.addOnScrollListener(scrollListener)
         snapHelper.attachToRecyclerView(binding!!.recyclerView)
-        // A tap on the applied wallpaper does nothing. Only free wallpapers are applied from this
-        // click.
+        // A tap on the applied wallpaper does nothing. Free wallpapers are applied from this
+        // click; a locked one asks for a rewarded ad, whose result WallpaperAdCallback takes.
         binding!!.contentLayout.setOnClickListener {
             val selectedWallpaper = viewModel.items[selectedPosition]
             val currentWallpaperId = WallpaperRepository.getCurrentWallpaper(requireContext())?.id
@@ -196,6 +197,16 @@ class WallpaperSettingsFragment : Fragment() {
             }
             if (selectedWallpaper.isFree) {
                 applyWallpaper(selectedWallpaper)
+            } else {
+                val adUnitId = AppGlobals.baseAppViewModel.getSlotAdConfig("browserWallpaperRewardedAd").second
+                if (adUnitId != null && AppGlobals.isMobileAdsInitializeCalled.get()) {
+                    (activity as? HomeActivity)?.showLoading()
+                    RewardedAdUtils.loadRewardedAd(requireContext(), adUnitId, WallpaperAdCallback(this))
+                } else {
+                    ToastHolder.toast?.cancel()
+                    val message = if (adUnitId == null) R.string.action_click_listener2_toast_2 else R.string.action_click_listener2_toast
+                    ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), message, Toast.LENGTH_SHORT).apply { show() }
+                }
             }
         }
 

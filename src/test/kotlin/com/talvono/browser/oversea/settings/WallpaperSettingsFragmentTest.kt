@@ -45,4 +45,12 @@ class WallpaperSettingsFragmentTest {
         fragment.updateButtons(3)
         assertEquals(activity.getString(R.string.cd_wallpaper_applied), button.text.toString())
     }
+
+    @Test
+    fun aLockedWallpaperAsksForARewardedAd() {
+        // Index 0 is locked; the startup config names no ad unit for it, so the user is told so.
+        val (activity, fragment) = open(0)
+        fragment.requireView().findViewById<android.view.View>(R.id.content_layout).performClick()
+        assertEquals(activity.getString(R.string.action_click_listener2_toast_2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
