@@ -29,7 +29,7 @@ class HistoryItemHolder(
         setOnClickListener { interactor.handleClick() }
     }
 
-    private val headerView = TextView(container.context)
+    private val headerView = TextView(container.context).apply { setPadding(24, 24, 24, 24) }
 
     private val siteItemView = LibrarySiteItemView(container.context)
 

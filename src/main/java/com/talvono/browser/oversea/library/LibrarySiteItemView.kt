@@ -41,9 +41,11 @@ class LibrarySiteItemView @JvmOverloads constructor(
             addView(titleView)
             addView(urlView)
         }
-        addView(iconView)
+        val unit = (8 * resources.displayMetrics.density).toInt()
+        setPadding(0, unit, 0, unit)
+        addView(iconView, LayoutParams(5 * unit, 5 * unit).apply { setMargins(2 * unit, 0, 2 * unit, 0) })
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(overflowView)
+        addView(overflowView, LayoutParams(5 * unit, 5 * unit).apply { marginEnd = unit })
         // A selected row (changeSelected) shows on a tinted background.
         background = StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_activated), ColorDrawable(ContextCompat.getColor(context, R.color.layer3)))

@@ -53,6 +53,7 @@ class BookmarkAdapter(
         view.titleView.text = node.title ?: node.url.orEmpty()
         view.urlView.text = node.url.orEmpty()
         view.urlView.visibility = if (node.type == BookmarkNodeType.ITEM) View.VISIBLE else View.GONE
+        if (node.type == BookmarkNodeType.ITEM) view.loadIcon(node.url.orEmpty()) else view.iconView.setImageResource(R.drawable.ic_folder)
         view.changeSelected(node in items)
         view.overflowView.visibility = if (items.isEmpty() && !node.isRoot()) View.VISIBLE else View.GONE
         view.overflowView.setOnClickListener { onMenuClicked?.invoke(it, node) }
