@@ -152,7 +152,8 @@ class CommonSubNewsFragment : RefreshableFragment() {
                 binding!!.refreshLayout.isRefreshing = false
                 adapter.updateLoadState(LoadState.ErrorState(Error("the news list could not be loaded")))
             }
-            if (it.getNewsListSuccess != null) {
+            // A failed first page shows the list, whose footer offers to try again.
+            if (it.getNewsListSuccess != null || it.getNewsListError != null) {
                 showContent()
             } else {
                 showLoading()

@@ -18,6 +18,7 @@ import com.talvono.browser.oversea.news.ui.base.LoadState
 import java.io.File
 import java.net.URL
 import localserver.Json
+import localserver.LocalServer
 import localserver.LocalServers
 import localserver.RecommendationsService
 import mozilla.components.browser.state.selector.selectedTab
@@ -35,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
  * selected tab shows its category's stories, the list's end brings the next ones, the refresh
  * beside the search bar the unseen ones from the top, a later start shows the first ones again, a
- * tapped story opens in the browser, and the stories' thumbnails, like the shortcuts' icons, come
+ * failed page offers to try again and asks only once, a tapped story opens in the browser, and the stories' thumbnails, like the shortcuts' icons, come
  * from the image server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,31 @@ class NewsFeedTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.until { newsAdapter(list).loadState == LoadState.NotLoadingState(true) }
         assertEquals(9, stories(list).size)
+    }
+
+    @Test
+    fun aFailedPageOffersToTryAgainAndAsksOnlyOnce() {
+        val server = LocalServers.start()
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        val down = LocalServer.Service { asked.incrementAndGet(); LocalServer.Response(500, "text/plain", "down") }
+        server.register(RecommendationsService.HOST, down)
+        val home = AppStart.launch()
+        val list = firstPage(home)
+        val error = home.getString(R.string.load_state_footer_error)
+        // The first page fails: the list shows its footer's retry, which brings the stories once the service is back.
+        AppStart.until { AppStart.findShown(list, error) != null }
+        RecommendationsService.register(server, data)
+        var row: View = AppStart.findShown(list, error)!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        AppStart.until { stories(list).size >= 6 }
+        // The next page fails: the footer says so and the list doesn't ask again by itself.
+        server.register(RecommendationsService.HOST, down)
+        asked.set(0)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.until { list.scrollToPosition(list.adapter!!.itemCount - 1); AppStart.findShown(list, error) != null }
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, asked.get())
     }
 
     @Test

@@ -44,11 +44,19 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    /** The list followed by [footer]; the footer follows this adapter's load state. */
+    /**
+     * The list followed by [footer]; the footer follows this adapter's load state. Only the footer's
+     * row is told of a change: rebinding the list's last rows would ask for the next page again.
+     */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
         listeners.add { state ->
+            val shown = footer.itemCount
             footer.loadState = state
-            footer.notifyDataSetChanged()
+            when (shown * 2 + footer.itemCount) {
+                3 -> footer.notifyItemChanged(0)
+                2 -> footer.notifyItemRemoved(0)
+                1 -> footer.notifyItemInserted(0)
+            }
         }
         return ConcatAdapter(this, footer)
     }
@@ -71,6 +79,7 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     /** Runs the reload callback again, as the footer's retry row asks. */
     fun retry() {
+        updateLoadState(LoadState.LoadingState)
         loadStateHolder?.invoke()
     }
 }
