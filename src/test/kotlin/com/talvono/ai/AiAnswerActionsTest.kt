@@ -1,6 +1,8 @@
 package com.talvono.ai
 
 import com.talvono.browser.oversea.R
+import localserver.AiChatService
+import localserver.LocalServer
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -10,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** What a chat message offers: re-answer and feedback under an answer (copy and share: AiConversationTest), the places of a weather answer */
+/** What a chat message offers: re-answer (also under a failed answer) and feedback under an answer (copy and share: AiConversationTest), the places of a weather answer */
 @RunWith(RobolectricTestRunner::class)
 class AiAnswerActionsTest {
     private fun sent(path: String) = LocalServers.start().received().filter { it.path.startsWith(path) }
@@ -31,6 +33,25 @@ class AiAnswerActionsTest {
         // Only the second asking is a regenerated answer.
         assertEquals(listOf(false, true), sent("/api/v1/send-message").filter { question in it.bodyText() }.map { "\"isRegenerated\":true" in it.bodyText() })
         assertNotEquals(first, chat.answerIds(question).single())
+        chat.settle()
+    }
+
+    @Test
+    fun reAnswerUnderAFailedAnswerAsksTheQuestionAgain() {
+        val chat = AiScreen.open()
+        val server = LocalServers.start()
+        server.register(AiChatService.HOST) { LocalServer.Response(500, "text/plain", "down") }
+        val question = "Why is the sea salty"
+        val error = chat.activity.getString(R.string.aiError)
+        try {
+            chat.send(question)
+            chat.waitFor("the error answer") { error in chat.texts() && chat.actionsUnder(error).size >= 3 }
+        } finally {
+            AiChatService.register(server, java.io.File("stubs/localserver/ai-chat.json"))
+        }
+        chat.endlessFrames = true
+        chat.click(chat.actionsUnder(error)[2])
+        chat.waitFor("the answer") { answerTo(question) in chat.texts() && question in chat.texts() }
         chat.settle()
     }
 

@@ -250,7 +250,7 @@ class ConversationViewModel(
         }
         sendJob = viewModelScope.launch {
             val userMessage = MessageEntity.fromUserInput(conversationIdFlow.value.orEmpty(), message, attachments)
-            val answerMessage = MessageEntity.pendingAnswer(conversationIdFlow.value.orEmpty())
+            val answerMessage = MessageEntity.pendingAnswer(conversationIdFlow.value.orEmpty(), userMessage.messageId)
             // Both rows are stored before the network call so the message and a pending answer
             // show at once.
             messageRepository.upsertMessages(listOf(userMessage, answerMessage))

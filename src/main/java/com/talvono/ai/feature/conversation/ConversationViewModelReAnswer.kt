@@ -23,7 +23,7 @@ internal fun ConversationViewModel.reAnswer(
         // The answer is placed right after the request
         val createTime = requestEntity.createTime + 1L
         // The answer starts as RECEIVING and is handed to onSendMessage to be filled in.
-        val responseEntity = MessageEntity.pendingAnswer("").copy(
+        val responseEntity = MessageEntity.pendingAnswer("", requestEntity.messageId).copy(
             conversationId = conversationIdFlow.value ?: "",
             participant = Participant.MODEL,
             createTime = createTime,

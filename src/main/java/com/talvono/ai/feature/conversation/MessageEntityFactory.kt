@@ -11,7 +11,8 @@ import com.talvono.ai.feature.conversation.model.FileType
 import java.util.UUID
 
 /**
- * The user's question as stored before it is sent: a new local id, no server message id yet,
+ * The user's question as stored before it is sent: new local ids (the message id "local_..."
+ * until the server gives its own),
  * image attachments as images and the others as documents, all by their local uri.
  */
 fun MessageEntity.Companion.fromUserInput(
@@ -25,7 +26,7 @@ fun MessageEntity.Companion.fromUserInput(
         id = UUID.randomUUID().toString(),
         userId = null,
         conversationId = conversationId,
-        messageId = "",
+        messageId = "local_" + UUID.randomUUID(),
         participant = Participant.USER,
         modelMessage = null,
         userMessage = UserMessage(
@@ -43,21 +44,22 @@ fun MessageEntity.Companion.fromUserInput(
 
 /**
  * The placeholder for the answer to a question just asked: a model message with no text yet,
- * still receiving, stamped just after the question so it sorts below it.
+ * still receiving, stamped just after the question so it sorts below it, and naming the question
+ * ([replyTo]'s message id), which a re-answer of a failed answer asks again.
  */
-fun MessageEntity.Companion.pendingAnswer(conversationId: String): MessageEntity {
+fun MessageEntity.Companion.pendingAnswer(conversationId: String, replyTo: String? = null): MessageEntity {
     val now = System.currentTimeMillis() + 1
     return MessageEntity(
         id = UUID.randomUUID().toString(),
         userId = null,
         conversationId = conversationId,
-        messageId = "",
+        messageId = "local_" + UUID.randomUUID(),
         participant = Participant.MODEL,
         modelMessage = null,
         userMessage = null,
         createTime = now,
         updateTime = now,
-        replyToMessageId = null,
+        replyToMessageId = replyTo,
         messageStatus = MessageStatus.RECEIVING,
         suggestions = null,
     )
