@@ -36,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
  * selected tab shows its category's stories, the list's end brings the next ones, the refresh
  * beside the search bar the unseen ones from the top, a later start shows the first ones again, a
- * failed page offers to try again and asks only once, a tapped story opens in the browser, and the stories' thumbnails, like the shortcuts' icons, come
- * from the image server's replacement.
+ * failed page offers to try again and asks only once, a tapped story opens in the browser, and the
+ * stories' thumbnails, like the shortcuts' icons, come from the image server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
