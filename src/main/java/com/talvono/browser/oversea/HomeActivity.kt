@@ -57,6 +57,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     val browsingModeManager = BrowsingModeManager(BrowsingMode.Normal) { mode ->
         themeManager.currentTheme = mode
+        // A home on screen follows at once: its status bar and its counter of the mode's tabs.
+        (getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment)?.takeIf { it.view != null }?.let {
+            themeManager.applyStatusBarTheme(this)
+            it.updateTabCounter(components.core.store.state)
+        }
     }
 
     /** Set when the home screen is to be reset once it resumes. */

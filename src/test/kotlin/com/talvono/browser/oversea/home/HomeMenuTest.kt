@@ -50,8 +50,12 @@ class HomeMenuTest {
     @Test
     fun privateModeOnAndOffAndTheTrayFollows() {
         val home = AppStart.launch()
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "n", content = ContentState("https://example.com/n"))))
+        idle()
         menuItem(home, home.getString(R.string.menu_private_mode_description))
         assertTrue(home.browsingModeManager.mode.isPrivate)
+        // The home's counter counts the private tabs (none) at once.
+        assertEquals("0", AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.text.toString())
         ShadowDialog.getLatestDialog().dismiss() // a toggle leaves the menu open
         // The tray opens on its private page.
         AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
