@@ -117,7 +117,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handleIntent(intent)
+        // While the agreement waits, accepting it hands the intent on, as at the start.
+        if (ThirdPartyUtils.checkInfoState()) handleIntent(intent)
     }
 
     fun getNavHost(): NavHostFragment =

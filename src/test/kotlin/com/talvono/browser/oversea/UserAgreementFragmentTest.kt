@@ -5,6 +5,8 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.talvono.browser.oversea.ext.ContextStringHelper
+import com.talvono.browser.oversea.ext.components
+import mozilla.components.browser.state.selector.selectedTab
 import com.talvono.browser.oversea.settings.PlainWebActivity
 import com.talvono.browser.oversea.base.AppGlobals
 import org.junit.Assert.assertEquals
@@ -17,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** First run: a link in the user agreement opens its page over it; declining closes the app without storing an acceptance. */
+/**
+ * First run: a link in the user agreement opens its page over it; a link from another app waits for
+ * the agreement; declining closes the app without storing an acceptance.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class UserAgreementFragmentTest {
@@ -34,6 +39,22 @@ class UserAgreementFragmentTest {
         assertEquals(PlainWebActivity::class.java.name, page.component!!.className)
         assertEquals(ContextStringHelper.settings(home).privacyPolicyUrl, page.getStringExtra("url"))
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun aLinkFromAnotherAppWaitsUntilTheAgreementIsAccepted() {
+        val home = AppStart.launch(firstRun = true)
+        val agreement = ShadowDialog.getLatestDialog()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.org/later"))
+        // The running home gets it as a new intent (singleTask), as Android hands it on.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent::class.java, link))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.userAgreementFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertTrue(agreement.isShowing)
+        agreement.window!!.decorView.findViewById<TextView>(R.id.extra).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://www.example.org/later", home.components.core.store.state.selectedTab!!.content.url)
     }
 
     @Test
