@@ -70,7 +70,7 @@ class GetPointsDialog(val onClose: Function0<Unit>, val onGetPoints: Function0<U
                         onClick = onGetPoints,
                         modifier = Modifier.padding(top = 16.dp),
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.onSurface),
+                        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.onSurface, contentColor = MaterialTheme.colorScheme.surface),
                         contentPadding = PaddingValues(horizontal = 70.dp, vertical = 2.dp),
                     ) {
                         Text("Watch Ad")
