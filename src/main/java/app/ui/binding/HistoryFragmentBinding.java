@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import com.talvono.browser.oversea.R;
 
 /**
- * Views of the history screen (layout fragment_history): the hint shown while there are no visits,
+ * Views of the history screen (layout fragment_history): the hint shown while there are no visits
+ * (and, above it, the entry of the recently closed tabs, which the list's first row carries otherwise),
  * the visit list and, below it, the container that an ad is shown in.
  */
 public final class HistoryFragmentBinding implements ViewBinding {
@@ -31,12 +32,17 @@ public final class HistoryFragmentBinding implements ViewBinding {
     @NonNull
     public final TextView emptyView;
 
+    @NonNull
+    public final TextView recentlyClosedView;
+
     public HistoryFragmentBinding(@NonNull LinearLayout root, @NonNull RecyclerView historyList,
-                                  @NonNull FrameLayout adViewContainer, @NonNull TextView emptyView) {
+                                  @NonNull FrameLayout adViewContainer, @NonNull TextView emptyView,
+                                  @NonNull TextView recentlyClosedView) {
         this.root = root;
         this.historyList = historyList;
         this.adViewContainer = adViewContainer;
         this.emptyView = emptyView;
+        this.recentlyClosedView = recentlyClosedView;
     }
 
     @Override
@@ -53,6 +59,7 @@ public final class HistoryFragmentBinding implements ViewBinding {
             parent.addView(root);
         }
         return new HistoryFragmentBinding((LinearLayout) root, root.findViewById(R.id.historyList),
-                root.findViewById(R.id.adViewContainer), root.findViewById(R.id.emptyView));
+                root.findViewById(R.id.adViewContainer), root.findViewById(R.id.emptyView),
+                root.findViewById(R.id.recentlyClosedView));
     }
 }

@@ -103,6 +103,7 @@ class HistoryFragment : Fragment() {
         this.adapter = adapter
         binding.historyList.layoutManager = LinearLayoutManager(binding.root.context)
         binding.historyList.adapter = adapter
+        binding.recentlyClosedView.setOnClickListener { historyInteractor.handleClick() }
         return binding.root
     }
 
@@ -127,6 +128,7 @@ class HistoryFragment : Fragment() {
         // new list is in, since a row's day header and the first row's entry follow its position.
         adapter.submitList(state.items.filterNot { it in state.pendingDeletionItems }) { adapter.notifyItemRangeChanged(0, adapter.itemCount) }
         binding?.emptyView?.isVisible = state.items.isEmpty()
+        binding?.recentlyClosedView?.isVisible = state.items.isEmpty()
         backCallback.isEnabled = state.mode is HistoryFragmentState.Mode.Selection
         if (modeSwitched) historyInteractor.controller.onModeSwitched()
     }

@@ -76,6 +76,18 @@ class HistoryScreenTest {
     }
 
     @Test
+    fun withNoVisitsTheRecentlyClosedTabsAreStillReached() {
+        val home = AppStart.launch()
+        runBlocking { home.components.core.historyStorage.deleteEverything() }
+        AppStart.navHost(home).navController.navigate(R.id.historyFragment)
+        idle()
+        until { findShown(home.window.decorView, home.getString(R.string.history_empty)) != null }
+        findShown(home.window.decorView, home.getString(R.string.library_recently_closed_tabs))!!.performClick()
+        idle()
+        assertEquals(R.id.recentlyClosedFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+    }
+
+    @Test
     fun theTitleBarShowsTheScreensTitleAndItsUpArrowGoesBack() {
         val home = open()
         val bar = home.findViewById<Toolbar>(R.id.navigation_toolbar)
