@@ -8,12 +8,12 @@ fun BottomBar.setTabCount(count: Int) {
     findViewById<TabCounter>(R.id.tab_counter)?.setCount(count)
 }
 
-/** Enables the back button only while the page can go back. */
+/** Enables the back button only while the page can go back; a disabled one shows faded. */
 fun BottomBar.setBackEnabled(enabled: Boolean) {
-    findViewById<View>(R.id.back_button)?.isEnabled = enabled
+    findViewById<View>(R.id.back_button)?.run { isEnabled = enabled; alpha = if (enabled) 1f else 0.4f }
 }
 
-/** Enables the forward button only while the page can go forward. */
+/** Enables the forward button only while the page can go forward; a disabled one shows faded. */
 fun BottomBar.setForwardEnabled(enabled: Boolean) {
-    findViewById<View>(R.id.forward_button)?.isEnabled = enabled
+    findViewById<View>(R.id.forward_button)?.run { isEnabled = enabled; alpha = if (enabled) 1f else 0.4f }
 }
