@@ -320,8 +320,9 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
                             }
                         }
                         // Indices are collected during the loop and removed afterwards, so the
-                        // list being iterated is not shrunk mid-loop.
-                        deleteOrSelect.forEach { adapter.remove(it) }
+                        // list being iterated is not shrunk mid-loop; the last goes first, so a
+                        // removal doesn't shift the rows still to go.
+                        deleteOrSelect.asReversed().forEach { adapter.remove(it) }
                         val newItems = updatedDownloadMap.values
                         adapter.items.addAll(newItems)
                         // New items are appended at the end. For example, 5 rows plus 2 new ones

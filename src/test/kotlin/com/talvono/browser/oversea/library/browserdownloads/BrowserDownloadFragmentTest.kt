@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import com.talvono.browser.oversea.AppStart.findShown
 import com.talvono.browser.oversea.AppStart.until
 
-/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected and deleted from the bar's menu. */
+/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected and deleted from the bar's menu, the others staying listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserDownloadFragmentTest {
@@ -111,6 +111,7 @@ class BrowserDownloadFragmentTest {
     @Test
     fun theBarMenuSelectsDownloadsAndDeletesThem() {
         val home = AppStart.launch()
+        add(home, "kept.pdf")
         add(home, "first.pdf")
         open(home, "second.pdf")
         AppStart.clickBarItem(home, "Delete downloads")
@@ -122,5 +123,6 @@ class BrowserDownloadFragmentTest {
         until { findShown(home.window.decorView, "first.pdf") == null && findShown(home.window.decorView, "second.pdf") == null }
         runService(home)
         assertFalse(File(dir, "first.pdf").exists() || File(dir, "second.pdf").exists())
+        assertTrue(findShown(home.window.decorView, "kept.pdf") != null)
     }
 }
