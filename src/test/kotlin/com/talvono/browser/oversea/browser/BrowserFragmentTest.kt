@@ -148,7 +148,10 @@ class BrowserFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("guide.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertEquals(download.filePath, send.getStringExtra(Intent.EXTRA_TEXT))
+        // The file itself, under the app's FileProvider.
+        val file = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", file.scheme)
+        assertEquals(java.io.File(download.filePath).name, file.lastPathSegment)
     }
 
     @Test
