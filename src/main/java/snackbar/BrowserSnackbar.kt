@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.R
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.SnackbarContentLayout
 
@@ -62,6 +63,8 @@ class BrowserSnackbar private constructor(
             val content = LayoutInflater.from(parent.context)
                 .inflate(R.layout.design_layout_snackbar_include, parent, false) as SnackbarContentLayout
             content.actionView.visibility = View.GONE
+            // The bar takes the theme's inverse colours (light in the dark theme): its words follow.
+            content.messageView.setTextColor(MaterialColors.getColor(parent, R.attr.colorSurface))
             val snackbar = BrowserSnackbar(parent, Binding(content))
             snackbar.setDuration(duration)
             if (bottomMarginDp != null) {

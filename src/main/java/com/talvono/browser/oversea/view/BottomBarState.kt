@@ -10,10 +10,10 @@ fun BottomBar.setTabCount(count: Int) {
 
 /** Enables the back button only while the page can go back; a disabled one shows faded. */
 fun BottomBar.setBackEnabled(enabled: Boolean) {
-    findViewById<View>(R.id.back_button)?.run { isEnabled = enabled; alpha = if (enabled) 1f else 0.4f }
+    findViewById<View>(R.id.back_button)?.run { isEnabled = enabled; alpha = if (enabled) 1f else 0.5f }
 }
 
 /** Enables the forward button only while the page can go forward; a disabled one shows faded. */
 fun BottomBar.setForwardEnabled(enabled: Boolean) {
-    findViewById<View>(R.id.forward_button)?.run { isEnabled = enabled; alpha = if (enabled) 1f else 0.4f }
+    findViewById<View>(R.id.forward_button)?.run { isEnabled = enabled; alpha = if (enabled) 1f else 0.5f }
 }
