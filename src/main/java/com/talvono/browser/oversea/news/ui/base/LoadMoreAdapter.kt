@@ -50,12 +50,13 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
         listeners.add { state ->
-            val shown = footer.itemCount
+            val wasShown = footer.itemCount == 1
             footer.loadState = state
-            when (shown * 2 + footer.itemCount) {
-                3 -> footer.notifyItemChanged(0)
-                2 -> footer.notifyItemRemoved(0)
-                1 -> footer.notifyItemInserted(0)
+            val isShown = footer.itemCount == 1
+            when {
+                wasShown && isShown -> footer.notifyItemChanged(0)
+                wasShown -> footer.notifyItemRemoved(0)
+                isShown -> footer.notifyItemInserted(0)
             }
         }
         return ConcatAdapter(this, footer)
