@@ -87,7 +87,11 @@ class NewsFeedTest {
     fun aFailedPageOffersToTryAgainAndAsksOnlyOnce() {
         val server = LocalServers.start()
         val asked = java.util.concurrent.atomic.AtomicInteger()
-        val down = LocalServer.Service { asked.incrementAndGet(); LocalServer.Response(500, "text/plain", "down") }
+        // Only the first tab's pages are counted: the tab beside it loads its own when the pager makes its page.
+        val down = LocalServer.Service {
+            if ("\"name\":\"Trending\"" in it.bodyText()) asked.incrementAndGet()
+            LocalServer.Response(500, "text/plain", "down")
+        }
         server.register(RecommendationsService.HOST, down)
         val home = AppStart.launch()
         val list = firstPage(home)
