@@ -236,6 +236,8 @@ class BrowserMenuBuilder(
                 val existing = bookmarks.firstOrNull { it.url == url }
                 if (existing != null) {
                     withContext(Dispatchers.Main) {
+                        // The menu's toggle rows leave it open; the editor takes the screen.
+                        menuButton.get()?.menuDialog?.dismiss()
                         navController.nav(R.id.browserFragment, BookmarkEditArgs(guidToEdit = existing.guid))
                     }
                 } else {

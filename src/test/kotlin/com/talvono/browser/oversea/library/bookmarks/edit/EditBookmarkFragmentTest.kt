@@ -16,6 +16,7 @@ import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +51,11 @@ class EditBookmarkFragmentTest {
         val nav = AppStart.navHost(home).navController
         AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton.performClick()
         idle()
-        tap(find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.browser_menu_edit_bookmark))!!)
+        val menu = ShadowDialog.getLatestDialog()
+        tap(find(menu.window!!.decorView, home.getString(R.string.browser_menu_edit_bookmark))!!)
         until { nav.currentDestination!!.id == R.id.bookmarkEditFragment }
+        // The menu closes as the editor opens.
+        assertFalse(menu.isShowing)
         val editor = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<EditBookmarkFragment>().single().requireView()
         until { find(editor, title) != null }
         return editor
