@@ -29,6 +29,7 @@ import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
+import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
@@ -94,6 +95,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 handleIntent(intent)
             }
         }
+        // Once the tabs are restored, the home offers to go back to the page shown when the app was left.
+        components.core.store.flowScoped(this) { observeRestoreComplete(components.core.store, this, it) }
         // The system back (ArgAction's default case): the shown screen takes it first (a page goes
         // back, full screen ends); on home a first press only shows a hint, and another within two
         // seconds goes back or leaves.
@@ -107,6 +110,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 finish()
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        getAppPreferences().lastPageIsWeb = getNavHost().navController.currentDestination?.id == R.id.browserFragment
     }
 
     override fun onSupportNavigateUp(): Boolean {

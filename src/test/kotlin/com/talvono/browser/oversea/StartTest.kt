@@ -16,6 +16,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -116,5 +117,22 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserFragment, destination(home))
         assertEquals("https://www.wikipedia.org/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    /** The app left on a page: the next start's home offers to go back to it, and its Open does. */
+    @Test
+    fun aLaterStartOffersThePageTheAppWasLeftOn() {
+        val first = AppStart.launch()
+        var shortcut = find(first.window.decorView, "Wikipedia")!!
+        while (!shortcut.isClickable) shortcut = shortcut.parent as View
+        shortcut.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(first)
+        val home = AppStart.launch()
+        AppStart.until { AppStart.findShown(home.window.decorView, home.getString(R.string.new_tips_title)) != null }
+        assertEquals("https://www.wikipedia.org/", (AppStart.homeFragment(home).binding!!.bottomTipsView.findViewById<TextView>(R.id.sub_title_tv)).text)
+        AppStart.findShown(home.window.decorView, home.getString(R.string.new_tips_setting))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.browserFragment, destination(home))
     }
 }
