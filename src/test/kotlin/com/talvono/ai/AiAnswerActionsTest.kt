@@ -6,9 +6,11 @@ import localserver.LocalServer
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
@@ -52,6 +54,30 @@ class AiAnswerActionsTest {
         chat.endlessFrames = true
         chat.click(chat.actionsUnder(error)[2])
         chat.waitFor("the answer") { answerTo(question) in chat.texts() && question in chat.texts() }
+        chat.settle()
+    }
+
+    /** A question the server refuses (a nonzero code) is told in the server's words; a failed connection only in the chat. */
+    @Test
+    fun aRefusedQuestionIsToldInTheServersWords() {
+        val chat = AiScreen.open()
+        val server = LocalServers.start()
+        val service = AiChatService(java.io.File("stubs/localserver/ai-chat.json"))
+        server.register(AiChatService.HOST) {
+            if (it.path.startsWith("/api/v1/send-message")) LocalServer.Response(500, "text/plain", "down") else service.handle(it)
+        }
+        try {
+            chat.send("Why is the sea salty")
+            chat.waitFor("the error answer") { chat.activity.getString(R.string.aiError) in chat.texts() }
+            assertNull(ShadowToast.getLatestToast())
+            server.register(AiChatService.HOST) {
+                if (it.path.startsWith("/api/v1/send-message")) LocalServer.Response(200, "application/json", """{"code":1001,"msg":"Too many questions today"}""") else service.handle(it)
+            }
+            chat.send("Why is the sky blue")
+            chat.waitFor("the server's words") { ShadowToast.getTextOfLatestToast() == "Too many questions today" }
+        } finally {
+            AiChatService.register(server, java.io.File("stubs/localserver/ai-chat.json"))
+        }
         chat.settle()
     }
 

@@ -201,12 +201,9 @@ fun ConversationScreen(
     LaunchedEffect(instructionInfoUiState) {
         ConversationScreenLambda3(instructionInfoUiState, context, resetInstructionInfoUiState)
     }
-    // This is cleared for the same reason: an unchanged Error value would not rerun this effect.
+    // This is cleared for the same reason: an unchanged Failed value would not rerun this effect.
     LaunchedEffect(conversationUiState) {
-        if (conversationUiState is ConnectionState.Failed) {
-            Toast.makeText(context, conversationUiState.throwable.message, Toast.LENGTH_SHORT).show()
-            resetConversationUiState()
-        }
+        ConversationScreenLambda4(conversationUiState, context, resetConversationUiState)
     }
     // The ad is shown in the screen's scope, not this effect's. Calling resetPreRechargeUiState
     // changes this effect's key, which cancels and restarts the effect's own coroutine.
