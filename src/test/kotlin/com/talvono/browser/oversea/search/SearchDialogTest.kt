@@ -3,9 +3,16 @@ package com.talvono.browser.oversea.search
 import com.talvono.browser.oversea.AppStart
 import android.os.Looper
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
 import java.time.Duration
+import localserver.LocalServer
+import localserver.LocalServers
+import localserver.StartupConfigService
+import mozilla.components.browser.state.action.InitAction
+import mozilla.components.browser.state.action.SearchAction
 import mozilla.components.browser.state.selector.selectedTab
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +40,33 @@ class SearchDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("http://example.com/", home.components.core.store.state.selectedTab!!.content.url)
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
+    }
+
+    /** With no startup config (its server down, none kept), the built-in engines search. */
+    @Test
+    fun withoutTheStartupConfigTheBuiltInEngineSearches() {
+        val server = LocalServers.start()
+        server.register(StartupConfigService.HOST) { LocalServer.Response(500, "text/plain", "down") }
+        try {
+            AppGlobals.getSharedPreferences().edit().remove("key_startup_config").commit()
+            // The app was made before this line, with an earlier test's config still held: its
+            // store's start (InitAction) runs again without one, from no engines.
+            AppGlobals.baseAppViewModel.startupConfig = null
+            val store = RuntimeEnvironment.getApplication().components.core.store
+            store.dispatch(SearchAction.SetSearchEnginesAction(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), null, null, emptyList()))
+            store.dispatch(InitAction)
+            val home = AppStart.launch()
+            AppStart.until { store.state.search.customSearchEngines.isNotEmpty() }
+            AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+            dialog.binding!!.searchView.binding.searchEditText.setText("kotlin flows")
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.binding!!.searchView.submit()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals("https://www.google.com/search?q=kotlin%20flows", store.state.selectedTab!!.content.url)
+        } finally {
+            StartupConfigService.register(server, java.io.File("stubs/localserver/startup-config.json"))
+        }
     }
 }
