@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
-import android.util.Patterns
 import android.webkit.URLUtil
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -30,6 +29,7 @@ import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
 import mozilla.components.lib.state.ext.flowScoped
+import mozilla.components.support.ktx.kotlin.isUrl
 import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.browser.state.search.SearchEngine
 import mozilla.components.browser.state.state.content.DownloadState
@@ -197,12 +197,14 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         flags: EngineSession.LoadUrlFlags = EngineSession.LoadUrlFlags.none(),
     ) {
         openToBrowser(from, customTabSessionId)
-        // What was searched for or opened is kept as input history (the search dialog's words).
-        lifecycleScope.launch { openToBrowserAndLoad(this@HomeActivity, searchTermOrURL) }
         val useCases = components.useCases
         val private = browsingModeManager.mode.isPrivate
-        if (!forceSearch && (URLUtil.isValidUrl(searchTermOrURL) || Patterns.WEB_URL.matcher(searchTermOrURL).matches())) {
-            val url = if (URLUtil.isValidUrl(searchTermOrURL)) searchTermOrURL else URLUtil.guessUrl(searchTermOrURL)
+        // What was searched for or opened is kept as input history (the search dialog's words), outside private mode.
+        if (!private) lifecycleScope.launch { openToBrowserAndLoad(this@HomeActivity, searchTermOrURL) }
+        // An address by the search dialog's own test (its icon's), with the spaces around it dropped.
+        val text = searchTermOrURL.trim()
+        if (!forceSearch && text.isUrl()) {
+            val url = if (URLUtil.isValidUrl(text) || "://" in text) text else "http://$text"
             if (newTab) {
                 useCases.tabsUseCases.addTab(url, flags = flags, private = private)
             } else {

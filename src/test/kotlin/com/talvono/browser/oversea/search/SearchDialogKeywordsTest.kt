@@ -11,7 +11,9 @@ import com.talvono.browser.oversea.data.database.BrowserDatabase
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.selector.selectedTab
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,5 +70,19 @@ class SearchDialogKeywordsTest {
         waitFor { word(again, "kotlin flows") }.performLongClick()
         waitFor { runBlocking { words.getInputHistoryByContent("kotlin flows") }?.let { null } ?: Unit }
         waitFor { if (word(again, "kotlin flows") == null) Unit else null } // the list follows the deletion
+    }
+
+    /** A search in private mode is not kept. */
+    @Test
+    fun aPrivateSearchIsNotKept() {
+        val home = AppStart.launch()
+        home.browsingModeManager.mode = BrowsingMode.Private
+        val dialog = openDialog(home)
+        dialog.binding!!.searchView.binding.searchEditText.setText("secret words")
+        idle()
+        dialog.binding!!.searchView.submit()
+        waitFor { home.components.core.store.state.selectedTab?.takeIf { it.content.private } }
+        repeat(20) { idle(); Thread.sleep(20) }
+        assertNull(runBlocking { BrowserDatabase.getInstance(home).inputHistoryDao().getInputHistoryByContent("secret words") })
     }
 }

@@ -38,8 +38,19 @@ class SearchDialogTest {
         assertTrue(dialog.dialog!!.isShowing)
         dialog.binding!!.searchView.submit() // the go key: a new tab loads the address, the dialog goes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals("http://example.com/", home.components.core.store.state.selectedTab!!.content.url)
+        assertEquals("http://example.com", home.components.core.store.state.selectedTab!!.content.url)
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
+        // A pasted address with spaces around it, and a host with a port, open too.
+        host.navController.popBackStack(R.id.homeFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+        again.binding!!.searchView.binding.searchEditText.setText("  localhost:8080 ")
+        shadowOf(Looper.getMainLooper()).idle()
+        again.binding!!.searchView.submit()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("http://localhost:8080", home.components.core.store.state.selectedTab!!.content.url)
     }
 
     /** With no startup config (its server down, none kept), the built-in engines search. */
@@ -47,6 +58,8 @@ class SearchDialogTest {
     fun withoutTheStartupConfigTheBuiltInEngineSearches() {
         val server = LocalServers.start()
         server.register(StartupConfigService.HOST) { LocalServer.Response(500, "text/plain", "down") }
+        // The config kept from earlier tests, put back for the tests after this one.
+        val (kept, keptText) = AppGlobals.baseAppViewModel.startupConfig to AppGlobals.getSharedPreferences().getString("key_startup_config", null)
         try {
             AppGlobals.getSharedPreferences().edit().remove("key_startup_config").commit()
             // The app was made before this line, with an earlier test's config still held: its
@@ -67,6 +80,8 @@ class SearchDialogTest {
             assertEquals("https://www.google.com/search?q=kotlin%20flows", store.state.selectedTab!!.content.url)
         } finally {
             StartupConfigService.register(server, java.io.File("stubs/localserver/startup-config.json"))
+            AppGlobals.baseAppViewModel.startupConfig = kept
+            AppGlobals.getSharedPreferences().edit().putString("key_startup_config", keptText).commit()
         }
     }
 }
