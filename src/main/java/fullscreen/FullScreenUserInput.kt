@@ -57,7 +57,8 @@ fun FullScreenUserInput(
             )
             AttachedFiles(fileList, removeFile)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
-                SendOrStopButton(conversationUiState, { onMessageSent(textFieldValue.text) }, onStopAnswer)
+                // As the inline row: nothing is sent without words or a file.
+                SendOrStopButton(conversationUiState, { if (textFieldValue.text.isNotBlank() || fileList.isNotEmpty()) onMessageSent(textFieldValue.text) }, onStopAnswer)
             }
         }
     }

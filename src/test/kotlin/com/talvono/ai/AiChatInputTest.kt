@@ -105,6 +105,25 @@ class AiChatInputTest {
         chat.settle()
     }
 
+    /** The full-screen input, like the inline row, sends nothing while its field is empty. */
+    @Test
+    fun theFullScreenInputSendsNoEmptyQuestion() {
+        val chat = AiScreen.open()
+        val field = chat.field()!!
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        chat.waitFor("the expand button") { chat.clickables { it.left >= field.boundsInRoot.right }.size >= 2 }
+        // Beside the focused field: expand, then send.
+        chat.click(chat.clickables { it.left >= field.boundsInRoot.right && it.center.y in field.boundsInRoot.top..field.boundsInRoot.bottom }.minBy { it.boundsInRoot.left })
+        val fields = { chat.nodes().filter { SemanticsActions.SetText in it.config } }
+        chat.waitFor("the full-screen field") { fields().size == 2 }
+        val asked = sent("/api/v1/send-message").size
+        // Its send: the lowest clickable below its field.
+        val full = fields().maxBy { it.boundsInRoot.height }.boundsInRoot
+        chat.click(chat.clickables { it.top >= full.bottom }.maxBy { it.boundsInRoot.bottom })
+        chat.settle()
+        assertEquals(asked, sent("/api/v1/send-message").size)
+    }
+
     @Test
     fun sendTurnsIntoStopWhileAnAnswerComesAndStopEndsIt() {
         val server = LocalServers.start()
