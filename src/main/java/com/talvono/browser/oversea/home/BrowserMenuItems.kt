@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea.home
 
+import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import menuitems.MenuItemBase
 
@@ -20,7 +21,8 @@ internal fun HomeMenu.browserMenuItems(iconPrimary: Int): List<MenuItemBase> = l
         activeIcon = 2131231261,
         showDivider = true,
         secondaryIcon = iconPrimary,
-        isOn = { isPrivateMode },
+        // The shown tab's mode, which a tab picked in the tray changes after this menu is built.
+        isOn = { (context as? HomeActivity)?.browsingModeManager?.mode?.isPrivate ?: isPrivateMode },
         onEnabled = { isPrivateMode = true; onItemSelected(HomeMenu.Item.PrivateModeOn) },
         onDisabled = { isPrivateMode = false; onItemSelected(HomeMenu.Item.PrivateModeOff) }
     ),

@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +80,15 @@ class BrowserMenuTest {
         // Exit closes every tab, deletes the history and ends the app.
         menuItem(R.string.menu_exit)
         assertTrue(home.components.core.store.state.tabs.isEmpty() && home.isFinishing)
+    }
+
+    /** A private tab selected while the browser shows (as from the tray) switches the mode, and the menu's toggle says so. */
+    @Test
+    fun thePrivateToggleFollowsTheShownTabsMode() {
+        home.components.useCases.tabsUseCases.addTab("https://example.com/", private = true)
+        idle()
+        assertEquals(BrowsingMode.Private, home.browsingModeManager.mode)
+        assertNotNull(find(menu(), home.getString(R.string.menu_private_mode)))
     }
 
     @Test
