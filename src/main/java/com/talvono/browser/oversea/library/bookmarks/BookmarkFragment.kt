@@ -166,8 +166,8 @@ class BookmarkFragment : Fragment() {
             val selected = store.state.selectedItems
             when (menuItem.itemId) {
                 R.string.bookmark_add_folder -> findNavController().navigate(R.id.bookmark_folder_dest)
-                R.string.bookmark_menu_open_all_in_tabs_button -> openInTabs(selected.mapNotNull { it.url }, BrowsingMode.Normal)
-                R.string.bookmark_menu_open_all_in_private_tabs_button -> openInTabs(selected.mapNotNull { it.url }, BrowsingMode.Private)
+                R.string.bookmark_menu_open_all_in_tabs_button -> openSelected(selected, BrowsingMode.Normal)
+                R.string.bookmark_menu_open_all_in_private_tabs_button -> openSelected(selected, BrowsingMode.Private)
                 R.string.bookmark_menu_delete_button -> delete(selected)
                 else -> return false
             }
@@ -192,6 +192,12 @@ class BookmarkFragment : Fragment() {
             }
             BookmarkItemMenu.Item.Delete -> delete(setOf(node))
         }
+    }
+
+    /** The selected bookmarks, and a selected folder's own (as its row menu's open-all), each in a tab. */
+    private fun openSelected(selected: Set<BookmarkNode>, mode: BrowsingMode) = viewLifecycleOwner.lifecycleScope.launch {
+        val storage = requireContext().components.core.bookmarksStorage
+        openInTabs(selected.flatMap { if (it.type == BookmarkNodeType.FOLDER) storage.getTree(it.guid)?.children.orEmpty() else listOf(it) }.mapNotNull { it.url }, mode)
     }
 
     private fun openInTabs(urls: List<String>, mode: BrowsingMode) {

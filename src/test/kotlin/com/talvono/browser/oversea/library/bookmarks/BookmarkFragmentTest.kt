@@ -158,6 +158,24 @@ class BookmarkFragmentTest {
         assertEquals(1, runBlocking { storage.getBookmarksWithUrl("https://Kept-three.test/") }.size)
     }
 
+    /** Open all on a selected folder and bookmark opens the bookmark and the folder's own. */
+    @Test
+    fun openAllOpensTheSelectedBookmarkAndTheSelectedFoldersOwn() {
+        val home = openList("Alpha page")
+        val storage = home.components.core.bookmarksStorage
+        runBlocking { storage.addItem(storage.addFolder("mobile______", "Trips", null), "https://inner.test/", "Inner page", null) }
+        AppStart.navHost(home).navController.popBackStack()
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        val root = home.window.decorView
+        row(root, "Trips").performLongClick()
+        idle()
+        row(root, "Alpha page").performClick()
+        idle()
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_open_all_in_tabs_button))
+        AppStart.until { home.components.core.store.state.tabs.map { it.content.url }.containsAll(listOf("https://Alpha-page.test/", "https://inner.test/")) }
+    }
+
     @Test
     fun theRowMenuOpensABookmarkInAPrivateTab() {
         val home = openList("private read")
