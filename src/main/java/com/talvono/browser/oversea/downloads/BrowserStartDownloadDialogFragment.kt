@@ -72,9 +72,8 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
                         this@BrowserStartDownloadDialogFragment.onFilenameChanged?.invoke(newFilename)
                     }
                     arguments = Bundle().apply {
-                        putString("filename", filename)
-                        // Both keys carry the name this dialog was opened with, not any name
-                        // edited since.
+                        // The name shown now (an earlier rename's); the standard one is the name this dialog was opened with.
+                        putString("filename", this@BrowserStartDownloadDialogFragment.binding!!.filename.text.toString())
                         putString("standard_filename", standardFilename)
                     }
                 }

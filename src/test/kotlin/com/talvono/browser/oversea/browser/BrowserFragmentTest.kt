@@ -22,6 +22,7 @@ import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.feature.downloads.AbstractFetchDownloadService.Companion.EXTRA_DOWNLOAD_ID
 import mozilla.components.feature.findinpage.view.FindInPageBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -162,6 +163,10 @@ class BrowserFragmentTest {
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
         (find(rename.window!!.decorView, "guide.pdf") as TextView).text = "manual.pdf"
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // A second rename starts from the new name.
+        tap(prompt.requireView().findViewById(R.id.edit_filename))
+        (ShadowDialog.getLatestDialog() as AlertDialog).let { assertNotNull(find(it.window!!.decorView, "manual.pdf")); it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         idle()
         assertEquals("manual.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
         tap(prompt.requireView().findViewById(R.id.positive))
