@@ -197,6 +197,7 @@ class WallpaperSettingsFragment : Fragment() {
             }
             if (selectedWallpaper.isFree) {
                 applyWallpaper(selectedWallpaper)
+                updateButtons(selectedPosition)
             } else {
                 val adUnitId = AppGlobals.baseAppViewModel.getSlotAdConfig("browserWallpaperRewardedAd").second
                 if (adUnitId != null && AppGlobals.isMobileAdsInitializeCalled.get()) {

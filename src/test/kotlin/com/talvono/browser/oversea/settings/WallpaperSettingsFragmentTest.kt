@@ -17,8 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The wallpaper settings screen opened at a wallpaper: it lists every available wallpaper, and its
- * button offers to apply a free one that is not current and shows the current one as applied.
- * (Applying shows a toast made with null text, which Robolectric's Toast shadow cannot take.)
+ * button offers to apply a free one that is not current and, once applied, shows it so.
  */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperSettingsFragmentTest {
@@ -42,7 +41,8 @@ class WallpaperSettingsFragmentTest {
         val button = fragment.requireView().findViewById<TextView>(R.id.text_view)
         assertEquals(activity.getString(R.string.cd_wallpaper_apply), button.text.toString())
 
-        fragment.updateButtons(3)
+        // Applied, the button says so at once.
+        fragment.requireView().findViewById<android.view.View>(R.id.content_layout).performClick()
         assertEquals(activity.getString(R.string.cd_wallpaper_applied), button.text.toString())
     }
 
