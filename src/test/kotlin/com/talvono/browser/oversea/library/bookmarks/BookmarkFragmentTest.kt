@@ -163,7 +163,7 @@ class BookmarkFragmentTest {
     fun openAllOpensTheSelectedBookmarkAndTheSelectedFoldersOwn() {
         val home = openList("Alpha page")
         val storage = home.components.core.bookmarksStorage
-        runBlocking { storage.addItem(storage.addFolder("mobile______", "Trips", null), "https://inner.test/", "Inner page", null) }
+        val folder = runBlocking { storage.addFolder("mobile______", "Trips", null).also { storage.addItem(it, "https://inner.test/", "Inner page", null) } }
         AppStart.navHost(home).navController.popBackStack()
         AppStart.navHost(home).navController.navigate(BookmarkArgs())
         idle()
@@ -174,6 +174,8 @@ class BookmarkFragmentTest {
         idle()
         assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_open_all_in_tabs_button))
         AppStart.until { home.components.core.store.state.tabs.map { it.content.url }.containsAll(listOf("https://Alpha-page.test/", "https://inner.test/")) }
+        // The places database outlives a test: the list's next tests start without these rows.
+        runBlocking { storage.deleteNode(folder); storage.getBookmarksWithUrl("https://Alpha-page.test/").forEach { storage.deleteNode(it.guid) } }
     }
 
     @Test
