@@ -100,9 +100,10 @@ class BookmarkFragmentTest {
         return view
     }
 
-    /** The list of the mobile root, with one bookmark per title added first. */
+    /** The list of the mobile root, with one bookmark per title added first (to a root the places database, which outlives a test, keeps empty of earlier tests' rows). */
     private fun openList(vararg titles: String): HomeActivity {
         val home = AppStart.launch()
+        runBlocking { home.components.core.bookmarksStorage.run { getTree("mobile______")?.children.orEmpty().forEach { deleteNode(it.guid) } } }
         runBlocking { titles.forEach { home.components.core.bookmarksStorage.addItem("mobile______", "https://${it.replace(' ', '-')}.test/", it, null) } }
         AppStart.navHost(home).navController.navigate(BookmarkArgs())
         idle()
@@ -163,7 +164,7 @@ class BookmarkFragmentTest {
     fun openAllOpensTheSelectedBookmarkAndTheSelectedFoldersOwn() {
         val home = openList("Alpha page")
         val storage = home.components.core.bookmarksStorage
-        val folder = runBlocking { storage.addFolder("mobile______", "Trips", null).also { storage.addItem(it, "https://inner.test/", "Inner page", null) } }
+        runBlocking { storage.addItem(storage.addFolder("mobile______", "Trips", null), "https://inner.test/", "Inner page", null) }
         AppStart.navHost(home).navController.popBackStack()
         AppStart.navHost(home).navController.navigate(BookmarkArgs())
         idle()
@@ -174,8 +175,6 @@ class BookmarkFragmentTest {
         idle()
         assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_open_all_in_tabs_button))
         AppStart.until { home.components.core.store.state.tabs.map { it.content.url }.containsAll(listOf("https://Alpha-page.test/", "https://inner.test/")) }
-        // The places database outlives a test: the list's next tests start without these rows.
-        runBlocking { storage.deleteNode(folder); storage.getBookmarksWithUrl("https://Alpha-page.test/").forEach { storage.deleteNode(it.guid) } }
     }
 
     @Test
