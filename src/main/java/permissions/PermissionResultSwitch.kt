@@ -1,13 +1,14 @@
 package permissions
 
+import android.view.View
 import com.talvono.browser.oversea.base.PermissionStatus
 import com.talvono.browser.oversea.search.qr.QrFragment
 import com.talvono.browser.oversea.search.qr.startCamera
 
 /**
  * A permission answer's handler; selector 5 (the one its callers build, also named
- * downloads.QrCallback) belongs to the QR scanner: once the camera is allowed it starts. On a
- * denial the screen keeps its button that asks again.
+ * downloads.QrCallback) belongs to the QR scanner: once the camera is allowed its button that asks
+ * for it goes and the camera starts. On a denial the screen keeps that button.
  */
 class PermissionResultSwitch(
     @JvmField val target: Any,
@@ -16,6 +17,7 @@ class PermissionResultSwitch(
     override fun invoke(status: PermissionStatus) {
         val fragment = target as QrFragment
         if (status == PermissionStatus.ALLOW) {
+            fragment.binding.actionButton.visibility = View.GONE
             startCamera(fragment)
         }
     }

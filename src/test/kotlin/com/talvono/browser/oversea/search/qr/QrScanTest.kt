@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.zxing.BarcodeFormat
@@ -109,8 +110,9 @@ class QrScanTest {
         val qr = openScanner(home)
         AppStart.until { ProcessCameraProvider.getInstance(home).isDone }
         shadowOf(Looper.getMainLooper()).idle()
-        // The machine has no camera: the scanner stays open with nothing bound.
+        // The machine has no camera: the scanner stays open with nothing bound, no longer asking for the camera.
         assertEquals(R.id.qrFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertNull(qr.camera)
+        assertEquals(View.GONE, qr.binding.actionButton.visibility)
     }
 }
