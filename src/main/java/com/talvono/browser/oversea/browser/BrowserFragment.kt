@@ -8,6 +8,10 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.fragment.findNavController
 import app.browser.callbacks3.HitResultAction
 import app.functions.MultiActionLambda
@@ -28,6 +32,8 @@ import mozilla.components.browser.state.state.SessionState
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.toolbar.BrowserToolbar
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.HitResult
 import mozilla.components.feature.contextmenu.ClipboardText
@@ -92,13 +98,26 @@ class BrowserFragment : BaseBrowserFragment() {
             false
         }
         // The bar's buttons and its menu act on the tab shown here: sessionId, else the selected tab.
-        BrowserBottomBarView(
-            requireContext(), viewLifecycleOwner, activity, navController, store,
-            BrowserBottomBarInteractor(store, requireComponents.useCases.sessionUseCases, navController, toolbarController, sessionId) {
-                bottomBar.menuButton.performClick()
-            },
-            sessionId ?: store.state.selectedTabId.orEmpty(), bottomBar, ::showFindInPage,
-        )
+        // Each newly selected tab gets a bar of its own: the last one stops following its tab (a
+        // task its menu started, such as Exit, runs on) and all end with this view.
+        val tabBars = mutableListOf<LifecycleRegistry>()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) tabBars.forEach { it.currentState = Lifecycle.State.DESTROYED }
+        })
+        store.flowScoped(viewLifecycleOwner) { flow ->
+            flow.map { sessionId ?: it.selectedTabId.orEmpty() }.distinctUntilChanged().collect { tabId ->
+                tabBars.lastOrNull()?.currentState = Lifecycle.State.CREATED
+                val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
+                tabBars += owner.lifecycle.apply { currentState = Lifecycle.State.RESUMED }
+                BrowserBottomBarView(
+                    requireContext(), owner, activity, navController, store,
+                    BrowserBottomBarInteractor(store, requireComponents.useCases.sessionUseCases, navController, toolbarController, sessionId) {
+                        bottomBar.menuButton.performClick()
+                    },
+                    tabId, bottomBar, ::showFindInPage,
+                )
+            }
+        }
 
         contextMenuFeature.set(
             ContextMenuFeature(

@@ -117,6 +117,14 @@ class BrowserMenuTest {
     }
 
     @Test
+    fun theMenuActsOnATabSelectedWhileThePageShows() {
+        home.components.useCases.tabsUseCases.addTab("https://www.example.org/")
+        idle()
+        menuItem(R.string.browser_menu_add_shortcut)
+        assertEquals(listOf("https://www.example.org/"), shortcuts().filter { "example.org" in it || "wikipedia" in it })
+    }
+
+    @Test
     fun theTopRowSharesThePageAndNightModeIsChosenFromAList() {
         tap(menu().findViewById(R.id.top_container))
         val chooser = shadowOf(home).nextStartedActivity
