@@ -55,11 +55,12 @@ internal fun scrollPositionHandler(fragment: HomeFragment, scrollState: Ref.Obje
     scrollState.element = value
 }
 
-/** app.browser.ui.DispatchingLambda case 8: new weather fills the weather card and is pushed to the widget. */
+/** app.browser.ui.DispatchingLambda case 8: new weather stops the refresh spinner, fills the weather card and is pushed to the widget. */
 internal fun weatherStateObserver(fragment: HomeFragment): (HomeScreenUiModel) -> Unit = { uiModel ->
     val weatherInfo = uiModel.weatherInfo
     // The error check runs apart from the data, so a model with both ends on the placeholder.
     if (weatherInfo != null) {
+        fragment.binding!!.weatherView.stopRefresh()
         val weatherBinding = fragment.binding!!.weatherView.binding
         weatherBinding.shimmerView.isVisible = false
         val temperatureView = weatherBinding.temperatureText

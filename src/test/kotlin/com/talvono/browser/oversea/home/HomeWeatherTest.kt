@@ -13,6 +13,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.appwidget.BrowserAppWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,7 @@ class HomeWeatherTest {
         val home = AppStart.launch()
         waitFor { weatherShown(home).first.isNotEmpty() }
         assertEquals("Berlin" to "14°", weatherShown(home))
+        assertNull("the refresh icon still spins", AppStart.homeFragment(home).binding!!.weatherView.binding.ivRefresh.animation)
         // A widget placed now fetches the weather of the location the home stored.
         val widgets = shadowOf(AppWidgetManager.getInstance(home))
         val widget = widgets.getViewFor(widgets.createWidget(BrowserAppWidget::class.java, R.layout.widget_browser))
