@@ -80,9 +80,12 @@ object ContextStringHelper {
         val maxShortcutCount: Int by preferences::shortcutsMaxLimit
     }
 
-    /** The theme chosen in the night-mode list, as NightModeCallback stores it. */
+    /**
+     * The theme chosen in the night-mode list, as NightModeCallback stores it; with neither light
+     * nor dark chosen (as before any choice) the device's theme is followed, as the home's list has it.
+     */
     class ThemeSettings(private val settings: GleanMetricsRegistry) {
-        fun isFollowSystem(): Boolean = settings.shouldFollowDeviceTheme || settings.shouldUseAutoBatteryTheme
+        fun isFollowSystem(): Boolean = !settings.shouldUseLightTheme && !settings.shouldUseDarkTheme
 
         fun isNightMode(): Boolean = settings.shouldUseDarkTheme
     }

@@ -130,8 +130,8 @@ class BrowserMenuTest {
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.wikipedia.org/"))
-        // The list opens on the current theme (here the device's): OK without a pick keeps it.
-        home.settings().shouldFollowDeviceTheme = true
+        // The list opens on the current theme (with none chosen yet, the device's): OK without a pick keeps it.
+        home.settings().run { shouldUseLightTheme = false; shouldUseDarkTheme = false; shouldFollowDeviceTheme = false }
         menuItem(R.string.menu_night_mode)
         val ticked = find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.preference_follow_device_theme))!!
         assertEquals(R.drawable.ic_radio_checked, shadowOf((ticked.parent as View).findViewById<android.widget.ImageView>(R.id.icon_view).drawable).createdFromResId)
