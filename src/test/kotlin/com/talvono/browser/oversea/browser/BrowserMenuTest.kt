@@ -117,6 +117,21 @@ class BrowserMenuTest {
     }
 
     @Test
+    fun withTheShortcutsFullThePageIsNotAddedAndTheRowStillOffersToAdd() {
+        val added = (shortcuts().size until home.settings.shortcutsMaxLimit).map { "https://site$it.example/" }
+        val storage = home.components.core.shortcutsStorage
+        runBlocking { added.forEach { storage.addShortcut(it, it, false, null) } }
+        try {
+            menuItem(R.string.browser_menu_add_shortcut)
+            assertFalse("https://www.wikipedia.org/" in shortcuts())
+            ShadowDialog.getShownDialogs().forEach { it.dismiss() }; idle() // the menu stays open after a toggle
+            assertNotNull(find(menu(), home.getString(R.string.browser_menu_add_shortcut)))
+        } finally { // the shortcuts database outlives the test in this JVM
+            runBlocking { added.forEach { storage.database.deleteShortcut(it) } }
+        }
+    }
+
+    @Test
     fun theMenuActsOnATabSelectedWhileThePageShows() {
         home.components.useCases.tabsUseCases.addTab("https://www.example.org/")
         idle()

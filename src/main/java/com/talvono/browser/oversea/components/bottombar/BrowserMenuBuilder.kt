@@ -288,10 +288,11 @@ class BrowserMenuBuilder(
     private fun addToShortcuts() {
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             val shortcuts = ContextStringHelper.getApp(context).getBaseAppViewModel().shortcutsStorage.dao.getAll()
-            // At or above the limit nothing is added and the add-shortcut item is disabled. For
-            // example, with a limit of 8 and 8 stored, the add is blocked.
+            // At or above the limit nothing is added, the add-shortcut item is disabled and keeps
+            // offering the add. For example, with a limit of 8 and 8 stored, the add is blocked.
             if (shortcuts.size >= ContextStringHelper.settings(context).maxShortcutCount) {
                 homeMenu?.addShortcutsEnabled = false
+                homeMenu?.isCurrentUrlAddedShortcut = false
                 showToast(2131953198)
             } else {
                 // join() keeps the lifecycle-bound block suspended until the write finishes.
