@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea
 
+import helpers.getSavedWallpaper
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -58,10 +59,12 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     val browsingModeManager = BrowsingModeManager(BrowsingMode.Normal) { mode ->
         themeManager.currentTheme = mode
-        // A home on screen follows at once: its status bar and its counter of the mode's tabs.
+        // A home on screen follows at once: its status bar, its counter of the mode's tabs and its
+        // wallpaper.
         (getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment)?.takeIf { it.view != null }?.let {
             themeManager.applyStatusBarTheme(this)
             it.updateTabCounter(components.core.store.state)
+            getSavedWallpaper()?.let(it::setWallpaper)
         }
     }
 

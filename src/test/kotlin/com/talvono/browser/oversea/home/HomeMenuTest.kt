@@ -18,6 +18,7 @@ import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.TabSessionState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +55,9 @@ class HomeMenuTest {
         idle()
         menuItem(home, home.getString(R.string.menu_private_mode_description))
         assertTrue(home.browsingModeManager.mode.isPrivate)
-        // The home's counter counts the private tabs (none) at once.
+        // The home's counter counts the private tabs (none) at once, and its default wallpaper gives way to the private look.
         assertEquals("0", AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.text.toString())
+        assertNull(AppStart.homeFragment(home).binding!!.ivWallpaper.drawable)
         ShadowDialog.getLatestDialog().dismiss() // a toggle leaves the menu open
         // The tray opens on its private page.
         AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
@@ -67,6 +69,7 @@ class HomeMenuTest {
         // The toggle now shows private mode on; a tap turns it off.
         menuItem(home, home.getString(R.string.menu_private_mode))
         assertTrue(!home.browsingModeManager.mode.isPrivate)
+        AppStart.until { AppStart.homeFragment(home).binding!!.ivWallpaper.drawable != null }
     }
 
     @Test
