@@ -1,10 +1,12 @@
 package awesomebar
 
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.utils.DimensionUtils
 import mozilla.components.concept.awesomebar.AwesomeBar
 
 /** Search actions or search suggestions for the text typed ([input]); the list comes through setItems. */
@@ -17,7 +19,12 @@ open class SearchSuggestionAdapter :
 
     class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(TextView(parent.context))
+    /** A row of one line, as tall as a finger's tap. */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(TextView(parent.context).apply {
+        minHeight = DimensionUtils.dpToPx(48)
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0)
+    })
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val suggestion = getItem(position)
