@@ -7,7 +7,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.talvono.browser.oversea.AppStart
+import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.talvono.browser.oversea.R
 import java.awt.image.BufferedImage
 import java.io.File
@@ -102,6 +109,20 @@ class AiChatInputTest {
         chat.waitFor("the prompts") { prompts.all { chat.node(it) != null } }
         chat.clickText(prompts[1])
         chat.waitFor("the prompt's answer") { answerTo(prompts[1]) in chat.texts() }
+        chat.settle()
+    }
+
+    @Test
+    fun theSearchDialogsAskAiBannerOpensTheChatWithTheTypedWordsAsTheyWere() {
+        val home = AppStart.launch()
+        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+        val words = "C++ & Kotlin: 50% faster?"
+        dialog.binding!!.searchView.binding.searchEditText.setText(words)
+        dialog.binding!!.aiBanner.performClick()
+        val chat = AiScreen(Robolectric.buildActivity(AiActivity::class.java, shadowOf(home).nextStartedActivity).setup().get())
+        chat.waitFor("the typed words in the chat's field") { chat.field()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == words }
         chat.settle()
     }
 

@@ -59,8 +59,8 @@ internal fun hideKeyboardOnTouch(fragment: BrowserSearchDialogFragment) = View.O
 
 /**
  * app.browser.callbacks.SwitchClickListener case 6: the AI banner opens the AI chat with the
- * field's text as its input (URL-encoded; the raw text if encoding fails); blank text opens the
- * chat's own start.
+ * field's text as its input (URL-encoded twice, as navigation decodes the route's value and the
+ * chat decodes it again; the raw text if encoding fails); blank text opens the chat's own start.
  */
 internal fun openAiChat(fragment: BrowserSearchDialogFragment) = View.OnClickListener {
     Analytics.analytics.logEvent("click_ai_search")
@@ -68,7 +68,7 @@ internal fun openAiChat(fragment: BrowserSearchDialogFragment) = View.OnClickLis
     var route: String? = null
     if (text.isNotBlank()) {
         try {
-            text = URLEncoder.encode(text, "UTF-8")
+            text = URLEncoder.encode(URLEncoder.encode(text, "UTF-8"), "UTF-8")
         } catch (e: Exception) {
         }
         route = "conversation_route?conversation_input=$text"
