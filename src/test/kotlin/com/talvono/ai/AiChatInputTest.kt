@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +16,7 @@ import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.talvono.browser.oversea.R
 import java.awt.image.BufferedImage
 import java.io.File
@@ -98,6 +100,16 @@ class AiChatInputTest {
         chat.ask("Summarise these notes")
         assertTrue(sent("/api/v1/upload-file").any { TestGallery.bytesOf("notes.pdf") in it.bodyText() })
         assertTrue(Regex("\"fileList\":\\[\"https://[^\"]+\"]").containsMatchIn(sent("/api/v1/send-message").last().bodyText()))
+        chat.settle()
+    }
+
+    @Test
+    fun theCameraTakesNoPhotoBesideAnAttachedDocument() {
+        val chat = AiScreen.open()
+        chat.attach(R.string.input_add_file, "documents/notes.pdf")
+        chat.clickText(chat.activity.getString(R.string.input_take_photo))
+        assertEquals(chat.activity.getString(R.string.attach_image_limit_toast), ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(chat.activity).nextStartedActivityForResult }.none { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE })
         chat.settle()
     }
 

@@ -122,7 +122,7 @@ fun SelectorContent(
             stringResource(2131952013),
             painterResource(2131231112),
             "Camera",
-            TakePhotoAction(list, context, coroutineScope, imeAttachments, cameraUri, analyticsHelper, cameraLauncher)
+            { AddGroupClickAction(list.orEmpty(), context, coroutineScope, imeAttachments, cameraUri, analyticsHelper, cameraLauncher).invoke() }
         )
 
         IconLabelButton(
