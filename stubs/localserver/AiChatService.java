@@ -13,7 +13,7 @@
 //   POST api/v1/send-message       SendMessageRequest (displayName, chat, text, fileList, ...): keeps
 //                                  the question, answers with the answer's ids (data: name, chat,
 //                                  user, createdTime, replyTo) and the question's (data2); an empty
-//                                  chat gets a new conversation id
+//                                  chat gets a new conversation id; a question without words needs files
 //   POST api/v1/get-message-answer?msg=<answer id>   the answer as a server-sent event stream,
 //                                  written piece by piece: "message" events whose data is the model's
 //                                  message (ModelMessage JSON: text, type), then "end"; each answer
@@ -120,7 +120,10 @@ public final class AiChatService implements LocalServer.Service {
             case "/api/v1/send-message": {
                 Map<String, Object> params = (Map<String, Object>) body.get("params");
                 Object text = params == null ? null : params.get("text");
-                if (!(text instanceof String) || ((String) text).isBlank()) return answer(400, "no question", null, null);
+                // A question is its words, its attached files (fileList), or both.
+                Object files = params == null ? null : params.get("fileList");
+                boolean hasFiles = files instanceof List && !((List<?>) files).isEmpty();
+                if (!(text instanceof String) || (((String) text).isBlank() && !hasFiles)) return answer(400, "no question", null, null);
                 Object chat = params.get("chat");
                 String conversationId = chat instanceof String && !((String) chat).isEmpty()
                         ? (String) chat : "chat_" + UUID.randomUUID();

@@ -76,6 +76,15 @@ class AiChatInputTest {
     }
 
     @Test
+    fun aPhotoSentWithoutWordsIsAnswered() {
+        val chat = AiScreen.open()
+        chat.attachPhoto("moon.png")
+        chat.send("")
+        chat.waitFor("the answer") { answerTo("").trim() in chat.texts() }
+        chat.settle()
+    }
+
+    @Test
     fun aSentPhotosBubbleShowsItsPicture() {
         val picture = File.createTempFile("sky", ".png").also { it.deleteOnExit() }
         ImageIO.write(BufferedImage(150, 50, BufferedImage.TYPE_INT_RGB), "png", picture)
