@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea
 
-import helpers.getSavedWallpaper
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -39,6 +38,7 @@ import mozilla.components.feature.intent.processing.TabIntentProcessor
 import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
 import extensions.BookmarkFolderHelper
+import helpers.getSavedWallpaper
 import app.di.AppSetup
 import app.support3.NotificationChannelHelper
 import androidx.core.os.bundleOf

@@ -2,11 +2,6 @@ package com.talvono.ai.feature.conversation.ui.userinput
 
 import android.content.Context
 import android.net.Uri
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import app.analytics.EventLogger
-import com.talvono.ai.feature.conversation.model.AttachedFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,25 +18,6 @@ internal class PickedImageHandler(
         if (uri != null) {
             coroutineScope.launch { handleGalleryResult(uri, context) { addFile(it) } }
         }
-    }
-}
-
-/**
- * The camera button of SelectorContent: launchCamera makes a temporary image address, keeps it in
- * cameraUri for the result, logs the click and opens the camera. list and imageCount are the
- * attachments the button was drawn with.
- */
-internal class TakePhotoAction(
-    private val list: List<AttachedFile>?,
-    private val context: Context,
-    private val coroutineScope: CoroutineScope,
-    private val imageCount: State<Int>,
-    private val cameraUri: MutableState<Uri?>,
-    private val analyticsHelper: EventLogger,
-    private val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        coroutineScope.launch { launchCamera(context, cameraUri, analyticsHelper, cameraLauncher) }
     }
 }
 
