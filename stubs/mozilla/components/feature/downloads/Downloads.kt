@@ -99,9 +99,22 @@ class FetchDownloadManager<T : AbstractFetchDownloadService>(
 
     override fun download(download: DownloadState, cookie: String): String? {
         if (!download.url.startsWith("http") && !download.url.startsWith("data:")) return null
-        store.dispatch(DownloadAction.AddDownloadAction(download))
+        store.dispatch(DownloadAction.AddDownloadAction(withFreeName(download)))
         start(download.id, null)
         return download.id
+    }
+
+    /** [download] under a name no file in its folder and no other download has yet: "name(1).ext", "name(2).ext", ... */
+    private fun withFreeName(download: DownloadState): DownloadState {
+        val name = download.fileName ?: return download
+        val taken = store.state.downloads.values.map { it.filePath }
+        var free = download
+        var n = 0
+        while (File(free.filePath).exists() || free.filePath in taken) {
+            n++
+            free = download.copy(fileName = if ('.' in name) name.substringBeforeLast('.') + "($n)." + name.substringAfterLast('.') else "$name($n)")
+        }
+        return free
     }
 
     override fun tryAgain(downloadId: String) = start(downloadId, AbstractFetchDownloadService.ACTION_TRY_AGAIN)
@@ -364,6 +377,7 @@ abstract class AbstractFetchDownloadService : Service() {
                             }
                         }
                     }
+                    if (isActive && length != null && copied < length) throw java.io.IOException("closed after $copied of $length bytes")
                     if (isActive) update(download.copy(currentBytesCopied = copied, status = DownloadState.Status.COMPLETED))
                 }
             } catch (e: Exception) {

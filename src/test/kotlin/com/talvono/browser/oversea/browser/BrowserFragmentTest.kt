@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.talvono.browser.oversea.AppStart.find
 
-/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download and its task page (which shares its file), find in page and an empty restore. */
+/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download (saved beside a file of its name) and its task page (which shares its file), find in page and an empty restore. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserFragmentTest {
@@ -153,6 +153,19 @@ class BrowserFragmentTest {
         val file = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", file.scheme)
         assertEquals(java.io.File(download.filePath).name, file.lastPathSegment)
+    }
+
+    @Test
+    fun aDownloadNamedLikeAFileAlreadyDownloadedIsSavedBesideIt() {
+        val home = AppStart.launch()
+        val earlier = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "guide.pdf")
+        try {
+            earlier.apply { parentFile!!.mkdirs() }.writeText("earlier")
+            tap(pageDownload(home).requireView().findViewById(R.id.positive))
+            assertFetched(home, "guide(1).pdf")
+        } finally {
+            earlier.delete()
+        }
     }
 
     @Test

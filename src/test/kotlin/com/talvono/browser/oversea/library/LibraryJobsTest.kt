@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Library jobs beyond the list basics: a download's pause/resume/retry from its row (a missing file fetched again), its menu's retry, a running one's notification pausing it; history's selection kept and left. */
+/** Library jobs beyond the list basics: a download cut short failing, its pause/resume/retry from its row (a missing file fetched again), its menu's retry, a running one's notification pausing it; history's selection kept and left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class LibraryJobsTest {
@@ -95,6 +95,17 @@ class LibraryJobsTest {
         } finally {
             answer.countDown()
         }
+    }
+
+    @Test
+    fun aDownloadWhoseServerStopsShortOfItsLengthFails() {
+        LocalServers.start().register("short.test") { LocalServer.Response(200, "application/pdf", listOf("part")).apply { headers["Content-Length"] = "1000" } }
+        val home = AppStart.launch()
+        val download = DownloadState("http://short.test/cut.pdf", "cut.pdf", "application/pdf", null, 0L, Status.INITIATED, directoryPath = dir.path)
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+        Robolectric.buildService(DownloadService::class.java, Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)).create().startCommand(0, 1)
+        until { home.components.core.store.state.downloads[download.id]!!.status.let { it == Status.FAILED || it == Status.COMPLETED } }
+        assertEquals(Status.FAILED, home.components.core.store.state.downloads[download.id]!!.status)
     }
 
     @Test
