@@ -58,7 +58,7 @@ class BookmarkFragment : Fragment() {
     @JvmField
     var interactor: BookmarkFragmentInteractor? = null
 
-    /** The undo snackbar of the last removal. */
+    /** The undo snackbar of the last removal, dismissed when the list is left. */
     @JvmField
     var undoOperation: BrowserSnackbar? = null
 
@@ -105,6 +105,14 @@ class BookmarkFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         showToolbar(getString(R.string.library_bookmarks))
+    }
+
+    /** Leaving the list ends the undo time (its job dies with the view): the bar goes and the pending deletion is carried out. */
+    override fun onPause() {
+        super.onPause()
+        undoOperation?.dismiss()
+        val view = requireView()
+        if (pendingBookmarksToDelete.isNotEmpty()) requireActivity().lifecycleScope.launch { deleteOperation()(view) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import com.talvono.browser.oversea.AppStart.findShown
 
 /**
  * The bookmark list (BookmarkFragment): its rows, a folder opened and left with back, a bookmark
- * opened in the browser; a folder made and a bookmark moved into it; rows selected and deleted; a
+ * opened in the browser; a folder made and a bookmark moved into it; rows selected and deleted (also when the list is left within the undo time); a
  * row's menu.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +157,20 @@ class BookmarkFragmentTest {
         AppStart.until { runBlocking { storage.getBookmarksWithUrl("https://Gone-two.test/") }.isEmpty() }
         assertTrue(runBlocking { storage.getBookmarksWithUrl("https://Gone-one.test/") }.isEmpty())
         assertEquals(1, runBlocking { storage.getBookmarksWithUrl("https://Kept-three.test/") }.size)
+    }
+
+    @Test
+    fun aBookmarkDeletedJustBeforeTheListIsLeftIsDeletedAndItsBarGoes() {
+        val home = openList("Left behind")
+        val root = home.window.decorView
+        row(root, "Left behind").performLongClick()
+        idle()
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_delete_button))
+        idle()
+        AppStart.navHost(home).navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        AppStart.until { runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl("https://Left-behind.test/") }.isEmpty() }
+        assertEquals(null, findShown(root, home.getString(R.string.bookmark_deleted_snackbar, "Left behind")))
     }
 
     /** Open all on a selected folder and bookmark opens the bookmark and the folder's own. */
