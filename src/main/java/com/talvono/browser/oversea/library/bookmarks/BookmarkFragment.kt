@@ -44,7 +44,7 @@ import snackbar.BrowserSnackbar
  * "currentRoot" argument. A tap on a folder opens it, a tap on a bookmark opens its page in a
  * new tab, and back goes up to the parent folder until the start folder is reached. A row's
  * overflow opens its [BookmarkItemMenu]; a long tap starts a selection, which the menu opens in
- * tabs or deletes and back ends. The menu's add-folder entry opens the add-folder screen.
+ * tabs or deletes and back ends. The menu's entries open the bookmark search and the add-folder screen.
  */
 class BookmarkFragment : Fragment() {
 
@@ -159,10 +159,11 @@ class BookmarkFragment : Fragment() {
         }
     }
 
-    /** Outside a selection: add folder; during one: open the selected rows in tabs, delete them. */
+    /** Outside a selection: search, add folder; during one: open the selected rows in tabs, delete them. */
     private val menu = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             if (store.state.selectedItems.isEmpty()) {
+                menu.add(Menu.NONE, R.string.bookmark_search_hint, Menu.NONE, R.string.bookmark_search_hint)
                 menu.add(Menu.NONE, R.string.bookmark_add_folder, Menu.NONE, R.string.bookmark_add_folder)
             } else {
                 listOf(BookmarkItemMenu.Item.OpenAllInNewTabs, BookmarkItemMenu.Item.OpenAllInPrivateTabs, BookmarkItemMenu.Item.Delete)
@@ -173,6 +174,7 @@ class BookmarkFragment : Fragment() {
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             val selected = store.state.selectedItems
             when (menuItem.itemId) {
+                R.string.bookmark_search_hint -> findNavController().navigate(R.id.bookmarkSearchDialogFragment)
                 R.string.bookmark_add_folder -> findNavController().navigate(R.id.bookmark_folder_dest)
                 R.string.bookmark_menu_open_all_in_tabs_button -> openSelected(selected, BrowsingMode.Normal)
                 R.string.bookmark_menu_open_all_in_private_tabs_button -> openSelected(selected, BrowsingMode.Private)

@@ -82,6 +82,12 @@ class BookmarkSearchDialogFragment : AppCompatDialogFragment() {
         binding.toolbar.editMode()
     }
 
+    /** The dialog fills the screen, its results below the toolbar. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null

@@ -27,7 +27,7 @@ import com.talvono.browser.oversea.AppStart.findShown
 
 /**
  * The bookmark list (BookmarkFragment): its rows, a folder opened and left with back, a bookmark
- * opened in the browser; a folder made and a bookmark moved into it; rows selected and deleted (also when the list is left within the undo time); a
+ * opened in the browser, and found by the menu's search; a folder made and a bookmark moved into it; rows selected and deleted (also when the list is left within the undo time); a
  * row's menu.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +171,22 @@ class BookmarkFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         AppStart.until { runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl("https://Left-behind.test/") }.isEmpty() }
         assertEquals(null, findShown(root, home.getString(R.string.bookmark_deleted_snackbar, "Left behind")))
+    }
+
+    @Test
+    fun theMenusSearchFindsABookmarkAndOpensIt() {
+        val home = openList("Garden notes", "Kitchen notes")
+        row(home.window.decorView, "Garden notes")
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_search_hint))
+        idle()
+        val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BookmarkSearchDialogFragment>().single()
+        dialog.toolbarView.toolbar.edit.urlView.setText("garden")
+        val window = dialog.dialog!!.window!!.decorView
+        AppStart.until { findShown(window, "Garden notes") != null }
+        assertEquals(null, findShown(window, "Kitchen notes"))
+        tap(findShown(window, "Garden notes")!!)
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals("https://Garden-notes.test/", home.components.core.store.state.selectedTab!!.content.url)
     }
 
     /** Open all on a selected folder and bookmark opens the bookmark and the folder's own. */
