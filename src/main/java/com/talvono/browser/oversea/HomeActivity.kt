@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.DialogFragmentNavigator
 import app.ids.BookmarkArgs
 import app.ids.BrowserSearchDialogArgs
 import directions.ActionGlobalQrScan
@@ -179,6 +180,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     fun openToBrowser(from: BrowserDirection, customTabSessionId: String? = null) {
         val navController = getNavHost().navController
+        // A dialog over the browser (its search dialog) goes, and the browser under it shows the page.
+        if (navController.currentDestination is DialogFragmentNavigator.Destination && navController.previousBackStackEntry?.destination?.id == R.id.browserFragment) {
+            navController.popBackStack()
+            return
+        }
         if (navController.currentDestination?.id != R.id.browserFragment &&
             navController.graph.findNode(R.id.browserFragment) != null
         ) {

@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.browser
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.talvono.browser.oversea.AppStart.find
 
-/** The browser screen opened from a home shortcut: its toolbar, back button, pull to refresh, a page's download (saved beside a file of its name) and its task page (which shares its file), find in page and an empty restore. */
+/** The browser screen opened from a home shortcut: its toolbar (whose search loads in it), back button, pull to refresh, a page's download (saved beside a file of its name) and its task page (which shares its file), find in page and an empty restore. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserFragmentTest {
@@ -62,6 +63,16 @@ class BrowserFragmentTest {
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
         assertEquals("https://www.wikipedia.org/", dialog.mStore.state.query)
+
+        // A typed address loads in that browser screen; no second one is stacked on it.
+        val edit = dialog.binding!!.searchView.binding.searchEditText
+        edit.setText("example.org")
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        idle()
+        assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, host.navController.previousBackStackEntry!!.destination.id)
+        assertTrue(home.components.core.store.state.selectedTab!!.content.url.contains("example.org"))
     }
 
     @Test
