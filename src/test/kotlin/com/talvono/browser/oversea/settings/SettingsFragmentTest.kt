@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Home menu -> settings (its bottom row) -> an entry: privacy & security, the home page settings,
  * about, news and delete browsing data open their screens; the theme and browser-mode choices are
- * stored and applied (browser mode also to the open tab); the default-browser entry opens the system's default-apps page.
+ * stored and applied (the theme again on the next start, browser mode also to the open tab); the default-browser entry opens the system's default-apps page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -78,6 +78,24 @@ class SettingsFragmentTest {
             assertEquals(PreferredColorScheme.Dark, home.components.core.engine.settings.preferredColorScheme)
         } finally {
             home.settings().shouldUseDarkTheme = false
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    @Test
+    fun theChosenThemeHoldsOnTheNextStart() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.settings().shouldUseDarkTheme = true
+        // No earlier test's activity is left for the start's night mode to recreate.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        try {
+            app.onCreate() // the next start of the app, with the choice stored
+            val home = AppStart.launch()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, home.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+            assertEquals(PreferredColorScheme.Dark, home.components.core.engine.settings.preferredColorScheme)
+        } finally {
+            app.settings().shouldUseDarkTheme = false
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
     }

@@ -39,6 +39,7 @@ class DeleteBrowsingDataFragmentTest {
         SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_delete_browsing_data))
         val screen = SettingsNav.current(home) as DeleteBrowsingDataFragment
         val rows = screen.binding!!
+        assertFalse(rows.progressBar.isShown) // no deletion runs yet
         val tabs = core.store.state.tabs.size
         assertEquals(home.getString(R.string.history_description, tabs), rows.openTabsItem.subtitleView.text.toString())
         SettingsNav.waitFor { rows.browsingDataItem.subtitleView.text.toString() == home.getString(R.string.extra_path_description, visited) }
