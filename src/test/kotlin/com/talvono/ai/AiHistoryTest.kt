@@ -1,5 +1,7 @@
 package com.talvono.ai
 
+import android.database.sqlite.SQLiteDatabase
+import androidx.compose.ui.semantics.SemanticsActions
 import com.talvono.browser.oversea.R
 import localserver.LocalServers
 import org.junit.Assert.assertEquals
@@ -10,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** The AI chat's history (the chat's back arrow): past conversations show, open again and are deleted (selected, or swiped open). */
+/** The AI chat's history (the chat's back arrow): past conversations show (older ones as it is scrolled), open again and are deleted (selected, or swiped open). */
 @RunWith(RobolectricTestRunner::class)
 class AiHistoryTest {
     private fun AiScreen.openHistory(vararg questions: String) {
@@ -35,6 +37,24 @@ class AiHistoryTest {
         // The conversation's question and answer show again, read from the AI database.
         assertTrue(chat.texts().toString(), question in chat.texts() && answerTo(question) in chat.texts())
         assertEquals(1, chat.conversations(question).size)
+        chat.settle()
+    }
+
+    @Test
+    fun theHistoryLoadsOlderConversationsAsItIsScrolled() {
+        val chat = AiScreen.open()
+        val question = "Name a long river"
+        chat.ask(question)
+        // 70 older conversations, copies of this one under their own question (more than the pager's first load).
+        SQLiteDatabase.openDatabase(chat.activity.getDatabasePath("ai-database").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+            for (n in 1..70) db.execSQL(
+                "INSERT INTO conversation SELECT id || ?, ownerId, replace(userMessage, ?, ?), modelMessage, createTime - ?, updateTime - ?, conversationId || ? FROM conversation WHERE userMessage LIKE ?",
+                arrayOf<Any>("-$n", question, "Older question $n", n * 1000L, n * 1000L, "-$n", "%$question%"),
+            )
+        }
+        chat.openHistory(question)
+        val list = { chat.nodes().first { SemanticsActions.ScrollBy in it.config } }
+        chat.waitFor("the oldest conversation") { list().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f); chat.node("Older question 70") != null }
         chat.settle()
     }
 

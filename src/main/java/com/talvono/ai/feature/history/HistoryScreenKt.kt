@@ -67,7 +67,7 @@ fun HistoryContent(
     deleteMessagesList: (List<ConversationEntity>) -> Unit,
 ) {
     // Conversations are grouped by local calendar day in the default time zone, using only loaded
-    // items. Two conversations updated at 09:00 and 23:30 on the same day share one key. The
+    // items (the list's end loads more). Two conversations updated at 09:00 and 23:30 on the same day share one key. The
     // grouping is rebuilt whenever the paging snapshot changes.
     val groupedConversations = remember(conversationPagingData.itemSnapshotList) {
         val list = conversationPagingData.itemSnapshotList.items;
@@ -129,7 +129,11 @@ fun HistoryContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    content = listContent
+                    content = {
+                        listContent()
+                        // Shown at the list's end: reading the last loaded conversation has the pager load the next ones.
+                        item { if (conversationPagingData.itemCount > 0) conversationPagingData[conversationPagingData.itemCount - 1] }
+                    }
                 )
                 // The bottom bar appears only in a selection mode. In Normal mode, taps open a
                 // conversation instead.
