@@ -42,7 +42,8 @@ class GleanMetricsRegistry(val context: Context) : PreferencesHolder {
         set(value) { context.getAppPreferences().showNews = value }
     var lastGameClickTime by longPreference("lastGameClickTime", 0L)
     var lastWeatherRefreshTime by longPreference("lastWeatherRefreshTime", 0L)
-    var isScrollEnabled by booleanPreference("isScrollEnabled", false)
+    /** Whether the home's header collapses as the news feed is scrolled up (HomeParentView), as its nested scrolling means. */
+    var isScrollEnabled by booleanPreference("isScrollEnabled", true)
 
     /** The theme chosen in the night-mode list: light, dark, or (when neither) the device's. */
     var shouldUseLightTheme by booleanPreference("pref_key_light_theme", false)

@@ -26,6 +26,8 @@ import news.ui.NewsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import android.view.MotionEvent
+import com.talvono.browser.oversea.view.HomeParentView
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
  * selected tab shows its category's stories, the list's end brings the next ones, the refresh
  * beside the search bar the unseen ones from the top, a later start shows the first ones again, a
- * failed page offers to try again and asks only once, a tapped story opens in the browser, and the
+ * failed page offers to try again and asks only once, a drag up collapses the header above it, a tapped story opens in the browser, and the
  * stories' thumbnails, like the shortcuts' icons, come from the image server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,20 @@ class NewsFeedTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.until { newsAdapter(list).loadState == LoadState.NotLoadingState(true) }
         assertEquals(9, stories(list).size)
+    }
+
+    @Test
+    fun draggingTheFeedUpCollapsesTheHeaderAboveIt() {
+        val home = AppStart.launch()
+        val list = firstPage(home)
+        AppStart.until { stories(list).size >= 6 }
+        val header = generateSequence(list.parent) { it.parent }.filterIsInstance<HomeParentView>().first()
+        val (x, start) = list.width / 2f to list.height * 0.8f
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, start)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, start - it * 80) }
+        touch(MotionEvent.ACTION_UP, start - 800)
+        AppStart.until { header.scrollY > 0 }
     }
 
     @Test
