@@ -41,6 +41,9 @@ class AddShortcutDialog(context: Context) : AppCompatDialog(context) {
      */
     private fun confirm(context: Context) {
         val url = binding.inputEditText.text.toString().trim()
+        // Only the field still blank keeps an error.
+        binding.inputLayout.error = null
+        binding.confirmLayout.error = null
         if (url.isBlank()) {
             binding.inputLayout.error = context.getString(R.string.add_shortcuts_error_url_empty)
             return

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.talvono.browser.oversea.AppStart.find
 
-/** The home grid's edit tile opens the shortcut editor; its add dialog stores a shortcut and the tile's remove icon drops it. */
+/** The home grid's edit tile opens the shortcut editor; its add dialog refuses blank fields and stores a shortcut and the tile's remove icon drops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class EditShortcutsTest {
@@ -38,7 +38,13 @@ class EditShortcutsTest {
 
         AppStart.clickBarItem(home, "Add To Shortcuts")
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? AddShortcutDialog }
+        // A blank address, then a blank name, is refused with the error of the one field still blank.
+        dialog.findViewById<View>(R.id.add_shortcut_confirm)!!.performClick()
+        assertEquals(home.getString(R.string.add_shortcuts_error_url_empty), dialog.binding.inputLayout.error)
         dialog.binding.inputEditText.setText("https://example.com/")
+        dialog.findViewById<View>(R.id.add_shortcut_confirm)!!.performClick()
+        assertEquals(null, dialog.binding.inputLayout.error)
+        assertEquals(home.getString(R.string.add_shortcuts_error_title_empty), dialog.binding.confirmLayout.error)
         dialog.binding.confirmEditText.setText("Example")
         dialog.findViewById<View>(R.id.add_shortcut_confirm)!!.performClick()
         val storage = home.components.core.storage
