@@ -144,6 +144,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
      * whether the intent was handled.
      */
     open fun handleIntent(intent: Intent?): Boolean {
+        // The mode a link from another app opens in, as IntentReceiverActivity worked it out.
+        intent?.takeIf { it.hasExtra("private_browsing_mode") }?.let { browsingModeManager.mode = BrowsingMode.fromBoolean(it.getBooleanExtra("private_browsing_mode", false)) }
         intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
         // Shared text and web searches open in a new tab through the tabs' intent processor (ProviderSwitch case 12).
         if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_WEB_SEARCH) {

@@ -22,6 +22,8 @@ import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.feature.pwa.WebAppLauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** What other apps, the launcher and the server hand the app: links, shared text, searches, pinned page shortcuts, messages. */
+/** What other apps, the launcher and the server hand the app: links (in the mode the receiver chose), shared text, searches, pinned page shortcuts, messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class ExternalIntentsTest {
@@ -60,6 +62,18 @@ class ExternalIntentsTest {
         AppStart.launch()
         val url = "https://www.example.org/page"
         assertEquals(url, open(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)))
+    }
+
+    @Test
+    fun aLinkFromAnotherAppOpensInTheModeTheReceiverChoseThoughTheOpenAppIsPrivate() {
+        val home = AppStart.launch()
+        home.browsingModeManager.mode = BrowsingMode.Private
+        val next = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.org/other")).addCategory(Intent.CATEGORY_BROWSABLE))
+        assertTrue(home.handleIntent(next))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.components.core.store.state.selectedTab!!
+        assertEquals("https://www.example.org/other", tab.content.url)
+        assertFalse(tab.content.private)
     }
 
     @Test
