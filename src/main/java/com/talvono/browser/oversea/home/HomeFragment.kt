@@ -716,6 +716,9 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         nav(R.id.homeFragment, ActionGlobalSearch(null))
     }
 
+    /** The bottom bar's search icon and label open the search dialog, as the search bar does. */
+    override fun onSearchClick(view: View) = clickNavigateToBrowserSearch()
+
     private fun navigateToQrScan() {
         nav(R.id.homeFragment, ActionGlobalQrScan())
     }

@@ -25,7 +25,7 @@ class HomeBottomBar @JvmOverloads constructor(
 
     }
 
-    /** The home screen's listener: adds the game and AI buttons; menu and search clicks are left to the menu builder and the search bar. */
+    /** The home screen's listener: adds the game and AI buttons; menu clicks are left to the menu builder. */
     interface Listener : HomeBottomBarListener {
         fun onGameClick(view: View)
         fun onAiClick(view: View)

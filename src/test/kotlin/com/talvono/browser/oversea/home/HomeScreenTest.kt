@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home screen's own jobs: the game button, the AI guide, the default-browser offer, the tab counter, a promotion, undoing a closed tab. */
+/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the tab counter, a promotion, undoing a closed tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeScreenTest {
@@ -42,6 +42,14 @@ class HomeScreenTest {
         idle()
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals("https://games.example/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun theBottomBarsSearchOpensTheSearchDialog() {
+        val home = AppStart.launch()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.toolbarIcon.performClick()
+        idle()
+        assertEquals(R.id.browserSearchDialogFragment, AppStart.navHost(home).navController.currentDestination!!.id)
     }
 
     @Test
