@@ -371,8 +371,9 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
         updateTabCounter(requireComponents.core.store.state)
 
-        // The navigation argument sends the user straight to search.
+        // The navigation argument sends the user straight to search, once, on arrival.
         if (bundleArgs.getBoolean(FOCUS_ON_ADDRESS_BAR)) {
+            bundleArgs.remove(FOCUS_ON_ADDRESS_BAR)
             clickNavigateToBrowserSearch()
         }
 

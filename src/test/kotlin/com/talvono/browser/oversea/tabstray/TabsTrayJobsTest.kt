@@ -93,6 +93,13 @@ class TabsTrayJobsTest {
         val (home, tray) = openTray(tab("a", "Page A"))
         tap(layout(tray).findViewById(R.id.new_tab_button))
         assertEquals(R.id.browserSearchDialogFragment, dest(home))
+        // Only on arrival: back home from a page, the home shows itself, not the search again.
+        val nav = AppStart.navHost(home).navController
+        nav.navigate(R.id.browserFragment)
+        idle()
+        nav.popBackStack(R.id.homeFragment, false)
+        idle()
+        assertEquals(R.id.homeFragment, dest(home))
 
         // On the private page it is a search in private mode.
         AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
