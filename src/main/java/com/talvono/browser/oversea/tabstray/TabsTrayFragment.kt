@@ -27,7 +27,11 @@ import com.talvono.browser.oversea.ext.requireComponents
 import com.talvono.browser.oversea.home.HomeScreenViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadFragment
 import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.feature.downloads.AbstractFetchDownloadService
+import mozilla.components.feature.downloads.ui.DownloadCancelDialogFragment
 import tray.NavigationInteractor
 import tray.TabsTrayConstants
 
@@ -108,9 +112,19 @@ class TabsTrayFragment : AppCompatDialogFragment() {
             onPrivateChanged = { isPrivate ->
                 tabLayoutBinder.selectPage(if (isPrivate) TabsTrayConstants.PRIVATE_TAB_PAGE_INDEX else 0)
             },
-            onDeleteConfirm = { _, tabId, source ->
-                // No download-cancel prompt is written yet: closing goes ahead as if confirmed.
-                tabsTrayInteractor.controller.closeTab(tabId, source, true)
+            onDeleteConfirm = { count, tabId, source ->
+                // Closing the last private tab with private downloads running asks first; once
+                // confirmed those downloads are cancelled and the tab closes.
+                val text = DownloadCancelDialogFragment.PromptText(
+                    R.string.download_cancel_title, R.string.download_cancel_text,
+                    R.string.download_cancel_accept, R.string.download_cancel_deny,
+                )
+                DownloadCancelDialogFragment.newInstance(count, tabId, source, text, onPositiveButtonClicked = { id, from ->
+                    components.core.store.state.downloads.values
+                        .filter { it.private && it.status in listOf(DownloadState.Status.INITIATED, DownloadState.Status.DOWNLOADING, DownloadState.Status.PAUSED) }
+                        .forEach { BrowserDownloadFragment.sendDownloadIntent(requireContext(), AbstractFetchDownloadService.ACTION_CANCEL, it.id) }
+                    tabsTrayInteractor.controller.closeTab(id!!, from, true)
+                }).show(childFragmentManager, "download_cancel")
             },
         )
         tabsTrayInteractor = TabsTrayInteractor(controller)

@@ -14,6 +14,12 @@ import mozilla.components.browser.state.state.TabSessionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import mozilla.components.browser.state.action.DownloadAction
+import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.feature.downloads.AbstractFetchDownloadService
+import mozilla.components.feature.downloads.ui.DownloadCancelDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +83,22 @@ class TabsTrayJobsTest {
         idle()
         assertEquals(R.id.homeFragment, dest(home))
         assertEquals(listOf("p"), home.components.core.store.state.tabs.map { it.id })
+    }
+
+    @Test
+    fun closingTheLastPrivateTabWithADownloadRunningAsksThenCancelsItAndCloses() {
+        val (home, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
+        val download = DownloadState("https://files.test/big.zip", "big.zip", status = DownloadState.Status.DOWNLOADING, private = true)
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+        tray.binding!!.tabLayout.getTabAt(1)!!.select()
+        tap(layout(tray).findViewById(R.id.tray_tab_close))
+        val prompt = tray.childFragmentManager.fragments.filterIsInstance<DownloadCancelDialogFragment>().single()
+        assertTrue("p" in home.components.core.store.state.tabs.map { it.id })
+        (prompt.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val started = generateSequence { shadowOf(home.application).nextStartedService }.toList()
+        assertTrue(started.any { it.action == AbstractFetchDownloadService.ACTION_CANCEL && it.getStringExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID) == download.id })
+        assertEquals(listOf("a"), home.components.core.store.state.tabs.map { it.id })
     }
 
     @Test
