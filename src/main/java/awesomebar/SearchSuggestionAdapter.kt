@@ -3,6 +3,8 @@ package awesomebar
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import com.talvono.browser.oversea.R
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,8 @@ open class SearchSuggestionAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(TextView(parent.context).apply {
         minHeight = DimensionUtils.dpToPx(48)
         gravity = Gravity.CENTER_VERTICAL
+        // Readable on the dialog's background in day and night alike.
+        setTextColor(ContextCompat.getColor(context, R.color.fx_mobile_icon_color_primary))
         setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0)
     })
 

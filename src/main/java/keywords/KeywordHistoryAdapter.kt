@@ -3,6 +3,8 @@ package keywords
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
+import com.talvono.browser.oversea.R
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,8 @@ class KeywordHistoryAdapter : ListAdapter<InputHistoryEntity, KeywordHistoryAdap
         val textView = TextView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             maxLines = 1
+            // Readable on the dialog's background in day and night alike.
+            setTextColor(ContextCompat.getColor(context, R.color.fx_mobile_icon_color_primary))
             ellipsize = TextUtils.TruncateAt.END
         }
         return Holder(textView)
