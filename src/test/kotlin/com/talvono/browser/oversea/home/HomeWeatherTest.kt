@@ -59,6 +59,9 @@ class HomeWeatherTest {
     @Test
     fun theWeatherPanelShowsTheNearestPlace() {
         val home = AppStart.launch()
+        // The grant above stands for the user's: Android only asks for what the manifest declares.
+        val declared = home.packageManager.getPackageInfo(home.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertEquals(listOf(true, true), listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).map { it in declared })
         waitFor { weatherShown(home).first.isNotEmpty() }
         assertEquals("Berlin" to "14°", weatherShown(home))
         assertNull("the refresh icon still spins", AppStart.homeFragment(home).binding!!.weatherView.binding.ivRefresh.animation)

@@ -106,6 +106,9 @@ class QrScanTest {
     @Test
     fun withTheCameraAllowedTheScannerOpensAndFindsNoCamera() {
         val home = AppStart.launch()
+        // Android turns down at once a permission that the manifest doesn't ask for.
+        val declared = home.packageManager.getPackageInfo(home.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(Manifest.permission.CAMERA in declared)
         shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
         val qr = openScanner(home)
         AppStart.until { ProcessCameraProvider.getInstance(home).isDone }
