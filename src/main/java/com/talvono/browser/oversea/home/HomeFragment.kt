@@ -457,8 +457,8 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         val preferences = requireContext().settings()
         // The guide runs at most once, because the shown flag is set right after launching it,
         // whether or not the animation finishes. Inside the coroutine binding?. is used since the
-        // view may already be gone.
-        if (!preferences.aiGuideShown) {
+        // view may already be gone. Like the prompts above, it waits until the agreement is accepted.
+        if (!preferences.aiGuideShown && ThirdPartyUtils.checkInfoState()) {
             if (!ChannelUtils.isSimplified()) {
                 binding!!.aiGuideView.visibility = View.VISIBLE
                 viewLifecycleOwner.lifecycleScope.launch {

@@ -54,7 +54,11 @@ class HomeScreenTest {
 
     @Test
     fun aiGuideShowsOnTheFirstHomeOnlyAndGoesAfterTenSeconds() {
-        val guide = AppStart.homeFragment(AppStart.launch()).binding!!.aiGuideView
+        // A first run: the guide waits under the agreement until it is accepted.
+        val home = AppStart.launch(firstRun = true)
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.extra).performClick()
+        idle()
+        val guide = AppStart.homeFragment(home).binding!!.aiGuideView
         assertEquals(View.VISIBLE, guide.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(View.GONE, guide.visibility)
