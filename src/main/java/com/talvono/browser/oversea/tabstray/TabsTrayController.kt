@@ -39,11 +39,8 @@ class TabsTrayController(
         val tab = browserStore.state.findTab(tabId) ?: return
         val isPrivate = tab.content.private
         if (browserStore.state.getNormalOrPrivateTabs(isPrivate).size == 1) {
-            // Counts private downloads still initiated, downloading or paused. This count is taken
-            // even when the last normal tab is closed.
-            val downloads = browserStore.state.downloads.filter {
-                it.value.private && (it.value.status == DownloadState.Status.INITIATED || it.value.status == DownloadState.Status.DOWNLOADING || it.value.status == DownloadState.Status.PAUSED)
-            }
+            // This count is taken even when the last normal tab is closed.
+            val downloads = runningPrivateDownloads()
             // Active downloads trigger a confirmation with their count, unless checkRelated is
             // true.
             if (!checkRelated && downloads.isNotEmpty()) {
@@ -60,6 +57,11 @@ class TabsTrayController(
             val tabsSelectPrivate = tab.content.private
             onPrivateChanged(tabsSelectPrivate)
         }
+    }
+
+    /** Private downloads still initiated, downloading or paused. */
+    fun runningPrivateDownloads() = browserStore.state.downloads.values.filter {
+        it.private && (it.status == DownloadState.Status.INITIATED || it.status == DownloadState.Status.DOWNLOADING || it.status == DownloadState.Status.PAUSED)
     }
 
     /**

@@ -29,7 +29,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.talvono.browser.oversea.library.browserdownloads.BrowserDownloadFragment
 import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
-import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.feature.downloads.AbstractFetchDownloadService
 import mozilla.components.feature.downloads.ui.DownloadCancelDialogFragment
 import tray.NavigationInteractor
@@ -120,9 +119,7 @@ class TabsTrayFragment : AppCompatDialogFragment() {
                     R.string.download_cancel_accept, R.string.download_cancel_deny,
                 )
                 DownloadCancelDialogFragment.newInstance(count, tabId, source, text, onPositiveButtonClicked = { id, from ->
-                    components.core.store.state.downloads.values
-                        .filter { it.private && it.status in listOf(DownloadState.Status.INITIATED, DownloadState.Status.DOWNLOADING, DownloadState.Status.PAUSED) }
-                        .forEach { BrowserDownloadFragment.sendDownloadIntent(requireContext(), AbstractFetchDownloadService.ACTION_CANCEL, it.id) }
+                    tabsTrayInteractor.controller.runningPrivateDownloads().forEach { BrowserDownloadFragment.sendDownloadIntent(requireContext(), AbstractFetchDownloadService.ACTION_CANCEL, it.id) }
                     tabsTrayInteractor.controller.closeTab(id!!, from, true)
                 }).show(childFragmentManager, "download_cancel")
             },
