@@ -110,7 +110,9 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
     binding!!.iconView.setOnClickListener {
       setFragmentResult("news_setting", Bundle(0))
     }
-    // Observe before fetching so the loaded tabs reach updateTabs.
+    // Tabs loaded before (coming back to the home) fill the pager now, so that it can restore
+    // its page; observe before fetching so the loaded tabs reach updateTabs.
+    newsViewModel.tabsLiveData.value?.let { updateTabs(it) }
     newsViewModel.tabsLiveData.observe(viewLifecycleOwner) { updateTabs(it) }
     if (pagerAdapter.tabs.isEmpty()) {
       newsViewModel.getAllTabs(requireContext())

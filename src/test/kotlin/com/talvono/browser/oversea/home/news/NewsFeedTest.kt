@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
  * selected tab shows its category's stories, the list's end brings the next ones, the refresh
  * beside the search bar the unseen ones from the top, a later start shows the first ones again, a
- * failed page offers to try again and asks only once, a drag up collapses the header above it, a tapped story opens in the browser, and the
+ * failed page offers to try again and asks only once, a drag up collapses the header above it, a tapped story opens in the browser, coming back shows the same tab, and the
  * stories' thumbnails, like the shortcuts' icons, come from the image server's replacement.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +162,20 @@ class NewsFeedTest {
 
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals(category("Trending")[1]["url"], home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun backFromTheBrowserReturnsToTheSameNewsTab() {
+        val home = AppStart.launch()
+        fun pager() = (AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("NewsFragment") as NewsFragment)
+            .requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        AppStart.until { (pager().adapter?.itemCount ?: 0) > 1 }
+        pager().currentItem = 1
+        AppStart.navHost(home).navController.navigate(R.id.browserFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager().currentItem)
     }
 
     /** [view] shows the image server's picture at [url] (one solid colour). */
