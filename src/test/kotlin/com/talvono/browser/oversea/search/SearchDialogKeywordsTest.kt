@@ -11,7 +11,11 @@ import com.talvono.browser.oversea.data.database.BrowserDatabase
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.selector.selectedTab
+import app.dialogs.ConfirmDialog
+import com.talvono.browser.oversea.data.bean.InputHistoryEntity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import org.junit.Test
@@ -21,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talvono.browser.oversea.AppStart.find
 
-/** The search dialog's word history: a search is kept, shown next time, searched again on a tap, deleted on a long tap. */
+/** The search dialog's word history: a search is kept, shown next time, searched again on a tap, deleted on a long tap; more words shown with the toggle, all cleared after asking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class SearchDialogKeywordsTest {
@@ -70,6 +74,29 @@ class SearchDialogKeywordsTest {
         waitFor { word(again, "kotlin flows") }.performLongClick()
         waitFor { runBlocking { words.getInputHistoryByContent("kotlin flows") }?.let { null } ?: Unit }
         waitFor { if (word(again, "kotlin flows") == null) Unit else null } // the list follows the deletion
+    }
+
+    /** More than the first two rows of words: the header's toggle shows them all; its clear button asks, then deletes every word. */
+    @Test
+    fun theToggleShowsAllWordsAndClearDeletesThemAfterAsking() {
+        val home = AppStart.launch()
+        val words = BrowserDatabase.getInstance(home).inputHistoryDao()
+        val all = (1..6).map { "word $it" }
+        runBlocking { all.forEachIndexed { i, w -> words.insertInputHistory(InputHistoryEntity(isUrl = false, content = w, ts = i.toLong())) } }
+        val dialog = openDialog(home)
+        waitFor { word(dialog, "word 6") }
+        assertNull(word(dialog, "word 1"))
+        val header = dialog.binding!!.keywordHistory.getChildAt(0) as ViewGroup
+        header.getChildAt(1).performClick()
+        waitFor { if (all.all { word(dialog, it) != null }) Unit else null }
+
+        header.getChildAt(0).performClick()
+        idle()
+        val confirm = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertEquals(home.getString(R.string.clear_suggestions_message), confirm.binding.messageText.text.toString())
+        confirm.binding.confirmButton.performClick()
+        waitFor { runBlocking { words.getAllInputHistory() }.takeIf { it.isEmpty() } }
+        assertEquals(View.GONE, dialog.binding!!.keywordHistory.visibility)
     }
 
     /** A search in private mode is not kept. */

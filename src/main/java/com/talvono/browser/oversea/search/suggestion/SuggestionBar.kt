@@ -6,7 +6,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.dialogs.ConfirmDialog
 import app.search.SearchDialogController
+import com.talvono.browser.oversea.R
 import app.shortcut.ShortcutBean
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
@@ -74,8 +76,14 @@ class SuggestionBar(
         keywordHistoryView.onKeywordClick = { interactor.handleUrlCommitted(it.content) }
         keywordHistoryView.onKeywordDelete = { InputHistorySuggestionCallback(lifecycleOwner, inputHistoryStorage).invoke(it) }
         keywordHistoryView.deferredAction = {
-            SuggestionClearCallback(lifecycleOwner, inputHistoryStorage).invoke()
-            keywordHistoryView.submitKeywords(emptyList())
+            ConfirmDialog(activity).showIfAlive {
+                setHeadingText(R.string.clear_suggestions_title)
+                setMessageText(R.string.clear_suggestions_message)
+                onConfirm = {
+                    SuggestionClearCallback(lifecycleOwner, inputHistoryStorage).invoke()
+                    keywordHistoryView.submitKeywords(emptyList())
+                }
+            }
         }
     }
 
