@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The search dialog's field: its end button searches the typed words, its clear icon empties it. */
+/** The search dialog's field: its end button searches the typed words, its clear icon empties it, the helper row adds address parts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class SearchDialogFieldTest {
@@ -52,5 +52,18 @@ class SearchDialogFieldTest {
         assertEquals("", field.searchEditText.text.toString())
         assertEquals("", dialog.mStore.state.query)
         assertEquals(View.GONE, field.clearIcon.visibility)
+    }
+
+    @Test
+    fun theHelperRowAddsItsAddressPartsToTheField() {
+        val home = AppStart.launch()
+        val dialog = openDialog(home)
+        val field = dialog.binding!!.searchView.binding.searchEditText
+        val helper = dialog.binding!!.inputEnhance.binding
+        helper.titleText.performClick()
+        field.append("example.")
+        helper.subtitleText.performClick()
+        helper.actionText.performClick()
+        assertEquals("www.example.com/", field.text.toString())
     }
 }
