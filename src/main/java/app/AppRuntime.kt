@@ -1,7 +1,6 @@
 package app
 
 import com.talvono.browser.oversea.PromptManager
-import com.talvono.browser.oversea.base.AppGlobals
 
 /** Process-wide state of the running app. */
 object AppRuntime {
@@ -9,6 +8,7 @@ object AppRuntime {
     @JvmStatic
     var pendingDefaultBrowserCheck = false
 
+    /** The home screen's prompts, made with the application. */
     @JvmStatic
-    val promptManager by lazy { PromptManager(AppGlobals.applicationContext) }
+    lateinit var promptManager: PromptManager
 }

@@ -86,6 +86,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
                 ?: return@setOnClickListener
             if (wallpaperEntity.isFree) {
                 applyWallpaper(wallpaperEntity)
+                persistWallpaper(wallpaperEntity)
             }
         }
 
@@ -126,7 +127,7 @@ class WallpaperDialogFragment : SheetDialogFragment() {
         // Dismissal goes through HomeActivity. It is skipped when the fragment is detached or
         // hosted by another activity.
         if (isAdded) {
-            (activity as? HomeActivity)?.hideLoading()
+            (activity as? HomeActivity)?.dismissWallpaperDialog()
         }
     }
 

@@ -58,6 +58,7 @@ public final class WallpaperDialogBinding implements ViewBinding {
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView closeButton = new ImageView(context);
+        closeButton.setImageResource(com.talvono.browser.oversea.R.drawable.ic_close);
         root.addView(closeButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
         ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).gravity = Gravity.END;
@@ -67,6 +68,7 @@ public final class WallpaperDialogBinding implements ViewBinding {
         LinearLayout applyButton = new LinearLayout(context);
         applyButton.setGravity(Gravity.CENTER);
         ImageView lockIcon = new ImageView(context);
+        lockIcon.setImageResource(com.talvono.browser.oversea.R.drawable.ic_lock);
         TextView applyText = new TextView(context);
         applyButton.addView(lockIcon);
         applyButton.addView(applyText);

@@ -14,6 +14,7 @@ import app.analytics.Analytics
 import app.chat.util.ChatCallbacks
 import app.consent.ConsentManager
 import app.consent.LocationClientHolder
+import app.AppRuntime
 import app.di.AppSetup
 import app.di.AiApplication
 import app.ext.DefaultCallbacks
@@ -51,6 +52,7 @@ class BrowserOverseaApplication : AiApplication(),
         AppGlobals.initProvider = IInitProvider { this }
         AppSetup.applicationContext = this
         AppSetup.appViewModel = AppViewModel(this)
+        AppRuntime.promptManager = PromptManager(this)
         val appUtils = AppUtils(24)
         val callbacks = DefaultCallbacks()
         Analytics.analytics = appUtils

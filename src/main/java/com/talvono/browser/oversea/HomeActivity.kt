@@ -40,6 +40,7 @@ import theme.DefaultThemeManager
 import app.settings.TipDialogFragment
 import extensions.BookmarkFolderHelper
 import helpers.getSavedWallpaper
+import androidx.fragment.app.DialogFragment
 import app.di.AppSetup
 import app.support3.NotificationChannelHelper
 import androidx.core.os.bundleOf
@@ -62,7 +63,7 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         themeManager.currentTheme = mode
         // A home on screen follows at once: its status bar, its counter of the mode's tabs and its
         // wallpaper.
-        (getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment)?.takeIf { it.view != null }?.let {
+        shownHome()?.let {
             themeManager.applyStatusBarTheme(this)
             it.updateTabCounter(components.core.store.state)
             getSavedWallpaper()?.let(it::setWallpaper)
@@ -99,6 +100,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 handleIntent(intent)
             }
         }
+        // A wallpaper applied while the home shows (its picker dialog) shows on it at once.
+        AppSetup.appViewModel.wallpaper.observe(this) { wallpaper -> shownHome()?.setWallpaper(wallpaper) }
         // Once the tabs are restored, the home offers to go back to the page shown when the app was left.
         components.core.store.flowScoped(this) { observeRestoreComplete(components.core.store, this, it) }
         // The system back (ArgAction's default case): the shown screen takes it first (a page goes
@@ -263,6 +266,14 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             window?.setBackgroundDrawableResource(android.R.color.transparent)
             show()
         }
+    }
+
+    /** The home, when it is the screen shown. */
+    private fun shownHome() = (getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment)?.takeIf { it.view != null }
+
+    /** Closes the home's wallpaper picker. */
+    fun dismissWallpaperDialog() {
+        (shownHome()?.childFragmentManager?.findFragmentByTag("WallpaperDialogFragment") as? DialogFragment)?.dismiss()
     }
 
     /** Closes the progress of [showLoading], if any. Callers end every ad outcome with it. */

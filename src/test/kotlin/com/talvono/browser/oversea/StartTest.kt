@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea
 
-import app.AppRuntime
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
-import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.ext.settings
 import mozilla.components.browser.state.selector.selectedTab
 import java.io.File
@@ -54,11 +52,7 @@ class StartTest {
 
     @Test
     fun firstRunShowsTheAgreementAndAcceptingReachesHome() {
-        // The home's first default-browser offer is due too (its settings, read through AppRuntime's application, hold nothing yet).
-        AppRuntime.promptManager.application.run {
-            settings().preferences.edit().clear().commit()
-            getAppPreferences().preferences.edit().clear().commit()
-        }
+        // The home's first default-browser offer is due too.
         val home = AppStart.launch(firstRun = true)
         assertEquals(R.id.userAgreementFragment, destination(home))
         val agreement = ShadowDialog.getLatestDialog().window!!.decorView

@@ -96,7 +96,7 @@ class BrowserPageRequestsTest {
             override fun grant(resources: Array<String>) { granted = resources.toList() }
             override fun deny() { granted = emptyList() }
         })
-        AppStart.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         val asked = shadowOf(home).lastRequestedPermission

@@ -1,16 +1,17 @@
 package com.talvono.browser.oversea.home
 
-import app.AppRuntime
+import app.settings.WallpaperDialogFragment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.ext.getAppPreferences
 import com.talvono.browser.oversea.base.AppViewModels
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.ext.components
-import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.settings.ChooseBean
+import com.talvono.browser.oversea.settings.WallpaperEntity
+import helpers.getSavedWallpaper
 import com.talvono.browser.oversea.tabstray.TabsTrayFragment
 import java.time.Duration
 import mozilla.components.browser.state.action.TabListAction
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the tab counter, a promotion, undoing a closed tab. */
+/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the wallpaper offer, the tab counter, a promotion, undoing a closed tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeScreenTest {
@@ -68,12 +69,6 @@ class HomeScreenTest {
 
     @Test
     fun theFirstHomeOffersToBecomeTheDefaultBrowserOnce() {
-        // A first run: the settings the offer reads (through AppRuntime's application, made once
-        // per test process) hold nothing yet.
-        AppRuntime.promptManager.application.run {
-            settings().preferences.edit().clear().commit()
-            getAppPreferences().preferences.edit().clear().commit()
-        }
         val home = AppStart.launch()
         val offer = ShadowDialog.getLatestDialog()
         val root = offer.window!!.decorView
@@ -84,9 +79,40 @@ class HomeScreenTest {
         idle()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, next.action)
-        // A later start makes no offer.
+        // A later start makes no offer: the wallpaper picker comes instead.
         AppStart.launch()
-        assertEquals(offer, ShadowDialog.getLatestDialog())
+        assertNotEquals(offer, ShadowDialog.getLatestDialog())
+        assertEquals(null, AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.set_default_browser_from_search_success_dialog_title)))
+    }
+
+    /** The next home offers a wallpaper: one applied there shows on the home at once and the button says so; its close button closes it. */
+    @Test
+    fun theNextHomeOffersAWallpaperThatShowsAtOnce() {
+        AppStart.launch()
+        val home = AppStart.launch()
+        val picker = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("WallpaperDialogFragment") as WallpaperDialogFragment
+        val shown = AppStart.homeFragment(home).binding!!.ivWallpaper
+        AppStart.until { shown.drawable != null }
+        val before = shown.drawable
+        val root = picker.dialog!!.window!!.decorView
+        fun layOut() = root.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val views = picker.requireView() as android.view.ViewGroup
+        val list = views.getChildAt(1) as androidx.recyclerview.widget.RecyclerView
+        val apply = views.getChildAt(2) as android.view.ViewGroup
+        val other = picker.adapter.items.indexOfFirst { ((it as ChooseBean).data as WallpaperEntity).run { isFree && id != home.getSavedWallpaper()!!.id } }
+        layOut()
+        list.scrollToPosition(other)
+        layOut()
+        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        apply.performClick()
+        assertEquals(home.getString(R.string.wallpaper_current), (apply.getChildAt(1) as android.widget.TextView).text.toString())
+        AppStart.until { shown.drawable !== before }
+        views.getChildAt(0).performClick()
+        idle()
+        assertTrue(picker.dialog == null || !picker.dialog!!.isShowing)
     }
 
     @Test

@@ -82,7 +82,8 @@ class SearchDialogKeywordsTest {
         val home = AppStart.launch()
         val words = BrowserDatabase.getInstance(home).inputHistoryDao()
         val all = (1..6).map { "word $it" }
-        runBlocking { all.forEachIndexed { i, w -> words.insertInputHistory(InputHistoryEntity(isUrl = false, content = w, ts = i.toLong())) } }
+        // The database outlives a test in this process: only these words are kept.
+        runBlocking { words.clearInputHistory(); all.forEachIndexed { i, w -> words.insertInputHistory(InputHistoryEntity(isUrl = false, content = w, ts = i.toLong())) } }
         val dialog = openDialog(home)
         waitFor { word(dialog, "word 6") }
         assertNull(word(dialog, "word 1"))
