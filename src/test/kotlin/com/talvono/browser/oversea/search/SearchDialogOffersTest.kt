@@ -43,6 +43,8 @@ class SearchDialogOffersTest {
         val store = home.components.core.store
         AppStart.until { store.state.search.selectedOrDefaultSearchEngine != null }
         val dialog = openDialog(home)
+        // Nothing was copied: no clipboard row takes room.
+        assertEquals(View.GONE, dialog.binding!!.clipboardSuggestion.visibility)
         dialog.binding!!.searchView.binding.searchEditText.setText("kotlin c")
         var row: View? = null
         AppStart.until { row = find(laidOut(dialog.binding!!.awesomeBar), "kotlin coroutines"); row != null }

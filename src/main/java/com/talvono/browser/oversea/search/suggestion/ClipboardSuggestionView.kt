@@ -25,6 +25,8 @@ class ClipboardSuggestionView @JvmOverloads constructor(
 
     init {
         setOnClickListener { onSuggestionClick?.invoke(clipboardText) }
+        // Hidden until [select] gives it a text.
+        isVisible = false
     }
 
     /**
