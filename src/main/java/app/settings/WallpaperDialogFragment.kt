@@ -79,14 +79,26 @@ class WallpaperDialogFragment : SheetDialogFragment() {
         binding.recyclerView.adapter = adapter
 
         binding.applyButton.setOnClickListener {
-            // No selected item means the click does nothing. Only free wallpapers are applied from
-            // this handler.
+            // No selected item means the click does nothing. A free wallpaper is applied; a locked
+            // one asks for a rewarded ad (ViewClickListener's case 9, left out), and without an ad
+            // unit the picker closes and says so.
             val chooseBean = adapter.items.find { (it as ChooseBean).isChoose }
             val wallpaperEntity = (chooseBean as? ChooseBean)?.data as? WallpaperEntity
                 ?: return@setOnClickListener
             if (wallpaperEntity.isFree) {
                 applyWallpaper(wallpaperEntity)
                 persistWallpaper(wallpaperEntity)
+            } else {
+                val adUnitId = AppGlobals.baseAppViewModel.getSlotAdConfig("browserWallpaperRewardedAd").second as String?
+                if (adUnitId != null && AppGlobals.initialized.get()) {
+                    (activity as? HomeActivity)?.showLoading()
+                    RewardedAdUtils.loadRewardedAd(requireContext(), adUnitId, RewardedAdCallback(this))
+                } else {
+                    if (adUnitId == null) dismissDialog()
+                    ToastHolder.toast?.cancel()
+                    val message = if (adUnitId == null) R.string.action_click_listener2_toast_2 else R.string.action_click_listener2_toast
+                    ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), message, Toast.LENGTH_SHORT).apply { show() }
+                }
             }
         }
 

@@ -271,8 +271,9 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     /** The home, when it is the screen shown. */
     private fun shownHome() = (getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment)?.takeIf { it.view != null }
 
-    /** Closes the home's wallpaper picker. */
+    /** Closes the home's wallpaper picker, and the progress of its ad request if any. */
     fun dismissWallpaperDialog() {
+        hideLoading()
         (shownHome()?.childFragmentManager?.findFragmentByTag("WallpaperDialogFragment") as? DialogFragment)?.dismiss()
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the wallpaper offer, the tab counter, a promotion, undoing a closed tab. */
+/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the wallpaper offer (free and locked), the tab counter, a promotion, undoing a closed tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeScreenTest {
@@ -85,15 +85,9 @@ class HomeScreenTest {
         assertEquals(null, AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.set_default_browser_from_search_success_dialog_title)))
     }
 
-    /** The next home offers a wallpaper: one applied there shows on the home at once and the button says so; its close button closes it. */
-    @Test
-    fun theNextHomeOffersAWallpaperThatShowsAtOnce() {
-        AppStart.launch()
-        val home = AppStart.launch()
+    /** The wallpaper picker the next home offers, its first wallpaper that passes [pick] chosen: its views (close, list, button). */
+    private fun chooseInPicker(home: com.talvono.browser.oversea.HomeActivity, pick: (WallpaperEntity) -> Boolean): android.view.ViewGroup {
         val picker = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("WallpaperDialogFragment") as WallpaperDialogFragment
-        val shown = AppStart.homeFragment(home).binding!!.ivWallpaper
-        AppStart.until { shown.drawable != null }
-        val before = shown.drawable
         val root = picker.dialog!!.window!!.decorView
         fun layOut() = root.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -101,18 +95,41 @@ class HomeScreenTest {
         }
         val views = picker.requireView() as android.view.ViewGroup
         val list = views.getChildAt(1) as androidx.recyclerview.widget.RecyclerView
+        val index = picker.adapter.items.indexOfFirst { pick((it as ChooseBean).data as WallpaperEntity) }
+        layOut()
+        list.scrollToPosition(index)
+        layOut()
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return views
+    }
+
+    /** The next home offers a wallpaper: one applied there shows on the home at once and the button says so; its close button closes it. */
+    @Test
+    fun theNextHomeOffersAWallpaperThatShowsAtOnce() {
+        AppStart.launch()
+        val home = AppStart.launch()
+        val shown = AppStart.homeFragment(home).binding!!.ivWallpaper
+        AppStart.until { shown.drawable != null }
+        val before = shown.drawable
+        val views = chooseInPicker(home) { it.isFree && it.id != home.getSavedWallpaper()!!.id }
         val apply = views.getChildAt(2) as android.view.ViewGroup
-        val other = picker.adapter.items.indexOfFirst { ((it as ChooseBean).data as WallpaperEntity).run { isFree && id != home.getSavedWallpaper()!!.id } }
-        layOut()
-        list.scrollToPosition(other)
-        layOut()
-        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         apply.performClick()
         assertEquals(home.getString(R.string.wallpaper_current), (apply.getChildAt(1) as android.widget.TextView).text.toString())
         AppStart.until { shown.drawable !== before }
         views.getChildAt(0).performClick()
         idle()
-        assertTrue(picker.dialog == null || !picker.dialog!!.isShowing)
+        assertEquals(null, AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("WallpaperDialogFragment"))
+    }
+
+    /** A locked wallpaper asks for a rewarded ad; with no ad unit configured the picker closes and says so. */
+    @Test
+    fun aLockedWallpaperInThePickerSaysNoAdIsAvailable() {
+        AppStart.launch()
+        val home = AppStart.launch()
+        chooseInPicker(home) { !it.isFree }.getChildAt(2).performClick()
+        idle()
+        assertEquals(home.getString(R.string.action_click_listener2_toast_2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("WallpaperDialogFragment"))
     }
 
     @Test
