@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import com.talvono.browser.oversea.AppStart.findShown
 import com.talvono.browser.oversea.AppStart.until
 
-/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected and deleted from the bar's menu, the others staying listed. */
+/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected (from the bar's menu or the list's title) and deleted, the others staying listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserDownloadFragmentTest {
@@ -124,5 +124,13 @@ class BrowserDownloadFragmentTest {
         runService(home)
         assertFalse(File(dir, "first.pdf").exists() || File(dir, "second.pdf").exists())
         assertTrue(findShown(home.window.decorView, "kept.pdf") != null)
+    }
+
+    @Test
+    fun theListsTitleStartsPickingDownloadsToDelete() {
+        val home = AppStart.launch()
+        open(home, "picked.pdf")
+        findShown(home.window.decorView, home.getString(R.string.downloads_delete_select))!!.performClick()
+        until { row(home, "picked.pdf").binding.checkbox.isShown }
     }
 }
