@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import app.ui.binding.SliderBinding
+import app.utils.DimensionUtils
 import com.talvono.browser.oversea.R
 
 /**
@@ -43,8 +44,7 @@ class InputEnhanceView @JvmOverloads constructor(
                 text.setText(words)
                 text.gravity = Gravity.CENTER
                 text.setTextColor(ContextCompat.getColor(context, R.color.fx_mobile_icon_color_primary))
-                val padding = (16 * resources.displayMetrics.density).toInt()
-                text.setPadding(padding, 0, padding, 0)
+                text.setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0)
             }
         addView(titleText, constrained(LayoutParams.WRAP_CONTENT) { startToEnd = iconImage.id })
         addView(subtitleText, constrained(LayoutParams.WRAP_CONTENT) { startToEnd = titleText.id })
