@@ -25,6 +25,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.reflect.KProperty
@@ -33,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics.EventLogger
 import com.talvono.ai.feature.conversation.ConnectionState
 import com.talvono.ai.feature.conversation.model.AttachedFile
+import com.talvono.browser.oversea.R
 
 /**
  * The input row under the messages: the attached files (each can be removed), then the button
@@ -75,6 +77,7 @@ fun UserInputContent(
                 value = textFieldValue,
                 onValueChange = onTextChanged,
                 modifier = Modifier.weight(1f).onFocusChanged { onTextFieldFocused(it.isFocused) },
+                placeholder = { Text(stringResource(R.string.input_hint)) },
                 maxLines = 5,
             )
             if (focusState) {
