@@ -12,6 +12,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.HistoryFragmentBinding
@@ -89,8 +90,10 @@ class HistoryFragment : Fragment() {
                     requireComponents.useCases.tabsUseCases.selectOrAddTab(url)
                     NavHostFragment.findNavController(this).navigate(R.id.browserFragment)
                 },
-                // The recently closed tabs screen, the same destination its own controller pops.
-                navigateToRecentlyClosed = { NavHostFragment.findNavController(this).navigate(2131296832) },
+                // The recently closed tabs screen in place of this one, as its own history row puts history back in its place.
+                navigateToRecentlyClosed = {
+                    NavHostFragment.findNavController(this).navigate(2131296832, null, NavOptions.Builder().setPopUpTo(R.id.historyFragment, true).build())
+                },
                 onModeSwitched = { activity?.invalidateOptionsMenu() },
             )
         )

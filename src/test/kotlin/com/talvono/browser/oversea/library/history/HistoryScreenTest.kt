@@ -85,6 +85,14 @@ class HistoryScreenTest {
         findShown(home.window.decorView, home.getString(R.string.library_recently_closed_tabs))!!.performClick()
         idle()
         assertEquals(R.id.recentlyClosedFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        // Its history row puts history back in its place: one back then goes home.
+        until { home.findViewById<View>(R.id.siteAllTabsView)?.isShown == true }
+        home.findViewById<View>(R.id.siteAllTabsView).performClick()
+        idle()
+        assertEquals(R.id.historyFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.homeFragment, AppStart.navHost(home).navController.currentDestination!!.id)
     }
 
     @Test
