@@ -144,11 +144,16 @@ class BookmarkFragment : Fragment() {
                 }
             },
         )
-        loadFolder(sharedStateDelegate.value.selectedFolder?.guid ?: currentRoot)
+        // Back from the editor or the folder picker, whose choice shares the state, the list stays in its own folder.
+        loadFolder(shownFolderGuid ?: sharedStateDelegate.value.selectedFolder?.guid ?: currentRoot)
     }
+
+    /** The folder this list shows, kept while another screen stands above it. */
+    private var shownFolderGuid: String? = null
 
     /** Reads folder [guid] from the bookmark storage and shows its children. */
     private fun loadFolder(guid: String) {
+        shownFolderGuid = guid
         val storage = requireContext().components.core.bookmarksStorage
         viewLifecycleOwner.lifecycleScope.launch {
             // The mobile root also lists the desktop folders (menu, toolbar, other), which the folder picker offers.

@@ -137,6 +137,8 @@ class BookmarkFragmentTest {
         waitFor(root, home.getString(R.string.bookmark_parent_folder, "Trips"))
         tap(waitFor(root, home.getString(android.R.string.ok)))
         AppStart.until { nav.currentDestination!!.id == R.id.bookmarkFragment }
+        // The list is back in the folder it showed, not in the one picked.
+        row(root, "Trips")
         val moved = runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl("https://Mover-page.test/") }.single()
         assertEquals("Trips", runBlocking { home.components.core.bookmarksStorage.getBookmark(moved.parentGuid!!) }!!.title)
     }
