@@ -150,6 +150,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         // The mode a link from another app opens in, as IntentReceiverActivity worked it out.
         intent?.takeIf { it.hasExtra("private_browsing_mode") }?.let { browsingModeManager.mode = BrowsingMode.fromBoolean(it.getBooleanExtra("private_browsing_mode", false)) }
         intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
+        // IntentReceiverActivity asks not to show what it hands on again from the recent apps (or what no processor opens).
+        if (intent?.getBooleanExtra("open_to_browser", true) == false) return false
         // Shared text and web searches open in a new tab through the tabs' intent processor (ProviderSwitch case 12).
         if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_WEB_SEARCH) {
             return TabIntentProcessor(components.useCases.tabsUseCases, newTabSearch(), browsingModeManager.mode.isPrivate).process(intent)

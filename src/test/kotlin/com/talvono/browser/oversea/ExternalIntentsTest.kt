@@ -62,6 +62,11 @@ class ExternalIntentsTest {
         AppStart.launch()
         val url = "https://www.example.org/page"
         assertEquals(url, open(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)))
+        // The same link handed on again from the recent apps opens no second tab.
+        val home = Robolectric.buildActivity(HomeActivity::class.java, start(Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.components.core.store.state.tabs.count { it.content.url == url })
     }
 
     @Test
