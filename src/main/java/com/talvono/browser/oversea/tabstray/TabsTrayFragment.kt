@@ -106,6 +106,8 @@ class TabsTrayFragment : AppCompatDialogFragment() {
             tabsUseCases = components.useCases.tabsUseCases,
             onTabSelectedAction = { position, smoothScroll ->
                 binding?.pager?.setCurrentItem(position, smoothScroll)
+                // Picks belong to the page they were made on: another page starts with none.
+                tabsTrayStore.dispatch(TabsTrayAction.Exit)
             },
             onEmptyAction = { dismissAllowingStateLoss() },
             onPrivateChanged = { isPrivate ->

@@ -107,6 +107,20 @@ class TabsTrayListTest {
     }
 
     @Test
+    fun anotherPageEndsThePickingSoItsCornerIconClosesThatPagesTabs() {
+        val (home, tray) = openTray("a", "b")
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
+        row(tray, "Page a")!!.performLongClick()
+        idle()
+        tray.binding!!.tabLayout.getTabAt(1)!!.select()
+        idle()
+        assertEquals(TabsTrayState.Selection.None, tray.tabsTrayStore.state.selection)
+        tray.binding!!.iconView.performClick()
+        until { home.components.core.store.state.tabs.none { it.content.private } }
+        assertEquals(listOf("a", "b"), home.components.core.store.state.tabs.map { it.id })
+    }
+
+    @Test
     fun closedTabsAreListedByTheRecentlyClosedScreenThatHistoryOpensForgottenAndRestored() {
         val (home, tray) = openTray("a", "b", "c")
         runBlocking { home.components.core.historyStorage.recordVisit("https://example.com/a", PageVisit(VisitType.LINK)) }
