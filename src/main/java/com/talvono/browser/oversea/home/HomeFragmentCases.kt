@@ -127,7 +127,7 @@ internal fun promotionObserver(fragment: HomeFragment): (StartupConfigResponse.P
 
 /**
  * app.home.ui.MultiStateHandler case 0: the answer to the location request. Granted and location
- * on: the weather is fetched, then [onGranted] (app.eldania.ProviderFunction case 15) runs; location
+ * on: [onGranted] (app.eldania.ProviderFunction case 15) fetches the weather; location
  * off: a dialog offers the location settings (app.chat.data.MultiActionCallback case 3 with
  * app.browser.callbacks.HomeLocationCallback); denied: a toast, and for "don't ask again" the app's
  * permission settings.
@@ -145,7 +145,6 @@ internal fun locationPermissionResult(
                 val usable = locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager) &&
                     PermissionUtil.filterDeniedPermissions(context, PermissionUtil.locationPermissions.value).isEmpty()
                 if (usable) {
-                    fragment.getWeatherByLocation()
                     onGranted()
                 } else {
                     ConfirmDialog(fragment.requireContext()).showIfAlive {

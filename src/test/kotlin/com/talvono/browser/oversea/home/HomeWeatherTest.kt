@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import android.content.pm.PackageManager
+import localserver.LocalServers
+import localserver.WeatherService
 
 /**
  * With location granted and a fix near Berlin, the home's weather panel shows the weather of the
@@ -69,5 +73,28 @@ class HomeWeatherTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(home))
         val widget = widgets.getViewFor(widgets.createWidget(BrowserAppWidget::class.java, R.layout.widget_browser))
         waitFor { widget.findViewById<TextView>(R.id.cityText).text.toString() == "Berlin" }
+    }
+
+    /** Asked from a tap on the panel, the user's grant fetches the weather once. */
+    @Test
+    fun aTapAsksForLocationAndTheGrantFetchesTheWeatherOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = AppStart.launch()
+        val server = LocalServers.start()
+        fun fetches() = server.received().count { it.host.startsWith(WeatherService.HOST) }
+        val before = fetches()
+        AppStart.homeFragment(home).binding!!.weatherView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var allow = AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.request_permission_dialog_positive))!!
+        while (!allow.isClickable) allow = allow.parent as android.view.View
+        allow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(home).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        waitFor { weatherShown(home).first.isNotEmpty() }
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)) }
+        assertEquals(1, fetches() - before)
     }
 }
