@@ -61,6 +61,7 @@ class HomeScreenTest {
         idle()
         val guide = AppStart.homeFragment(home).binding!!.aiGuideView
         assertEquals(View.VISIBLE, guide.visibility)
+        assertTrue(AppStart.findShown(guide, home.getString(R.string.ai_guide_text)) != null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(View.GONE, guide.visibility)
         // The next start shows it no more.
