@@ -39,11 +39,10 @@ class TabsTrayController(
         val tab = browserStore.state.findTab(tabId) ?: return
         val isPrivate = tab.content.private
         if (browserStore.state.getNormalOrPrivateTabs(isPrivate).size == 1) {
-            // This count is taken even when the last normal tab is closed.
             val downloads = runningPrivateDownloads()
-            // Active downloads trigger a confirmation with their count, unless checkRelated is
-            // true.
-            if (!checkRelated && downloads.isNotEmpty()) {
+            // Closing the last private tab with private downloads running asks first, with their
+            // count, unless checkRelated is true.
+            if (!checkRelated && isPrivate && downloads.isNotEmpty()) {
                 val size = downloads.size
                 onDeleteConfirm(size, tabId, source)
                 return

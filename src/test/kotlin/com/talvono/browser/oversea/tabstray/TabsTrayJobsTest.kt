@@ -102,6 +102,15 @@ class TabsTrayJobsTest {
     }
 
     @Test
+    fun closingTheLastNormalTabLeavesThePrivateDownloadsUnasked() {
+        val (home, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://files.test/big.zip", "big.zip", status = DownloadState.Status.DOWNLOADING, private = true)))
+        tap(layout(tray).findViewById(R.id.tray_tab_close))
+        assertEquals(R.id.homeFragment, dest(home))
+        assertEquals(listOf("p"), home.components.core.store.state.tabs.map { it.id })
+    }
+
+    @Test
     fun thePrivatePageListsThePrivateTabs() {
         val (_, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
         tray.binding!!.tabLayout.getTabAt(1)!!.select()
