@@ -277,8 +277,9 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
             }
         }
 
+        // DeleteSelectedCallback shows the progress and locks the rows (finishDeletion undoes it), then deletes.
         binding!!.deleteData.setOnClickListener {
-            deleteSelected()
+            DeleteSelectedCallback(this).invoke()
         }
 
         // Sets the button's first state from the restored checkboxes.

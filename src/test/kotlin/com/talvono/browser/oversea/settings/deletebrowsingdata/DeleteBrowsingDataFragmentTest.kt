@@ -47,7 +47,10 @@ class DeleteBrowsingDataFragmentTest {
         rows.openTabsItem.performClick()
         assertFalse(rows.openTabsItem.isChecked)
         rows.deleteData.performClick()
+        // While it deletes, the progress shows and the button is off.
+        assertTrue(rows.progressBar.isShown && !rows.deleteData.isEnabled)
         SettingsNav.waitFor { rows.browsingDataItem.subtitleView.text.toString() == home.getString(R.string.extra_path_description, 0) }
+        assertFalse(rows.progressBar.isShown)
         assertTrue(runBlocking { core.historyStorage.getVisited() }.isEmpty())
         assertTrue(core.store.state.downloads.isEmpty())
         assertFalse(CookieManager.getInstance().hasCookies())
