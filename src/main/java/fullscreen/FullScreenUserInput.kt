@@ -9,12 +9,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.Arrangement
 import app.analytics.EventLogger
@@ -22,6 +24,7 @@ import com.talvono.ai.feature.conversation.ConnectionState
 import com.talvono.ai.feature.conversation.model.AttachedFile
 import com.talvono.ai.feature.conversation.ui.userinput.AttachedFiles
 import com.talvono.ai.feature.conversation.ui.userinput.SendOrStopButton
+import com.talvono.browser.oversea.R
 
 /**
  * The input over the whole screen: collapse at the top, the text field filling the rest, the
@@ -54,6 +57,7 @@ fun FullScreenUserInput(
                 value = textFieldValue,
                 onValueChange = onTextChanged,
                 modifier = Modifier.fillMaxWidth().weight(1f).onFocusChanged { onTextFieldFocused(it.isFocused) },
+                placeholder = { Text(stringResource(R.string.input_hint)) },
             )
             AttachedFiles(fileList, removeFile)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
