@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea
 
+import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -121,6 +122,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     override fun onStop() {
         super.onStop()
+        // A custom tab's activity leaves the page the browser was left on as it was.
+        if (this is ExternalAppBrowserActivity) return
         getAppPreferences().lastPageIsWeb = getNavHost().navController.currentDestination?.id == R.id.browserFragment
     }
 

@@ -93,7 +93,10 @@ class ExternalIntentsTest {
         assertEquals(R.id.externalAppBrowserFragment, navHost.navController.currentDestination!!.id)
         val screen = navHost.childFragmentManager.primaryNavigationFragment as ExternalAppBrowserFragment
         assertTrue(screen.binding.externalAppBottomBar.isShown && !screen.binding.bottomBar.isShown)
-        assertTrue(screen.binding.toolbarContainer.getChildAt(0) is BrowserToolbar)
+        // Its address is shown, not edited: a tap opens no edit field that nothing would load.
+        val toolbar = screen.binding.toolbarContainer.getChildAt(0) as BrowserToolbar
+        toolbar.display.origin.performClick()
+        assertFalse(toolbar.isEditing)
         // The page loads in a custom tab, kept apart from the browser's tabs.
         val tab = browser.components.core.store.state.customTabs.single()
         assertEquals(url, tab.content.url)

@@ -1,6 +1,10 @@
 package com.talvono.browser.oversea
 
 import android.graphics.Bitmap
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
+import org.robolectric.Robolectric
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
@@ -122,6 +126,11 @@ class StartTest {
         shortcut.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(first)
+        // A custom tab another app opened and closed in between leaves that page to offer.
+        val customTab = Robolectric.buildActivity(ExternalAppBrowserActivity::class.java,
+            CustomTabsIntent.Builder().build().intent.setData(Uri.parse("https://www.example.org/custom"))).setup()
+        customTab.get().onBackPressedDispatcher.onBackPressed()
+        customTab.pause().stop()
         val home = AppStart.launch()
         AppStart.until { AppStart.findShown(home.window.decorView, home.getString(R.string.new_tips_title)) != null }
         assertEquals("https://www.wikipedia.org/", (AppStart.homeFragment(home).binding!!.bottomTipsView.findViewById<TextView>(R.id.sub_title_tv)).text)

@@ -30,6 +30,8 @@ class ExternalAppBrowserFragment : BaseBrowserFragment(), ExternalAppBrowserBott
         super.onViewCreated(view, savedInstanceState)
         val toolbar = BrowserToolbar(requireContext())
         binding.toolbarContainer.addView(toolbar)
+        // The custom tab's address is shown only; it opens no editing that nothing would load.
+        toolbar.display.setOnUrlClickListener { false }
         toolbarIntegration.set(CustomTabToolbarIntegration(requireContext(), toolbar, sessionId!!, false), viewLifecycleOwner, view)
         binding.bottomBar.isVisible = false
         binding.externalAppBottomBar.isVisible = true
