@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.search
 
 import com.talvono.browser.oversea.AppStart
 import android.os.Looper
+import android.view.MotionEvent
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.components
@@ -27,8 +28,9 @@ class SearchDialogTest {
     fun searchBarTapOpensTheDialogAndTheGoKeyLoadsTheTypedAddress() {
         val home = AppStart.launch()
         val host = AppStart.navHost(home)
-        // A tap on the home search bar's hint.
-        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+        // A tap on the home search bar, at its corner away from the hint's words.
+        val bar = AppStart.homeFragment(home).binding!!.searchView.binding.root
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 4f, 4f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
