@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.layout.Arrangement
 import app.analytics.EventLogger
 import com.talvono.ai.feature.conversation.ConnectionState
@@ -27,7 +29,7 @@ import com.talvono.ai.feature.conversation.ui.userinput.SendOrStopButton
 import com.talvono.browser.oversea.R
 
 /**
- * The input over the whole screen: collapse at the top, the text field filling the rest, the
+ * The input over the whole screen, in a window of its own above the chat (back collapses it): collapse at the top, the text field filling the rest, the
  * attached files and send (or stop) at the bottom. It edits the same text as the inline row.
  * keyboardType: as in UserInputContent.
  */
@@ -46,23 +48,25 @@ fun FullScreenUserInput(
     fileList: SnapshotStateList<AttachedFile>,
     removeFile: (AttachedFile) -> Unit,
 ) {
-    Surface(modifier = modifier, color = MaterialTheme.colorScheme.surface) {
-        Column {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                IconButton(onClick = onCollapse) {
-                    Icon(Icons.Filled.CloseFullscreen, contentDescription = null)
+    Dialog(onDismissRequest = onCollapse, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Surface(modifier = modifier, color = MaterialTheme.colorScheme.surface) {
+            Column {
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    IconButton(onClick = onCollapse) {
+                        Icon(Icons.Filled.CloseFullscreen, contentDescription = null)
+                    }
                 }
-            }
-            TextField(
-                value = textFieldValue,
-                onValueChange = onTextChanged,
-                modifier = Modifier.fillMaxWidth().weight(1f).onFocusChanged { onTextFieldFocused(it.isFocused) },
-                placeholder = { Text(stringResource(R.string.input_hint)) },
-            )
-            AttachedFiles(fileList, removeFile)
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
-                // As the inline row: nothing is sent without words or a file.
-                SendOrStopButton(conversationUiState, { if (textFieldValue.text.isNotBlank() || fileList.isNotEmpty()) onMessageSent(textFieldValue.text) }, onStopAnswer)
+                TextField(
+                    value = textFieldValue,
+                    onValueChange = onTextChanged,
+                    modifier = Modifier.fillMaxWidth().weight(1f).onFocusChanged { onTextFieldFocused(it.isFocused) },
+                    placeholder = { Text(stringResource(R.string.input_hint)) },
+                )
+                AttachedFiles(fileList, removeFile)
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
+                    // As the inline row: nothing is sent without words or a file.
+                    SendOrStopButton(conversationUiState, { if (textFieldValue.text.isNotBlank() || fileList.isNotEmpty()) onMessageSent(textFieldValue.text) }, onStopAnswer)
+                }
             }
         }
     }

@@ -161,6 +161,8 @@ class AiChatInputTest {
         val asked = sent("/api/v1/send-message").size
         // Its send: the lowest clickable below its field.
         val full = fields().maxBy { it.boundsInRoot.height }.boundsInRoot
+        // It lies over the chat, from the top: not under the inline row.
+        assertTrue(full.top < fields().minBy { it.boundsInRoot.height }.boundsInRoot.top)
         chat.click(chat.clickables { it.top >= full.bottom }.maxBy { it.boundsInRoot.bottom })
         chat.settle()
         assertEquals(asked, sent("/api/v1/send-message").size)
