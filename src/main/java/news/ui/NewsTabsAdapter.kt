@@ -17,6 +17,11 @@ class NewsTabsAdapter(val fragment: NewsFragment) : FragmentStateAdapter(fragmen
     /** The fragment whose child manager holds the pages, tagged "f" + item id. */
     val host: Fragment get() = fragment
 
+    /** A page is known by its tab, so each page keeps its own tab when the chosen tabs change. */
+    override fun getItemId(position: Int): Long = tabs[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = tabs.any { it.hashCode().toLong() == itemId }
+
     /** The tab's title, shown on the tab strip. */
     fun getTitle(position: Int): String = tabs[position].title
 

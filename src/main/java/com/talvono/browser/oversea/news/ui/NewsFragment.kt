@@ -32,7 +32,7 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
       val currentItem = binding!!.pager.currentItem
       // ViewPager2 tags its page fragments as "f" + item id
       val fragment = pagerAdapter.host.childFragmentManager
-        .findFragmentByTag("f$currentItem")
+        .findFragmentByTag("f${pagerAdapter.getItemId(currentItem)}")
       if (fragment is RefreshableFragment)
         // Clearing a selection retries the current page; starting one refreshes it instead.
         fragment.onRetry()
@@ -44,7 +44,7 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
       val currentItem = binding!!.pager.currentItem
       // ViewPager2 tags its page fragments as "f" + item id
       val fragment = pagerAdapter.host.childFragmentManager
-        .findFragmentByTag("f$currentItem")
+        .findFragmentByTag("f${pagerAdapter.getItemId(currentItem)}")
       if (fragment is RefreshableFragment)
         fragment.onRefresh()
     }

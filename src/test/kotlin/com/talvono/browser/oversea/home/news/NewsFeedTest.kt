@@ -12,6 +12,7 @@ import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.news.data.bean.TaboolaNewsBean
+import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
 import com.talvono.browser.oversea.news.ui.NewsFragment
 import com.talvono.browser.oversea.news.ui.base.LoadState
@@ -55,7 +56,7 @@ class NewsFeedTest {
     /** The first tab's page (the selected one, "Trending") and its list. */
     private fun firstPage(home: HomeActivity): RecyclerView {
         val news = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("NewsFragment") as NewsFragment
-        val page = news.childFragmentManager.findFragmentByTag("f0") as CommonSubNewsFragment
+        val page = news.childFragmentManager.fragments.filterIsInstance<CommonSubNewsFragment>().single { it.requireArguments().getParcelable<TabBean>("tab")!!.title == "Trending" }
         return page.requireView().findViewById(R.id.recycler_view)
     }
 

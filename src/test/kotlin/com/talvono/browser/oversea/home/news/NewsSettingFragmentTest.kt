@@ -6,6 +6,9 @@ import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.news.ui.TabWrapperBean
+import com.talvono.browser.oversea.news.data.model.TabBean
+import com.talvono.browser.oversea.news.ui.CommonSubNewsFragment
+import com.talvono.browser.oversea.news.ui.NewsFragment
 import com.squareup.moshi.Types
 import com.talvono.browser.oversea.settings.SettingsFragment
 import com.talvono.browser.oversea.settings.SettingsNav
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Settings -> news settings lists the news tabs, all chosen at first; a tab unchecked there is
- * stored on leaving and shown unchecked when the screen is opened again.
+ * stored on leaving, home's pages follow, and it is shown unchecked when the screen is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -45,8 +48,15 @@ class NewsSettingFragmentTest {
         SettingsNav.waitFor { AppGlobals.getSharedPreferences().getString("key_news_tabs", "").orEmpty().isNotEmpty() }
         val tabs = stored.fromJson(AppGlobals.getSharedPreferences().getString("key_news_tabs", "")!!)!!
         assertEquals(listOf("Entertainment"), tabs.filter { !it.selected }.map { it.tabBean.title })
-
+        // Home's pages follow: the second one now holds the tab after the unchecked one.
+        navController.popBackStack(R.id.homeFragment, false)
         SettingsNav.idle()
+        val news = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("NewsFragment") as NewsFragment
+        SettingsNav.waitFor { news.childFragmentManager.fragments.size >= 2 }
+        assertEquals(listOf("Trending", "Lifestyle"), news.childFragmentManager.fragments.filterIsInstance<CommonSubNewsFragment>()
+            .map { it.requireArguments().getParcelable<TabBean>("tab")!!.title })
+        SettingsNav.openSettings(home)
+
         SettingsNav.tap(SettingsNav.current(home) as SettingsFragment, home.getString(R.string.pref_key_news_settings))
         screen = SettingsNav.current(home) as NewsSettingFragment
         SettingsNav.waitFor { rows(screen).size > 2 }
