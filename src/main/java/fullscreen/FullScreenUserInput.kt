@@ -29,8 +29,9 @@ import com.talvono.ai.feature.conversation.ui.userinput.SendOrStopButton
 import com.talvono.browser.oversea.R
 
 /**
- * The input over the whole screen, in a window of its own above the chat (back collapses it): collapse at the top, the text field filling the rest, the
- * attached files and send (or stop) at the bottom. It edits the same text as the inline row.
+ * The input over the whole screen, in a window of its own above the chat (back collapses it):
+ * collapse at the top, the text field filling the rest, the attached files and send (or stop) at
+ * the bottom. It edits the same text as the inline row.
  * keyboardType: as in UserInputContent.
  */
 @Composable

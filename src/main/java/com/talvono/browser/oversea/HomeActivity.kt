@@ -1,6 +1,5 @@
 package com.talvono.browser.oversea
 
-import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -26,6 +25,7 @@ import app.ids.BrowserSearchDialogArgs
 import directions.ActionGlobalQrScan
 import browsingstate.BrowsingModeManager
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
+import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
 import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
