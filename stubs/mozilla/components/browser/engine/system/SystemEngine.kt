@@ -10,6 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.util.JsonWriter
 import android.webkit.CookieManager
@@ -87,7 +89,7 @@ class SystemEngineSession(
         settings.setSupportMultipleWindows(true)
         settings.textZoom = textZoomOf(this@SystemEngineSession.defaultSettings?.fontSizeFactor)
         // A long press on the page reports what is under the finger (a link, an image ...).
-        setOnLongClickListener { hitResultOf(hitTestResult)?.let { hit -> notifyObservers { onLongPress(hit) } } != null }
+        setOnLongClickListener { hitResultOf(this, hitTestResult)?.let { hit -> notifyObservers { onLongPress(hit) } } != null }
         setFindListener { active, count, done -> notifyObservers { onFindResult(active, count, done) } }
         // A response the WebView cannot show (a file) is handed to the observers as a download.
         setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
@@ -161,11 +163,18 @@ class SystemEngineSession(
 private fun textZoomOf(fontSizeFactor: Float?) = Math.round((fontSizeFactor ?: 1f) * 100)
 
 /** What a long press hit, as the WebView tells it; null for plain text or nothing. */
-private fun hitResultOf(result: WebView.HitTestResult?): HitResult? {
+private fun hitResultOf(webView: WebView, result: WebView.HitTestResult?): HitResult? {
     val extra = result?.extra ?: return null
     return when (result.type) {
         WebView.HitTestResult.SRC_ANCHOR_TYPE -> HitResult.UNKNOWN(extra)
-        WebView.HitTestResult.IMAGE_TYPE, WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE -> HitResult.IMAGE(extra)
+        WebView.HitTestResult.IMAGE_TYPE -> HitResult.IMAGE(extra)
+        // An image link: the WebView gives the picture's address; the link's comes from the focused node.
+        WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE -> {
+            val message = Handler(Looper.getMainLooper()).obtainMessage()
+            webView.requestFocusNodeHref(message)
+            val href = message.data.getString("url")
+            if (href.isNullOrEmpty()) HitResult.IMAGE(extra) else HitResult.IMAGE_SRC(extra, href)
+        }
         WebView.HitTestResult.PHONE_TYPE -> HitResult.PHONE("tel:$extra")
         WebView.HitTestResult.EMAIL_TYPE -> HitResult.EMAIL("mailto:$extra")
         WebView.HitTestResult.GEO_TYPE -> HitResult.GEO("geo:0,0?q=$extra")

@@ -169,7 +169,7 @@ class BrowserFragment : BaseBrowserFragment() {
                 startActivity(Intent.createChooser(share, getString(R.string.share_via)))
             },
             ContextMenuCandidate(
-                "save_image", getString(R.string.context_menu_save_image), { _, hit -> hit is HitResult.IMAGE },
+                "save_image", getString(R.string.context_menu_save_image), { _, hit -> hit is HitResult.IMAGE || hit is HitResult.IMAGE_SRC },
                 { tab, hit ->
                     val name = URLUtil.guessFileName(hit.src, null, null)
                     handleDownload(context, DownloadState(hit.src, fileName = name, sessionId = tab.id, private = tab.content.private))

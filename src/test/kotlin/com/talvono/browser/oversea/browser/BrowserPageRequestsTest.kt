@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.view.TabCounter
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
@@ -173,6 +177,33 @@ class BrowserPageRequestsTest {
         find(home.window.decorView, "Switch")!!.performClick()
         idle()
         assertEquals(opened.id, tab(home).id)
+    }
+
+    /** A long-pressed image link's WebView, as Android's gives the link of the node under the finger. */
+    @Implements(WebView::class)
+    class ImageLinkWebView : ShadowWebView() {
+        @Implementation
+        protected fun requestFocusNodeHref(message: Message) = message.data.putString("url", "https://www.wikipedia.org/wiki/Moon")
+    }
+
+    @Test
+    @Config(shadows = [ImageLinkWebView::class])
+    fun aLongPressedImageLinkOffersItsLinkAndPictureAndAPrivateTabIsNotCountedInNormalMode() {
+        val home = AppStart.launch()
+        val bar = openShortcut(home).binding.bottomBar
+        val (page, webView) = tab(home) to webView(home)
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "https://upload.wikimedia.org/Moon.jpg"))
+        assertTrue(shadowOf(webView).onLongClickListener.onLongClick(webView))
+        idle()
+        val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        val labels = menu.items.map { it.toString() }
+        assertEquals(listOf("Open in new tab", "Open in private tab", "Copy link", "Share link", "Save image"), labels)
+        menu.clickOnItem(labels.indexOf("Open in private tab"))
+        idle()
+        val opened = home.components.core.store.state.tabs.single { it.id != page.id }
+        assertTrue(opened.content.private && opened.content.url == "https://www.wikipedia.org/wiki/Moon")
+        // The browser's tab counter, like the home's, counts the tabs of the mode shown.
+        assertEquals("1", bar.findViewById<TabCounter>(R.id.tab_counter).text)
     }
 
     @Test

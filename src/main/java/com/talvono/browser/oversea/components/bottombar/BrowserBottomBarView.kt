@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import mozilla.components.browser.state.selector.findTabOrCustomTab
 import mozilla.components.browser.state.selector.findTab
+import mozilla.components.browser.state.selector.normalTabs
+import mozilla.components.browser.state.selector.privateTabs
 import app.bundle.BundleBuilder
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -80,7 +82,7 @@ class BrowserBottomBarView(
         // Collection is tied to lifecycleOwner, and distinctUntilChanged skips store updates that
         // leave the tab count unchanged.
         context.components.core.store.flowScoped(lifecycleOwner) { flow ->
-            flow.map { state -> state.tabs.size }
+            flow.map { state -> if (activity.browsingModeManager.mode.isPrivate) state.privateTabs.size else state.normalTabs.size }
                 .distinctUntilChanged()
                 .collect { count -> bottomBar.setTabCount(count) }
         }
