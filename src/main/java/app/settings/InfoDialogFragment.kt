@@ -7,12 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.setFragmentResult
 import app.ui.binding.ScrollDetailBinding
 import app.ui.sheet.SheetDialogFragment
 import util.dpToPx as dp
 
 /**
- * Sheet dialog that a tap on its icon or body closes.
+ * The home's notification prompt, a sheet that a tap on its icon or body closes; its footer agrees:
+ * it sends "post_notification_permission" (the home then asks for the permission) and closes it.
  */
 class InfoDialogFragment : SheetDialogFragment() {
     private var binding: ScrollDetailBinding? = null
@@ -75,6 +77,10 @@ class InfoDialogFragment : SheetDialogFragment() {
         }
         binding!!.bodyText.setOnClickListener {
             dismiss()
+        }
+        binding!!.footerText.setOnClickListener {
+            setFragmentResult("post_notification_permission", Bundle(0))
+            dismissAllowingStateLoss()
         }
     }
 

@@ -1,6 +1,8 @@
 package com.talvono.browser.oversea.home
 
 import app.settings.WallpaperDialogFragment
+import android.Manifest
+import android.app.NotificationManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -26,11 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the wallpaper offer (free and locked), the tab counter, a promotion, undoing a closed tab. */
+/** The home screen's own jobs: the game button, the bottom bar's search, the AI guide, the default-browser offer, the wallpaper offer (free and locked), the notification offer, the tab counter, a promotion, undoing a closed tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeScreenTest {
@@ -84,6 +87,23 @@ class HomeScreenTest {
         AppStart.launch()
         assertNotEquals(offer, ShadowDialog.getLatestDialog())
         assertEquals(null, AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.set_default_browser_from_search_success_dialog_title)))
+    }
+
+    @Test
+    fun withNotificationsOffALaterHomeOffersToTurnThemOnAndAsksForThePermission() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppStart.launch() // the default-browser offer
+        AppStart.launch() // the wallpaper offer
+        val home = AppStart.launch()
+        val prompt = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("PostNotificationsPermissionDialogFragment")!!
+        AppStart.find(prompt.requireView(), home.getString(R.string.notification_prompt_allow))!!.performClick()
+        idle()
+        var allow = AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.request_permission_dialog_positive))!!
+        while (!allow.isClickable) allow = allow.parent as View
+        allow.performClick()
+        idle()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
     }
 
     /** The wallpaper picker the next home offers, its first wallpaper that passes [pick] chosen: its views (close, list, button). */
