@@ -30,6 +30,7 @@ import localserver.LocalServers
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -168,11 +169,10 @@ class AiChatInputTest {
         assertEquals(asked, sent("/api/v1/send-message").size)
     }
 
-    @Test
-    fun sendTurnsIntoStopWhileAnAnswerComesAndStopEndsIt() {
+    /** Runs [block] with each stand-in answer's first piece sent at once and the rest only once [block] lets the latch go. */
+    private fun withAnswersHeld(block: (CountDownLatch) -> Unit) {
         val server = LocalServers.start()
         val data = File("stubs/localserver/ai-chat.json")
-        // The answer's first piece comes at once, the rest only when the test lets it go.
         val held = CountDownLatch(1)
         val service = AiChatService(data)
         server.register(AiChatService.HOST) { request ->
@@ -182,19 +182,39 @@ class AiChatInputTest {
                 Iterable { iterator { yield(pieces[0]); held.await(20, TimeUnit.SECONDS); yieldAll(pieces.drop(1)) } })
         }
         try {
-            val chat = AiScreen.open()
-            val answer = answerTo("Name the planets of the solar system in order")
-            chat.endlessFrames = true // the pending answer's loading dots
-            chat.send("Name the planets of the solar system in order")
-            chat.waitFor("the answer's first words") { chat.texts().any { it != answer && answer.startsWith(it) } }
-            val partial = chat.texts().first { it != answer && answer.startsWith(it) }
-            chat.send("") // the button beside the empty field: stop, while the answer comes
-            held.countDown()
-            chat.settle()
-            assertTrue(chat.texts().toString(), partial in chat.texts() && answer !in chat.texts())
+            block(held)
         } finally {
             held.countDown()
             AiChatService.register(server, data)
         }
+    }
+
+    @Test
+    fun sendTurnsIntoStopWhileAnAnswerComesAndStopEndsIt() = withAnswersHeld { held ->
+        val chat = AiScreen.open()
+        val answer = answerTo("Name the planets of the solar system in order")
+        chat.endlessFrames = true // the pending answer's loading dots
+        chat.send("Name the planets of the solar system in order")
+        chat.waitFor("the answer's first words") { chat.texts().any { it != answer && answer.startsWith(it) } }
+        val partial = chat.texts().first { it != answer && answer.startsWith(it) }
+        chat.send("") // the button beside the empty field: stop, while the answer comes
+        held.countDown()
+        chat.settle()
+        assertTrue(chat.texts().toString(), partial in chat.texts() && answer !in chat.texts())
+    }
+
+    @Test
+    fun wordsTypedWhileAnAnswerComesStayOnceItEnds() = withAnswersHeld { held ->
+        val chat = AiScreen.open()
+        val answer = answerTo("Name the planets of the solar system in order")
+        chat.endlessFrames = true
+        chat.send("Name the planets of the solar system in order")
+        chat.waitFor("the answer's first words") { chat.texts().any { it != answer && answer.startsWith(it) } }
+        chat.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("And their moons?"))
+        held.countDown()
+        chat.waitFor("the whole answer") { answer in chat.texts() }
+        chat.endlessFrames = false
+        chat.settle()
+        assertEquals("And their moons?", chat.field()!!.config[SemanticsProperties.EditableText].text)
     }
 }

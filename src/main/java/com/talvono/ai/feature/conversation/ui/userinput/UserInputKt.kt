@@ -158,8 +158,10 @@ internal fun UserInput(
 
     // Reset the input when another conversation is shown
     LaunchedEffect(conversationUiState) {
-        // This restarts whenever conversationUiState changes by equality. It drops focus, the
-        // selector, the full screen input and the text together.
+        // Only Initial (a new conversation, or a failure told) resets: an answer's states that
+        // follow a question leave words typed meanwhile. It drops focus, the selector, the full
+        // screen input and the text together.
+        if (conversationUiState != ConversationUiState.Initial) return@LaunchedEffect
         focusManager.clearFocus()
         currentInputSelector = InputSelector.NONE
         showFullScreenInput = false
