@@ -223,7 +223,12 @@ class SystemEngineWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val uri = request.url
         if (uri.scheme == "http" || uri.scheme == "https" || uri.scheme == "about" || uri.scheme == "data") return false
-        val intent = if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, uri)
+        // A link to another app; a malformed intent: link opens nothing.
+        val intent = try {
+            if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, uri)
+        } catch (e: Exception) {
+            return true
+        }
         session.notifyObservers { onLaunchIntentRequest(uri.toString(), intent) }
         return true
     }

@@ -87,9 +87,9 @@ internal fun weatherStateObserver(fragment: HomeFragment): (HomeScreenUiModel) -
 
 /** app.browser.callbacks.TaskRunnable case 5: the header is laid out again once the shortcut grid has another line count. */
 internal fun shortcutLinesRunnable(fragment: HomeFragment) = Runnable {
-    if (fragment.isAdded && fragment.homeViewModel.shortcutsLoaded) {
+    if (fragment.isAdded && fragment.homeViewModel.isTop) {
         val binding = fragment.binding!!
-        if (fragment.homeViewModel.shortcutLines != binding.shortcutView.currentLines) {
+        if (fragment.homeViewModel.currentLines != binding.shortcutView.currentLines) {
             binding.parentView.refresh()
         }
     }

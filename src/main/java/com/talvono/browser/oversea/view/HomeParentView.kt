@@ -291,7 +291,8 @@ class HomeParentView @JvmOverloads constructor(
 
     /**
      * Keys must match onSaveInstanceState. The offset is applied in post because mMaxY needs
-     * laid-out child sizes.
+     * laid-out child sizes; as in [refresh], a collapsed header comes back collapsed at its
+     * height now (another line count of shortcuts) and any other offset stays within it.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is Bundle) {
@@ -300,8 +301,8 @@ class HomeParentView @JvmOverloads constructor(
 
             // Restore the scroll offset once the view has been laid out
             post {
-                scrollTo(0, scrollYIndex)
-                updateScrollProgress(scrollYIndex)
+                scrollTo(0, if (state.getBoolean("top")) mMaxY else min(scrollYIndex, mMaxY))
+                updateScrollProgress(scrollY)
             }
             super.onRestoreInstanceState(superState)
             return
@@ -313,6 +314,7 @@ class HomeParentView @JvmOverloads constructor(
         return Bundle().apply {
             putParcelable("instanceState", super.onSaveInstanceState())
             putInt("scrollY", scrollY)
+            putBoolean("top", top)
         }
     }
 

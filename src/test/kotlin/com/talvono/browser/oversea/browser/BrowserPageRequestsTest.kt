@@ -112,7 +112,7 @@ class BrowserPageRequestsTest {
     }
 
     @Test
-    fun aTelLinkOpensTheAppThatDials() {
+    fun aTelLinkOpensTheAppThatDialsAndAMalformedAppLinkNothing() {
         val home = AppStart.launch()
         openShortcut(home)
         val dial = Intent(Intent.ACTION_VIEW, Uri.parse("tel:+15551234"))
@@ -120,15 +120,18 @@ class BrowserPageRequestsTest {
             activityInfo = ActivityInfo().apply { packageName = "com.example.dialer"; name = "Dialer" }; isDefault = true
         })
         val webView = webView(home)
-        val tapped = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("tel:+15551234")
+        fun tapped(link: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
             override fun isForMainFrame() = true
             override fun isRedirect() = false
             override fun hasGesture() = true
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, tapped))
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, tapped("intent:#Intent;launchFlags=zz;end")))
+        idle()
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, tapped("tel:+15551234")))
         idle()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
