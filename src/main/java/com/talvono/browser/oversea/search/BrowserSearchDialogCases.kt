@@ -1,5 +1,15 @@
 package com.talvono.browser.oversea.search
 
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.callbacks.SearchEngineAdapter
+import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.ext.components
+import mozilla.components.browser.state.state.searchEngines
+import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -150,4 +160,27 @@ internal fun onSearchState(fragment: BrowserSearchDialogFragment): (SearchFragme
     }
     browserSearchView.setSearchIcon(query.isUrl())
     fragment.awesomeBarPresenter!!.onSearchStateChanged(state)
+}
+
+/**
+ * app.eldania.ProviderFunction case 9: the engine icon's list of the store's engines under the
+ * search field, the current one ticked; a row selects its engine. Nothing shows without engines.
+ */
+internal fun showSearchEngines(fragment: BrowserSearchDialogFragment): () -> Unit = {
+    val anchor = fragment.binding!!.searchView
+    val context = anchor.context
+    val search = context.components.core.store.state.search
+    val current = search.selectedOrDefaultSearchEngine
+    if (search.searchEngines.isNotEmpty() && current != null) {
+        val content = LayoutInflater.from(context).inflate(R.layout.provider_list, null, false)
+        // Focusable, so a tap outside closes it.
+        val popupWindow = PopupWindow(content, -1, -2, true)
+        popupWindow.setBackgroundDrawable(ColorDrawable(0))
+        val list = content.findViewById<RecyclerView>(R.id.recycler_view)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = SearchEngineAdapter(ArrayList(search.searchEngines), current).apply {
+            itemClickListener = SelectSearchEnginePopupWindowShowClickListener(popupWindow, current, context)
+        }
+        popupWindow.showAsDropDown(anchor)
+    }
 }

@@ -171,7 +171,7 @@ class BrowserSearchDialogFragment : AppCompatDialogFragment(){
             // A qualified this is needed because plain `this` here is the search view.
             onSearchSubmitted = { mInteractor.handleUrlCommitted(text) }
             onSearchTextChanged = null
-            onSearchEngineChanged = null
+            onSearchEngineChanged = showSearchEngines(this@BrowserSearchDialogFragment)
         }
         awesomeBarPresenter = AwesomeBarSuggestionSetup(
             activity = activity,

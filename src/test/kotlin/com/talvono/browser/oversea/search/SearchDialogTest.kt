@@ -16,12 +16,17 @@ import mozilla.components.browser.state.selector.selectedTab
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mozilla.components.browser.state.state.searchEngines
+import mozilla.components.browser.state.state.selectedOrDefaultSearchEngine
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A tap on the home search bar opens the search dialog; the go key loads what is typed in a new tab. */
+/** A tap on the home search bar opens the search dialog; the go key loads what is typed in a new tab, with the engine picked from its icon's list. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDialogTest {
     @Test
@@ -53,6 +58,36 @@ class SearchDialogTest {
         again.binding!!.searchView.submit()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("http://localhost:8080", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun theEngineIconsListPicksTheEngineTheNextSearchUses() {
+        val home = AppStart.launch()
+        val store = home.components.core.store
+        val before = store.state.search.selectedOrDefaultSearchEngine!!
+        try {
+            AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+            dialog.binding!!.searchView.binding.engineIcon.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                layout(0, 0, 1080, measuredHeight)
+            }.findViewById<RecyclerView>(R.id.recycler_view)
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            assertEquals(store.state.search.searchEngines.map { it.name }, rows.map { it.findViewById<TextView>(R.id.center_text).text.toString() })
+            rows.single { it.findViewById<TextView>(R.id.center_text).text == "Bing" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("bing", store.state.search.selectedOrDefaultSearchEngine!!.id)
+            dialog.binding!!.searchView.binding.searchEditText.setText("kotlin flows")
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.binding!!.searchView.submit()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals("https://www.bing.com/search?q=kotlin%20flows", store.state.selectedTab!!.content.url)
+        } finally {
+            store.dispatch(SearchAction.SelectSearchEngineAction(before.id, before.name))
+        }
     }
 
     /** With no startup config (its server down, none kept), the built-in engines search. */
