@@ -8,6 +8,7 @@ import com.talvono.browser.oversea.tabstray.browser.NormalBrowserTrayList
 import com.talvono.browser.oversea.tabstray.browser.PrivateBrowserTrayList
 import com.talvono.browser.oversea.tabstray.viewholders.PrivateBrowserPageViewHolder
 import com.talvono.browser.oversea.tabstray.viewholders.ScrollToTabAction
+import mozilla.components.browser.state.selector.normalTabs
 import mozilla.components.browser.state.store.BrowserStore
 import tray.TabsTrayConstants
 
@@ -40,12 +41,20 @@ class TrayPagerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The private page opens on the selected tab when that tab is private.
-        if (holder is PrivateBrowserPageViewHolder) {
-            val list = holder.itemView as NormalBrowserTrayList
-            val scrollToTab = ScrollToTabAction(holder, list.layoutManager as GridLayoutManager)
-            list.post { scrollToTab() }
+        // Each page opens on the selected tab once its list has its tabs (they come after the
+        // bind): the private page through ScrollToTabAction, the normal one at its own index.
+        val list = holder.itemView as NormalBrowserTrayList
+        val layoutManager = list.layoutManager as GridLayoutManager
+        val scrollToTab = if (holder is PrivateBrowserPageViewHolder) ScrollToTabAction(holder, layoutManager) else {
+            { browserStore.state.normalTabs.indexOfFirst { it.id == browserStore.state.selectedTabId }.takeIf { it >= 0 }?.let(layoutManager::scrollToPosition) }
         }
+        list.browserTabsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                if (list.browserTabsAdapter.itemCount == 0) return
+                list.browserTabsAdapter.unregisterAdapterDataObserver(this)
+                scrollToTab()
+            }
+        })
     }
 
     companion object {

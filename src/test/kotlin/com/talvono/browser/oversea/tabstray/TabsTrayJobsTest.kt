@@ -57,6 +57,18 @@ class TabsTrayJobsTest {
     private fun tab(id: String, title: String, private: Boolean = false) = TabSessionState(id = id, content = ContentState("https://example.com/$id", title = title, private = private))
 
     @Test
+    fun theTrayOpensOnTheSelectedTabFarDownItsList() {
+        val home = AppStart.launch()
+        (1..40).forEach { home.components.core.store.dispatch(TabListAction.AddTabAction(tab("t$it", "Page $it"), select = it == 37)) }
+        idle()
+        AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.performClick()
+        idle()
+        // The window as it lays itself out (a layout at another size would move the rows).
+        val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
+        assertTrue(find(tray.dialog!!.window!!.decorView, "Page 37")!!.isShown)
+    }
+
+    @Test
     fun tappingATabShowsItInTheBrowserWhichLoadsItsPage() {
         val (home, tray) = openTray(tab("a", "Page A"), tab("b", "Page B"))
         tap(find(layout(tray), "Page B")!!)
