@@ -30,6 +30,10 @@ import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.utils.ThirdPartyUtils
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
+import com.talvono.browser.oversea.browser.BrowserFragment
+import com.talvono.browser.oversea.view.setTabCount
+import mozilla.components.browser.state.selector.normalTabs
+import mozilla.components.browser.state.selector.privateTabs
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.ktx.kotlin.isUrl
 import mozilla.components.support.base.feature.UserInteractionHandler
@@ -68,6 +72,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             themeManager.applyStatusBarTheme(this)
             it.updateTabCounter(components.core.store.state)
             getSavedWallpaper()?.let(it::setWallpaper)
+        }
+        // A browser on screen counts the mode's tabs on its bar.
+        (getNavHost().childFragmentManager.primaryNavigationFragment as? BrowserFragment)?.takeIf { it.view != null }?.let {
+            val state = components.core.store.state
+            it.binding.bottomBar.setTabCount(if (mode.isPrivate) state.privateTabs.size else state.normalTabs.size)
         }
     }
 

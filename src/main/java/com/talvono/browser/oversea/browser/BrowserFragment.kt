@@ -107,6 +107,8 @@ class BrowserFragment : BaseBrowserFragment() {
         store.flowScoped(viewLifecycleOwner) { flow ->
             flow.map { sessionId ?: it.selectedTabId.orEmpty() }.distinctUntilChanged().collect { tabId ->
                 tabBars.lastOrNull()?.currentState = Lifecycle.State.CREATED
+                // An open find bar searched the tab shown before: it closes.
+                binding.root.findViewById<FindInPageBar?>(R.id.findInPageBar)?.takeIf { it.isVisible }?.listener?.onClose()
                 val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
                 tabBars += owner.lifecycle.apply { currentState = Lifecycle.State.RESUMED }
                 BrowserBottomBarView(

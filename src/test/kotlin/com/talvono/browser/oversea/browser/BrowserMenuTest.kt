@@ -16,6 +16,7 @@ import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
 import com.talvono.browser.oversea.settings.FontSizeFragment
+import com.talvono.browser.oversea.view.TabCounter
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
@@ -63,10 +64,15 @@ class BrowserMenuTest {
     fun togglesTurnPrivateTextOnlyAndDesktopModeOnAndOffAndExitEndsTheApp() {
         val webView = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
         // An off toggle shows its description, an on toggle its name.
+        // The bar's tab counter counts the mode's tabs: no private one, then a new one, then the normal one.
+        val counter = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.findViewById<TabCounter>(R.id.tab_counter)
         menuItem(R.string.menu_private_mode_description)
-        assertEquals(BrowsingMode.Private, home.browsingModeManager.mode)
+        assertEquals(BrowsingMode.Private to "0", home.browsingModeManager.mode to counter.text)
+        home.components.useCases.tabsUseCases.addTab("https://example.com/", private = true, selectTab = false)
+        idle()
+        assertEquals("1", counter.text)
         menuItem(R.string.menu_private_mode)
-        assertEquals(BrowsingMode.Normal, home.browsingModeManager.mode)
+        assertEquals(BrowsingMode.Normal to "1", home.browsingModeManager.mode to counter.text)
         // Text only: the reloaded page loads no images.
         menuItem(R.string.menu_text_only_description)
         assertTrue(home.settings.shouldTextOnly && webView.settings.blockNetworkImage && !webView.settings.loadsImagesAutomatically)

@@ -80,11 +80,11 @@ class BrowserBottomBarView(
             button.setColorFilter(ContextCompat.getColor(context, value.resourceId))
         }
         // Collection is tied to lifecycleOwner, and distinctUntilChanged skips store updates that
-        // leave the tab count unchanged.
+        // leave the mode's tab count unchanged (a mode switch sets the count from HomeActivity).
         context.components.core.store.flowScoped(lifecycleOwner) { flow ->
-            flow.map { state -> if (activity.browsingModeManager.mode.isPrivate) state.privateTabs.size else state.normalTabs.size }
+            flow.map { state -> activity.browsingModeManager.mode to (if (activity.browsingModeManager.mode.isPrivate) state.privateTabs.size else state.normalTabs.size) }
                 .distinctUntilChanged()
-                .collect { count -> bottomBar.setTabCount(count) }
+                .collect { (_, count) -> bottomBar.setTabCount(count) }
         }
         // If the session is missing, the button is disabled rather than left in its last state.
         context.components.core.store.flowScoped(lifecycleOwner) { flow ->
