@@ -12,6 +12,12 @@ import java.util.zip.GZIPInputStream
 
 class HttpURLConnectionClient : Client() {
     override fun fetch(request: Request): Response {
+        // A data: URL carries its bytes itself (base64 or percent-encoded), as a page's download may.
+        if (request.url.startsWith("data:")) {
+            val (meta, payload) = request.url.substringAfter(':').let { it.substringBefore(',') to it.substringAfter(',', "") }
+            val bytes = if (meta.endsWith(";base64")) java.util.Base64.getMimeDecoder().decode(payload) else android.net.Uri.decode(payload).toByteArray()
+            return Response(request.url, 200, MutableHeaders("Content-Length" to bytes.size.toString()), Response.Body(bytes.inputStream(), meta.substringBefore(';').ifEmpty { null }))
+        }
         val connection = URL(request.url).openConnection() as HttpURLConnection
         connection.requestMethod = request.method.name
         connection.instanceFollowRedirects = request.redirect == Request.Redirect.FOLLOW

@@ -19,6 +19,7 @@ import com.talvono.browser.oversea.downloads.DownloadService
 import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.toolbar.BrowserToolbar
 import mozilla.components.feature.downloads.AbstractFetchDownloadService.Companion.EXTRA_DOWNLOAD_ID
 import mozilla.components.feature.findinpage.view.FindInPageBar
@@ -28,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -198,14 +200,30 @@ class BrowserFragmentTest {
     }
 
     @Test
+    fun aPagesDataAddressDownloadIsSavedWithTheBytesItCarries() {
+        val home = AppStart.launch()
+        val url = "data:text/plain;base64,SGVsbG8="
+        // As the WebView's listener hands it on (Robolectric's cookie manager fails on a data: address; Android's has no cookie for it).
+        openShortcut(home).run { handleDownload(home, DownloadState(url, "hello.txt", "text/plain")); idle()
+            tap(childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single().requireView().findViewById(R.id.positive)) }
+        val id = home.components.core.store.state.downloads.values.single { it.url == url }.id
+        Robolectric.buildService(DownloadService::class.java, Intent().putExtra(EXTRA_DOWNLOAD_ID, id)).create().startCommand(0, 1)
+        AppStart.until { home.components.core.store.state.downloads[id]!!.status == DownloadState.Status.COMPLETED }
+        assertEquals("Hello", java.io.File(home.components.core.store.state.downloads[id]!!.filePath).readText())
+    }
+
+    @Test
     fun findInPageShowsItsBarFromTheMenuCountsMatchesAndCloses() {
         val home = AppStart.launch()
         val fragment = openShortcut(home)
-        tap(fragment.binding.bottomBar.menuButton)
-        val menu = ShadowDialog.getLatestDialog().window!!.decorView
-        val label = home.getString(R.string.browser_menu_find_in_page)
-        find(menu, label) ?: menu.findViewById<ViewPager2>(R.id.guide_pager).setCurrentItem(1, false).also { idle() }
-        tap(find(menu, label)!!)
+        fun openBar() {
+            tap(fragment.binding.bottomBar.menuButton)
+            val menu = ShadowDialog.getLatestDialog().window!!.decorView
+            val label = home.getString(R.string.browser_menu_find_in_page)
+            find(menu, label) ?: menu.findViewById<ViewPager2>(R.id.guide_pager).setCurrentItem(1, false).also { idle() }
+            tap(find(menu, label)!!)
+        }
+        openBar()
         val bar = fragment.binding.root.findViewById<FindInPageBar>(R.id.findInPageBar)
         assertTrue(bar.isShown)
         bar.queryView.setText("wiki")
@@ -213,6 +231,11 @@ class BrowserFragmentTest {
         home.components.core.store.state.selectedTab!!.engineState.engineSession!!.notifyObservers { onFindResult(1, 3, true) }
         assertEquals("2/3", bar.resultsCountView.text.toString())
         tap(bar.getChildAt(bar.childCount - 1)) // its close button
+        assertFalse(bar.isShown)
+        // Another tab shown (as from the tray) closes an open bar, which searched the tab before.
+        openBar()
+        home.components.useCases.tabsUseCases.addTab("https://example.com/")
+        idle()
         assertFalse(bar.isShown)
     }
 

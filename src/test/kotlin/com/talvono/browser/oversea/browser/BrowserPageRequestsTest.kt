@@ -89,14 +89,14 @@ class BrowserPageRequestsTest {
     }
 
     @Test
-    fun aCameraRequestIsAllowedInItsDialogThenByAndroid() {
+    fun aCameraAndMicrophoneRequestIsAllowedInItsDialogThenByAndroid() {
         val home = AppStart.launch()
         openShortcut(home)
         val webView = webView(home)
         var granted: List<String>? = null
         webView.webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
             override fun getOrigin() = Uri.parse("https://www.wikipedia.org/")
-            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
             override fun grant(resources: Array<String>) { granted = resources.toList() }
             override fun deny() { granted = emptyList() }
         })
@@ -104,10 +104,12 @@ class BrowserPageRequestsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         val asked = shadowOf(home).lastRequestedPermission
-        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions)
+        // Android grants only what the manifest declares.
+        val declared = home.packageManager.getPackageInfo(home.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions.map { if (it in declared) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
         idle()
-        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE), granted)
         assertTrue(tab(home).content.permissionRequestsList.isEmpty())
     }
 
