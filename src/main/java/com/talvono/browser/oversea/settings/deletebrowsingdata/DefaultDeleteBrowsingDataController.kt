@@ -6,6 +6,7 @@ import android.webkit.WebView
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import mozilla.components.browser.icons.BrowserIcons
+import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.storage.BookmarksStorage
@@ -36,7 +37,11 @@ class DefaultDeleteBrowsingDataController(
 
     suspend fun deleteBrowsingData() {
         historyStorage.deleteEverything()
-        withContext(coroutineContext) { WebStorage.getInstance().deleteAllData() }
+        withContext(coroutineContext) {
+            WebStorage.getInstance().deleteAllData()
+            // The recently closed tabs go with the history they hold.
+            store.state.closedTabs.forEach { store.dispatch(RecentlyClosedAction.RemoveClosedTabAction(it)) }
+        }
     }
 
     suspend fun deleteCookies() {

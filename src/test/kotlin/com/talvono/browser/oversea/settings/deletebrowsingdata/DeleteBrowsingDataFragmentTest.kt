@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Settings -> delete browsing data: the rows count the open tabs and visited pages; deleting with
- * the tabs unchecked removes history, cookies and downloads but keeps the tabs and shows the new
+ * the tabs unchecked removes history (with the recently closed tabs), cookies and downloads but keeps the tabs and shows the new
  * counts; deleting with only the tabs checked closes them and goes back to settings.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +35,9 @@ class DeleteBrowsingDataFragmentTest {
         val visited = runBlocking { core.historyStorage.getVisited() }.size
         core.store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://one.test/f.zip", directoryPath = "/tmp")))
         CookieManager.getInstance().setCookie("https://one.test/", "a=b")
+        // A closed tab, which the recently closed tabs offer until the history goes.
+        home.components.useCases.tabsUseCases.run { removeTab(addTab("https://closed.test/", selectTab = false)) }
+        assertFalse(core.store.state.closedTabs.isEmpty())
 
         SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_delete_browsing_data))
         val screen = SettingsNav.current(home) as DeleteBrowsingDataFragment
@@ -51,7 +54,7 @@ class DeleteBrowsingDataFragmentTest {
         assertTrue(rows.progressBar.isShown && !rows.deleteData.isEnabled)
         SettingsNav.waitFor { rows.browsingDataItem.subtitleView.text.toString() == home.getString(R.string.extra_path_description, 0) }
         assertFalse(rows.progressBar.isShown)
-        assertTrue(runBlocking { core.historyStorage.getVisited() }.isEmpty())
+        assertTrue(runBlocking { core.historyStorage.getVisited() }.isEmpty() && core.store.state.closedTabs.isEmpty())
         assertTrue(core.store.state.downloads.isEmpty())
         assertFalse(CookieManager.getInstance().hasCookies())
         assertEquals(tabs, core.store.state.tabs.size)
