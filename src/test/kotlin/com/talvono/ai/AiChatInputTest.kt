@@ -204,7 +204,7 @@ class AiChatInputTest {
     }
 
     @Test
-    fun wordsTypedWhileAnAnswerComesStayOnceItEnds() = withAnswersHeld { held ->
+    fun wordsTypedWhileAnAnswerComesStayOnceItEndsAndTheKeyboardSendsThem() = withAnswersHeld { held ->
         val chat = AiScreen.open()
         val answer = answerTo("Name the planets of the solar system in order")
         chat.endlessFrames = true
@@ -216,5 +216,10 @@ class AiChatInputTest {
         chat.endlessFrames = false
         chat.settle()
         assertEquals("And their moons?", chat.field()!!.config[SemanticsProperties.EditableText].text)
+        // The keyboard's send key sends them.
+        val asked = sent("/api/v1/send-message").size
+        chat.field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        chat.settle()
+        assertEquals(asked + 1, sent("/api/v1/send-message").size)
     }
 }

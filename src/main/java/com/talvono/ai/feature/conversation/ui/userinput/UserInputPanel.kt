@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
@@ -29,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.reflect.KProperty
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.analytics.EventLogger
@@ -79,6 +82,9 @@ fun UserInputContent(
                 modifier = Modifier.weight(1f).onFocusChanged { onTextFieldFocused(it.isFocused) },
                 placeholder = { Text(stringResource(R.string.input_hint)) },
                 maxLines = 5,
+                // The keyboard's action key sends, as the full-screen input's field does.
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
+                keyboardActions = KeyboardActions { onMessageSent(textFieldValue.text) },
             )
             if (focusState) {
                 IconButton(onClick = onExpand) {

@@ -43,6 +43,7 @@ class AddBookmarkFolderFragment : Fragment() {
         val context = requireContext()
         titleInput = EditText(context).apply {
             setHint(R.string.bookmark_folder_name_hint)
+            isSingleLine = true
             setText(typedTitle)
         }
         val parentView = TextView(context).apply {

@@ -57,8 +57,8 @@ class EditBookmarkFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        titleInput = EditText(context).apply { setHint(R.string.bookmark_title_hint) }
-        urlInput = EditText(context).apply { setHint(R.string.bookmark_url_hint) }
+        titleInput = EditText(context).apply { setHint(R.string.bookmark_title_hint); isSingleLine = true }
+        urlInput = EditText(context).apply { setHint(R.string.bookmark_url_hint); isSingleLine = true }
         folderView = TextView(context).apply { setOnClickListener { pickFolder() } }
         val save = Button(context).apply {
             setText(android.R.string.ok)

@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.library.bookmarks.edit
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -74,7 +75,11 @@ class EditBookmarkFragmentTest {
     fun saveWritesTheNewTitle() {
         val home = AppStart.launch()
         val editor = openEditor(home, "Wiki")
-        (find(editor, "Wiki") as EditText).setText("Free encyclopedia")
+        val field = find(editor, "Wiki") as EditText
+        field.setText("Free encyclopedia")
+        // The keyboard's Enter key puts no line into the one-line name.
+        field.setSelection(field.length())
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
         tap(find(editor, home.getString(android.R.string.ok))!!)
         until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
         assertEquals(listOf("Free encyclopedia"), bookmarks(home).map { it.title })
