@@ -66,7 +66,13 @@ public final class StartupConfigService implements LocalServer.Service {
         data.put("searchEngine", engineList);
         data.put("promotions", file.get("promotions"));
         data.put("feeds", file.get("feeds"));
-        data.put("taboola", file.get("taboola"));
+        // The news feed's publisher for the request's language (else "default"), as the engines.
+        Map<String, Object> taboola = new LinkedHashMap<>((Map<String, Object>) file.get("taboola"));
+        Map<String, Object> publishers = new LinkedHashMap<>((Map<String, Object>) taboola.get("publisherIds"));
+        Object fallback = publishers.remove("default");
+        if (fallback != null && !publishers.containsKey(lang)) publishers.put(String.valueOf(lang), fallback);
+        taboola.put("publisherIds", publishers);
+        data.put("taboola", taboola);
         return answer(0, "success", data);
     }
 
