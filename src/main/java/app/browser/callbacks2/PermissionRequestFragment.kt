@@ -29,6 +29,15 @@ open class PermissionRequestFragment : Fragment() {
     }
 
     var dialog: MessageDialog? = null
+
+    /** The rationale shown by [requestPermissions]; it goes with the screen's view. */
+    private var rationale: ConfirmDialog? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rationale?.dismiss()
+        rationale = null
+    }
     fun requestPermissions(
         permissions: Array<String>,
         showRationale: Boolean,
@@ -47,7 +56,7 @@ open class PermissionRequestFragment : Fragment() {
             val content =
                 PermissionUtils.buildPermissionRationale(requireContext(), deniedPermissions.toList())
             val defaultValue = ConfirmDialog.DEFAULT_VALUE
-            ConfirmDialog(requireContext()).showIfAlive(
+            ConfirmDialog(requireContext()).also { rationale = it }.showIfAlive(
                 ConversationUpdateAction(
                     1,
                     content,

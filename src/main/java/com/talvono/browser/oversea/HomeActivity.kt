@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import androidx.navigation.fragment.DialogFragmentNavigator
 import app.ids.BookmarkArgs
 import app.ids.BrowserSearchDialogArgs
@@ -193,7 +194,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             "ai" -> return true.also { AiActivity.start(this, null) }
             else -> return false
         }
-        getNavHost().navController.navigate(directions)
+        // A link to the screen shown leaves it the only copy.
+        getNavHost().navController.navigate(directions, navOptions { launchSingleTop = true })
         return true
     }
 

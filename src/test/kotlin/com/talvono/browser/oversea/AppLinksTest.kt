@@ -7,6 +7,7 @@ import com.talvono.ai.AiActivity
 import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.appwidget.BrowserAppWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,9 +33,16 @@ class AppLinksTest {
         )
         for ((button, screen) in screens) {
             widget.findViewById<View>(button).performClick()
-            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(screen, AppStart.navHost(home).navController.currentDestination!!.id)
+            // Tapped again while its screen shows, the button stacks no second copy of it: back leaves it.
+            widget.findViewById<View>(button).performClick()
+            home.newIntent(shadowOf(app).nextStartedActivity)
+            shadowOf(Looper.getMainLooper()).idle()
+            val nav = AppStart.navHost(home.get()).navController
+            assertEquals(screen, nav.currentDestination!!.id)
+            nav.popBackStack()
+            assertNotEquals(screen, nav.currentDestination!!.id)
         }
     }
 

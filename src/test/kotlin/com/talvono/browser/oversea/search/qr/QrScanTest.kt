@@ -24,6 +24,7 @@ import java.io.File
 import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,11 +70,14 @@ class QrScanTest {
         assertEquals(R.id.qrFragment, host.navController.currentDestination!!.id)
         val qr = host.childFragmentManager.fragments.filterIsInstance<QrFragment>().single()
         // No camera permission yet: the rationale for asking shows first.
-        assertTrue((ShadowDialog.getLatestDialog() as ConfirmDialog).isShowing)
+        val question = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertTrue(question.isShowing)
         qr.handleScanResult(decodedUrl("https://example.com/qr"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("https://example.com/qr", home.components.core.store.state.selectedTab!!.content.url)
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
+        // The unanswered question goes with the scanner's screen: none stays over the page.
+        assertFalse(question.isShowing)
     }
 
     @Test
