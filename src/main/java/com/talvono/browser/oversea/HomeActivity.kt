@@ -33,8 +33,7 @@ import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.browser.BrowserFragment
 import com.talvono.browser.oversea.view.setTabCount
-import mozilla.components.browser.state.selector.normalTabs
-import mozilla.components.browser.state.selector.privateTabs
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.ktx.kotlin.isUrl
 import mozilla.components.support.base.feature.UserInteractionHandler
@@ -75,10 +74,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             getSavedWallpaper()?.let(it::setWallpaper)
         }
         // A browser on screen counts the mode's tabs on its bar.
-        (getNavHost().childFragmentManager.primaryNavigationFragment as? BrowserFragment)?.takeIf { it.view != null }?.let {
-            val state = components.core.store.state
-            it.binding.bottomBar.setTabCount(if (mode.isPrivate) state.privateTabs.size else state.normalTabs.size)
-        }
+        (getNavHost().childFragmentManager.primaryNavigationFragment as? BrowserFragment)?.takeIf { it.view != null }
+            ?.binding?.bottomBar?.setTabCount(components.core.store.state.getNormalOrPrivateTabs(mode.isPrivate).size)
     }
 
     /** Set when the home screen is to be reset once it resumes. */

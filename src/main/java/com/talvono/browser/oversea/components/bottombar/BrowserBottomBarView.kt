@@ -8,8 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import mozilla.components.browser.state.selector.findTabOrCustomTab
 import mozilla.components.browser.state.selector.findTab
-import mozilla.components.browser.state.selector.normalTabs
-import mozilla.components.browser.state.selector.privateTabs
+import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import app.bundle.BundleBuilder
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
@@ -82,7 +81,7 @@ class BrowserBottomBarView(
         // Collection is tied to lifecycleOwner, and distinctUntilChanged skips store updates that
         // leave the mode's tab count unchanged (a mode switch sets the count from HomeActivity).
         context.components.core.store.flowScoped(lifecycleOwner) { flow ->
-            flow.map { state -> activity.browsingModeManager.mode to (if (activity.browsingModeManager.mode.isPrivate) state.privateTabs.size else state.normalTabs.size) }
+            flow.map { state -> activity.browsingModeManager.mode.let { it to state.getNormalOrPrivateTabs(it.isPrivate).size } }
                 .distinctUntilChanged()
                 .collect { (_, count) -> bottomBar.setTabCount(count) }
         }
