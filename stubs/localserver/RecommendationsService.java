@@ -5,7 +5,8 @@
 // list of items, events): for each placement, the next recCount stories of the category that the
 // placement names, from the data file news-stories.json beside this file, continuing after the
 // stories already given to that view and session, so that the next page brings new ones; a
-// category with no more stories (or none at all) gets an empty list. A request that names no
+// category with no more stories (or none at all) gets an empty list, and the view's request after
+// that starts the category over. A request that names no
 // placement gets status 400. JDK only.
 package localserver;
 
@@ -15,9 +16,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class RecommendationsService implements LocalServer.Service {
     public static final String HOST = "api.taboola.com";
@@ -25,6 +28,8 @@ public final class RecommendationsService implements LocalServer.Service {
     private final File dataFile;
     /** Stories already given, by view id, session and category. */
     private final Map<String, Integer> given = new HashMap<>();
+    /** Views whose last answer was their category's empty end. */
+    private final Set<String> ended = new HashSet<>();
 
     public RecommendationsService(File dataFile) {
         this.dataFile = dataFile;
@@ -58,10 +63,14 @@ public final class RecommendationsService implements LocalServer.Service {
             List<Object> stories = (List<Object>) categories.getOrDefault(name, Collections.emptyList());
             String key = view + "|" + session + "|" + name;
             int from = Math.min(given.getOrDefault(key, 0), stories.size());
+            // The list asks for no more after an empty end page: the view's next request is a
+            // refresh, which starts the category over, as the real service never runs dry.
+            if (ended.remove(key)) from = 0;
             int to = Math.min(from + count, stories.size());
             given.put(key, to);
             List<Object> list = new ArrayList<>();
             for (int i = from; i < to; i++) list.add(item(name, i, (Map<String, Object>) stories.get(i)));
+            if (list.isEmpty()) ended.add(key);
 
             // No report URLs: the keys stay out (the app reads a JSON null string as "", which it
             // cannot request, and its report coroutine then fails).

@@ -155,6 +155,10 @@ open class PlacesBookmarksStorage(context: Context) : BookmarksStorage {
             } else if (info.position != null) put("position", info.position.toInt())
         }
         db.update("bookmarks", values, "guid = ?", arrayOf(guid))
+        // The folder it left closes the gap, as after a delete.
+        if (values.containsKey("parent")) {
+            db.execSQL("UPDATE bookmarks SET position = position - 1 WHERE parent = ? AND position > ?", arrayOf<Any?>(old.parentGuid, old.position?.toInt()))
+        }
     }
 
     override suspend fun deleteNode(guid: String): Boolean {

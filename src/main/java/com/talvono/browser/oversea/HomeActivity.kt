@@ -112,6 +112,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         AppSetup.appViewModel.wallpaper.observe(this) { wallpaper -> shownHome()?.setWallpaper(wallpaper) }
         // Once the tabs are restored, the home offers to go back to the page shown when the app was left.
         components.core.store.flowScoped(this) { observeRestoreComplete(components.core.store, this, it) }
+        // A download seen running and then finished may offer to make this the default browser.
+        components.core.store.flowScoped(this) { observeDownload(this, it) }
         // The system back (ArgAction's default case): the shown screen takes it first (a page goes
         // back, full screen ends); on home a first press only shows a hint, and another within two
         // seconds goes back or leaves.

@@ -18,6 +18,7 @@ import com.talvono.browser.oversea.downloads.BrowserStartDownloadDialogFragment
 import com.talvono.browser.oversea.downloads.DownloadService
 import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
 import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.toolbar.BrowserToolbar
@@ -150,6 +151,19 @@ class BrowserFragmentTest {
         assertEquals("guide.pdf", task.findViewById<TextView>(R.id.description_text).text.toString())
         tap(task.findViewById(R.id.progress_bar))
         assertEquals(DownloadService.ACTION_PAUSE, shadowOf(home.application).nextStartedService.action)
+    }
+
+    /** The home keeps a running download in view until it ends, to offer the default browser then. */
+    @Test
+    fun aDownloadIsWatchedWhileItRuns() {
+        val home = AppStart.launch()
+        tap(pageDownload(home).requireView().findViewById(R.id.positive))
+        val store = home.components.core.store
+        val download = store.state.downloads.values.single { it.url == GUIDE }
+        store.dispatch(DownloadAction.UpdateDownloadAction(download.copy(status = DownloadState.Status.DOWNLOADING)))
+        AppStart.until { download.id in home.downloadStates }
+        store.dispatch(DownloadAction.UpdateDownloadAction(download.copy(status = DownloadState.Status.COMPLETED)))
+        AppStart.until { home.downloadStates.isEmpty() }
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.ui.binding.HistoryFragmentBinding
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.requireComponents
+import ext.browsingModeManager
 import ext.showToolbar
 import historystore.HistoryFragmentStore
 import mozilla.components.concept.storage.HistoryStorage
@@ -87,7 +88,7 @@ class HistoryFragment : Fragment() {
                 historyProvider,
                 lifecycleScope,
                 openToBrowser = { url ->
-                    requireComponents.useCases.tabsUseCases.selectOrAddTab(url)
+                    requireComponents.useCases.tabsUseCases.selectOrAddTab(url, private = requireActivity().browsingModeManager.mode.isPrivate)
                     NavHostFragment.findNavController(this).navigate(R.id.browserFragment)
                 },
                 // The recently closed tabs screen in place of this one, as its own history row puts history back in its place.

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The home's news feed, from the recommendations service's replacement (stubs/localserver): the
  * selected tab shows its category's stories, the list's end brings the next ones, the refresh
- * beside the search bar the unseen ones from the top, a later start shows the first ones again, a
+ * beside the search bar the unseen ones from the top (past the end, the first ones again), a later start shows the first ones again, a
  * failed page offers to try again and asks only once, a drag up collapses the header above it, a tapped story opens in the browser, coming back shows the same tab, and the
  * stories' thumbnails, like the shortcuts' icons, come from the image server's replacement.
  */
@@ -148,6 +148,11 @@ class NewsFeedTest {
         home.findViewById<View>(R.id.fl_voice).performClick()
         AppStart.until { stories(list).firstOrNull() != titles("Trending")[0] }
         assertEquals(titles("Trending").drop(6), stories(list))
+        // Past the category's end, the next refresh starts its stories over.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.until { newsAdapter(list).loadState == LoadState.NotLoadingState(true) }
+        home.findViewById<View>(R.id.fl_voice).performClick()
+        AppStart.until { stories(list).firstOrNull() == titles("Trending")[0] }
     }
 
     @Test

@@ -141,6 +141,9 @@ class BookmarkFragmentTest {
         row(root, "Trips")
         val moved = runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl("https://Mover-page.test/") }.single()
         assertEquals("Trips", runBlocking { home.components.core.bookmarksStorage.getBookmark(moved.parentGuid!!) }!!.title)
+        // The folder it left keeps no gap: a bookmark added next comes last.
+        runBlocking { home.components.core.bookmarksStorage.addItem("mobile______", "https://later.test/", "Later page", null) }
+        assertEquals(listOf("Trips", "Later page"), runBlocking { home.components.core.bookmarksStorage.getTree("mobile______") }!!.children!!.map { it.title })
     }
 
     @Test

@@ -9,8 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.components.dialog.CommonMenuItemDialog
 import com.talvono.browser.oversea.ext.components
+import ext.browsingModeManager
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
@@ -114,6 +116,16 @@ class HistoryScreenTest {
         idle()
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals("https://two.test/", home.components.core.store.state.selectedTab!!.content.url)
+    }
+
+    @Test
+    fun aTapInPrivateModeOpensTheVisitInAPrivateTab() {
+        val home = open()
+        home.browsingModeManager.mode = BrowsingMode.Private
+        row(home, "https://two.test/").performClick()
+        idle()
+        assertTrue(home.components.core.store.state.selectedTab!!.content.private)
+        assertEquals(BrowsingMode.Private, home.browsingModeManager.mode)
     }
 
     @Test
