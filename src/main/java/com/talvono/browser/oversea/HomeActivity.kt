@@ -33,6 +33,7 @@ import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.browser.BrowserFragment
 import com.talvono.browser.oversea.view.setTabCount
+import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.ktx.kotlin.isUrl
@@ -237,6 +238,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             if (newTab) {
                 useCases.tabsUseCases.addTab(url, flags = flags, private = private)
             } else {
+                // As the toolbar's own paste and go: the tab's earlier search words go.
+                components.core.store.state.selectedTabId?.let { components.core.store.dispatch(ContentAction.UpdateSearchTermsAction(it, "")) }
                 useCases.sessionUseCases.loadUrl(url, flags = flags)
             }
         } else if (newTab) {

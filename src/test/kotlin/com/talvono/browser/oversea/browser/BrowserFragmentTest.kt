@@ -111,6 +111,24 @@ class BrowserFragmentTest {
     }
 
     @Test
+    fun anAddressTypedAfterASearchDropsTheSearchsWords() {
+        val home = AppStart.launch()
+        val toolbar = openShortcut(home).binding.toolbarContainer.getChildAt(0) as BrowserToolbar
+        val host = AppStart.navHost(home)
+        fun dialog(): BrowserSearchDialogFragment {
+            tap(toolbar.display.origin.urlView)
+            return host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+        }
+        for (typed in listOf("free encyclopedia", "example.org")) {
+            val edit = dialog().binding!!.searchView.binding.searchEditText
+            edit.setText(typed)
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { edit.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+            idle()
+        }
+        assertEquals("http://example.org", dialog().mStore.state.query)
+    }
+
+    @Test
     fun aPullReloadsThePage() {
         val home = AppStart.launch()
         val swipeRefresh = openShortcut(home).binding.swipeRefresh

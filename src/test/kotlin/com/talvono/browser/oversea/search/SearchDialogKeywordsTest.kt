@@ -100,6 +100,17 @@ class SearchDialogKeywordsTest {
         assertEquals(View.GONE, dialog.binding!!.keywordHistory.visibility)
     }
 
+    /** An opened address is kept as one, not among the searched words. */
+    @Test
+    fun anOpenedAddressIsKeptAsAnAddress() {
+        val home = AppStart.launch()
+        val dialog = openDialog(home)
+        dialog.binding!!.searchView.binding.searchEditText.setText("localhost:8080")
+        idle()
+        dialog.binding!!.searchView.submit()
+        assertTrue(waitFor { runBlocking { BrowserDatabase.getInstance(home).inputHistoryDao().getInputHistoryByContent("localhost:8080") } }.isUrl)
+    }
+
     /** A search in private mode is not kept. */
     @Test
     fun aPrivateSearchIsNotKept() {

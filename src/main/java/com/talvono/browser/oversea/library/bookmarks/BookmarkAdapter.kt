@@ -50,7 +50,7 @@ class BookmarkAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val node = getItem(position)
         val view = holder.siteView
-        view.titleView.text = node.title ?: node.url.orEmpty()
+        view.titleView.text = node.title?.takeIf { it.isNotBlank() } ?: node.url.orEmpty()
         view.urlView.text = node.url.orEmpty()
         view.urlView.visibility = if (node.type == BookmarkNodeType.ITEM) View.VISIBLE else View.GONE
         if (node.type == BookmarkNodeType.ITEM) view.loadIcon(node.url.orEmpty()) else view.iconView.setImageResource(R.drawable.ic_folder)

@@ -110,6 +110,16 @@ class BookmarkFragmentTest {
         return home
     }
 
+    /** A page bookmarked before it had a title (the menu saves an empty one) is listed under its address. */
+    @Test
+    fun aBookmarkWithNoTitleShowsItsAddress() {
+        val home = openList()
+        runBlocking { home.components.core.bookmarksStorage.addItem("mobile______", "https://untitled.test/", "", null) }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        assertEquals("https://untitled.test/", row(home.window.decorView, "https://untitled.test/").titleView.text.toString())
+    }
+
     @Test
     fun theMenuMakesAFolderAndTheEditorMovesABookmarkIntoIt() {
         val home = openList("Mover page")
