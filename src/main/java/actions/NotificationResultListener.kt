@@ -22,8 +22,8 @@ class NotificationResultListener(
         }
         fragment.requestPermissions(
             PermissionUtil.notificationPermissions.value,
-            true,
             false,
+            true,
             notificationPermissionResult(fragment),
         )
     }

@@ -18,15 +18,19 @@ open class BaseFragment : Fragment() {
     private var permissionCallback: ((PermissionStatus) -> Unit)? = null
 
     /**
-     * Reports ALLOW only if every requested permission came back granted, and an empty result also
-     * counts as ALLOW. The stored callback is cleared after one use.
+     * Reports ALLOW only if every requested permission came back granted (an empty result also
+     * counts as ALLOW), REJECT when the system may still ask for a refused one, else
+     * REJECT_AND_DO_NOT_ASK_AGAIN. The stored callback is cleared after one use.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         if (isAdded) {
-            if (result.values.all { it }) {
+            val denied = result.filterValues { !it }.keys
+            if (denied.isEmpty()) {
                 permissionCallback?.invoke(PermissionStatus.ALLOW)
-            } else {
+            } else if (denied.any { shouldShowRequestPermissionRationale(it) }) {
                 permissionCallback?.invoke(PermissionStatus.REJECT)
+            } else {
+                permissionCallback?.invoke(PermissionStatus.REJECT_AND_DO_NOT_ASK_AGAIN)
             }
             permissionCallback = null
         }

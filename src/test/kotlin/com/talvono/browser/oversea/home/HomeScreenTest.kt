@@ -99,10 +99,7 @@ class HomeScreenTest {
         val prompt = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("PostNotificationsPermissionDialogFragment")!!
         AppStart.find(prompt.requireView(), home.getString(R.string.notification_prompt_allow))!!.performClick()
         idle()
-        var allow = AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.request_permission_dialog_positive))!!
-        while (!allow.isClickable) allow = allow.parent as View
-        allow.performClick()
-        idle()
+        // The offer said why: the system asks at once, with no second question before it.
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
     }
 

@@ -14,6 +14,7 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.appwidget.BrowserAppWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,28 @@ class HomeWeatherTest {
         waitFor { widget.findViewById<TextView>(R.id.cityText).text.toString() == "Berlin" }
     }
 
+    /** A tap on the panel and its question's Allow: the system's request. */
+    private fun askFromThePanel(home: HomeActivity): org.robolectric.shadows.ShadowActivity.PermissionsRequest {
+        AppStart.homeFragment(home).binding!!.weatherView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var allow = AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.request_permission_dialog_positive))!!
+        while (!allow.isClickable) allow = allow.parent as android.view.View
+        allow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(home).lastRequestedPermission
+    }
+
+    /** Refused for good (the system asks no more), the panel's question leads to the app's page in the settings. */
+    @Test
+    fun aRefusalForGoodOpensTheAppsSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = AppStart.launch()
+        val asked = askFromThePanel(home)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+    }
+
     /** Asked from a tap on the panel, the user's grant fetches the weather once. */
     @Test
     fun aTapAsksForLocationAndTheGrantFetchesTheWeatherOnce() {
@@ -84,13 +107,7 @@ class HomeWeatherTest {
         val server = LocalServers.start()
         fun fetches() = server.received().count { it.host.startsWith(WeatherService.HOST) }
         val before = fetches()
-        AppStart.homeFragment(home).binding!!.weatherView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        var allow = AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.request_permission_dialog_positive))!!
-        while (!allow.isClickable) allow = allow.parent as android.view.View
-        allow.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val asked = shadowOf(home).lastRequestedPermission
+        val asked = askFromThePanel(home)
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         waitFor { weatherShown(home).first.isNotEmpty() }
