@@ -107,7 +107,10 @@ internal object BrowserStateReducer {
 
     private fun reduceTabs(state: BrowserState, action: TabListAction): BrowserState = when (action) {
         is TabListAction.AddTabAction -> state.copy(
-            tabs = state.tabs + action.tab,
+            // A child tab goes right after its parent.
+            tabs = state.tabs.indexOfFirst { it.id == action.tab.parentId }.let { p ->
+                if (p < 0) state.tabs + action.tab else state.tabs.subList(0, p + 1) + action.tab + state.tabs.subList(p + 1, state.tabs.size)
+            },
             selectedTabId = if (action.select || state.selectedTabId == null) action.tab.id else state.selectedTabId,
         )
         is TabListAction.AddMultipleTabsAction -> state.copy(
@@ -144,8 +147,9 @@ internal object BrowserStateReducer {
             val old = state.tabs.first { it.id == state.selectedTabId }
             val parent = if (selectParent) remaining.firstOrNull { it.id == old.parentId } else null
             val index = state.tabs.indexOf(old)
-            parent?.id ?: remaining.filter { it.content.private == old.content.private }
-                .minByOrNull { kotlin.math.abs(state.tabs.indexOf(it) - index) }?.id
+            // Else the tab now at the closed one's place, or the nearest one of its mode (left first).
+            parent?.id ?: remaining.withIndex().filter { it.value.content.private == old.content.private }
+                .minByOrNull { kotlin.math.abs(it.index - index) }?.value?.id
         }
         return state.copy(
             tabs = remaining,

@@ -24,7 +24,10 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.view.TabCounter
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.ContentState
+import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.toolbar.BrowserToolbar
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -164,6 +167,7 @@ class BrowserPageRequestsTest {
         val home = AppStart.launch()
         openShortcut(home)
         val (page, webView) = tab(home) to webView(home)
+        home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "x", content = ContentState("https://example.com/x"))))
         val link = "https://www.wikipedia.org/wiki/Moon"
         shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link))
         // The long press, as Android hands it to the WebView's listener (Robolectric's WebView does not).
@@ -174,9 +178,9 @@ class BrowserPageRequestsTest {
         assertEquals(listOf("Open in new tab", "Open in private tab", "Copy link", "Share link"), labels)
         menu.clickOnItem(labels.indexOf("Open in new tab"))
         idle()
-        val opened = home.components.core.store.state.tabs.single { it.id != page.id }
+        val opened = home.components.core.store.state.tabs.single { it.parentId == page.id }
         assertEquals(link, opened.content.url)
-        assertEquals(page.id, opened.parentId)
+        assertEquals(listOf(page.id, opened.id, "x"), home.components.core.store.state.tabs.map { it.id }) // beside its page
         assertEquals(page.id, tab(home).id) // it opens behind the page; the snackbar switches to it
         assertEquals(null, tab(home).content.hitResult)
         find(home.window.decorView, "Switch")!!.performClick()

@@ -56,9 +56,11 @@ class TabsTrayListTest {
     @Test
     fun aRowsCloseButtonClosesThatTabOnly() {
         val (home, tray) = openTray("a", "b", "c")
+        home.components.core.store.dispatch(TabListAction.SelectTabAction("b"))
         row(tray, "Page b")!!.findViewById<View>(R.id.tray_tab_close).performClick()
         idle()
         assertEquals(listOf("a", "c"), home.components.core.store.state.tabs.map { it.id })
+        assertEquals("c", home.components.core.store.state.selectedTabId) // the tab now in its place
         assertNull(row(tray, "Page b"))
         assertTrue(row(tray, "Page c") != null && tray.dialog!!.isShowing)
     }
