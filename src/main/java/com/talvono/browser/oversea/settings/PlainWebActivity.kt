@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.settings
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -62,7 +63,9 @@ class PlainWebActivity : AppCompatActivity() {
         // Algorithmic darkening is applied only when this feature check passes. Otherwise the page
         // keeps its own colours.
         if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
+            // Android 13 on has the setting itself; before, only an updated WebView offers it.
+            if (Build.VERSION.SDK_INT >= 33) settings.isAlgorithmicDarkeningAllowed = true
+            else WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
         }
         binding.webView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
         binding.webView.webViewClient = PlainWebViewClient(this)

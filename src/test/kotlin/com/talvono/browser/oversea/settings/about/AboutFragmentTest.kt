@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea.settings.about
 
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
@@ -9,14 +10,14 @@ import com.talvono.browser.oversea.settings.SettingsNav
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Settings -> about: the rows open the privacy policy, the user agreement and the licences in the
- * app's plain web page, with the row's title. (The page itself is not started here: it allows
- * algorithmic darkening, which Robolectric's WebView reports as supported but then refuses.)
+ * app's plain web page, with the row's title, and the page loads its address.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -43,5 +44,8 @@ class AboutFragmentTest {
             assertEquals(home.getString(page.first), intent.getStringExtra("title"))
             assertEquals(page.second, intent.getStringExtra("url"))
         }
+        // The page opens and loads its address.
+        val page = Robolectric.buildActivity(PlainWebActivity::class.java, started.last()).setup().get()
+        assertEquals(pages.last().second, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }
