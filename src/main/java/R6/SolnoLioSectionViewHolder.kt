@@ -36,7 +36,7 @@ class SolnoLioSectionViewHolder(
         // The header reuses the site row: URL and overflow are hidden, the history icon is shown,
         // and a click opens history.
         with(binding.siteAllTabsView) {
-            titleView.text = itemView.context.getString(R.string.library_recently_closed_tabs)
+            titleView.text = itemView.context.getString(R.string.library_history)
             urlView.isVisible = false
             overflowView.isVisible = false
             iconView.background = null
