@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import localserver.AiChatService.standInAnswer as answerTo
 
-/** The AI chat's history (the chat's back arrow): past conversations show (older ones as it is scrolled), open again and are deleted (selected, or swiped open). */
+/** The AI chat's history (the chat's back arrow): past conversations show (older ones as it is scrolled), open again and are deleted (selected, or swiped open; a cancelled one stays). */
 @RunWith(RobolectricTestRunner::class)
 class AiHistoryTest {
     private fun AiScreen.openHistory(vararg questions: String) {
@@ -23,6 +23,16 @@ class AiHistoryTest {
 
     private fun AiScreen.conversations(question: String) =
         column("SELECT conversationId FROM conversation WHERE userMessage LIKE ?", "%$question%")
+
+    /** Swipes [question]'s row open and taps the button it uncovers: the delete confirmation shows. */
+    private fun AiScreen.swipeOpenAndDelete(question: String) {
+        val text = node(question)!!.boundsInRoot
+        touch(text.center, text.center.copy(x = text.center.x - 100))
+        repeat(10) { idle() }
+        // A real tap where the uncovered button lies, at the row's end: the delete confirmation, not a ticked row.
+        touch(clickables { text.center.y in it.top..it.bottom }.maxBy { it.boundsInRoot.right }.boundsInRoot.center)
+        waitFor("the confirmation") { node(activity.getString(R.string.history_delete_title)) != null }
+    }
 
     @Test
     fun aPastConversationShowsInTheHistoryAndOpensAgain() {
@@ -65,13 +75,7 @@ class AiHistoryTest {
         chat.ask(question)
         chat.openHistory(question)
         chat.click(chat.clickables().minBy { it.boundsInRoot.top - it.boundsInRoot.left / 1000 }) // edit
-        val text = chat.node(question)!!.boundsInRoot
-        chat.touch(text.center, text.center.copy(x = text.center.x - 100))
-        repeat(10) { chat.idle() }
-        // A real tap where the uncovered button lies, at the row's end: the delete confirmation, not a ticked row.
-        val button = chat.clickables { text.center.y in it.top..it.bottom }.maxBy { it.boundsInRoot.right }.boundsInRoot
-        chat.touch(button.center)
-        chat.waitFor("the confirmation") { chat.node(chat.activity.getString(R.string.history_delete_title)) != null }
+        chat.swipeOpenAndDelete(question)
         chat.clickText(chat.activity.getString(R.string.dialog_confirm))
         chat.waitFor("the conversation to go") { chat.node(question) == null }
         chat.settle()
@@ -89,6 +93,10 @@ class AiHistoryTest {
         chat.openHistory(first, second)
         // The top bar's edit action starts the selection; a tap on a row selects it.
         chat.click(chat.clickables().minBy { it.boundsInRoot.top - it.boundsInRoot.left / 1000 })
+        // A swiped row's delete, cancelled, leaves that row out of the next deletion.
+        chat.swipeOpenAndDelete(second)
+        chat.clickText(chat.activity.getString(R.string.dialog_cancel))
+        chat.waitFor("the question to close") { chat.node(chat.activity.getString(R.string.history_delete_title)) == null }
         chat.clickText(first)
         // The bottom bar's delete icon, then the dialog's confirmation.
         val bar = chat.clickables().maxOf { it.boundsInRoot.center.y }

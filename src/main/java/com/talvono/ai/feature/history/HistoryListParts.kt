@@ -17,6 +17,7 @@ fun historyListContent(
     onItemClick: (String) -> Unit,
     selectionMode: MutableState<SelectionMode>,
     openBatchDeleteDialog: MutableState<Boolean>,
+    swipeAdded: MutableState<ConversationEntity?>,
 ): LazyListScope.() -> Unit = {
     for ((_, conversations) in groupedConversations.value) {
         item {
@@ -34,6 +35,7 @@ fun historyListContent(
                     if (!selectedConversations.value.contains(conversation)) {
                         selectedConversations.value =
                             selectedConversations.value.toMutableSet().apply { add(conversation) }
+                        swipeAdded.value = conversation
                     }
                     openBatchDeleteDialog.value = true
                 }

@@ -85,6 +85,8 @@ fun HistoryContent(
     val openBatchDeleteDialog = remember {
         mutableStateOf(false)
     }
+    // The row a swipe's delete ticked; a cancelled question unticks it again.
+    val swipeAdded = remember { mutableStateOf<ConversationEntity?>(null) }
 
     Scaffold(
         topBar = {
@@ -122,7 +124,8 @@ fun HistoryContent(
                         selectedConversations,
                         onItemClick,
                         selectionMode,
-                        openBatchDeleteDialog
+                        openBatchDeleteDialog,
+                        swipeAdded
                     )
                 }
                 LazyColumn(
@@ -168,7 +171,11 @@ fun HistoryContent(
             // shows a toast instead.
             if (openBatchDeleteDialog.value) {
                 if (selectedConversations.value.isNotEmpty()) {
-                    val dismissAction = remember { { openBatchDeleteDialog.value = false } }
+                    val dismissAction = remember { {
+                        swipeAdded.value?.let { selectedConversations.value = selectedConversations.value.toMutableSet().apply { remove(it) } }
+                        swipeAdded.value = null
+                        openBatchDeleteDialog.value = false
+                    } }
                     val dialogAction = remember(deleteMessagesList) {
                         confirm(
                             deleteMessagesList,
