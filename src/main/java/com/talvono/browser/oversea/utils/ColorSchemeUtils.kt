@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.utils
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import mozilla.components.concept.engine.mediaquery.PreferredColorScheme as ColorScheme
@@ -13,7 +14,7 @@ object ColorSchemeUtils {
 
     fun getColorScheme(context: Context): ColorScheme {
         val isDarkModeSystem =
-            (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+            (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // && binds tighter than ||, so this means dark flag set, or light flag unset and system in
         // night mode. Example: both flags false with system night gives Dark.
         return if (context.settings().shouldUseDarkTheme || !context.settings().shouldUseLightTheme && isDarkModeSystem) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Home menu -> settings (its bottom row) -> an entry: privacy & security, the home page settings,
  * about, news and delete browsing data open their screens; the theme and browser-mode choices are
- * stored and applied (the theme again on the next start, browser mode also to the open tab); the default-browser entry opens the system's default-apps page.
+ * stored and applied (the theme again on the next start, following the device gives pages its scheme, browser mode also to the open tab); the default-browser entry opens the system's default-apps page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
@@ -94,8 +94,17 @@ class SettingsFragmentTest {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, home.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK)
             assertEquals(PreferredColorScheme.Dark, home.components.core.engine.settings.preferredColorScheme)
+
+            // Then following the device (light here): pages get the device's scheme, not the app's old dark one.
+            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>)
+                .removeAll { (it as WeakReference<*>).get() !== home.delegate }
+            SettingsNav.tap(SettingsNav.openSettings(home), home.getString(R.string.pref_key_theme))
+            SettingsNav.pickRow(2)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(PreferredColorScheme.Light, home.components.core.engine.settings.preferredColorScheme)
         } finally {
             app.settings().shouldUseDarkTheme = false
+            app.settings().shouldFollowDeviceTheme = false
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
     }
