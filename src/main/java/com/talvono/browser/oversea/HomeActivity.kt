@@ -95,6 +95,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        // A recreated activity (configuration change, process death) keeps the mode it was in.
+        if (savedInstanceState?.getBoolean("browsing_mode_private") == true) browsingModeManager.mode = BrowsingMode.Private
         // The screens' title bar: they show it with their title and menus, or hide it; its up arrow goes back.
         setSupportActionBar(findViewById(R.id.navigation_toolbar))
         BookmarkFolderHelper.setupActionBar(this)
@@ -128,6 +130,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 finish()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("browsing_mode_private", browsingModeManager.mode.isPrivate)
     }
 
     override fun onStop() {

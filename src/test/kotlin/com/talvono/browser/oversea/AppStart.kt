@@ -27,6 +27,7 @@ import localserver.LocalServers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
@@ -72,10 +73,13 @@ object AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val next = shadowOf(splash).nextStartedActivity
         check(next.component!!.className == HomeActivity::class.java.name) { "the splash went to $next" }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return home
+        return controller.get()
     }
+
+    /** The home activity of the last [launch], to rebuild it as a configuration change does. */
+    lateinit var controller: ActivityController<HomeActivity>
 
     private var providersStarted = false
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.talvono.browser.oversea.AppStart.find
 
-/** The home menu's items (HomeMenu through HomeMenuItemHandler): private mode, the night-mode list, exit. */
+/** The home menu's items (HomeMenu through HomeMenuItemHandler): private mode (kept when home is rebuilt), the night-mode list, exit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class HomeMenuTest {
@@ -66,10 +66,14 @@ class HomeMenuTest {
         assertEquals(Page.PrivateTabs, tray.tabsTrayStore.state.page)
         AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
         idle()
+        // A configuration change (a theme or language switch) rebuilds home, still in private mode.
+        val again = AppStart.controller.recreate().get()
+        idle()
+        assertTrue(again.browsingModeManager.mode.isPrivate)
         // The toggle now shows private mode on; a tap turns it off.
-        menuItem(home, home.getString(R.string.menu_private_mode))
-        assertTrue(!home.browsingModeManager.mode.isPrivate)
-        AppStart.until { AppStart.homeFragment(home).binding!!.ivWallpaper.drawable != null }
+        menuItem(again, again.getString(R.string.menu_private_mode))
+        assertTrue(!again.browsingModeManager.mode.isPrivate)
+        AppStart.until { AppStart.homeFragment(again).binding!!.ivWallpaper.drawable != null }
     }
 
     @Test
