@@ -58,7 +58,7 @@ class TestGallery : ContentProvider() {
 /**
  * The chat's input row: the add button's "add photo" and "add file" attach a picture or a document
  * to the next question, which uploads it first; an empty conversation offers the server's prompts;
- * send turns into stop while an answer comes in.
+ * send turns into stop while an answer comes in; typed words outlive a rotation.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiChatInputTest {
@@ -167,6 +167,18 @@ class AiChatInputTest {
         chat.click(chat.clickables { it.top >= full.bottom }.maxBy { it.boundsInRoot.bottom })
         chat.settle()
         assertEquals(asked, sent("/api/v1/send-message").size)
+    }
+
+    /** Words typed and not yet sent outlive a rotation, which rebuilds the chat's activity. */
+    @Test
+    fun typedWordsOutliveARotation() {
+        val chat = AiScreen.open()
+        chat.field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("half typed"))
+        chat.settle()
+        val again = AiScreen(AiScreen.controller.recreate().get())
+        again.waitFor("the chat input") { again.field() != null }
+        again.settle()
+        assertEquals("half typed", again.field()!!.config[SemanticsProperties.EditableText].text)
     }
 
     /** Runs [block] with each stand-in answer's first piece sent at once and the rest only once [block] lets the latch go. */

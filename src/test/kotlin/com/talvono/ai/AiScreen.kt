@@ -22,6 +22,7 @@ import com.talvono.browser.oversea.R
 import localserver.AiChatService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The AI chat as a user reaches it (home's AI button, as AiChatTest does), driven through the
@@ -33,10 +34,14 @@ class AiScreen(val activity: AiActivity) {
             val home = AppStart.launch()
             AppStart.homeFragment(home).binding!!.bottomBar.binding.ivAi.performClick()
             val next = shadowOf(home).nextStartedActivity
-            return AiScreen(Robolectric.buildActivity(AiActivity::class.java, next).setup().get()).also {
+            controller = Robolectric.buildActivity(AiActivity::class.java, next).setup()
+            return AiScreen(controller.get()).also {
                 it.waitFor("the chat input") { it.field() != null }
             }
         }
+
+        /** The chat's activity of the last [open], to rebuild it as a rotation does. */
+        lateinit var controller: ActivityController<AiActivity>
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -157,7 +157,10 @@ internal fun UserInput(
     }
 
     // Reset the input when another conversation is shown
+    var composedBefore by remember { mutableStateOf(false) }
     LaunchedEffect(conversationUiState) {
+        // Not in the first composition: a new field is empty, and a recreated one keeps its restored text.
+        if (!composedBefore) { composedBefore = true; return@LaunchedEffect }
         // Only Initial (a new conversation, or a failure told) resets: an answer's states that
         // follow a question leave words typed meanwhile. It drops focus, the selector, the full
         // screen input and the text together.
@@ -171,9 +174,8 @@ internal fun UserInput(
 
     // Fill the text field with the pending input once
     LaunchedEffect(Unit) {
-        // Both effects start in the first composition, in declaration order. The reset clears the
-        // text first, then this fills it, so swapping them would wipe the restored input.
-        textFieldValue = TextFieldValue(getInput())
+        // Only with words the chat was opened with: a recreated screen keeps its restored text.
+        getInput().takeIf { it.isNotEmpty() }?.let { textFieldValue = TextFieldValue(it) }
     }
 
     Column(modifier = modifier) {
