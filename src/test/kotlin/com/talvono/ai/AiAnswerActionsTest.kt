@@ -57,7 +57,7 @@ class AiAnswerActionsTest {
         chat.settle()
     }
 
-    /** A question the server refuses (a nonzero code) is told in the server's words; a failed connection only in the chat. */
+    /** A question the server refuses (a nonzero code) is told in the server's words; a failed connection only in the chat; both stay in the chat once a question is answered. */
     @Test
     fun aRefusedQuestionIsToldInTheServersWords() {
         val chat = AiScreen.open()
@@ -75,6 +75,10 @@ class AiAnswerActionsTest {
             }
             chat.send("Why is the sky blue")
             chat.waitFor("the server's words") { ShadowToast.getTextOfLatestToast() == "Too many questions today" }
+            // The next question answered gives the chat the server's id; the refused ones stay in it, above.
+            AiChatService.register(server, java.io.File("stubs/localserver/ai-chat.json"))
+            chat.ask("Why is grass green")
+            assertEquals(1, chat.column("SELECT DISTINCT conversationId FROM message WHERE conversationId LIKE ?", "%").size)
         } finally {
             AiChatService.register(server, java.io.File("stubs/localserver/ai-chat.json"))
         }

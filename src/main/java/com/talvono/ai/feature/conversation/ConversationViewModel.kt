@@ -388,6 +388,10 @@ class ConversationViewModel(
             )
         }
         messageRepository.upsertMessages(messages)
+        // A local conversation's other messages (a question that failed before) go to the server's id with it.
+        if (oldConversationId != null && oldConversationId.startsWith(LOCAL_CONVERSATION_PREFIX)) {
+            messageRepository.upsertMessages(messageRepository.getCorrectLocalTimeList(oldConversationId, 0).map { it.copy(conversationId = newId) })
+        }
 
         val conversationId2 = firstResponse.conversationId
         // Switched last; flatMapLatest then drops the local-id message stream and loads the server
