@@ -370,7 +370,8 @@ abstract class AbstractFetchDownloadService : Service() {
                                 if (n < 0) break
                                 out.write(buffer, 0, n)
                                 copied += n
-                                if (System.currentTimeMillis() - lastReport > 500) {
+                                // A pause or cancel that came while this piece was on its way has the last word.
+                                if (isActive && System.currentTimeMillis() - lastReport > 500) {
                                     lastReport = System.currentTimeMillis()
                                     update(download.copy(currentBytesCopied = copied))
                                 }

@@ -77,21 +77,27 @@ class LibraryJobsTest {
 
     @Test
     fun aRunningDownloadsNotificationPausesIt() {
-        // The server holds its answer, so the download runs until paused.
+        // The server sends a first piece and holds the rest, so the download runs until paused.
         val answer = CountDownLatch(1)
-        LocalServers.start().register("slow.test") { answer.await(); LocalServer.Response(200, "application/pdf", "report") }
+        LocalServers.start().register("slow.test") { LocalServer.Response(200, "application/pdf", sequence { yield("first"); answer.await(); yield("rest") }.asIterable()) }
         try {
             val home = AppStart.launch()
             val download = DownloadState("http://slow.test/big.pdf", "big.pdf", "application/pdf", 1000L, 0L, Status.INITIATED, directoryPath = dir.path)
             home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
             val start = Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)
             val service = Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1).get()
+            until { home.components.core.store.state.downloads[download.id]!!.currentBytesCopied > 0 }
             val running = shadowOf(service).lastForegroundNotification
             assertEquals("big.pdf", running.extras.getString(Notification.EXTRA_TITLE))
             service.onStartCommand(shadowOf(running.actions.single { it.title == "Pause" }.actionIntent).savedIntent, 0, 2)
             assertEquals(Status.PAUSED, home.components.core.store.state.downloads[download.id]!!.status)
             val paused = shadowOf(home.getSystemService(NotificationManager::class.java)).getNotification(download.id.hashCode())
             assertEquals(listOf("Resume", "Cancel"), paused.actions.map { it.title.toString() })
+            // A piece that was on its way when it paused leaves it paused.
+            Thread.sleep(600)
+            answer.countDown()
+            until { shadowOf(service).isStoppedBySelf }
+            assertEquals(Status.PAUSED, home.components.core.store.state.downloads[download.id]!!.status)
         } finally {
             answer.countDown()
         }
