@@ -15,7 +15,7 @@ fun String.isUrl(): Boolean {
     val text = trim()
     if (text.isEmpty() || text.any { it.isWhitespace() }) return false
     if (text.contains("://") || text.startsWith("about:") || text.startsWith("data:") || text.startsWith("javascript:")) {
-        return schemeUrl.matches(text)
+        return schemeUrl.matches(text) || hostUrl.matches(text)
     }
     return hostUrl.matches(text)
 }

@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
-import android.webkit.URLUtil
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.addCallback
@@ -241,7 +240,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         // An address by the search dialog's own test (its icon's), with the spaces around it dropped.
         val text = searchTermOrURL.trim()
         if (!forceSearch && text.isUrl()) {
-            val url = if (URLUtil.isValidUrl(text) || "://" in text) text else "http://$text"
+            // A scheme is a name and a colon not followed by a port number ("localhost:8080" has none).
+            val url = if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d)").containsMatchIn(text)) text else "http://$text"
             if (newTab) {
                 useCases.tabsUseCases.addTab(url, flags = flags, private = private)
             } else {

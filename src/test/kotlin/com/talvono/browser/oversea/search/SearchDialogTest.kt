@@ -47,17 +47,21 @@ class SearchDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("http://example.com", home.components.core.store.state.selectedTab!!.content.url)
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
-        // A pasted address with spaces around it, and a host with a port, open too.
-        host.navController.popBackStack(R.id.homeFragment, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val again = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
-        again.binding!!.searchView.binding.searchEditText.setText("  localhost:8080 ")
-        shadowOf(Looper.getMainLooper()).idle()
-        again.binding!!.searchView.submit()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals("http://localhost:8080", home.components.core.store.state.selectedTab!!.content.url)
+        // A pasted address with spaces around it, a host with a port, a data: address and an
+        // address carrying another in its query open too.
+        for ((typed, loaded) in listOf("  localhost:8080 " to "http://localhost:8080", "data:text/html,hello" to "data:text/html,hello",
+            "example.com/r?u=https://x.org" to "http://example.com/r?u=https://x.org")) {
+            host.navController.popBackStack(R.id.homeFragment, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val again = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+            again.binding!!.searchView.binding.searchEditText.setText(typed)
+            shadowOf(Looper.getMainLooper()).idle()
+            again.binding!!.searchView.submit()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(loaded, home.components.core.store.state.selectedTab!!.content.url)
+        }
     }
 
     @Test
