@@ -36,6 +36,8 @@ class TabsTrayInteractor(
 
     override fun onClose(tab: TabSessionWrapper, source: String?) {
         val tabId = tab.id
+        // A picked tab closed by its own button leaves the picks.
+        controller.tabsTrayStore.dispatch(TabsTrayAction.RemoveFromSelection(tab))
         controller.closeTab(tabId, source, false)
     }
 

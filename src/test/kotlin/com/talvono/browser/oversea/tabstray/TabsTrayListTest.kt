@@ -96,10 +96,15 @@ class TabsTrayListTest {
         val (home, tray) = openTray("a", "b", "c")
         row(tray, "Page a")!!.performLongClick()
         idle()
+        // A picked tab closed by its own button leaves the picks.
+        row(tray, "Page b")!!.performClick()
+        idle()
+        row(tray, "Page b")!!.findViewById<View>(R.id.tray_tab_close).performClick()
+        idle()
         val icon = tray.binding!!.iconView
         icon.performClick()
         idle()
-        assertEquals(listOf("b", "c"), home.components.core.store.state.tabs.map { it.id })
+        assertEquals(listOf("c"), home.components.core.store.state.tabs.map { it.id })
         assertEquals(TabsTrayState.Selection.None, tray.tabsTrayStore.state.selection)
         // Nothing picked: every normal tab goes, through the home screen as when a mode's last tab closes.
         icon.performClick()
