@@ -31,7 +31,9 @@ class TabIntentProcessor(
      */
     private fun urlOf(text: String, inText: Boolean): String? {
         val url = if (text.isUrl()) text
-        else Patterns.WEB_URL.matcher(text).takeIf { inText && it.find() }?.group() ?: return null
+        // A domain right after "@" is an e-mail address's, no web address.
+        else Patterns.WEB_URL.matcher(text).takeIf { inText }?.let { m -> generateSequence { m.takeIf { it.find() } }
+            .firstOrNull { it.start() == 0 || text[it.start() - 1] != '@' }?.group() } ?: return null
         // A scheme is a name and a colon not followed by a port number ("example.org:8080" has none).
         return if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d)").containsMatchIn(url)) url else "http://$url"
     }

@@ -151,6 +151,10 @@ class ExternalIntentsTest {
         AppStart.launch()
         val url = "https://www.example.org/shared"
         assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this: $url")))
+        // An e-mail address's domain is no web address: the one after it opens, or else the text is searched.
+        assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "mail a@example.com or see $url")))
+        val mail = open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "write to a@example.com"))
+        assertTrue(mail, mail.contains("q=write"))
         val search = open(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "tide tables"))
         assertTrue(search, search.contains("tide"))
         // A bare domain searched for is an address to load.
