@@ -168,6 +168,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
     open fun handleIntent(intent: Intent?): Boolean {
         // The mode a link from another app opens in, as IntentReceiverActivity worked it out.
         intent?.takeIf { it.hasExtra("private_browsing_mode") }?.let { browsingModeManager.mode = BrowsingMode.fromBoolean(it.getBooleanExtra("private_browsing_mode", false)) }
+        // Reopened from the recent apps, the task hands back the intent it started with, which was opened then.
+        if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0) return false
         intent?.data?.takeIf { it.scheme == "ddu-browser" }?.let { return handleAppLink(it) }
         // IntentReceiverActivity asks not to show what it hands on again from the recent apps (or what no processor opens).
         if (intent?.getBooleanExtra("open_to_browser", true) == false) return false

@@ -151,6 +151,11 @@ class ExternalIntentsTest {
         AppStart.launch()
         val url = "https://www.example.org/shared"
         assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this: $url")))
+        // Reopened from the recent apps, the share that started the app opens no second tab.
+        val again = Robolectric.buildActivity(HomeActivity::class.java, start(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, url).addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, again.components.core.store.state.tabs.count { it.content.url == url })
         // An e-mail address's domain is no web address: the one after it opens, or else the text is searched.
         assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "mail a@example.com or see $url")))
         val mail = open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "write to a@example.com"))
