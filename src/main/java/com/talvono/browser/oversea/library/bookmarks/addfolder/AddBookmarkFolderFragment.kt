@@ -36,8 +36,12 @@ class AddBookmarkFolderFragment : Fragment() {
     /** The typed name, kept while the folder picker is shown. */
     private var typedTitle = ""
 
+    /** The shared selected folder, unless it is the places root (the list's Desktop bookmarks), which holds no folder of the user's. */
+    private val parentFolder
+        get() = sharedViewModel.selectedFolder?.takeUnless { it.guid == BookmarkRoot.Root.id }
+
     private val parentGuid: String
-        get() = sharedViewModel.selectedFolder?.guid ?: BookmarkRoot.Mobile.id
+        get() = parentFolder?.guid ?: BookmarkRoot.Mobile.id
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -47,7 +51,7 @@ class AddBookmarkFolderFragment : Fragment() {
             setText(typedTitle)
         }
         val parentView = TextView(context).apply {
-            val title = sharedViewModel.selectedFolder?.title ?: "mobile"
+            val title = parentFolder?.title ?: "mobile"
             text = getString(R.string.bookmark_parent_folder, rootTitles(context, true)[title] ?: title)
             // ClickHandler's case 0: the picker, offering to make a folder there too.
             setOnClickListener {
