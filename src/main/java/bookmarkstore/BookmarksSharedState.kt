@@ -9,4 +9,8 @@ import mozilla.components.concept.storage.BookmarkNode
 class BookmarksSharedState : ViewModel() {
     @JvmField
     var selectedFolder: BookmarkNode? = null
+
+    /** The folder the bookmark list last showed (the folder picker's choice is [selectedFolder], not this). */
+    @JvmField
+    var listFolderGuid: String? = null
 }

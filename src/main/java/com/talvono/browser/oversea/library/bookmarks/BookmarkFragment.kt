@@ -145,7 +145,7 @@ class BookmarkFragment : Fragment() {
             },
         )
         // Back from the editor or the folder picker, whose choice shares the state, the list stays in its own folder.
-        loadFolder(shownFolderGuid ?: sharedStateDelegate.value.selectedFolder?.guid ?: currentRoot)
+        loadFolder(shownFolderGuid ?: sharedStateDelegate.value.listFolderGuid ?: currentRoot)
     }
 
     /** The folder this list shows, kept while another screen stands above it. */
@@ -160,6 +160,7 @@ class BookmarkFragment : Fragment() {
             val tree = storage.getTree(guid, false)?.let { DesktopFolders(requireContext(), mergeMobile = false).withOptionalDesktopFolders(it) }
                 ?.minus(pendingBookmarksToDelete)
             sharedStateDelegate.value.selectedFolder = tree
+            sharedStateDelegate.value.listFolderGuid = tree?.guid
             store.dispatch(BookmarkFragmentAction.UpdateTree(tree))
         }
     }

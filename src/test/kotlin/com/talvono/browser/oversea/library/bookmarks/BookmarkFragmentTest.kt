@@ -69,6 +69,20 @@ class BookmarkFragmentTest {
         home.onBackPressedDispatcher.onBackPressed()
         tap(waitFor(root, "One page"))
         assertEquals("https://one.test/", home.components.core.store.state.selectedTab!!.content.url)
+
+        // A folder picked in an editor left unsaved is not where the list next opens.
+        val guid = runBlocking { storage.getBookmarksWithUrl("https://one.test/") }.single().guid
+        nav.navigate(app.ids.BookmarkEditArgs(guid))
+        idle()
+        tap(waitFor(root, home.getString(R.string.bookmark_parent_folder, home.getString(R.string.library_bookmarks))))
+        tap(waitFor(root, "Travel"))
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        waitFor(root, home.getString(R.string.bookmark_parent_folder, "Travel"))
+        home.onBackPressedDispatcher.onBackPressed()
+        nav.navigate(BookmarkArgs())
+        idle()
+        waitFor(root, "One page")
     }
 
     @Test
@@ -92,6 +106,18 @@ class BookmarkFragmentTest {
         home.onBackPressedDispatcher.onBackPressed()
         waitFor(root, home.getString(R.string.bookmark_root_desktop))
         assertEquals(R.id.bookmarkFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+
+        // A folder made while Desktop bookmarks is shown goes to the mobile root, where the list shows it.
+        tap(waitFor(root, home.getString(R.string.bookmark_root_desktop)))
+        waitFor(root, home.getString(R.string.bookmark_root_toolbar))
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_add_folder))
+        idle()
+        val addFolder = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<AddBookmarkFolderFragment>().single().requireView()
+        waitFor(addFolder, home.getString(R.string.bookmark_parent_folder, home.getString(R.string.library_bookmarks)))
+        ((addFolder as ViewGroup).getChildAt(0) as EditText).setText("Desk")
+        tap(waitFor(addFolder, home.getString(android.R.string.ok)))
+        home.onBackPressedDispatcher.onBackPressed()
+        row(root, "Desk")
     }
 
     private fun row(root: View, title: String): LibrarySiteItemView {
