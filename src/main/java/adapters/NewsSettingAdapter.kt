@@ -16,8 +16,9 @@ class NewsSettingAdapter : RecyclerView.Adapter<NewsSettingAdapter.ViewHolder>()
 
     /** Replaces the shown tabs with [list], keeping its order. */
     fun setTabs(list: List<TabWrapperBean>) {
+        val shown = list.toList() // [list] may be [tabs] itself, which the screen saved on stopping
         tabs.clear()
-        tabs.addAll(list)
+        tabs.addAll(shown)
         notifyDataSetChanged()
     }
 

@@ -43,6 +43,11 @@ class NewsSettingFragmentTest {
         assertEquals("Entertainment", rows(screen)[1].text.toString())
 
         rows(screen)[1].performClick()
+        // The app left with the screen open and come back to, its rows stay.
+        AppStart.controller.pause().stop()
+        AppStart.controller.restart().start().resume()
+        SettingsNav.idle()
+        assertEquals(12, screen.adapter.itemCount)
         navController.popBackStack()
         val stored = AppGlobals.getMoshi().adapter<List<TabWrapperBean>>(Types.newParameterizedType(List::class.java, TabWrapperBean::class.java))
         SettingsNav.waitFor { AppGlobals.getSharedPreferences().getString("key_news_tabs", "").orEmpty().isNotEmpty() }
