@@ -48,7 +48,11 @@ class PromptFeature(
                     requests.lastOrNull()?.takeIf { shown.add(it) }?.let { onPromptRequested(tab.id, it) }
                 }
         }
-        fragmentManager.fragments.filterIsInstance<PromptDialogFragment>().forEach { it.feature = this; activePrompt = java.lang.ref.WeakReference(it) }
+        // A dialog this feature showed (a stop and start) stays; one restored with its fragment after a
+        // configuration change was built without its request: it goes, and the request shows anew.
+        fragmentManager.fragments.filterIsInstance<PromptDialogFragment>().forEach {
+            if (it.feature === this) activePrompt = java.lang.ref.WeakReference(it) else it.dismissAllowingStateLoss()
+        }
     }
 
     override fun stop() { scope?.cancel() }

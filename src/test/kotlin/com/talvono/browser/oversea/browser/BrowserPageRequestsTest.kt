@@ -22,6 +22,7 @@ import com.talvono.browser.oversea.AppStart.find
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.view.TabCounter
+import mozilla.components.feature.prompts.dialog.PromptDialogFragment
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.action.TabListAction
@@ -82,7 +83,10 @@ class BrowserPageRequestsTest {
         val result = JsPromptResult {}
         webView.webChromeClient!!.onJsPrompt(webView, "https://www.wikipedia.org/", "Your name?", "Ann", result)
         idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The screen turned while it is open, it shows once.
+        val browser = AppStart.navHost(AppStart.controller.recreate().get()).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+        idle()
+        val dialog = browser.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().map { it.dialog as AlertDialog }.single { it.isShowing }
         (find(dialog.window!!.decorView, "Ann") as EditText).setText("Bob")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
