@@ -84,6 +84,7 @@ class SearchDialogKeywordsTest {
         val all = (1..6).map { "word $it" }
         // The database outlives a test in this process: only these words are kept.
         runBlocking { words.clearInputHistory(); all.forEachIndexed { i, w -> words.insertInputHistory(InputHistoryEntity(isUrl = false, content = w, ts = i.toLong())) } }
+        runBlocking { words.insertInputHistory(InputHistoryEntity(isUrl = true, content = "example.net/visited", ts = 9)) }
         val dialog = openDialog(home)
         waitFor { word(dialog, "word 6") }
         assertNull(word(dialog, "word 1"))
@@ -98,6 +99,8 @@ class SearchDialogKeywordsTest {
         confirm.binding.confirmButton.performClick()
         waitFor { runBlocking { words.getAllInputHistory() }.takeIf { it.isEmpty() } }
         assertEquals(View.GONE, dialog.binding!!.keywordHistory.visibility)
+        // The opened addresses' grid is emptied with them.
+        waitFor { word(dialog, "word 1"); if (find(dialog.binding!!.shortcutView, "example.net/visited") == null) Unit else null }
     }
 
     /** An opened address is kept as one, not among the searched words. */

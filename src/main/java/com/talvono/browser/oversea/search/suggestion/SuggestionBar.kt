@@ -17,6 +17,7 @@ import com.talvono.browser.oversea.data.bean.InputHistoryEntity
 import com.talvono.browser.oversea.view.shortcut.ShortcutMode
 import com.talvono.browser.oversea.view.shortcut.ShortcutView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
@@ -80,8 +81,10 @@ class SuggestionBar(
                 setHeadingText(R.string.clear_suggestions_title)
                 setMessageText(R.string.clear_suggestions_message)
                 onConfirm = {
-                    SuggestionClearCallback(lifecycleOwner, inputHistoryStorage).invoke()
+                    val clearing = SuggestionClearCallback(lifecycleOwner, inputHistoryStorage).invoke() as Job
                     keywordHistoryView.submitKeywords(emptyList())
+                    // The opened addresses went too: the grid follows once they are deleted.
+                    lifecycleOwner.lifecycleScope.launch { clearing.join(); shortcutView.showRecentVisits(inputHistoryStorage) }
                 }
             }
         }

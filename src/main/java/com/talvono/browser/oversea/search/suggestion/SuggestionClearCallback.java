@@ -1,7 +1,5 @@
 package com.talvono.browser.oversea.search.suggestion;
 
-import kotlin.Unit;
-
 import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -15,7 +13,7 @@ import com.talvono.browser.oversea.components.storage.InputHistoryStorage;
 
 /**
  * Starts the clear action in the owner's lifecycle scope. invoke itself does no clearing and
- * always returns Unit.
+ * returns the started job.
  */
 public final class SuggestionClearCallback implements Function0 {
     public final LifecycleOwner lifecycleOwner;
@@ -28,7 +26,6 @@ public final class SuggestionClearCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuggestionBar.clearKeywords(store));
-        return Unit.INSTANCE;
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SuggestionBar.clearKeywords(store));
     }
 }
