@@ -18,7 +18,7 @@ class RecentlyClosedMiddleware(private val maxSavedTabs: Int) : Middleware<Brows
         val closed = when (action) {
             is TabListAction.RemoveTabAction -> tabs.filter { it.id == action.tabId }
             is TabListAction.RemoveTabsAction -> tabs.filter { it.id in action.tabIds }
-            is TabListAction.RemoveAllTabsAction -> tabs
+            is TabListAction.RemoveAllTabsAction -> tabs.takeIf { action.recoverable }.orEmpty()
             TabListAction.RemoveAllNormalTabsAction -> tabs
             else -> emptyList()
         }.filter { !it.content.private }.map { TabState(it.id, it.content.url, it.content.title) }

@@ -86,7 +86,7 @@ class TabsUseCases(private val store: BrowserStore) {
     }
 
     class RemoveAllTabsUseCase internal constructor(private val store: BrowserStore) {
-        operator fun invoke() { store.dispatch(TabListAction.RemoveAllTabsAction()) }
+        operator fun invoke(recoverable: Boolean = true) { store.dispatch(TabListAction.RemoveAllTabsAction(recoverable)) }
     }
 
     class RemoveNormalTabsUseCase internal constructor(private val store: BrowserStore) {

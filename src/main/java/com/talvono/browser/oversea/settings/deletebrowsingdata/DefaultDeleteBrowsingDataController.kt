@@ -32,7 +32,8 @@ class DefaultDeleteBrowsingDataController(
     private val coroutineContext: CoroutineContext,
 ) {
     suspend fun deleteTabs() {
-        withContext(coroutineContext) { removeAllTabs() }
+        // Deleted tabs are not kept among the recently closed ones, which would open them again.
+        withContext(coroutineContext) { removeAllTabs(recoverable = false) }
     }
 
     suspend fun deleteBrowsingData() {

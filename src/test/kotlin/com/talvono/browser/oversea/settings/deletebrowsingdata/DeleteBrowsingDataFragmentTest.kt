@@ -65,6 +65,7 @@ class DeleteBrowsingDataFragmentTest {
         rows.openTabsItem.performClick()
         rows.deleteData.performClick()
         SettingsNav.waitFor { AppStart.navHost(home).navController.currentDestination!!.id == R.id.settingsFragment }
-        assertTrue(core.store.state.tabs.isEmpty())
+        // The deleted tabs are gone, not kept among the recently closed ones.
+        assertTrue(core.store.state.tabs.isEmpty() && core.store.state.closedTabs.isEmpty())
     }
 }
