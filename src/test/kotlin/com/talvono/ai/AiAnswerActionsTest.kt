@@ -39,6 +39,34 @@ class AiAnswerActionsTest {
     }
 
     @Test
+    fun aReAnswerLeftWithBackBeforeTheServerRepliesIsNotFetched() {
+        val chat = AiScreen.open()
+        val question = "What colour is the sky on Mars"
+        chat.ask(question)
+        val data = java.io.File("stubs/localserver/ai-chat.json")
+        val server = LocalServers.start()
+        val held = java.util.concurrent.CountDownLatch(1)
+        val service = AiChatService(data)
+        server.register(AiChatService.HOST) { if (it.path.startsWith("/api/v1/send-message")) held.await(20, java.util.concurrent.TimeUnit.SECONDS); service.handle(it) }
+        try {
+            chat.endlessFrames = true
+            chat.click(chat.actionsUnder(answerTo(question))[2])
+            repeat(10) { chat.idle() }
+            val asked = server.received().size
+            chat.click(chat.topBar().first()) // back, to the history
+            chat.waitFor("the history") { chat.field() == null }
+            held.countDown()
+            repeat(100) { chat.idle() }
+            assertTrue(server.received().drop(asked).none { it.path.startsWith("/api/v1/get-message-answer") })
+            chat.endlessFrames = false
+            chat.settle()
+        } finally {
+            held.countDown()
+            AiChatService.register(server, data)
+        }
+    }
+
+    @Test
     fun reAnswerUnderAFailedAnswerAsksTheQuestionAgain() {
         val chat = AiScreen.open()
         val server = LocalServers.start()

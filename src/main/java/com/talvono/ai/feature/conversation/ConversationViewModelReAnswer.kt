@@ -11,7 +11,7 @@ internal fun ConversationViewModel.reAnswer(
     messageId: String,
     parentId: String,
 ) {
-    viewModelScope.launch {
+    sendJob = viewModelScope.launch {
         // Uses an empty id when no conversation is set.
         messageRepository.updateModelMessageStatusByConversationId(conversationIdFlow.value ?: "")
         messageRepository.deleteMessageByMessageId(messageId)
