@@ -59,11 +59,17 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
         return true
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("can_open_image", canOpenImage)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        savedInstanceState?.let { canOpenImage = it.getBoolean("can_open_image") }
         return ScreenshotBinding.inflate(inflater, container, false)
             .also { _binding = it }.root
     }

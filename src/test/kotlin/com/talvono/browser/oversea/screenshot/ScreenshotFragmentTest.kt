@@ -69,6 +69,13 @@ class ScreenshotFragmentTest {
         for (i in 0 until 30) if (ShadowToast.getTextOfLatestToast() == tip) idle()
         assertEquals(home.getString(R.string.mozac_feature_screenshot_selector_menu_item_share_save_image_success), ShadowToast.getTextOfLatestToast())
         assertTrue(album.size() > 0)
+
+        // Saved, the screen turned: Back leaves without asking again.
+        val again = AppStart.controller.recreate().get()
+        idle()
+        again.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.browserFragment, AppStart.navHost(again).navController.currentDestination!!.id)
     }
 
     @Test
