@@ -153,6 +153,12 @@ class TabsTrayListTest {
         closedRow("Page c")!!.overflowView.performClick()
         until { closedRow("Page c") == null }
         assertEquals(listOf("b"), home.components.core.store.state.closedTabs.map { it.id })
+        // Back with a row picked drops the pick and stays; a tap then opens the tab.
+        closedRow("Page b")!!.performLongClick()
+        idle()
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.recentlyClosedFragment, navController.currentDestination!!.id)
         closedRow("Page b")!!.performClick()
         idle()
         assertEquals(R.id.browserFragment, navController.currentDestination!!.id)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import R6.SolnoLioFragmentAction
@@ -27,6 +28,13 @@ class SolnoLioFragment : Fragment() {
 
     private val solnoLioStore = SolnoLioStoreProvider().invoke() as SolnoLioFragmentStore
 
+    // While rows are picked, Back clears the picks instead of leaving (as history's does).
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            solnoLioStore.state.selectedTabs.forEach { solnoLioStore.dispatch(SolnoLioFragmentAction.Deselect(it)) }
+        }
+    }
+
     private var solnoLioView: SolnoLioSectionViewHolder? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,7 +54,10 @@ class SolnoLioFragment : Fragment() {
         requireComponents.core.store.flowScoped(viewLifecycleOwner) { flow ->
             flow.map { it.closedTabs }.distinctUntilChanged().collect { solnoLioStore.dispatch(SolnoLioFragmentAction.Change(it)) }
         }
-        solnoLioStore.flowScoped(viewLifecycleOwner) { flow -> flow.collect { solnoLioView?.update(it) } }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        solnoLioStore.flowScoped(viewLifecycleOwner) { flow ->
+            flow.collect { solnoLioView?.update(it); backCallback.isEnabled = it.selectedTabs.isNotEmpty() }
+        }
     }
 
     override fun onResume() {
