@@ -96,8 +96,8 @@ class BrowserDownloadTaskFragment :
             DownloadState.Status.INITIATED,
             -> {
                 val totalBytes = state.contentLength
-                // When the length is unknown or zero, the text and progress are left as they were,
-                // which also avoids dividing by zero.
+                // When the length is unknown or zero, the text gives the bytes so far and the
+                // progress is left as it was, which also avoids dividing by zero.
                 if (totalBytes != null && totalBytes > 0) {
                     val downloadedBytes = state.currentBytesCopied
                     binding.progressBar.setText(
@@ -110,6 +110,8 @@ class BrowserDownloadTaskFragment :
                     // The division is done in float so small ratios don't truncate to zero, e.g.
                     // 1,536 of 2,048 bytes gives 75.
                     binding.progressBar.progress = (downloadedBytes.toFloat() / totalBytes * 100).toInt()
+                } else {
+                    binding.progressBar.setText(formatSize(state.currentBytesCopied))
                 }
                 binding.progressBar.setOnClickListener {
                     sendDownloadCommand(requireContext(), DownloadService.ACTION_PAUSE, state.id)

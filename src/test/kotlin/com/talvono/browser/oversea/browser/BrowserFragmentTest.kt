@@ -29,6 +29,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.talvono.browser.oversea.view.TextProgressBar
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -169,6 +170,14 @@ class BrowserFragmentTest {
         assertEquals("guide.pdf", task.findViewById<TextView>(R.id.description_text).text.toString())
         tap(task.findViewById(R.id.progress_bar))
         assertEquals(DownloadService.ACTION_PAUSE, shadowOf(home.application).nextStartedService.action)
+        // Paused, then running again with no known size: the progress says so, not "Resume".
+        val store = home.components.core.store
+        val download = store.state.downloads.values.single { it.url == GUIDE }.copy(contentLength = null)
+        store.dispatch(DownloadAction.UpdateDownloadAction(download.copy(status = DownloadState.Status.PAUSED)))
+        idle()
+        store.dispatch(DownloadAction.UpdateDownloadAction(download.copy(status = DownloadState.Status.DOWNLOADING, currentBytesCopied = 300)))
+        idle()
+        assertEquals("300 B", task.findViewById<TextProgressBar>(R.id.progress_bar).text)
     }
 
     /** The home keeps a running download in view until it ends, to offer the default browser then. */
