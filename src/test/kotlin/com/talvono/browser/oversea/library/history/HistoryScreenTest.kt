@@ -160,8 +160,13 @@ class HistoryScreenTest {
         assertTrue(shadowOf(home).clickMenuItem(R.string.history_search_hint))
         idle()
         val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<HistorySearchDialogFragment>().single()
-        dialog.toolbarView.toolbar.edit.urlView.setText("garden")
         val window = dialog.dialog!!.window!!.decorView
+        // Words typed and cleared at once: the slower lookup of the words shows nothing under the empty field.
+        dialog.toolbarView.toolbar.edit.urlView.setText("garden")
+        dialog.toolbarView.toolbar.edit.urlView.setText("")
+        repeat(20) { Thread.sleep(20); idle() }
+        assertEquals(null, findShown(window, "Garden notes"))
+        dialog.toolbarView.toolbar.edit.urlView.setText("garden")
         until { findShown(window, "Garden notes") != null }
         assertEquals(null, findShown(window, "https://one.test/"))
         var result = findShown(window, "Garden notes")!!

@@ -6,6 +6,7 @@ import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import app.engine.EngineSessionListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mozilla.components.concept.engine.EngineSession
@@ -48,11 +49,15 @@ class AwesomeBarController(
         wrapper.suggestionProviders.addAll(providers)
     }
 
+    // The lookup of the last text: a newer text cancels it, so older results never replace newer ones.
+    private var lookup: Job? = null
+
     fun onInputChanged(inputState: InputState) {
         val (text) = inputState
+        lookup?.cancel()
         wrapper.apply {
             // Does nothing when the view has no lifecycle owner, e.g. before it is attached.
-            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            lookup = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 // Providers are queried one after another. Each query runs on IO, and its results
                 // are applied on Main.
                 suggestionProviders.forEach { provider ->

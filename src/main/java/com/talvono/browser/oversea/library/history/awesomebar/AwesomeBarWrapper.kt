@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import mozilla.components.concept.awesomebar.AwesomeBar
 import mozilla.components.feature.awesomebar.provider.CombinedHistorySuggestionProvider
@@ -41,12 +42,16 @@ class AwesomeBarWrapper(
         onStopListener = listener
     }
 
+    // The lookup of the last text: a newer text cancels it, so older results never replace newer ones.
+    private var lookup: Job? = null
+
     /**
      * Does nothing if no lifecycle owner is found. Providers are queried one after another: each
      * lookup runs on IO, its result is applied on Main.
      */
     fun onInputChanged(text: String) {
-        findLifecycleOwner()?.lifecycleScope?.launch {
+        lookup?.cancel()
+        lookup = findLifecycleOwner()?.lifecycleScope?.launch {
             suggestionProviders.forEach {
                 val galleries = withContext(Dispatchers.IO) {
                     it.onInputChanged(text)
