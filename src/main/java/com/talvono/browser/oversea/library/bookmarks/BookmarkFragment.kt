@@ -180,7 +180,15 @@ class BookmarkFragment : Fragment() {
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             val selected = store.state.selectedItems
             when (menuItem.itemId) {
-                R.string.bookmark_search_hint -> findNavController().navigate(R.id.bookmarkSearchDialogFragment)
+                // The search reads the storage: a removal still in its undo time is carried out first.
+                R.string.bookmark_search_hint -> {
+                    undoOperation?.dismiss()
+                    val view = requireView()
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        deleteOperation()(view)
+                        findNavController().navigate(R.id.bookmarkSearchDialogFragment)
+                    }
+                }
                 R.string.bookmark_add_folder -> findNavController().navigate(R.id.bookmark_folder_dest)
                 R.string.bookmark_menu_open_all_in_tabs_button -> openSelected(selected, BrowsingMode.Normal)
                 R.string.bookmark_menu_open_all_in_private_tabs_button -> openSelected(selected, BrowsingMode.Private)

@@ -217,7 +217,11 @@ class BookmarkFragmentTest {
     @Test
     fun theMenusSearchFindsABookmarkAndOpensIt() {
         val home = openList("Garden notes", "Kitchen notes")
-        row(home.window.decorView, "Garden notes")
+        row(home.window.decorView, "Kitchen notes").performLongClick()
+        idle()
+        // Deleted just before the search opens, in its undo time: the search doesn't find it.
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_delete_button))
+        idle()
         assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_search_hint))
         idle()
         val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BookmarkSearchDialogFragment>().single()
@@ -227,7 +231,7 @@ class BookmarkFragmentTest {
         dialog.toolbarView.toolbar.edit.urlView.setText("")
         repeat(20) { Thread.sleep(20); idle() }
         assertEquals(null, findShown(window, "Garden notes"))
-        dialog.toolbarView.toolbar.edit.urlView.setText("garden")
+        dialog.toolbarView.toolbar.edit.urlView.setText("notes")
         AppStart.until { findShown(window, "Garden notes") != null }
         assertEquals(null, findShown(window, "Kitchen notes"))
         tap(findShown(window, "Garden notes")!!)
