@@ -77,6 +77,14 @@ class UserAgreementFragment : Fragment() {
         // 确认用户协议配置已初始化
         AgreementHolder.userAgreement
 
+        // Rebuilt (a theme or language switch, process death): the agreement restored with this
+        // fragment gets its actions again instead of a second copy being shown over it.
+        val restored = childFragmentManager.findFragmentByTag("UserAgreement")
+        if (restored is AgreementDialog) {
+            restored.setActions({ onAcceptAction() }, { onRejectAction() }, { (restored as PrivacyBaseDialog).dismiss() })
+            return
+        }
+
         val privacyPolicyUrl = ContextStringHelper.settings(requireContext()).privacyPolicyUrl
         val userAgreementUrl = ContextStringHelper.settings(requireContext()).userAgreementUrl
 

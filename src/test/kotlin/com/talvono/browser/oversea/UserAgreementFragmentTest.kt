@@ -3,6 +3,7 @@ package com.talvono.browser.oversea
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import com.talvono.browser.oversea.ext.components
@@ -59,9 +60,13 @@ class UserAgreementFragmentTest {
 
     @Test
     fun decliningClosesTheApp() {
-        val home = AppStart.launch(firstRun = true)
+        AppStart.launch(firstRun = true)
+        // Rebuilt while it shows (a theme or language switch): still one agreement, whose buttons act.
+        val home = AppStart.controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.userAgreementFragment, AppStart.navHost(home).navController.currentDestination!!.id)
-        val decline = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.decline)
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing && it.window!!.decorView.findViewById<View>(R.id.decline) != null }
+        val decline = shown.single().window!!.decorView.findViewById<TextView>(R.id.decline)
         assertEquals(home.getString(R.string.decline), decline.text.toString())
 
         decline.performClick()
