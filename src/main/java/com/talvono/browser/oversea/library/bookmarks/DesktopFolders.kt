@@ -3,6 +3,7 @@ package com.talvono.browser.oversea.library.bookmarks
 import android.content.Context
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
+import mozilla.appservices.places.BookmarkRoot
 import mozilla.components.concept.storage.BookmarkNode
 
 /**
@@ -84,3 +85,10 @@ fun rootTitles(context: Context, withMobileRoot: Boolean): Map<String, String> =
     "toolbar" to context.getString(R.string.bookmark_root_toolbar),
     "unfiled" to context.getString(R.string.bookmark_root_unfiled),
 ).toMap()
+
+/** The shown title of [folder]: a root's localized name; a folder of the user's keeps its own title. */
+fun folderTitle(context: Context, folder: BookmarkNode?): String {
+    val title = folder?.title.orEmpty()
+    if (folder != null && BookmarkRoot.values().none { it.id == folder.guid }) return title
+    return rootTitles(context, true)[title] ?: title
+}

@@ -17,6 +17,7 @@ import bookmarkstore.BookmarksSharedState
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.library.bookmarks.rootTitles
+import com.talvono.browser.oversea.library.bookmarks.folderTitle
 import ext.nav
 import ext.showToolbar
 import kotlinx.coroutines.launch
@@ -51,8 +52,8 @@ class AddBookmarkFolderFragment : Fragment() {
             setText(typedTitle)
         }
         val parentView = TextView(context).apply {
-            val title = parentFolder?.title ?: "mobile"
-            text = getString(R.string.bookmark_parent_folder, rootTitles(context, true)[title] ?: title)
+            val title = parentFolder?.let { folderTitle(context, it) } ?: rootTitles(context, true).getValue("mobile")
+            text = getString(R.string.bookmark_parent_folder, title)
             // ClickHandler's case 0: the picker, offering to make a folder there too.
             setOnClickListener {
                 typedTitle = titleInput.text.toString()

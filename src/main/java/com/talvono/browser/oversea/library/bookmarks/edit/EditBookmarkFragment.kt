@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import bookmarkstore.BookmarksSharedState
 import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
-import com.talvono.browser.oversea.library.bookmarks.rootTitles
+import com.talvono.browser.oversea.library.bookmarks.folderTitle
 import ext.showToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,8 +91,7 @@ class EditBookmarkFragment : Fragment() {
             // The list's last shown folder is no destination: only a folder picked here is.
             val parent = (if (pickingFolder) sharedViewModel.value.selectedFolder?.guid else null) ?: node.parentGuid
             parentGuid = parent
-            val title = parent?.let { storage.getBookmark(it) }?.title.orEmpty()
-            folderView.text = getString(R.string.bookmark_parent_folder, rootTitles(requireContext(), true)[title] ?: title)
+            folderView.text = getString(R.string.bookmark_parent_folder, folderTitle(requireContext(), parent?.let { storage.getBookmark(it) }))
         }
     }
 

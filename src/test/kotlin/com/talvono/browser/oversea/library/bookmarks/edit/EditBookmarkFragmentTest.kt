@@ -44,10 +44,10 @@ class EditBookmarkFragmentTest {
     }
 
     /** The browser on the bookmarked page, its menu's bookmark entry tapped: the editor, its fields filled. */
-    private fun openEditor(home: HomeActivity, title: String): View {
+    private fun openEditor(home: HomeActivity, title: String, folder: String = "mobile______"): View {
         // The places database outlives a test: the page is bookmarked once.
         val storage = home.components.core.bookmarksStorage
-        runBlocking { storage.getBookmarksWithUrl(url).forEach { storage.deleteNode(it.guid) }; storage.addItem("mobile______", url, title, null) }
+        runBlocking { storage.getBookmarksWithUrl(url).forEach { storage.deleteNode(it.guid) }; storage.addItem(folder, url, title, null) }
         tap(find(home.window.decorView, "Wikipedia")!!)
         val nav = AppStart.navHost(home).navController
         AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.menuButton.performClick()
@@ -74,7 +74,9 @@ class EditBookmarkFragmentTest {
     @Test
     fun saveWritesTheNewTitle() {
         val home = AppStart.launch()
-        val editor = openEditor(home, "Wiki")
+        // In a folder of the user's named like a desktop root: the editor shows the user's name.
+        val editor = openEditor(home, "Wiki", runBlocking { home.components.core.bookmarksStorage.addFolder("mobile______", "menu") })
+        until { find(editor, home.getString(R.string.bookmark_parent_folder, "menu")) != null }
         val field = find(editor, "Wiki") as EditText
         field.setText("Free encyclopedia")
         // The keyboard's Enter key puts no line into the one-line name.
