@@ -261,7 +261,7 @@ class BookmarkFragment : Fragment() {
             val item = items.first()
             getString(
                 if (isFolder) R.string.bookmark_folder_deleted_snackbar else R.string.bookmark_deleted_snackbar,
-                item.title ?: item.url.orEmpty(),
+                item.title?.takeIf { it.isNotBlank() } ?: item.url.orEmpty(),
             )
         } else {
             getString(R.string.bookmarks_deleted_snackbar, items.size)

@@ -144,6 +144,12 @@ class BookmarkFragmentTest {
         AppStart.navHost(home).navController.navigate(BookmarkArgs())
         idle()
         assertEquals("https://untitled.test/", row(home.window.decorView, "https://untitled.test/").titleView.text.toString())
+        // Deleted, its bar names it by the address too.
+        row(home.window.decorView, "https://untitled.test/").performLongClick()
+        idle()
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_delete_button))
+        idle()
+        assertTrue(findShown(home.window.decorView, home.getString(R.string.bookmark_deleted_snackbar, "https://untitled.test/")) != null)
     }
 
     @Test
