@@ -49,6 +49,8 @@ internal object BrowserStateReducer {
                 // Their page sessions were closed on removal: each gets a new one when shown.
                 tabs = state.tabs + state.undoTabs.filter { t -> state.tabs.none { it.id == t.id } }.map { it.copy(engineState = EngineState()) },
                 selectedTabId = state.undoSelectedTabId ?: state.selectedTabId,
+                // Open again, they are no longer among the recently closed tabs.
+                closedTabs = state.closedTabs.filter { c -> state.undoTabs.none { it.id == c.id } },
                 undoTabs = emptyList(), undoSelectedTabId = null,
             )
             UndoAction.ClearRecoverableTabs -> state.copy(undoTabs = emptyList(), undoSelectedTabId = null)

@@ -192,6 +192,8 @@ class HomeScreenTest {
         assertEquals(0, home.components.core.store.state.tabs.size)
         AppStart.find(home.window.decorView, home.getString(R.string.snackbar_deleted_undo))!!.performClick()
         AppStart.until { home.components.core.store.state.tabs.map { it.id } == listOf("a") }
+        // Open again, it is no longer among the recently closed tabs.
+        assertEquals(emptyList<String>(), home.components.core.store.state.closedTabs.map { it.id })
         // Shown again, it gets a live page (the one it had was closed with the tab).
         home.components.core.store.dispatch(EngineAction.CreateEngineSessionAction("a"))
         idle()
