@@ -238,6 +238,8 @@ class SystemEngineWebViewClient(
         session.notifyObservers {
             onLocationChange(url)
             onLoadingStateChange(true)
+            // The committed page's back and forward, usable while it loads.
+            onNavigationStateChange(view.canGoBack(), view.canGoForward())
         }
     }
 

@@ -84,11 +84,11 @@ class BrowserFragmentTest {
         val home = AppStart.launch()
         val back = openShortcut(home).binding.bottomBar.findViewById<View>(R.id.back_button)
         val webView = webView(home)
-        // A second page loaded in the tab: the WebView reports it finished with one page behind it.
+        // A second page loading in the tab, one page behind it: back works before it finishes.
         home.components.useCases.sessionUseCases.loadUrl("https://example.com/")
         shadowOf(webView).pushEntryToHistory("https://www.wikipedia.org/")
         shadowOf(webView).pushEntryToHistory("https://example.com/")
-        webView.webViewClient.onPageFinished(webView, "https://example.com/")
+        webView.webViewClient.onPageStarted(webView, "https://example.com/", null)
         idle()
         val nav = AppStart.navHost(home).navController
 
