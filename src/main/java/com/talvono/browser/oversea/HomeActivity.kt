@@ -73,9 +73,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
             it.updateTabCounter(components.core.store.state)
             getSavedWallpaper()?.let(it::setWallpaper)
         }
-        // A browser on screen counts the mode's tabs on its bar.
-        (getNavHost().childFragmentManager.primaryNavigationFragment as? BrowserFragment)?.takeIf { it.view != null }
-            ?.binding?.bottomBar?.setTabCount(components.core.store.state.getNormalOrPrivateTabs(mode.isPrivate).size)
+        // A browser on screen counts the mode's tabs on its bar, under the mode's status bar.
+        (getNavHost().childFragmentManager.primaryNavigationFragment as? BrowserFragment)?.takeIf { it.view != null }?.let {
+            themeManager.applyStatusBarTheme(this)
+            it.binding.bottomBar.setTabCount(components.core.store.state.getNormalOrPrivateTabs(mode.isPrivate).size)
+        }
     }
 
     /** Set when the home screen is to be reset once it resumes. */
