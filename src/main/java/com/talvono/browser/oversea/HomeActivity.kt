@@ -33,6 +33,7 @@ import com.talvono.browser.oversea.home.HomeFragment
 import com.talvono.browser.oversea.browser.BrowserFragment
 import com.talvono.browser.oversea.view.setTabCount
 import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.selector.getNormalOrPrivateTabs
 import mozilla.components.lib.state.ext.flowScoped
 import mozilla.components.support.ktx.kotlin.isUrl
@@ -239,6 +240,9 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         openToBrowser(from, customTabSessionId)
         val useCases = components.useCases
         val private = browsingModeManager.mode.isPrivate
+        // The selected tab of the other mode (the menu's private switch leaves it shown) is not loaded into: a new tab of the mode.
+        @Suppress("NAME_SHADOWING")
+        val newTab = newTab || components.core.store.state.selectedTab.let { it != null && it.content.private != private }
         // What was searched for or opened is kept as input history (the search dialog's words), outside private mode.
         if (!private) lifecycleScope.launch { openToBrowserAndLoad(this@HomeActivity, searchTermOrURL) }
         // An address by the search dialog's own test (its icon's), with the spaces around it dropped.

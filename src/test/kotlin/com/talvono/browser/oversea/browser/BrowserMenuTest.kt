@@ -3,6 +3,7 @@ package com.talvono.browser.oversea.browser
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -15,12 +16,14 @@ import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
+import com.talvono.browser.oversea.search.BrowserSearchDialogFragment
 import com.talvono.browser.oversea.settings.FontSizeFragment
 import com.talvono.browser.oversea.view.TabCounter
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.system.SystemEngineSession
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.toolbar.BrowserToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
@@ -86,6 +89,21 @@ class BrowserMenuTest {
         // Exit closes every tab, deletes the history and ends the app.
         menuItem(R.string.menu_exit)
         assertTrue(home.components.core.store.state.tabs.isEmpty() && home.isFinishing)
+    }
+
+    /** After the toggle turns private mode on over a normal page, a search typed in its toolbar opens in a private tab. */
+    @Test
+    fun aSearchTypedAfterThePrivateToggleOpensInAPrivateTabAndLeavesThePage() {
+        menuItem(R.string.menu_private_mode_description)
+        val browser = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+        tap((browser.binding.toolbarContainer.getChildAt(0) as BrowserToolbar).display.origin.urlView)
+        val edit = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single().binding!!.searchView.binding.searchEditText
+        edit.setText("secret words")
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { edit.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+        idle()
+        val tabs = home.components.core.store.state.tabs
+        assertEquals(listOf("https://www.wikipedia.org/"), tabs.filter { !it.content.private }.map { it.content.url })
+        assertEquals(true, home.components.core.store.state.selectedTab!!.content.private)
     }
 
     /** A private tab selected while the browser shows (as from the tray) switches the mode, and the menu's toggle says so. */
