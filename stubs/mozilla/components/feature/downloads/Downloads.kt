@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
@@ -341,8 +342,9 @@ abstract class AbstractFetchDownloadService : Service() {
     @Synchronized
     private fun startDownloadJob(start: DownloadState) {
         jobs[start.id]?.cancel()
-        synchronized(e) { e[start.id] = b_2(start) }
         update(start)
+        val entry = b_2(start)
+        synchronized(e) { e[start.id] = entry }
         jobs[start.id] = scope.launch {
             var download = start
             try {
@@ -361,13 +363,14 @@ abstract class AbstractFetchDownloadService : Service() {
                     var copied = if (append) resumeFrom else 0L
                     val length = response.headers["Content-Length"]?.toLongOrNull()?.let { it + copied } ?: download.contentLength
                     download = download.copy(contentLength = length, contentType = download.contentType ?: response.headers["Content-Type"])
+                    ensureActive()
                     response.body.useStream { input ->
                         FileOutputStream(file, append).use { out ->
                             val buffer = ByteArray(8192)
                             var lastReport = 0L
                             while (isActive) {
                                 val n = input.read(buffer)
-                                if (n < 0) break
+                                if (n < 0 || !isActive) break
                                 out.write(buffer, 0, n)
                                 copied += n
                                 // A pause or cancel that came while this piece was on its way has the last word.
@@ -384,8 +387,8 @@ abstract class AbstractFetchDownloadService : Service() {
             } catch (e: Exception) {
                 if (isActive) update(download.copy(status = DownloadState.Status.FAILED))
             } finally {
-                jobs.remove(start.id)
-                synchronized(e) { e.remove(start.id) }
+                jobs.remove(start.id, coroutineContext[Job])
+                synchronized(e) { e.remove(start.id, entry) }
                 if (jobs.isEmpty()) stopSelf()
             }
         }

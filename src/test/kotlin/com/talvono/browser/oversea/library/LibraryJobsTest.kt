@@ -76,6 +76,33 @@ class LibraryJobsTest {
     }
 
     @Test
+    fun aDownloadResumedBeforeItsPausedPieceLandsIsSavedWhole() {
+        // The server holds the rest of the first answer until the resumed request, which it answers from the asked byte.
+        val rest = CountDownLatch(1)
+        LocalServers.start().register("slow.test") { request ->
+            val from = request.headers.entries.firstOrNull { it.key.equals("Range", true) }?.value?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
+            if (from == null) LocalServer.Response(200, "application/pdf", sequence { yield("first"); rest.await(); yield("rest") }.asIterable())
+            else { rest.countDown(); Thread.sleep(400); LocalServer.Response(206, "application/pdf", "firstrest".substring(from)) }
+        }
+        try {
+            val home = AppStart.launch()
+            File(dir, "whole.pdf").delete()
+            val download = DownloadState("http://slow.test/whole.pdf", "whole.pdf", "application/pdf", null, 0L, Status.INITIATED, directoryPath = dir.path)
+            home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+            val start = Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)
+            val service = Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1).get()
+            until { home.components.core.store.state.downloads[download.id]!!.currentBytesCopied > 0 }
+            service.onStartCommand(shadowOf(shadowOf(service).lastForegroundNotification.actions.single { it.title == "Pause" }.actionIntent).savedIntent, 0, 2)
+            val paused = shadowOf(home.getSystemService(NotificationManager::class.java)).getNotification(download.id.hashCode())
+            service.onStartCommand(shadowOf(paused.actions.single { it.title == "Resume" }.actionIntent).savedIntent, 0, 3)
+            until { home.components.core.store.state.downloads[download.id]!!.status == Status.COMPLETED }
+            assertEquals("firstrest", File(dir, "whole.pdf").readText())
+        } finally {
+            rest.countDown()
+        }
+    }
+
+    @Test
     fun aRunningDownloadsNotificationPausesIt() {
         // The server sends a first piece and holds the rest, so the download runs until paused.
         val answer = CountDownLatch(1)
