@@ -88,8 +88,8 @@ class EditBookmarkFragment : Fragment() {
             titleInput.setText(node.title)
             urlInput.setText(node.url)
             urlInput.visibility = if (node.type == BookmarkNodeType.ITEM) View.VISIBLE else View.GONE
-            // The list's last shown folder is no destination: only a folder picked here is.
-            val parent = (if (pickingFolder) sharedViewModel.value.selectedFolder?.guid else null) ?: node.parentGuid
+            // The list's last shown folder is no destination: only a folder picked here is (the last one, when the picker is left unpicked).
+            val parent = (if (pickingFolder) sharedViewModel.value.selectedFolder?.guid else null) ?: parentGuid ?: node.parentGuid
             parentGuid = parent
             folderView.text = getString(R.string.bookmark_parent_folder, folderTitle(requireContext(), parent?.let { storage.getBookmark(it) }))
         }
@@ -126,7 +126,7 @@ class EditBookmarkFragment : Fragment() {
     private fun displayDeleteBookmarkDialog() {
         val activity = activity ?: return
         AlertDialog.Builder(activity)
-            .setMessage(R.string.bookmark_deletion_confirmation)
+            .setMessage(bookmarkNode?.takeIf { it.type == BookmarkNodeType.FOLDER }?.let { getString(R.string.bookmark_delete_folder_confirmation, it.title.orEmpty()) } ?: getString(R.string.bookmark_deletion_confirmation))
             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 ShowDeleteBookmarkDialogAction(this, activity).invoke()

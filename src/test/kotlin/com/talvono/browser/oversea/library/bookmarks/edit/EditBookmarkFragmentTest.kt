@@ -105,6 +105,29 @@ class EditBookmarkFragmentTest {
         assertEquals(0, runBlocking { home.components.core.bookmarksStorage.getTree(folder) }!!.children!!.size)
     }
 
+    /** A folder picked, then the picker opened again and left with Back: the picked folder stays the destination. */
+    @Test
+    fun aPickedFolderOutlivesASecondLookAtThePicker() {
+        val home = AppStart.launch()
+        val folder = runBlocking { home.components.core.bookmarksStorage.addFolder("mobile______", "Picked") }
+        openEditor(home, "Wiki")
+        fun editor() = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<EditBookmarkFragment>().single().requireView() as ViewGroup
+        val picked = home.getString(R.string.bookmark_parent_folder, "Picked")
+        tap(editor().getChildAt(2))
+        until { find(home.window.decorView, "Picked") != null }
+        tap(find(home.window.decorView, "Picked")!!)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        until { find(editor(), picked) != null }
+        tap(editor().getChildAt(2))
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        until { find(editor(), picked) != null }
+        tap(find(editor(), home.getString(android.R.string.ok))!!)
+        until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
+        assertEquals(listOf(folder), bookmarks(home).map { it.parentGuid })
+    }
+
     @Test
     fun deleteAsksFirstThenRemovesTheBookmark() {
         val home = AppStart.launch()
