@@ -342,9 +342,9 @@ abstract class AbstractFetchDownloadService : Service() {
     @Synchronized
     private fun startDownloadJob(start: DownloadState) {
         jobs[start.id]?.cancel()
-        update(start)
         val entry = b_2(start)
         synchronized(e) { e[start.id] = entry }
+        update(start)
         jobs[start.id] = scope.launch {
             var download = start
             try {
