@@ -63,7 +63,7 @@ internal object BrowserStateReducer {
         is EngineAction -> when (action) {
             is EngineAction.LinkEngineSessionAction -> updateEngine(state, action.tabId) { it.copy(engineSession = action.engineSession) }
             is EngineAction.UnlinkEngineSessionAction -> updateEngine(state, action.tabId) { it.copy(engineSession = null, engineObserver = null) }
-            is EngineAction.LoadUrlAction -> updateContent(state, action.tabId) { it.copy(url = action.url) }
+            is EngineAction.LoadUrlAction -> updateContent(state, action.tabId) { withUrl(it, action.url) }
             else -> state
         }
         is DownloadAction -> when (action) {
@@ -161,8 +161,12 @@ internal object BrowserStateReducer {
         )
     }
 
+    // Another page (not the same one again, nor a jump within it) has no title until it reports its own.
+    private fun withUrl(c: ContentState, url: String) =
+        if (c.url.substringBefore('#') == url.substringBefore('#')) c.copy(url = url) else c.copy(url = url, title = "")
+
     private fun reduceContent(c: ContentState, action: ContentAction): ContentState = when (action) {
-        is ContentAction.UpdateUrlAction -> c.copy(url = action.url)
+        is ContentAction.UpdateUrlAction -> withUrl(c, action.url)
         is ContentAction.UpdateTitleAction -> c.copy(title = action.title)
         is ContentAction.UpdateProgressAction -> c.copy(progress = action.progress)
         is ContentAction.UpdateLoadingStateAction -> c.copy(loading = action.loading)

@@ -73,6 +73,10 @@ class BrowserPageRequestsTest {
         assertEquals("https://en.wikipedia.org/wiki/Moon", display.origin.urlView.text.toString())
         assertEquals("Moon - Wikipedia", display.origin.titleView.text.toString())
         assertTrue(display.siteSecurityIcon.isShown && display.siteSecurityIcon.isActivated)
+        // The next page shows no title of the one before until it gives its own.
+        webView.webViewClient.onPageStarted(webView, "https://en.wikipedia.org/wiki/Sun", null)
+        idle()
+        assertEquals("" to "", tab(home).content.title to display.origin.titleView.text.toString())
     }
 
     @Test
