@@ -39,7 +39,7 @@ public final class NodeToggleFunction implements Function1 {
         int i = 0;
         while (true) {
             if (iterator.hasNext()) {
-                if (Intrinsics.areEqual(iterator.next().getNode(), selected)) {
+                if (Intrinsics.areEqual(iterator.next().getNode().getGuid(), selected == null ? null : selected.getGuid())) {
                     break;
                 }
                 i++;
@@ -52,7 +52,7 @@ public final class NodeToggleFunction implements Function1 {
         Integer oldSelectedPosition = i == -1 ? null : i;
         BookmarksSharedState siteListener = adapter.getListener();
         // Clicking the selected node clears the selection; any other node replaces it.
-        siteListener.selectedFolder = Intrinsics.areEqual(siteListener.selectedFolder, node) ? null : node;
+        siteListener.selectedFolder = selected != null && Intrinsics.areEqual(selected.getGuid(), node.getGuid()) ? null : node;
 
         int i2 = this.position;
         adapter.notifyItemChanged(i2);

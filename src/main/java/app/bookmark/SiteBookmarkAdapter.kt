@@ -17,8 +17,9 @@ class SiteBookmarkAdapter(val listener: BookmarksSharedState) : ListAdapter<Book
         val currentSite = listener.selectedFolder
 
         val site = siteWithDepth.node
-        // A row is checked when its node equals the listener's selected node.
-        val isChecked = site == currentSite
+        // A row is checked when it is the listener's selected folder (the list's copy of a folder holds
+        // its sub-folders, the selection's may not).
+        val isChecked = site.guid == currentSite?.guid
         val onNode = NodeToggleFunction(this, position)
 
         val siteView = siteHolder.siteView

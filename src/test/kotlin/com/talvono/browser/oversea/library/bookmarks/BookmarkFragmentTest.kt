@@ -16,6 +16,7 @@ import java.time.Duration
 import com.talvono.browser.oversea.library.LibrarySiteItemView
 import com.talvono.browser.oversea.library.bookmarks.addfolder.AddBookmarkFolderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,25 @@ class BookmarkFragmentTest {
         tap(waitFor(addFolder, home.getString(android.R.string.ok)))
         home.onBackPressedDispatcher.onBackPressed()
         row(root, "Desk")
+    }
+
+    /** The add-folder screen's picker marks the folder the list showed, also when that folder holds a folder of its own. */
+    @Test
+    fun theFolderPickerMarksTheShownFolderThatHoldsAnotherFolder() {
+        val home = AppStart.launch()
+        val storage = home.components.core.bookmarksStorage
+        val outer = runBlocking { storage.addFolder("mobile______", "Marked outer") }
+        runBlocking { storage.addFolder(outer, "Marked inner") }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        val root = home.window.decorView
+        tap(waitFor(root, "Marked outer"))
+        waitFor(root, "Marked inner")
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_add_folder))
+        idle()
+        tap(waitFor(root, home.getString(R.string.bookmark_parent_folder, "Marked outer")))
+        assertTrue(row(root, "Marked outer").isActivated)
+        assertFalse(row(root, "Marked inner").isActivated)
     }
 
     private fun row(root: View, title: String): LibrarySiteItemView {
