@@ -233,6 +233,8 @@ class CommonSubNewsFragment : RefreshableFragment() {
         }
 
         binding!!.refreshLayout.isRefreshing = true
+        // Marks the load as going, which the check above reads (the app left and come back to meanwhile).
+        adapter.updateLoadState(LoadState.LoadingState)
         val context = requireContext()
         val isActiveTab = isCurrentTabSelected()
         // loadNews

@@ -15,6 +15,7 @@ import R6.SolnoLioListener
 import news.ui.LazyVisibilityFragment
 import news.ui.NewsTabsAdapter
 import news.ui.RefreshableFragment
+import com.talvono.browser.oversea.news.data.model.TabBean
 import com.talvono.browser.oversea.news.ui.TabWrapperBean as Feed
 import com.talvono.browser.oversea.news.data.bean.ClickableNewsBean as News
 
@@ -67,7 +68,18 @@ class NewsFragment : LazyVisibilityFragment(), SolnoLioListener {
   private val pagerAdapter: NewsTabsAdapter
     get() = binding!!.pager.adapter as NewsTabsAdapter
 
+  /** The tab shown when the view went (a story or the news settings opened); shown again if still chosen. */
+  private var shownTab: TabBean? = null
+
+  override fun onViewStateRestored(savedInstanceState: Bundle?) {
+    super.onViewStateRestored(savedInstanceState)
+    // The pager restored its page by position; the chosen tabs may have moved since.
+    val index = shownTab?.let { pagerAdapter.tabs.indexOf(it) } ?: -1
+    if (index >= 0 && index != binding!!.pager.currentItem) binding!!.pager.setCurrentItem(index, false)
+  }
+
   override fun onDestroyView() {
+    binding?.let { shownTab = pagerAdapter.tabs.getOrNull(it.pager.currentItem) }
     super.onDestroyView()
 
     binding = null

@@ -100,6 +100,42 @@ class NewsFeedTest {
         AppStart.until { header.scrollY > 0 }
     }
 
+    /** At the list's end ("no more"), a story opened and left with Back: the footer says so again. */
+    @Test
+    fun theListsEndIsToldAgainAfterAStory() {
+        val home = AppStart.launch()
+        var list = firstPage(home)
+        AppStart.until { list.scrollToPosition(list.adapter!!.itemCount - 1); newsAdapter(list).loadState == LoadState.NotLoadingState(true) }
+        var story: View = AppStart.findShown(list, stories(list).last())!!
+        while (!story.isClickable) story = story.parent as View
+        story.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        list = firstPage(home)
+        AppStart.until { list.scrollToPosition(list.adapter!!.itemCount - 1); AppStart.findShown(list, home.getString(R.string.load_state_footer_not_loading)) != null }
+    }
+
+    /** The app left and come back to while the first stories load: they are asked for once, and the first ones show. */
+    @Test
+    fun leavingWhileTheFirstStoriesLoadAsksOnce() {
+        val server = LocalServers.start()
+        val real = RecommendationsService(data)
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        server.register(RecommendationsService.HOST, LocalServer.Service {
+            if ("\"name\":\"Trending\"" in it.bodyText()) { asked.incrementAndGet(); Thread.sleep(700) }
+            real.handle(it)
+        })
+        val home = AppStart.launch()
+        AppStart.controller.pause()
+        AppStart.controller.resume()
+        val list = firstPage(home)
+        AppStart.until { stories(list).size >= 6 }
+        repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, asked.get())
+        assertEquals(titles("Trending").take(6), stories(list).take(6))
+    }
+
     @Test
     fun aFailedPageOffersToTryAgainAndAsksOnlyOnce() {
         val server = LocalServers.start()

@@ -32,6 +32,25 @@ class NewsSettingFragmentTest {
         return (0 until list.childCount).map { list.getChildAt(it) as CheckBox }
     }
 
+    /** Reading Sports, a tab before it unchecked in the settings opened from the feed's icon: back on the home, Sports still shows. */
+    @Test
+    fun theTabBeingReadStaysShownWhenATabBeforeItIsUnchecked() {
+        val home = AppStart.launch()
+        val news = AppStart.homeFragment(home).childFragmentManager.findFragmentByTag("NewsFragment") as NewsFragment
+        fun pager() = news.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        AppStart.until { (pager().adapter?.itemCount ?: 0) > 6 }
+        pager().currentItem = 5
+        SettingsNav.idle()
+        news.requireView().findViewById<android.view.View>(R.id.icon_view).performClick()
+        SettingsNav.idle()
+        val screen = SettingsNav.current(home) as NewsSettingFragment
+        SettingsNav.waitFor { rows(screen).size > 2 }
+        rows(screen)[1].performClick()
+        home.onBackPressedDispatcher.onBackPressed()
+        SettingsNav.idle()
+        AppStart.until { (pager().adapter as news.ui.NewsTabsAdapter).tabs.getOrNull(pager().currentItem)?.title == "Sports" }
+    }
+
     @Test
     fun anUncheckedTabIsStoredAndShownAgain() {
         val home = AppStart.launch()

@@ -59,6 +59,8 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                 isShown -> footer.notifyItemInserted(0)
             }
         }
+        // A footer made for a new view (coming back to the list) starts from the list's state.
+        loadState?.let { footer.loadState = it }
         return ConcatAdapter(this, footer)
     }
 
