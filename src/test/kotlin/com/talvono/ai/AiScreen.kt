@@ -131,7 +131,8 @@ class AiScreen(val activity: AiActivity) {
     fun attach(button: Int, item: String): Intent {
         Robolectric.buildContentProvider(TestGallery::class.java).create("test.gallery")
         val box = field()!!.boundsInRoot
-        click(clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
+        // The buttons stay open after an earlier pick.
+        if (node(activity.getString(button)) == null) click(clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
         waitFor("the attachment buttons") { node(activity.getString(button)) != null }
         clickText(activity.getString(button))
         val pick = shadowOf(activity).nextStartedActivityForResult

@@ -431,6 +431,8 @@ class ConversationViewModel(
     }
 
     fun addFile(uri: Uri) {
+        // The same item picked again is attached once (removing its chip drops every entry of it).
+        if (attachments.any { it.uri == uri }) return
         viewModelScope.launch {
             ConversationViewModelAddFile1(this@ConversationViewModel, uri)()
             if (attachments.any { it.uri == uri } && uri !in fileList) {
