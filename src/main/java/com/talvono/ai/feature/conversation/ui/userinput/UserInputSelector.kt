@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -94,8 +95,9 @@ fun SelectorContent(
         onResult = PickedImageHandler(coroutineScope, addFile, context)
     )
 
-    // Camera capture target. The result callback reads it only after the camera reports success.
-    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    // Camera capture target. The result callback reads it only after the camera reports success;
+    // it outlives the chat being rebuilt while the camera is open (the phone turned).
+    val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
 
     val cameraLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture(),
