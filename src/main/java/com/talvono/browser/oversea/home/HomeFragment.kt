@@ -266,6 +266,16 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        applyOrientationLayout()
+        // Offsets measured for the old size are discarded by resetting the scroll container and
+        // scrolling the news list to the top.
+        binding!!.homeParentView.reset()
+        (childFragmentManager.findFragmentByTag("NewsFragment") as? ScrollableFragment)?.scrollToTop()
+        defaultBrowserDialog?.updateLayout()
+    }
+
+    /** The spacing for the screen's orientation, also for a view made while it is landscape. */
+    private fun applyOrientationLayout() {
         val params = binding!!.searchView.layoutParams as ConstraintLayout.LayoutParams
         // Orientation is taken from the system display size rather than newConfig. Portrait gets a
         // 60dp top margin and vertical padding, while landscape drops both.
@@ -280,11 +290,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             binding!!.shortcutView.setPadding(Dimens.dpToPx(10), 0, Dimens.dpToPx(10), 0)
             binding!!.searchView.setPadding(Dimens.dpToPx(12), 0, Dimens.dpToPx(12), 0)
         }
-        // Offsets measured for the old size are discarded by resetting the scroll container and
-        // scrolling the news list to the top.
-        binding!!.homeParentView.reset()
-        (childFragmentManager.findFragmentByTag("NewsFragment") as? ScrollableFragment)?.scrollToTop()
-        defaultBrowserDialog?.updateLayout()
+        binding!!.searchView.layoutParams = params
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -383,6 +389,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         // Shared between invocations of the scroll position callback.
         val scrollState = Ref.ObjectRef<Any?>()
 
+        applyOrientationLayout()
         if (ChannelUtils.isSimplified()) {
             val margins = binding!!.searchView.layoutParams as ViewGroup.MarginLayoutParams
             margins.topMargin = 0

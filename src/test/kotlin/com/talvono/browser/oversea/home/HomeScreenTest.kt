@@ -39,6 +39,14 @@ import org.robolectric.shadows.ShadowDialog
 class HomeScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** A home made while the phone is landscape gets the landscape spacing (no margin above the search bar), as one turned to it does. */
+    @Test
+    @Config(qualifiers = "en-rUS-w891dp-h411dp-land")
+    fun aHomeMadeInLandscapeHasTheLandscapeSpacing() {
+        val home = AppStart.launch()
+        assertEquals(0, (AppStart.homeFragment(home).binding!!.searchView.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
+    }
+
     @Test
     fun gameButtonOpensTheConfiguredGame() {
         val home = AppStart.launch()
