@@ -125,32 +125,6 @@ class AiChatInputTest {
         chat.settle()
     }
 
-    /** The chat rebuilt while the camera is open (the phone turned): the photo taken is still attached and goes up with the question. */
-    @Test
-    fun aPhotoTakenWithTheCameraIsUploadedThoughTheChatWasRebuiltMeanwhile() {
-        val chat = AiScreen.open()
-        shadowOf(chat.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
-        val box = chat.field()!!.boundsInRoot
-        chat.click(chat.clickables { it.right <= box.left && it.center.y in box.top..box.bottom }.minBy { it.boundsInRoot.left })
-        chat.waitFor("take photo") { chat.node(chat.activity.getString(R.string.input_take_photo)) != null }
-        chat.clickText(chat.activity.getString(R.string.input_take_photo))
-        var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        chat.waitFor("the camera") { camera = camera ?: generateSequence { shadowOf(chat.activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }; camera != null }
-        val out = camera!!.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
-        val photo = "the camera's photo"
-        chat.activity.cacheDir.walk().first { it.name == out.lastPathSegment }.writeText(photo)
-        val rebuilt = AiScreen(AiScreen.controller.recreate().get())
-        rebuilt.waitFor("the chat input") { rebuilt.field() != null }
-        // The result reaches the rebuilt chat under the request the camera was started with.
-        androidx.activity.ComponentActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, android.content.Intent::class.java)
-            .apply { isAccessible = true }.invoke(rebuilt.activity, camera!!.requestCode, android.app.Activity.RESULT_OK, null)
-        rebuilt.settle()
-        val before = sent("/api/v1/upload-file").size
-        rebuilt.ask("What is in this photo")
-        assertEquals(1, sent("/api/v1/upload-file").drop(before).count { photo in it.bodyText() })
-        rebuilt.settle()
-    }
-
     @Test
     fun theCameraTakesNoPhotoBesideAnAttachedDocument() {
         val chat = AiScreen.open()

@@ -451,15 +451,9 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
         showShortcuts()
         // Shown again from each startup config that arrives (its promotion is posted with it): on
         // a first run none is at hand when the home first shows.
-        AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner) { showShortcuts() }
+        AppViewModels.get().promotionLiveData.observe(viewLifecycleOwner) { showShortcuts(); showGameEntry() }
 
-        AppViewModels.get()
-        gameUrl = AppViewModels.get().startupConfig?.keys?.firstOrNull { it.key == "home_bottom_bar_game_url" }?.value
-        if (gameUrl.isNullOrBlank()) {
-            binding!!.bottomBar.binding.ivGame.setImageResource(R.drawable.ic_bottom_bar_game_no_update)
-        } else {
-            updateGameEntryIcon()
-        }
+        showGameEntry()
 
         val preferences = requireContext().settings()
         // The guide runs at most once, because the shown flag is set right after launching it,
@@ -597,6 +591,17 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             {},
             binding!!.bottomBar,
         )
+    }
+
+    /** The game entry, from the startup config at hand (shown again, like the shortcuts, from each one that arrives). */
+    private fun showGameEntry() {
+        AppViewModels.get()
+        gameUrl = AppViewModels.get().startupConfig?.keys?.firstOrNull { it.key == "home_bottom_bar_game_url" }?.value
+        if (gameUrl.isNullOrBlank()) {
+            binding!!.bottomBar.binding.ivGame.setImageResource(R.drawable.ic_bottom_bar_game_no_update)
+        } else {
+            updateGameEntryIcon()
+        }
     }
 
     fun updateGameEntryIcon() {
