@@ -149,4 +149,30 @@ class AiAnswerActionsTest {
         assertTrue(request, "\"text\":\"${places[0]}\"" in request && "What is the weather like in {city}" in request)
         chat.settle()
     }
+
+    /** In a conversation opened again from the history, a place tapped in an older answer, after a later question moved it up the list, is sent with its own question's wording. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "en-rUS-w411dp-h891dp-xhdpi")
+    fun aPlaceInAnOlderAnswerIsSentWithItsOwnQuestion() {
+        val chat = AiScreen.open()
+        chat.send("What is the weather like in Lima")
+        chat.waitFor("Lima's places") { chat.node("Lima-Ohio-United States") != null }
+        chat.send("Will it rain in Cordoba tomorrow")
+        chat.waitFor("Cordoba's places") { chat.node("Cordoba-Andalusia-Spain") != null }
+        chat.settle()
+        // A new chat, then the history's row of this one.
+        chat.click(chat.topBar().last())
+        chat.waitFor("the new chat") { chat.node("Cordoba-Andalusia-Spain") == null }
+        chat.click(chat.topBar().first())
+        chat.waitFor("the history") { chat.node("What is the weather like in Lima") != null && chat.field() == null }
+        chat.clickText("What is the weather like in Lima")
+        chat.waitFor("the conversation again") { chat.field() != null && chat.node("Cordoba-Andalusia-Spain") != null }
+        chat.settle()
+        chat.ask("Name a big city")
+        chat.clickText("Cordoba-Andalusia-Spain")
+        chat.waitFor("the place sent") { "Cordoba-Andalusia-Spain" in sent("/api/v1/send-message").last().bodyText() }
+        val request = sent("/api/v1/send-message").last().bodyText()
+        assertTrue(request, "Will it rain in {city} tomorrow" in request)
+        chat.settle()
+    }
 }

@@ -45,7 +45,7 @@ fun MessageWeatherLocation(
     val fraction = remember { mutableFloatStateOf(0f) }
     // Twice the 12 dp vertical list padding, added to the measured item heights as content height.
     val paddingPixels = with(LocalDensity.current) { (2 * 12).dp.toPx() }
-    val onLocationClick: (WeatherLocation) -> Unit = remember {
+    val onLocationClick: (WeatherLocation) -> Unit = remember(questionTemplate, onItemClick) {
         { location: WeatherLocation -> onItemClick(questionTemplate, location) }
     }
     // Scrollbar thumb drawn over the list at the collected offset.
