@@ -76,6 +76,8 @@ class HomeScreenTest {
             assertEquals(null, AppGlobals.baseAppViewModel.startupConfig)
             held.countDown()
             AppStart.until { AppGlobals.baseAppViewModel.startupConfig != null }
+            // Its promotion, posted with it, reaches the home.
+            idle()
             AppStart.homeFragment(home).binding!!.bottomBar.binding.ivGame.performClick()
             idle()
             assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
