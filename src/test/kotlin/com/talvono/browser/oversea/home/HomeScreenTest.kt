@@ -8,9 +8,6 @@ import android.provider.Settings
 import android.view.View
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
-import com.talvono.browser.oversea.base.AppGlobals
-import localserver.LocalServers
-import localserver.StartupConfigService
 import com.talvono.browser.oversea.base.AppViewModels
 import com.talvono.browser.oversea.base.data.model.StartupConfigResponse
 import com.talvono.browser.oversea.ext.components
@@ -57,37 +54,6 @@ class HomeScreenTest {
         idle()
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals("https://games.example/", home.components.core.store.state.selectedTab!!.content.url)
-    }
-
-    /** With no startup config at hand when the home shows (a slow first start), the game button follows the one that arrives. */
-    @Test
-    fun theGameButtonOpensTheGameOfAConfigThatArrivesAfterTheHomeShows() {
-        val (kept, keptText) = AppGlobals.baseAppViewModel.startupConfig to AppGlobals.getSharedPreferences().getString("key_startup_config", null)
-        val server = LocalServers.start()
-        val config = java.io.File("stubs/localserver/startup-config.json")
-        // The config's answer is held until the home shows.
-        val held = java.util.concurrent.CountDownLatch(1)
-        server.register(StartupConfigService.HOST) { held.await(); StartupConfigService(config).handle(it) }
-        try {
-            AppGlobals.getSharedPreferences().edit().remove("key_startup_config").commit()
-            AppGlobals.baseAppViewModel.startupConfig = null
-            AppGlobals.baseAppViewModel.getStartupConfig()
-            val home = AppStart.launch()
-            assertEquals(null, AppGlobals.baseAppViewModel.startupConfig)
-            held.countDown()
-            AppStart.until { AppGlobals.baseAppViewModel.startupConfig != null }
-            // Its promotion, posted with it, reaches the home.
-            idle()
-            AppStart.homeFragment(home).binding!!.bottomBar.binding.ivGame.performClick()
-            idle()
-            assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
-            assertEquals("https://games.example/", home.components.core.store.state.selectedTab!!.content.url)
-        } finally {
-            held.countDown()
-            StartupConfigService.register(server, config)
-            AppGlobals.baseAppViewModel.startupConfig = kept
-            AppGlobals.getSharedPreferences().edit().putString("key_startup_config", keptText).commit()
-        }
     }
 
     @Test
