@@ -273,7 +273,9 @@ abstract class AbstractFetchDownloadService : Service() {
             }
             ACTION_DISMISS -> store.dispatch(DownloadAction.DismissDownloadNotificationAction(id))
             ACTION_OPEN -> openFile(applicationContext, download.fileName, download.filePath, download.contentType)
-            ACTION_RESUME, ACTION_TRY_AGAIN -> startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING))
+            // A finished download fetched again starts over: asked from its end, a server answers 416.
+            ACTION_RESUME, ACTION_TRY_AGAIN -> startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING,
+                currentBytesCopied = if (download.status == DownloadState.Status.COMPLETED) 0L else download.currentBytesCopied))
             else -> if (jobs[id]?.isActive != true) startDownloadJob(download.copy(status = DownloadState.Status.DOWNLOADING))
         }
     }

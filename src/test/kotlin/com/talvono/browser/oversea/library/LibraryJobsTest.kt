@@ -48,8 +48,8 @@ class LibraryJobsTest {
     private val dir = File(RuntimeEnvironment.getApplication().filesDir, "Download").apply { mkdirs() }
 
     /** A download of [name] with [status] in the browser's store, the downloads screen opened on it: its id and row. */
-    private fun open(home: HomeActivity, name: String, status: Status): Pair<String, BrowserDownloadAdapter.ViewHolder> {
-        val download = DownloadState("https://files.test/$name", name, "application/pdf", 1000L, 250L, status, directoryPath = dir.path)
+    private fun open(home: HomeActivity, name: String, status: Status, url: String = "https://files.test/$name"): Pair<String, BrowserDownloadAdapter.ViewHolder> {
+        val download = DownloadState(url, name, "application/pdf", 1000L, 250L, status, directoryPath = dir.path)
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
         AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
         until { findShown(home.window.decorView, name) != null }
@@ -157,12 +157,23 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun theRowMenuRetriesAFinishedDownload() {
+    fun theRowMenuRetriesAFinishedDownloadFromItsStart() {
+        // As most servers do, this one answers a range from the asked byte, and one from past the end with 416.
+        LocalServers.start().register("again.test") { request ->
+            val from = request.headers.entries.firstOrNull { it.key.equals("Range", true) }?.value?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
+            if (from == null) LocalServer.Response(200, "application/pdf", "again")
+            else if (from >= 5) LocalServer.Response(416, "text/plain", "") else LocalServer.Response(206, "application/pdf", "again".substring(from))
+        }
         val home = AppStart.launch()
-        open(home, "again.pdf", Status.COMPLETED).second.binding.status.performClick(); idle()
+        File(dir, "again.pdf").writeText("again")
+        val (id, row) = open(home, "again.pdf", Status.COMPLETED, "http://again.test/again.pdf")
+        row.binding.status.performClick(); idle()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.retryButton))
         assertEquals(DownloadService.ACTION_RETRY, runService(home))
+        until { home.components.core.store.state.downloads[id]!!.status.let { it == Status.COMPLETED || it == Status.FAILED } }
+        assertEquals(Status.COMPLETED, home.components.core.store.state.downloads[id]!!.status)
+        assertEquals("again", File(dir, "again.pdf").readText())
     }
 
     @Test
