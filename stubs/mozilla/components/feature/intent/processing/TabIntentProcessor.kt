@@ -33,10 +33,15 @@ class TabIntentProcessor(
         val url = if (text.isUrl()) text
         // A domain right after "@" is an e-mail address's, no web address.
         else Patterns.WEB_URL.matcher(text).takeIf { inText }?.let { m -> generateSequence { m.takeIf { it.find() } }
-            .firstOrNull { it.start() == 0 || text[it.start() - 1] != '@' }?.group() } ?: return null
+            .firstOrNull { it.start() == 0 || text[it.start() - 1] != '@' }?.group()?.let(::withoutTrailingPunctuation) } ?: return null
         // A scheme is a name and a colon not followed by a port number ("example.org:8080" has none).
         return if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d)").containsMatchIn(url)) url else "http://$url"
     }
+
+    /** A found address less the sentence's punctuation after it ("see x.org/a." or "(x.org/a)"). */
+    private tailrec fun withoutTrailingPunctuation(url: String): String =
+        if (url.isNotEmpty() && (url.last() in ".,;:!?'\"" || url.last() == ')' && url.count { it == ')' } > url.count { it == '(' }))
+            withoutTrailingPunctuation(url.dropLast(1)) else url
 
     private fun open(text: String?, source: SessionState.Source, inText: Boolean): Boolean {
         val value = text?.trim()

@@ -16,6 +16,7 @@ import com.talvono.browser.oversea.customtabs.ExternalAppBrowserActivity
 import com.talvono.browser.oversea.customtabs.ExternalAppBrowserFragment
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.action.CustomTabListAction
 import mozilla.components.browser.toolbar.BrowserToolbar
 import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
@@ -107,6 +108,26 @@ class ExternalIntentsTest {
     }
 
     @Test
+    fun aCustomTabRestoredAfterItsProcessEndedOpensItsPageAgain() {
+        AppStart.launch()
+        val url = "https://www.example.org/custom"
+        val next = start(CustomTabsIntent.Builder().build().intent.setData(Uri.parse(url)))
+        val before = Robolectric.buildActivity(ExternalAppBrowserActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = android.os.Bundle()
+        before.pause().stop().saveInstanceState(saved)
+        // The custom tab, which is not stored, ends with the process.
+        val store = before.get().components.core.store
+        store.state.customTabs.forEach { store.dispatch(CustomTabListAction.RemoveCustomTabAction(it.id)) }
+        val browser = Robolectric.buildActivity(ExternalAppBrowserActivity::class.java, next).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = AppStart.navHost(browser).childFragmentManager.primaryNavigationFragment as ExternalAppBrowserFragment
+        assertEquals(url, (screen.binding.toolbarContainer.getChildAt(0) as BrowserToolbar).url.toString())
+        browser.onBackPressedDispatcher.onBackPressed()
+        assertTrue(browser.isFinishing)
+    }
+
+    @Test
     fun aServerShortcutOpenedTheThirdTimeIsPinnedAndItsHomeScreenShortcutOpensThePage() {
         val home = AppStart.launch()
         val url = "https://m.youtube.com/"
@@ -158,6 +179,8 @@ class ExternalIntentsTest {
         assertEquals(1, again.components.core.store.state.tabs.count { it.content.url == url })
         // An e-mail address's domain is no web address: the one after it opens, or else the text is searched.
         assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "mail a@example.com or see $url")))
+        // The sentence's stop or bracket after a link is none of it; a bracket of its own is.
+        assertEquals("$url/(x)", open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "read this ($url/(x)).")))
         val mail = open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "write to a@example.com"))
         assertTrue(mail, mail.contains("q=write"))
         val search = open(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "tide tables"))

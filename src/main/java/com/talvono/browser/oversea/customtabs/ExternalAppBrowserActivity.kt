@@ -1,9 +1,11 @@
 package com.talvono.browser.oversea.customtabs
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.navigation.NavOptions
 import app.ids.ExternalAppBrowserArgs
 import com.talvono.browser.oversea.HomeActivity
+import com.talvono.browser.oversea.R
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.feature.customtabs.CustomTabIntentProcessor
 
@@ -13,6 +15,20 @@ import mozilla.components.feature.customtabs.CustomTabIntentProcessor
  * recreate it (app/ads/ActionHandler).
  */
 open class ExternalAppBrowserActivity : HomeActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after its process ended, the custom tab it showed went with the process: the
+        // caller's page opens again in a new one instead of an empty screen.
+        val navController = getNavHost().navController
+        val shown = navController.currentBackStackEntry?.arguments?.getString(CustomTabIntentProcessor.EXTRA_SESSION_ID)
+        if (savedInstanceState != null && navController.currentDestination?.id == R.id.externalAppBrowserFragment &&
+            components.core.store.state.customTabs.none { it.id == shown }
+        ) {
+            navController.popBackStack()
+            handleIntent(intent)
+        }
+    }
 
     /**
      * A custom tab opens its page in a new custom tab, shown by the external-app browser alone:
