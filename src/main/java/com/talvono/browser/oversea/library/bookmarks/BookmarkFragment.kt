@@ -192,7 +192,11 @@ class BookmarkFragment : Fragment() {
                 R.string.bookmark_add_folder -> findNavController().navigate(R.id.bookmark_folder_dest)
                 R.string.bookmark_menu_open_all_in_tabs_button -> openSelected(selected, BrowsingMode.Normal)
                 R.string.bookmark_menu_open_all_in_private_tabs_button -> openSelected(selected, BrowsingMode.Private)
-                R.string.bookmark_menu_delete_button -> delete(selected)
+                R.string.bookmark_menu_delete_button -> {
+                    delete(selected)
+                    // With a folder among them the rows stay picked until the question is answered.
+                    if (selected.any { it.type == BookmarkNodeType.FOLDER }) return true
+                }
                 else -> return false
             }
             store.dispatch(BookmarkFragmentAction.DeselectAll)
@@ -234,8 +238,10 @@ class BookmarkFragment : Fragment() {
      */
     private fun delete(items: Set<BookmarkNode>) {
         if (items.any { it.type == BookmarkNodeType.FOLDER }) {
-            val names = items.joinToString { it.title.orEmpty() }
-            CommonDialog.showDeleteFolderDialog(requireActivity(), getString(R.string.bookmark_delete_folder_confirmation, names)) {
+            val question = if (items.size == 1) getString(R.string.bookmark_delete_folder_confirmation, items.first().title.orEmpty())
+                else getString(R.string.bookmark_delete_items_confirmation, items.size)
+            CommonDialog.showDeleteFolderDialog(requireActivity(), question) {
+                store.dispatch(BookmarkFragmentAction.DeselectAll)
                 RemoveFoldersAction(this, items).invoke()
             }
             return

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import app.ids.BookmarkArgs
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
@@ -224,6 +225,28 @@ class BookmarkFragmentTest {
         AppStart.until { runBlocking { storage.getBookmarksWithUrl("https://Gone-two.test/") }.isEmpty() }
         assertTrue(runBlocking { storage.getBookmarksWithUrl("https://Gone-one.test/") }.isEmpty())
         assertEquals(1, runBlocking { storage.getBookmarksWithUrl("https://Kept-three.test/") }.size)
+    }
+
+    @Test
+    fun aSelectedFolderAndBookmarkAreDeletedOnceConfirmedAndCancelKeepsThemPicked() {
+        val home = AppStart.launch()
+        runBlocking { home.components.core.bookmarksStorage.run {
+            getTree("mobile______")?.children.orEmpty().forEach { deleteNode(it.guid) }
+            addItem(addFolder("mobile______", "Picked folder"), "https://inside.test/", "Inside", null)
+            addItem("mobile______", "https://picked.test/", "Picked page", null)
+        } }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs()); idle()
+        val root = home.window.decorView
+        row(root, "Picked folder").performLongClick(); idle()
+        row(root, "Picked page").performClick(); idle()
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_delete_button)); idle()
+        val question = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(home.getString(R.string.bookmark_delete_items_confirmation, 2), question.findViewById<TextView>(R.id.content).text.toString())
+        question.findViewById<View>(R.id.negative).performClick(); idle()
+        assertTrue(row(root, "Picked folder").isActivated && row(root, "Picked page").isActivated)
+        assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_delete_button)); idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.positive).performClick()
+        AppStart.until { findShown(root, "Picked folder") == null && findShown(root, "Picked page") == null }
     }
 
     @Test
