@@ -118,9 +118,12 @@ class HomeMenuTest {
     fun exitClosesEveryTabAndTheApp() {
         val home = AppStart.launch()
         home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        home.components.core.sessionStorage.save(home.components.core.store.state)
         menuItem(home, home.getString(R.string.menu_exit), page = 1)
         for (i in 0 until 100) if (home.isFinishing) break else { Thread.sleep(20); idle() }
         assertTrue(home.isFinishing)
         assertTrue(home.components.core.store.state.tabs.isEmpty())
+        // The process ends at once: the next start restores no tab.
+        assertTrue(home.components.core.sessionStorage.restore()?.tabs.orEmpty().isEmpty())
     }
 }

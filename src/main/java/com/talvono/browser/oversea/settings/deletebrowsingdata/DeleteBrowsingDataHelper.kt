@@ -22,6 +22,8 @@ object DeleteBrowsingDataHelper {
             withContext(Dispatchers.IO) {
                 components.core.historyStorage.deleteEverything()
                 components.core.permissionStorage.removeAll()
+                // The process ends next: the emptied tab list is stored now, not by a later auto-save.
+                components.core.sessionStorage.save(components.core.store.state)
             }
             activity.finishAndRemoveTask()
             Process.killProcess(Process.myPid())
