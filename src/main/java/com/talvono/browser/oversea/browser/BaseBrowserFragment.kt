@@ -137,6 +137,8 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
             view,
         )
 
+        // A question restored after a rotation has lost its answers: the downloads feature asks anew.
+        (childFragmentManager.findFragmentByTag("BrowserStartDownloadDialogFragment") as? DialogFragment)?.dismissAllowingStateLoss()
         downloadsFeature.set(
             DownloadsFeature(
                 context.applicationContext,

@@ -184,6 +184,7 @@ class BrowserStartDownloadDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        onDismissCallback?.invoke()
+        // Gone with a rotation, the download stays in its tab and is asked about again.
+        if (activity?.isChangingConfigurations != true) onDismissCallback?.invoke()
     }
 }

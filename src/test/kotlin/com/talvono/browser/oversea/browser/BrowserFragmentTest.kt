@@ -180,6 +180,17 @@ class BrowserFragmentTest {
         assertEquals("300 B", task.findViewById<TextProgressBar>(R.id.progress_bar).text)
     }
 
+    @Test
+    fun aDownloadAskedAboutWhenTheScreenTurnedIsAskedAgainAndFetched() {
+        val home = AppStart.launch()
+        pageDownload(home)
+        val browser = AppStart.navHost(AppStart.controller.recreate().get()).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+        idle()
+        val prompt = browser.childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single { it.dialog?.isShowing == true }
+        tap(prompt.requireView().findViewById(R.id.positive))
+        assertFetched(home, "guide.pdf")
+    }
+
     /** The home keeps a running download in view until it ends, to offer the default browser then. */
     @Test
     fun aDownloadIsWatchedWhileItRuns() {
