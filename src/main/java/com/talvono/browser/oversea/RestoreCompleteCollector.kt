@@ -17,7 +17,8 @@ class RestoreCompleteCollector(
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            val url = store.state.selectedTab?.content?.url
+            // A private page is not offered on a later start's home.
+            val url = store.state.selectedTab?.takeIf { !it.content.private }?.content?.url
             if (!url.isNullOrBlank()) {
                 val homeFragment = activity.getHomeFragment()
                 if (homeFragment.isAdded) {

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import com.talvono.browser.oversea.ext.settings
 import mozilla.components.browser.state.selector.selectedTab
@@ -137,5 +138,19 @@ class StartTest {
         AppStart.findShown(home.window.decorView, home.getString(R.string.new_tips_setting))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.browserFragment, destination(home))
+    }
+
+    @Test
+    fun aLaterStartInNormalModeOffersNoPrivatePage() {
+        val first = AppStart.launch()
+        first.browsingModeManager.mode = BrowsingMode.Private
+        first.components.useCases.tabsUseCases.addTab("https://example.com/private", private = true)
+        AppStart.navHost(first).navController.navigate(R.id.browserFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(first)
+        val home = AppStart.launch()
+        AppStart.until { home.components.core.store.state.restoreComplete }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, AppStart.findShown(home.window.decorView, home.getString(R.string.new_tips_title)))
     }
 }
