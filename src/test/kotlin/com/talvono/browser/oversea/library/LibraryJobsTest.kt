@@ -62,6 +62,10 @@ class LibraryJobsTest {
         .last { it.component!!.className == DownloadService::class.java.name }
         .also { Robolectric.buildService(DownloadService::class.java, it).create().startCommand(0, 1); idle() }.action!!
 
+    /** The first byte a request's Range asks for; null when it asks for the whole file. */
+    private fun rangeStart(request: LocalServer.Request) =
+        request.headers.entries.firstOrNull { it.key.equals("Range", true) }?.value?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
+
     @Test
     fun aRunningDownloadsButtonPausesItAndThenResumesIt() {
         val home = AppStart.launch()
@@ -80,7 +84,7 @@ class LibraryJobsTest {
         // The server holds the rest of the first answer until the resumed request, which it answers from the asked byte.
         val rest = CountDownLatch(1)
         LocalServers.start().register("slow.test") { request ->
-            val from = request.headers.entries.firstOrNull { it.key.equals("Range", true) }?.value?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
+            val from = rangeStart(request)
             if (from == null) LocalServer.Response(200, "application/pdf", sequence { yield("first"); rest.await(); yield("rest") }.asIterable())
             else { rest.countDown(); Thread.sleep(400); LocalServer.Response(206, "application/pdf", "firstrest".substring(from)) }
         }
@@ -160,7 +164,7 @@ class LibraryJobsTest {
     fun theRowMenuRetriesAFinishedDownloadFromItsStart() {
         // As most servers do, this one answers a range from the asked byte, and one from past the end with 416.
         LocalServers.start().register("again.test") { request ->
-            val from = request.headers.entries.firstOrNull { it.key.equals("Range", true) }?.value?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
+            val from = rangeStart(request)
             if (from == null) LocalServer.Response(200, "application/pdf", "again")
             else if (from >= 5) LocalServer.Response(416, "text/plain", "") else LocalServer.Response(206, "application/pdf", "again".substring(from))
         }
