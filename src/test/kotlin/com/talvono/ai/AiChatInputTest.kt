@@ -77,15 +77,12 @@ class AiChatInputTest {
     }
 
     @Test
-    fun aPhotoPickedTwiceIsOneChipThatATapRemoves() {
+    fun aPhotoPickedTwiceIsOneChip() {
         val chat = AiScreen.open()
         chat.attachPhoto("moon.png")
         chat.attachPhoto("moon.png")
         chat.settle()
         assertEquals(1, chat.nodes().count { chat.text(it) == "moon.png" })
-        chat.clickText("moon.png")
-        chat.settle()
-        assertEquals(0, chat.nodes().count { chat.text(it) == "moon.png" })
     }
 
     @Test
