@@ -122,7 +122,8 @@ class ExternalIntentsTest {
         val browser = Robolectric.buildActivity(ExternalAppBrowserActivity::class.java, next).setup(saved).get()
         shadowOf(Looper.getMainLooper()).idle()
         val screen = AppStart.navHost(browser).childFragmentManager.primaryNavigationFragment as ExternalAppBrowserFragment
-        assertEquals(url, (screen.binding.toolbarContainer.getChildAt(0) as BrowserToolbar).url.toString())
+        val tab = browser.components.core.store.state.customTabs.single()
+        assertEquals(url to tab.id, tab.content.url to screen.sessionId)
         browser.onBackPressedDispatcher.onBackPressed()
         assertTrue(browser.isFinishing)
     }
