@@ -192,11 +192,8 @@ class BookmarkFragment : Fragment() {
                 R.string.bookmark_add_folder -> findNavController().navigate(R.id.bookmark_folder_dest)
                 R.string.bookmark_menu_open_all_in_tabs_button -> openSelected(selected, BrowsingMode.Normal)
                 R.string.bookmark_menu_open_all_in_private_tabs_button -> openSelected(selected, BrowsingMode.Private)
-                R.string.bookmark_menu_delete_button -> {
-                    delete(selected)
-                    // With a folder among them the rows stay picked until the question is answered.
-                    if (selected.any { it.type == BookmarkNodeType.FOLDER }) return true
-                }
+                // Asked about first (a folder among them), the rows stay picked until it is answered.
+                R.string.bookmark_menu_delete_button -> if (delete(selected)) return true
                 else -> return false
             }
             store.dispatch(BookmarkFragmentAction.DeselectAll)
@@ -234,9 +231,9 @@ class BookmarkFragment : Fragment() {
 
     /**
      * Removes [items] from the list with an undo snackbar; once it times out they are deleted.
-     * Folders go through RemoveFoldersAction after the user confirms.
+     * Folders go through RemoveFoldersAction after the user confirms; true when that is asked.
      */
-    private fun delete(items: Set<BookmarkNode>) {
+    private fun delete(items: Set<BookmarkNode>): Boolean {
         if (items.any { it.type == BookmarkNodeType.FOLDER }) {
             val question = if (items.size == 1) getString(R.string.bookmark_delete_folder_confirmation, items.first().title.orEmpty())
                 else getString(R.string.bookmark_delete_items_confirmation, items.size)
@@ -244,7 +241,7 @@ class BookmarkFragment : Fragment() {
                 store.dispatch(BookmarkFragmentAction.DeselectAll)
                 RemoveFoldersAction(this, items).invoke()
             }
-            return
+            return true
         }
         pendingBookmarksToDelete.addAll(items)
         store.dispatch(BookmarkFragmentAction.UpdateTree(store.state.tree?.minus(pendingBookmarksToDelete)))
@@ -256,6 +253,7 @@ class BookmarkFragment : Fragment() {
             undoRemoval(items),
             deleteOperation(),
         )
+        return false
     }
 
     /**
