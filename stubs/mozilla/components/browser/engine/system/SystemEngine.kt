@@ -104,8 +104,8 @@ class SystemEngineSession(
     /** The page text size of the settings' font size factor (1 is 100%). */
     internal fun applyTextZoom() { webView.settings.textZoom = textZoomOf(settings.fontSizeFactor) }
 
-    /** A text-only page loads no images; read on each load and reload. */
-    private fun applyTextOnly() {
+    /** A text-only page loads no images; read on each load and reload, and when the tab is shown. */
+    internal fun applyTextOnly() {
         val blocked = engine?.textOnly?.invoke() ?: false
         webView.settings.loadsImagesAutomatically = !blocked
         webView.settings.blockNetworkImage = blocked
@@ -383,6 +383,7 @@ class SystemEngineView @JvmOverloads constructor(
     override fun render(session: EngineSession) {
         val s = session as SystemEngineSession
         this.session = s
+        s.applyTextOnly()
         (s.webView.parent as? android.view.ViewGroup)?.removeView(s.webView)
         removeAllViews()
         addView(s.webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

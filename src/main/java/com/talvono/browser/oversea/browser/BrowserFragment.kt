@@ -102,7 +102,11 @@ class BrowserFragment : BaseBrowserFragment() {
         // task its menu started, such as Exit, runs on) and all end with this view.
         val tabBars = mutableListOf<LifecycleRegistry>()
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) tabBars.forEach { it.currentState = Lifecycle.State.DESTROYED }
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                tabBars.forEach { it.currentState = Lifecycle.State.DESTROYED }
+                // An open find bar goes with the view: its matches are cleared and it stops following the tab.
+                binding.root.findViewById<FindInPageBar?>(R.id.findInPageBar)?.takeIf { it.isVisible }?.listener?.onClose()
+            }
         })
         store.flowScoped(viewLifecycleOwner) { flow ->
             flow.map { sessionId ?: it.selectedTabId.orEmpty() }.distinctUntilChanged().collect { tabId ->

@@ -289,6 +289,13 @@ class BrowserFragmentTest {
         home.components.useCases.tabsUseCases.addTab("https://example.com/")
         idle()
         assertFalse(bar.isShown)
+        // Leaving the page for another screen closes it too: the tab no longer reports to that bar.
+        openBar()
+        val nav = AppStart.navHost(home).navController
+        nav.navigate(R.id.fontSizeFragment)
+        idle()
+        home.components.core.store.state.selectedTab!!.engineState.engineSession!!.notifyObservers { onFindResult(2, 5, true) }
+        assertEquals("", bar.resultsCountView.text.toString())
     }
 
     @Test

@@ -91,6 +91,19 @@ class BrowserMenuTest {
         assertTrue(home.components.core.store.state.tabs.isEmpty() && home.isFinishing)
     }
 
+    /** Text only turned on while another tab shows reaches this tab's page when it is shown again. */
+    @Test
+    fun textOnlyReachesATabOpenedBeforeWhenItIsShownAgain() {
+        val tabs = home.components.useCases.tabsUseCases
+        val older = home.components.core.store.state.selectedTab!!
+        tabs.addTab("https://example.com/")
+        idle()
+        menuItem(R.string.menu_text_only_description)
+        tabs.selectTab(older.id)
+        idle()
+        assertTrue((older.engineState.engineSession as SystemEngineSession).webView.settings.blockNetworkImage)
+    }
+
     /** After the toggle turns private mode on over a normal page, a search typed in its toolbar opens in a private tab. */
     @Test
     fun aSearchTypedAfterThePrivateToggleOpensInAPrivateTabAndLeavesThePage() {
