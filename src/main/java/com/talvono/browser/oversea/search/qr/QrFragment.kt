@@ -1,5 +1,6 @@
 package com.talvono.browser.oversea.search.qr
 
+import java.io.IOException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,7 +61,8 @@ class QrFragment : PermissionRequestFragment() {
             lifecycleScope.launch {
                 // WebP images are decoded to a bitmap first, everything else is read from the file
                 val inputImage = if (mimeType != "image/webp") {
-                    InputImage.fromFilePath(requireContext(), uri)
+                    // A picture that can't be opened (gone, not on the device) is told like a WebP that fails.
+                    try { InputImage.fromFilePath(requireContext(), uri) } catch (e: IOException) { null }
                 } else {
                     BitmapUtils.webpUriToPngBitmapWithPadding(requireContext(), uri, DimensionUtils.dpToPx(10))?.let {
                         // The second argument is the rotation in degrees. Zero means the bitmap is

@@ -96,12 +96,14 @@ class QrScanTest {
             activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" }
         })
         val qr = openScanner(home)
-        // A picture with no code is said to hold none; one with a code opens its address.
-        for (text in listOf(null, "https://example.com/album")) {
+        // A picture gone before it is read is said to be unreadable, one with no code to hold none;
+        // one with a code opens its address.
+        val gone = Uri.fromFile(File(home.cacheDir, "gone.png"))
+        for ((uri, said) in listOf(gone to R.string.check_uri_failed, picture(home, null) to R.string.qr_code_not_found,
+                picture(home, "https://example.com/album") to null)) {
             qr.binding.bottomPanel.performClick()
-            shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-                Intent().setData(picture(home, text)))
-            if (text == null) AppStart.until { ShadowToast.getTextOfLatestToast() == home.getString(R.string.qr_code_not_found) }
+            shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            if (said != null) AppStart.until { ShadowToast.getTextOfLatestToast() == home.getString(said) }
         }
         AppStart.until { home.components.core.store.state.selectedTab?.content?.url == "https://example.com/album" }
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
