@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -115,7 +116,16 @@ class ScreenshotFragmentTest {
         crop.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, whole.left + 100, y, 0))
         crop.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, whole.left + 100, y, 0))
         assertEquals(whole.left + 100, crop.cropRect!!.left, 0.5f)
+        // The phone turned: the frame still leaves out the same part of the shown picture.
+        RuntimeEnvironment.setQualifiers("+land")
+        AppStart.controller.configurationChange()
+        idle()
+        val shown = RectF(0f, 0f, crop.drawable.intrinsicWidth.toFloat(), crop.drawable.intrinsicHeight.toFloat())
+        crop.imageMatrix.mapRect(shown)
+        shown.offset(crop.paddingLeft.toFloat(), crop.paddingTop.toFloat())
+        assertEquals(100 / whole.width(), (crop.cropRect!!.left - shown.left) / shown.width(), 0.01f)
         tap(screen.findViewById(R.id.revert))
+        assertEquals(shown, crop.cropRect)
         assertEquals(whole, crop.cropRect)
     }
 }

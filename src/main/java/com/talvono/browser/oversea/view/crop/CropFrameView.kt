@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Matrix
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Handler
@@ -121,7 +122,16 @@ class CropImageView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        post { cropRect = imageBounds(); invalidate() }
+        // A frame set before (the phone turned) keeps its part of the picture: the picture's bounds
+        // read here are still the old size's.
+        val frame = cropRect?.let(::RectF)
+        val before = imageBounds()
+        post {
+            val after = imageBounds()
+            cropRect = if (frame == null || before == null || after == null || before.isEmpty) after
+                else frame.also { Matrix().apply { setRectToRect(before, after, Matrix.ScaleToFit.FILL) }.mapRect(it) }
+            invalidate()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
