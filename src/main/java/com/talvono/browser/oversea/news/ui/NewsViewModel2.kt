@@ -186,6 +186,11 @@ class NewsViewModel2 : BaseViewModel() {
         viewModelScope.launch {
             adLoading.set(true)
             if (isRefresh) pageNumber = 0
+            // A startup config that came after this page was made is taken up now.
+            if (taboolaConfig == null) AppGlobals.baseAppViewModel.startupConfig?.let { startup ->
+                startup.taboola?.let { taboolaConfig = it }
+                startup.feeds?.getOrNull(0)?.let { feedConfig = it }
+            }
             val locale = Locale.getDefault()
             val publisherIds = taboolaConfig?.publisherIds
             val publisherId = publisherIds?.get(localeTag(locale)) ?: publisherIds?.get(locale.language)

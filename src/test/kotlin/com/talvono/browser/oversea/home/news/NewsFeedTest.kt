@@ -22,6 +22,7 @@ import localserver.Json
 import localserver.LocalServer
 import localserver.LocalServers
 import localserver.RecommendationsService
+import com.talvono.browser.oversea.base.AppGlobals
 import mozilla.components.browser.state.selector.selectedTab
 import news.ui.NewsAdapter
 import org.junit.Assert.assertEquals
@@ -163,6 +164,28 @@ class NewsFeedTest {
         AppStart.until { list.scrollToPosition(list.adapter!!.itemCount - 1); AppStart.findShown(list, error) != null }
         repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(1, asked.get())
+    }
+
+    /** A start whose startup config (the feed's publisher) comes after the home: the first page fails, a retry once it has come brings the stories. */
+    @Test
+    fun aRetryAfterALateStartupConfigBringsTheStories() {
+        // The process asks for the config once, at its first start (an earlier test's): this start has none yet.
+        val kept = AppGlobals.baseAppViewModel.startupConfig
+        try {
+            AppGlobals.baseAppViewModel.startupConfig = null
+            val home = AppStart.launch()
+            val list = firstPage(home)
+            val error = home.getString(R.string.load_state_footer_error)
+            AppStart.until { AppStart.findShown(list, error) != null }
+            AppGlobals.baseAppViewModel.getStartupConfig()
+            AppStart.until { AppGlobals.baseAppViewModel.startupConfig != null }
+            var row: View = AppStart.findShown(list, error)!!
+            while (!row.isClickable) row = row.parent as View
+            row.performClick()
+            AppStart.until { stories(list).size >= 6 }
+        } finally {
+            AppGlobals.baseAppViewModel.startupConfig = AppGlobals.baseAppViewModel.startupConfig ?: kept
+        }
     }
 
     @Test
