@@ -163,5 +163,7 @@ class TabsTrayListTest {
         idle()
         assertEquals(R.id.browserFragment, navController.currentDestination!!.id)
         assertEquals("https://example.com/b", home.components.core.store.state.selectedTab!!.content.url)
+        // Open again, it is no longer a closed tab.
+        assertEquals(emptyList<String>(), home.components.core.store.state.closedTabs.map { it.id })
     }
 }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mozilla.components.browser.state.action.RecentlyClosedAction
+import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.storage.HistoryStorage
 
 /**
@@ -18,6 +20,7 @@ class DefaultHistoryController(
     private val openToBrowser: (String) -> Unit,
     private val navigateToRecentlyClosed: () -> Unit,
     @JvmField val onModeSwitched: () -> Unit,
+    private val browserStore: BrowserStore,
 ) {
     /**
      * Reads every visit, newest first, and hands them to the store.
@@ -79,7 +82,7 @@ class DefaultHistoryController(
 
     /**
      * The work of the delete history dialog: deletes the visits of [removeTimeFrame] (all of
-     * history when null), then reloads the list.
+     * history and the recently closed tabs when null), then reloads the list.
      */
     fun handleDeleteTimeRangeConfirmed(removeTimeFrame: RemoveTimeFrame?): suspend CoroutineScope.() -> Unit = {
         store.dispatch(HistoryFragmentAction.SetMode(true))
@@ -91,6 +94,8 @@ class DefaultHistoryController(
                 null -> historyStorage.deleteEverything()
             }
         }
+        // All of history takes the recently closed tabs with it, as deleting browsing data does.
+        if (removeTimeFrame == null) browserStore.state.closedTabs.forEach { browserStore.dispatch(RecentlyClosedAction.RemoveClosedTabAction(it)) }
         loadHistory()
     }
 

@@ -96,6 +96,7 @@ class HistoryFragment : Fragment() {
                     NavHostFragment.findNavController(this).navigate(2131296832, null, NavOptions.Builder().setPopUpTo(R.id.historyFragment, true).build())
                 },
                 onModeSwitched = { activity?.invalidateOptionsMenu() },
+                browserStore = requireComponents.core.store,
             )
         )
     }

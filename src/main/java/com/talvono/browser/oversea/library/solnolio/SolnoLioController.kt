@@ -42,6 +42,8 @@ class SolnoLioController internal constructor(
      */
     fun handleOpen(tab: TabState) {
         tabsUseCases.selectOrAddTab(tab.url)
+        // Open again, it is no longer a closed tab.
+        store.dispatch(RecentlyClosedAction.RemoveClosedTabAction(tab))
         navController.navigate(2131296538, null, null)
     }
 }

@@ -142,6 +142,8 @@ class HistoryScreenTest {
     @Test
     fun theMenuDeletesEverythingPickedInTheTimeRangeDialog() {
         val home = open()
+        // A closed tab, which the recently closed tabs offer until all of history goes.
+        home.components.useCases.tabsUseCases.run { removeTab(addTab("https://closed.test/", selectTab = false)) }
         row(home, "https://one.test/")
         AppStart.clickBarItem(home, home.getString(R.string.delete_history_prompt_title))
         val dialog = ShadowDialog.getLatestDialog() as CommonMenuItemDialog
@@ -150,6 +152,7 @@ class HistoryScreenTest {
         everything.performClick()
         dialog.binding.positive.performClick()
         until { visited(home).isEmpty() && findShown(home.window.decorView, "https://two.test/") == null }
+        assertEquals(emptyList<Any>(), home.components.core.store.state.closedTabs)
     }
 
     @Test
