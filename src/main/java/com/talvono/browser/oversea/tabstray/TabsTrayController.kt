@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import browser.modegate.BrowsingModeGate
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.components.AppStore
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.store.BrowserStore
@@ -69,6 +70,8 @@ class TabsTrayController(
      */
     fun openTabInTray(tab: TabSessionWrapper) {
         tabsUseCases.selectTab(tab.id)
+        // The picked tab's mode, also when it is the tab already shown (no selection change to follow).
+        settingsHolder.setMode(BrowsingMode.fromBoolean(tab.content.private))
         onEmptyAction()
         with(navController) {
             // Pop back to the destination if it is on the back stack, otherwise navigate to it.

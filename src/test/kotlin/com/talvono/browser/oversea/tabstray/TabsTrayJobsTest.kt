@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.HomeActivity
 import com.talvono.browser.oversea.R
+import com.talvono.browser.oversea.browser.BrowserFragment
+import com.talvono.browser.oversea.browser.browsingmode.BrowsingMode
 import com.talvono.browser.oversea.ext.components
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.ContentState
@@ -77,6 +79,20 @@ class TabsTrayJobsTest {
         // A tab with no page yet (added, restored at start or brought back by undo) loads its address when shown.
         val page = (home.components.core.store.state.selectedTab!!.engineState.engineSession as SystemEngineSession).webView
         assertEquals("https://example.com/b", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** The page's tab, picked from the tray after the page's menu switched the mode away from it: the app takes its mode. */
+    @Test
+    fun pickingTheShownTabPutsTheAppInItsMode() {
+        val home = AppStart.launch()
+        tap(find(home.window.decorView, "Wikipedia")!!)
+        home.browsingModeManager.mode = BrowsingMode.Private // the menu's private toggle
+        tap(AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding.bottomBar.findViewById(R.id.tab_counter))
+        val tray = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<TabsTrayFragment>().single()
+        tray.binding!!.tabLayout.getTabAt(0)!!.select()
+        val page = home.components.core.store.state.selectedTab!!.content
+        tap(find(layout(tray), page.title.ifEmpty { page.url })!!)
+        assertEquals(BrowsingMode.Normal, home.browsingModeManager.mode)
     }
 
     @Test
