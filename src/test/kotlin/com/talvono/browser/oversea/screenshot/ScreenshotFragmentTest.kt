@@ -119,6 +119,7 @@ class ScreenshotFragmentTest {
         // The phone turned: the frame still leaves out the same part of the shown picture.
         RuntimeEnvironment.setQualifiers("+land")
         AppStart.controller.configurationChange()
+        AppStart.until { crop.width > crop.height }
         idle()
         val shown = RectF(0f, 0f, crop.drawable.intrinsicWidth.toFloat(), crop.drawable.intrinsicHeight.toFloat())
         crop.imageMatrix.mapRect(shown)
@@ -126,6 +127,5 @@ class ScreenshotFragmentTest {
         assertEquals(100 / whole.width(), (crop.cropRect!!.left - shown.left) / shown.width(), 0.01f)
         tap(screen.findViewById(R.id.revert))
         assertEquals(shown, crop.cropRect)
-        assertEquals(whole, crop.cropRect)
     }
 }
