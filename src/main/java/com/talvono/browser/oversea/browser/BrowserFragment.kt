@@ -101,18 +101,19 @@ class BrowserFragment : BaseBrowserFragment() {
         // Each newly selected tab gets a bar of its own: the last one stops following its tab (a
         // task its menu started, such as Exit, runs on) and all end with this view.
         val tabBars = mutableListOf<LifecycleRegistry>()
+        // An open find bar closes: its matches are cleared and it stops following its tab.
+        fun closeFindBar() = binding.root.findViewById<FindInPageBar?>(R.id.findInPageBar)?.takeIf { it.isVisible }?.listener?.onClose()
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 tabBars.forEach { it.currentState = Lifecycle.State.DESTROYED }
-                // An open find bar goes with the view: its matches are cleared and it stops following the tab.
-                binding.root.findViewById<FindInPageBar?>(R.id.findInPageBar)?.takeIf { it.isVisible }?.listener?.onClose()
+                closeFindBar() // it goes with the view
             }
         })
         store.flowScoped(viewLifecycleOwner) { flow ->
             flow.map { sessionId ?: it.selectedTabId.orEmpty() }.distinctUntilChanged().collect { tabId ->
                 tabBars.lastOrNull()?.currentState = Lifecycle.State.CREATED
                 // An open find bar searched the tab shown before: it closes.
-                binding.root.findViewById<FindInPageBar?>(R.id.findInPageBar)?.takeIf { it.isVisible }?.listener?.onClose()
+                closeFindBar()
                 val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
                 tabBars += owner.lifecycle.apply { currentState = Lifecycle.State.RESUMED }
                 BrowserBottomBarView(
