@@ -420,7 +420,8 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
-            // In the list each entry starts a selection; in a selection it deletes (once confirmed) or shares the selected downloads.
+            // In the list each entry starts a selection; in a selection it deletes (once confirmed) or shares the selected downloads
+            // (the finished ones, as a row's own menu, which only a finished row has, shares).
             R.id.delete_downloads_multi_select -> {
                 downloadStore.state.mode.selectedItems.takeIf { it.isNotEmpty() }?.let(::deleteDownloadItems)
                 downloadStore.dispatch(DownloadFragmentAction.DeleteMultiSelect)
@@ -428,7 +429,7 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
             }
 
             R.id.share_downloads_multi_select -> {
-                adapter.items.filter { it.id in downloadStore.state.mode.selectedItems }.takeIf { it.isNotEmpty() }
+                adapter.items.filter { it.id in downloadStore.state.mode.selectedItems && it.status == DownloadState.Status.COMPLETED }.takeIf { it.isNotEmpty() }
                     ?.let { items -> requireContext().share(items.map { ShareData(it.fileName, null, it.filePath) }) }
                 downloadStore.dispatch(DownloadFragmentAction.ShareMultiSelect)
                 true

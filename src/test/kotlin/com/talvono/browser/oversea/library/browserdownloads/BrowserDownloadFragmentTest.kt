@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import com.talvono.browser.oversea.AppStart.findShown
 import com.talvono.browser.oversea.AppStart.until
 
-/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected (from the bar's menu or the list's title) and deleted, the others staying listed. */
+/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected (from the bar's menu or the list's title) and deleted or shared (the finished ones), the others staying listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserDownloadFragmentTest {
@@ -41,9 +41,9 @@ class BrowserDownloadFragmentTest {
     private val dir get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
     /** A finished download of [name] in the browser's store, its file in the Download folder. */
-    private fun add(home: HomeActivity, name: String) {
+    private fun add(home: HomeActivity, name: String, status: DownloadState.Status = DownloadState.Status.COMPLETED) {
         File(dir, name).writeText("report")
-        val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, DownloadState.Status.COMPLETED)
+        val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, status)
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
     }
 
@@ -124,6 +124,22 @@ class BrowserDownloadFragmentTest {
         runService(home)
         assertFalse(File(dir, "first.pdf").exists() || File(dir, "second.pdf").exists())
         assertTrue(findShown(home.window.decorView, "kept.pdf") != null)
+    }
+
+    @Test
+    fun theBarMenuSharesTheFinishedOfTheSelectedDownloads() {
+        val home = AppStart.launch()
+        add(home, "broken.pdf", DownloadState.Status.FAILED)
+        open(home, "whole.pdf")
+        AppStart.clickBarItem(home, "Share downloads")
+        until { row(home, "whole.pdf").binding.checkbox.isShown }
+        row(home, "whole.pdf").binding.root.performClick()
+        row(home, "broken.pdf").binding.root.performClick()
+        AppStart.clickBarItem(home, "Share")
+        val send = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // The failed download's part file stays out, as its row offers no share.
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("whole.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
     @Test
