@@ -121,7 +121,8 @@ class TabsUseCases(private val store: BrowserStore) {
 
         operator fun invoke(tabs: List<TabSessionState>, selectTabId: String? = null) {
             store.dispatch(TabListAction.RestoreAction(tabs, selectTabId))
-            selectTabId?.let { selectTab(it) }
+            // The reducer takes the saved selection only where no tab was selected: a tab opened before (a link that started the app) stays shown.
+            selectTabId?.takeIf { store.state.selectedTabId == it }?.let { selectTab(it) }
         }
     }
 

@@ -20,6 +20,7 @@ import mozilla.components.browser.state.action.CustomTabListAction
 import mozilla.components.browser.toolbar.BrowserToolbar
 import java.time.Duration
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.browser.state.state.createTab
 import mozilla.components.feature.pwa.WebAppLauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +69,20 @@ class ExternalIntentsTest {
             .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, home.components.core.store.state.tabs.count { it.content.url == url })
+    }
+
+    @Test
+    fun aLinkThatStartsTheAppStaysShownThoughTheSavedTabsComeBackAfterIt() {
+        AppStart.launch()
+        val url = "https://www.example.org/first"
+        assertEquals(url, open(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)))
+        // The start reads the saved tabs on an IO thread, which may end after the link's tab was added.
+        val saved = createTab("https://www.example.org/saved")
+        val store = RuntimeEnvironment.getApplication().components.core.store
+        RuntimeEnvironment.getApplication().components.useCases.tabsUseCases.restore(listOf(saved), saved.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(url, store.state.selectedTab!!.content.url)
+        assertTrue(store.state.tabs.any { it.id == saved.id })
     }
 
     @Test
