@@ -31,9 +31,13 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import localserver.AiChatService.standInAnswer as answerTo
 
 /** Stands in for the device's gallery and documents: each item with the name, size and type a provider reports (its bytes: [bytesOf], AiScreen.attach; a picture's file: [files]). */
@@ -58,7 +62,7 @@ class TestGallery : ContentProvider() {
 /**
  * The chat's input row: the add button's "add photo" and "add file" attach a picture or a document
  * to the next question, which uploads it first; an empty conversation offers the server's prompts;
- * send turns into stop while an answer comes in; typed words outlive a rotation.
+ * send turns into stop while an answer comes in; typed words outlive a rotation; the input sits on the keyboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiChatInputTest {
@@ -188,6 +192,23 @@ class AiChatInputTest {
         again.waitFor("the chat input") { again.field() != null }
         again.settle()
         assertEquals("half typed", again.field()!!.config[SemanticsProperties.EditableText].text)
+    }
+
+    /** With the keyboard up the input sits just above it, the conversation above the input. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theInputSitsOnTheKeyboardWithTheConversationAbove() {
+        val chat = AiScreen.open()
+        chat.ask("Which planet has the most moons")
+        val keyboard = (300 * chat.activity.resources.displayMetrics.density).toInt()
+        ViewCompat.dispatchApplyWindowInsets(chat.activity.window.decorView, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, keyboard)).setVisible(WindowInsetsCompat.Type.ime(), true).build())
+        chat.settle()
+        val top = chat.activity.window.decorView.height - keyboard
+        val field = chat.field()!!.boundsInRoot
+        assertTrue("input ends at ${field.bottom}, keyboard from $top", field.bottom <= top && top - field.bottom < 40 * chat.activity.resources.displayMetrics.density)
+        val answer = chat.node(answerTo("Which planet has the most moons"))?.boundsInRoot
+        assertTrue("answer at $answer", answer != null && answer.bottom > 0 && answer.bottom <= field.top)
     }
 
     /** Runs [block] with each stand-in answer's first piece sent at once and the rest only once [block] lets the latch go. */

@@ -6,6 +6,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -124,7 +125,8 @@ fun ConversationContent(
     LaunchedEffect(isKeyboardVisible) {
         if (isKeyboardVisible) listState.scrollToItem(0)
     }
-    Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+    // The frame's padding holds the keyboard's height (its insets take the ime in): consumed here, the list's and the input's own ime padding add it no second time.
+    Column(modifier = Modifier.fillMaxSize().padding(paddingValues).consumeWindowInsets(paddingValues)) {
         if (!conversationId.isNullOrBlank()) {
             Messages(
                 analyticsHelper,
