@@ -44,7 +44,11 @@ class PromptFeature(
                     if (tab == null) return@collect
                     val requests = tab.content.promptRequests
                     val active = activePrompt?.get()
-                    if (active != null && requests.none { it.uid == active.promptRequestUID }) { active.dismissAllowingStateLoss(); activePrompt = null }
+                    if (active != null && requests.none { it.uid == active.promptRequestUID }) {
+                        active.dismissAllowingStateLoss(); activePrompt = null
+                        // A request still waiting in another tab (the dialog went with the tab switch) shows again there.
+                        shown.removeAll { it.uid == active.promptRequestUID }
+                    }
                     requests.lastOrNull()?.takeIf { shown.add(it) }?.let { onPromptRequested(tab.id, it) }
                 }
         }

@@ -259,6 +259,17 @@ class SystemEngineWebViewClient(
         }
     }
 
+    /** A site asks for a user name and password (HTTP auth): the tab's prompt dialog asks, OK proceeds, Cancel cancels. */
+    override fun onReceivedHttpAuthRequest(view: WebView, handler: android.webkit.HttpAuthHandler, host: String?, realm: String?) {
+        session.notifyObservers {
+            onPromptRequest(PromptRequest.Authentication(
+                uri = view.url, title = host.orEmpty(), message = realm.orEmpty(), userName = "", password = "",
+                method = PromptRequest.Authentication.Method.HOST, level = PromptRequest.Authentication.Level.NONE,
+                onConfirm = { user, password -> handler.proceed(user, password) }, onDismiss = { handler.cancel() },
+            ))
+        }
+    }
+
     /** The context, under the minified name the app's code reads. */
     val a: Context get() = context
 }
@@ -382,6 +393,8 @@ class SystemEngineView @JvmOverloads constructor(
 
     override fun render(session: EngineSession) {
         val s = session as SystemEngineSession
+        // The page shown before leaves its full screen: its element's view goes with it and the page is told.
+        this.session?.takeIf { it !== s }?.exitFullScreenMode()
         this.session = s
         s.applyTextOnly()
         (s.webView.parent as? android.view.ViewGroup)?.removeView(s.webView)

@@ -61,8 +61,8 @@ class SimplePromptDialogFragment : PromptDialogFragment() {
                     .setNegativeButton(android.R.string.cancel) { _, _ -> feature?.onCancel(sessionId, promptRequestUID) }
             }
             is PromptRequest.Authentication -> {
-                val user = EditText(context).apply { setText(request.userName) }
-                val pass = EditText(context).apply { setText(request.password); inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
+                val user = EditText(context).apply { setText(request.userName); hint = "User name" }
+                val pass = EditText(context).apply { setText(request.password); hint = "Password"; inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
                 val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; if (!request.onlyShowPassword) addView(user); addView(pass) }
                 builder.setTitle(request.title).setMessage(request.message).setView(layout)
                     .setPositiveButton(android.R.string.ok) { _, _ -> confirm(user.text.toString() to pass.text.toString()) }

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 
-/** What a page asks of the browser screen opened from the Wikipedia shortcut: title, dialogs, permissions, other apps, full screen, a long press's menu, new windows. */
+/** What a page asks of the browser screen opened from the Wikipedia shortcut: title, dialogs (shown again when their tab is back), sign-in, permissions, other apps, full screen (ended by another tab), a long press's menu, new windows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserPageRequestsTest {
@@ -97,6 +97,50 @@ class BrowserPageRequestsTest {
         assertTrue(result.result)
         assertEquals("Bob", result.stringResult)
         assertTrue(tab(home).content.promptRequests.isEmpty())
+    }
+
+    @Test
+    fun aPagesAlertLeftForAnotherTabShowsAgainWhenItsTabIsBack() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val page = tab(home).id
+        val webView = webView(home)
+        val result = JsPromptResult {}
+        webView.webChromeClient!!.onJsAlert(webView, "https://www.wikipedia.org/", "Saved!", result)
+        idle()
+        home.components.useCases.tabsUseCases.addTab("https://www.example.org/other")
+        idle()
+        home.components.useCases.tabsUseCases.selectTab(page)
+        idle()
+        val browser = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+        browser.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().map { it.dialog as AlertDialog }.single { it.isShowing }
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(result.result)
+        assertTrue(tab(home).content.promptRequests.isEmpty())
+    }
+
+    /** A site's sign-in (HTTP auth) asks in a dialog, whose OK signs in with the words typed. */
+    @Test
+    fun aSitesSignInIsAskedInItsDialog() {
+        val home = AppStart.launch()
+        val browser = openShortcut(home)
+        val webView = webView(home)
+        var answer: String? = null
+        webView.webViewClient.onReceivedHttpAuthRequest(webView, object : android.webkit.HttpAuthHandler() {
+            override fun proceed(username: String?, password: String?) { answer = "$username:$password" }
+            override fun cancel() { answer = "cancelled" }
+            override fun useHttpAuthUsernamePassword() = false
+        }, "www.wikipedia.org", "Members")
+        idle()
+        val dialog = browser.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().map { it.dialog as AlertDialog }.single { it.isShowing }
+        val fields = mutableListOf<EditText>()
+        fun walk(v: View) { if (v is EditText) fields += v; if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        walk(dialog.window!!.decorView)
+        fields[0].setText("ann"); fields[1].setText("secret")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("ann:secret", answer)
     }
 
     @Test
@@ -168,6 +212,24 @@ class BrowserPageRequestsTest {
         assertTrue(hidden)
         assertFalse(tab(home).content.fullScreen)
         assertTrue(video.parent == null && webView.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aFullScreenVideoEndsWhenAnotherTabIsShown() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        val page = tab(home).id
+        val webView = webView(home)
+        var hidden = false
+        webView.webChromeClient!!.onShowCustomView(View(home), WebChromeClient.CustomViewCallback { hidden = true })
+        idle()
+        home.components.useCases.tabsUseCases.addTab("https://www.example.org/other")
+        idle()
+        home.components.useCases.tabsUseCases.selectTab(page)
+        idle()
+        assertTrue(hidden)
+        assertFalse(tab(home).content.fullScreen)
+        assertEquals(View.VISIBLE, webView.visibility)
     }
 
     @Test
