@@ -123,6 +123,23 @@ class ExternalIntentsTest {
     }
 
     @Test
+    fun aCustomTabsNewWindowOpensInTheBrowser() {
+        AppStart.launch()
+        val browser = Robolectric.buildActivity(ExternalAppBrowserActivity::class.java,
+            start(CustomTabsIntent.Builder().build().intent.setData(Uri.parse("https://www.example.org/custom")))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = (browser.components.core.store.state.customTabs.single().engineState.engineSession as SystemEngineSession).webView
+        // A target=_blank link tapped in the page.
+        shadowOf(webView).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://www.example.org/blank"))
+        val message = android.os.Message.obtain(android.os.Handler(Looper.getMainLooper())) {}.apply { obj = webView.WebViewTransport() }
+        webView.webChromeClient!!.onCreateWindow(webView, false, true, message)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(browser).nextStartedActivity
+        assertEquals("https://www.example.org/blank", opened.dataString)
+        assertEquals(IntentReceiverActivity::class.java.name, browser.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+    }
+
+    @Test
     fun aCustomTabRestoredAfterItsProcessEndedOpensItsPageAgain() {
         AppStart.launch()
         val url = "https://www.example.org/custom"
