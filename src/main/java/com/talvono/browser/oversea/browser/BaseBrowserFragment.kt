@@ -42,6 +42,7 @@ import ext.hideToolbar
 import mozilla.components.support.base.feature.UserInteractionHandler
 import mozilla.components.support.base.feature.ViewBoundFeatureWrapper
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.ifChanged
+import mozilla.components.browser.state.selector.selectedTab
 
 /**
  * The browser screen's shared part: shows the engine session of [sessionId] (or of the selected
@@ -164,7 +165,8 @@ abstract class BaseBrowserFragment : Fragment(), UserInteractionHandler {
         store.flowScoped(owner) { LoadingStateObserver(this)(it) }
         // Leaves full screen when picture-in-picture changes, not on every state (that would leave it as soon as it is entered).
         store.flowScoped(owner) { TabSessionFlow(it, this).ifChanged { tab -> tab.content.pictureInPictureEnabled }.collect(BackPressCollector(this)) }
-        store.flowScoped(owner) { ProgressFilterFlow(ProgressMapFlow(it)).collect(ThumbnailCollector(this)) }
+        // Once per finished load or tab shown: a saved picture is a state change of its own, which would ask again.
+        store.flowScoped(owner) { ProgressFilterFlow(ProgressMapFlow(it.ifChanged { s -> s.selectedTab?.let { tab -> tab.id to tab.content.progress } })).collect(ThumbnailCollector(this)) }
     }
 
     /** Shows or hides the page-loading indicator. */
