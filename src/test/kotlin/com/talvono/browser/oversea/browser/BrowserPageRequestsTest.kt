@@ -58,6 +58,14 @@ class BrowserPageRequestsTest {
         return AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
     }
 
+    /** A new tab is opened and shown, then the tab [page] is shown again. */
+    private fun anotherTabShownThenBackTo(home: HomeActivity, page: String) {
+        home.components.useCases.tabsUseCases.addTab("https://www.example.org/other")
+        idle()
+        home.components.useCases.tabsUseCases.selectTab(page)
+        idle()
+    }
+
     private fun tab(home: HomeActivity) = home.components.core.store.state.selectedTab!!
     private fun webView(home: HomeActivity) = (tab(home).engineState.engineSession as SystemEngineSession).webView
 
@@ -108,10 +116,7 @@ class BrowserPageRequestsTest {
         val result = JsPromptResult {}
         webView.webChromeClient!!.onJsAlert(webView, "https://www.wikipedia.org/", "Saved!", result)
         idle()
-        home.components.useCases.tabsUseCases.addTab("https://www.example.org/other")
-        idle()
-        home.components.useCases.tabsUseCases.selectTab(page)
-        idle()
+        anotherTabShownThenBackTo(home, page)
         val browser = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
         browser.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().map { it.dialog as AlertDialog }.single { it.isShowing }
             .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -223,10 +228,7 @@ class BrowserPageRequestsTest {
         var hidden = false
         webView.webChromeClient!!.onShowCustomView(View(home), WebChromeClient.CustomViewCallback { hidden = true })
         idle()
-        home.components.useCases.tabsUseCases.addTab("https://www.example.org/other")
-        idle()
-        home.components.useCases.tabsUseCases.selectTab(page)
-        idle()
+        anotherTabShownThenBackTo(home, page)
         assertTrue(hidden)
         assertFalse(tab(home).content.fullScreen)
         assertEquals(View.VISIBLE, webView.visibility)
