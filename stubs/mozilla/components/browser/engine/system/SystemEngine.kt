@@ -46,7 +46,7 @@ class SystemEngine(
     private val context: Context,
     private val defaultSettings: Settings? = null,
     internal val textOnly: () -> Boolean = { false },
-    private val desktopMode: () -> Boolean = { false },
+    internal val desktopMode: () -> Boolean = { false },
 ) : Engine {
     override val settings: Settings = defaultSettings ?: Settings()
     private val sessions = java.util.Collections.newSetFromMap(java.util.WeakHashMap<SystemEngineSession, Boolean>())
@@ -110,6 +110,9 @@ class SystemEngineSession(
         webView.settings.loadsImagesAutomatically = !blocked
         webView.settings.blockNetworkImage = blocked
     }
+
+    /** A tab shown again follows the desktop setting changed while another tab showed. */
+    internal fun applyDesktopMode() { engine?.desktopMode?.invoke()?.let { toggleDesktopMode(it, reload = true) } }
 
     override fun loadUrl(url: String, parent: EngineSession?, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
         if (flags.contains(LoadUrlFlags.BYPASS_CACHE)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -397,6 +400,7 @@ class SystemEngineView @JvmOverloads constructor(
         this.session?.takeIf { it !== s }?.exitFullScreenMode()
         this.session = s
         s.applyTextOnly()
+        s.applyDesktopMode()
         (s.webView.parent as? android.view.ViewGroup)?.removeView(s.webView)
         removeAllViews()
         addView(s.webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

@@ -104,6 +104,20 @@ class BrowserMenuTest {
         assertTrue((older.engineState.engineSession as SystemEngineSession).webView.settings.blockNetworkImage)
     }
 
+    /** So does desktop mode: the page of a tab opened before is a desktop page when it is shown again. */
+    @Test
+    fun desktopModeReachesATabOpenedBeforeWhenItIsShownAgain() {
+        val tabs = home.components.useCases.tabsUseCases
+        val older = home.components.core.store.state.selectedTab!!
+        tabs.addTab("https://example.com/")
+        idle()
+        menuItem(R.string.menu_desktop_mode_description)
+        tabs.selectTab(older.id)
+        idle()
+        assertTrue((older.engineState.engineSession as SystemEngineSession).webView.settings.useWideViewPort)
+        assertEquals(true, home.components.core.store.state.selectedTab!!.content.desktopMode)
+    }
+
     /** After the toggle turns private mode on over a normal page, a search typed in its toolbar opens in a private tab. */
     @Test
     fun aSearchTypedAfterThePrivateToggleOpensInAPrivateTabAndLeavesThePage() {
