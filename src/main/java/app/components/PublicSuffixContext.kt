@@ -85,8 +85,10 @@ class PublicSuffixContext(@JvmField val application: Context) {
         }
 
         val store by lazy {
-            // Closed regular tabs are kept for the recently closed screen (library/solnolio).
-            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware + RecentlyClosedMiddleware(10))
+            // Closed regular tabs are kept for the recently closed screen (library/solnolio), the downloads for the
+            // downloads list of the next process.
+            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware + RecentlyClosedMiddleware(10) +
+                mozilla.components.feature.downloads.DownloadMiddleware(context))
         }
 
         val sessionStorage by lazy { SessionStorage(context, engine) }

@@ -384,7 +384,7 @@ abstract class AbstractFetchDownloadService : Service() {
                         }
                     }
                     if (isActive && length != null && copied < length) throw java.io.IOException("closed after $copied of $length bytes")
-                    if (isActive) update(download.copy(currentBytesCopied = copied, status = DownloadState.Status.COMPLETED))
+                    if (isActive) update(download.copy(contentLength = length ?: copied, currentBytesCopied = copied, status = DownloadState.Status.COMPLETED))
                 }
             } catch (e: Exception) {
                 if (isActive) update(download.copy(status = DownloadState.Status.FAILED))

@@ -145,6 +145,18 @@ class LibraryJobsTest {
         assertEquals(Status.FAILED, home.components.core.store.state.downloads[download.id]!!.status)
     }
 
+    /** A download whose server sends no length, its list open: once finished, its row shows the size it came to. */
+    @Test
+    fun anOpenListShowsTheSizeOfADownloadOfUnknownLength() {
+        LocalServers.start().register("nolength.test") { LocalServer.Response(200, "application/pdf", listOf("a".repeat(5000), "b".repeat(5000))) }
+        val home = AppStart.launch()
+        val (id, row) = open(home, "sized.pdf", Status.INITIATED, "http://nolength.test/sized.pdf")
+        home.components.core.store.dispatch(DownloadAction.UpdateDownloadAction(home.components.core.store.state.downloads[id]!!.copy(contentLength = null, currentBytesCopied = 0)))
+        Robolectric.buildService(DownloadService::class.java, Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, id)).create().startCommand(0, 1)
+        until { home.components.core.store.state.downloads[id]!!.status == Status.COMPLETED }
+        until { row.binding.desc.text.startsWith("9.77 KB") }
+    }
+
     @Test
     fun aTapOnAFailedDownloadTriesItAgain() {
         val home = AppStart.launch()

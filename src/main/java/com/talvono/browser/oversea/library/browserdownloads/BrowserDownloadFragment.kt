@@ -295,18 +295,18 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
                                         url = existingItem.url,
                                         fileName = item.fileName,
                                         filePath = item.filePath,
-                                        contentLength = existingItem.contentLength,
+                                        contentLength = item.contentLength,
                                         contentType = existingItem.contentType,
                                         status = item.status,
                                         bytesCopied = item.bytesCopied,
-                                        contentTotalLength = existingItem.contentTotalLength,
+                                        contentTotalLength = item.contentTotalLength,
                                         iconPath = existingItem.iconPath,
                                         createTime = item.createTime
                                     )
 
                                 // Each payload rebinds only the part of the row that changed.
                                 // Several payloads can fire for the same row.
-                                if (existingItem.bytesCopied != item.bytesCopied) {
+                                if (existingItem.bytesCopied != item.bytesCopied || existingItem.contentTotalLength != item.contentTotalLength) {
                                     adapter.notifyItemChanged(i, "update_progress")
                                 }
 

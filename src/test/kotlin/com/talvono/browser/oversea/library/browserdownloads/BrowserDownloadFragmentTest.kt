@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import com.talvono.browser.oversea.AppStart.findShown
 import com.talvono.browser.oversea.AppStart.until
 
-/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected (from the bar's menu or the list's title) and deleted or shared (the finished ones), the others staying listed. */
+/** The downloads screen (BrowserDownloadFragment) from the app's start: a finished download opened, shared and deleted (file and all), several selected (from the bar's menu or the list's title) and deleted or shared (the finished ones), the others staying listed; the next process lists them again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class BrowserDownloadFragmentTest {
@@ -148,5 +148,19 @@ class BrowserDownloadFragmentTest {
         open(home, "picked.pdf")
         findShown(home.window.decorView, home.getString(R.string.downloads_delete_select))!!.performClick()
         until { row(home, "picked.pdf").binding.checkbox.isShown }
+    }
+
+    /** The next process's store (a new components container on the same app data) lists the downloads again, a running one failed, a removed one not. */
+    @Test
+    fun theDownloadsOutliveTheProcess() {
+        val home = AppStart.launch()
+        add(home, "kept.pdf")
+        add(home, "cut.pdf", DownloadState.Status.DOWNLOADING)
+        add(home, "gone.pdf")
+        val store = home.components.core.store
+        store.dispatch(DownloadAction.RemoveDownloadAction(store.state.downloads.values.single { it.fileName == "gone.pdf" }.id))
+        val next = app.components.PublicSuffixContext.Core(home.application, com.talvono.browser.oversea.components.SearchEngineMiddleware(home.application))
+        assertEquals(mapOf("kept.pdf" to DownloadState.Status.COMPLETED, "cut.pdf" to DownloadState.Status.FAILED),
+            next.store.state.downloads.values.associate { it.fileName to it.status })
     }
 }
