@@ -1,7 +1,8 @@
 // Stand-in for Mozilla Android Components feature-downloads' DownloadMiddleware (mozilla.components.feature.downloads):
 // the store's downloads, private ones aside, are kept in SQLite and put back into the next process's
 // store, so the downloads list outlives the process. A download that was still running when its
-// process ended comes back failed, to be tried again.
+// process ended comes back failed, to be tried again. The private downloads leave the store with the
+// last private tab.
 package mozilla.components.feature.downloads
 
 import android.content.ContentValues
@@ -29,7 +30,13 @@ class DownloadMiddleware(context: Context) : Middleware<BrowserState, BrowserAct
 
     override fun invoke(context: MiddlewareContext<BrowserState, BrowserAction>, next: (BrowserAction) -> Unit, action: BrowserAction) {
         val before = context.state.downloads
+        val privateSession = context.state.tabs.any { it.content.private }
         next(action)
+        if (privateSession && context.state.tabs.none { it.content.private }) context.state.downloads.values.filter { it.private }.forEach {
+            // Kept for a cancel that the service gets after the row left the store, as the remove use case keeps it.
+            AbstractFetchDownloadService.removed[it.id] = it
+            context.dispatch(DownloadAction.RemoveDownloadAction(it.id))
+        }
         when (action) {
             is InitAction -> restore().takeIf { it.isNotEmpty() }?.let { context.dispatch(DownloadAction.RestoreDownloadsStateAction(it)) }
             is DownloadAction.AddDownloadAction -> save(action.download, before)

@@ -130,6 +130,17 @@ class TabsTrayJobsTest {
     }
 
     @Test
+    fun closingTheLastPrivateTabTakesThePrivateDownloadsOffTheList() {
+        val (home, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
+        val store = home.components.core.store
+        store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://files.test/secret.pdf", "secret.pdf", status = DownloadState.Status.COMPLETED, private = true)))
+        store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://files.test/kept.pdf", "kept.pdf", status = DownloadState.Status.COMPLETED)))
+        tray.binding!!.tabLayout.getTabAt(1)!!.select()
+        tap(layout(tray).findViewById(R.id.tray_tab_close))
+        assertEquals(listOf("kept.pdf"), store.state.downloads.values.map { it.fileName })
+    }
+
+    @Test
     fun closingTheLastNormalTabLeavesThePrivateDownloadsUnasked() {
         val (home, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://files.test/big.zip", "big.zip", status = DownloadState.Status.DOWNLOADING, private = true)))
