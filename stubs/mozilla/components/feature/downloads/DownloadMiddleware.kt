@@ -40,7 +40,8 @@ class DownloadMiddleware(context: Context) : Middleware<BrowserState, BrowserAct
         when (action) {
             is InitAction -> restore().takeIf { it.isNotEmpty() }?.let { context.dispatch(DownloadAction.RestoreDownloadsStateAction(it)) }
             is DownloadAction.AddDownloadAction -> save(action.download, before)
-            is DownloadAction.UpdateDownloadAction -> save(action.download, before)
+            // An update of a download already removed (a job's last word after a deletion) brings no row back.
+            is DownloadAction.UpdateDownloadAction -> if (action.download.id in before) save(action.download, before)
             is DownloadAction.RemoveDownloadAction -> database.writableDatabase.delete("downloads", "id = ?", arrayOf(action.downloadId))
             DownloadAction.RemoveAllDownloadsAction -> database.writableDatabase.delete("downloads", null, null)
             else -> Unit

@@ -158,7 +158,10 @@ class BrowserDownloadFragmentTest {
         add(home, "cut.pdf", DownloadState.Status.DOWNLOADING)
         add(home, "gone.pdf")
         val store = home.components.core.store
-        store.dispatch(DownloadAction.RemoveDownloadAction(store.state.downloads.values.single { it.fileName == "gone.pdf" }.id))
+        val gone = store.state.downloads.values.single { it.fileName == "gone.pdf" }
+        store.dispatch(DownloadAction.RemoveDownloadAction(gone.id))
+        // Its job's last update after the deletion.
+        store.dispatch(DownloadAction.UpdateDownloadAction(gone.copy(status = DownloadState.Status.FAILED)))
         val next = app.components.PublicSuffixContext.Core(home.application, com.talvono.browser.oversea.components.SearchEngineMiddleware(home.application))
         assertEquals(mapOf("kept.pdf" to DownloadState.Status.COMPLETED, "cut.pdf" to DownloadState.Status.FAILED),
             next.store.state.downloads.values.associate { it.fileName to it.status })
