@@ -15,6 +15,7 @@ import mozilla.components.browser.state.action.InitAction
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.state.content.DownloadState.Status
+import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.lib.state.Middleware
 import mozilla.components.lib.state.MiddlewareContext
 
@@ -32,10 +33,10 @@ class DownloadMiddleware(context: Context) : Middleware<BrowserState, BrowserAct
         val before = context.state.downloads
         val privateSession = context.state.tabs.any { it.content.private }
         next(action)
-        if (privateSession && context.state.tabs.none { it.content.private }) context.state.downloads.values.filter { it.private }.forEach {
-            // Kept for a cancel that the service gets after the row left the store, as the remove use case keeps it.
-            AbstractFetchDownloadService.removed[it.id] = it
-            context.dispatch(DownloadAction.RemoveDownloadAction(it.id))
+        if (privateSession && context.state.tabs.none { it.content.private }) {
+            // Through the remove use case, so that a cancel sent for one still reaches the service.
+            val remove = DownloadsUseCases.RemoveDownloadUseCase(context.store as BrowserStore)
+            context.state.downloads.values.filter { it.private }.forEach { remove(it.id) }
         }
         when (action) {
             is InitAction -> restore().takeIf { it.isNotEmpty() }?.let { context.dispatch(DownloadAction.RestoreDownloadsStateAction(it)) }
