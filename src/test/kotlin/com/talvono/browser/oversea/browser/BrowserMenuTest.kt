@@ -91,30 +91,28 @@ class BrowserMenuTest {
         assertTrue(home.components.core.store.state.tabs.isEmpty() && home.isFinishing)
     }
 
-    /** Text only turned on while another tab shows reaches this tab's page when it is shown again. */
-    @Test
-    fun textOnlyReachesATabOpenedBeforeWhenItIsShownAgain() {
+    /** The page of the tab shown now, once a new tab is opened, the menu's [item] tapped there and this tab shown again. */
+    private fun pageShownAgainAfter(item: Int): android.webkit.WebView {
         val tabs = home.components.useCases.tabsUseCases
         val older = home.components.core.store.state.selectedTab!!
         tabs.addTab("https://example.com/")
         idle()
-        menuItem(R.string.menu_text_only_description)
+        menuItem(item)
         tabs.selectTab(older.id)
         idle()
-        assertTrue((older.engineState.engineSession as SystemEngineSession).webView.settings.blockNetworkImage)
+        return (older.engineState.engineSession as SystemEngineSession).webView
+    }
+
+    /** Text only turned on while another tab shows reaches this tab's page when it is shown again. */
+    @Test
+    fun textOnlyReachesATabOpenedBeforeWhenItIsShownAgain() {
+        assertTrue(pageShownAgainAfter(R.string.menu_text_only_description).settings.blockNetworkImage)
     }
 
     /** So does desktop mode: the page of a tab opened before is a desktop page when it is shown again. */
     @Test
     fun desktopModeReachesATabOpenedBeforeWhenItIsShownAgain() {
-        val tabs = home.components.useCases.tabsUseCases
-        val older = home.components.core.store.state.selectedTab!!
-        tabs.addTab("https://example.com/")
-        idle()
-        menuItem(R.string.menu_desktop_mode_description)
-        tabs.selectTab(older.id)
-        idle()
-        assertTrue((older.engineState.engineSession as SystemEngineSession).webView.settings.useWideViewPort)
+        assertTrue(pageShownAgainAfter(R.string.menu_desktop_mode_description).settings.useWideViewPort)
         assertEquals(true, home.components.core.store.state.selectedTab!!.content.desktopMode)
     }
 
