@@ -20,6 +20,7 @@ import mozilla.components.lib.state.Middleware
 import mozilla.components.lib.state.MiddlewareContext
 
 class DownloadMiddleware(context: Context) : Middleware<BrowserState, BrowserAction> {
+    private val notifications = androidx.core.app.NotificationManagerCompat.from(context.applicationContext)
     private val database = object : SQLiteOpenHelper(context, "mozac_downloads_database", null, 1) {
         override fun onCreate(db: SQLiteDatabase) = db.execSQL(
             "CREATE TABLE downloads (id TEXT PRIMARY KEY NOT NULL, url TEXT NOT NULL, file_name TEXT, content_type TEXT, " +
@@ -36,7 +37,8 @@ class DownloadMiddleware(context: Context) : Middleware<BrowserState, BrowserAct
         if (privateSession && context.state.tabs.none { it.content.private }) {
             // Through the remove use case, so that a cancel sent for one still reaches the service.
             val remove = DownloadsUseCases.RemoveDownloadUseCase(context.store as BrowserStore)
-            context.state.downloads.values.filter { it.private }.forEach { remove(it.id) }
+            // Their notifications (a finished one's name and Open) go with them.
+            context.state.downloads.values.filter { it.private }.forEach { remove(it.id); notifications.cancel(it.id.hashCode()) }
         }
         when (action) {
             is InitAction -> restore().takeIf { it.isNotEmpty() }?.let { context.dispatch(DownloadAction.RestoreDownloadsStateAction(it)) }

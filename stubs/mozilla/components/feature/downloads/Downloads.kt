@@ -325,8 +325,14 @@ abstract class AbstractFetchDownloadService : Service() {
                 .addAction(0, "Pause", command(ACTION_PAUSE, download.id)).addAction(0, "Cancel", command(ACTION_CANCEL, download.id))
             DownloadState.Status.PAUSED -> builder.setContentText("Paused")
                 .addAction(0, "Resume", command(ACTION_RESUME, download.id)).addAction(0, "Cancel", command(ACTION_CANCEL, download.id))
-            DownloadState.Status.COMPLETED -> builder.setAutoCancel(true).setContentText("Download complete").setContentIntent(command(ACTION_OPEN, download.id))
-                .addAction(0, "Open", command(ACTION_OPEN, download.id))
+            DownloadState.Status.COMPLETED -> {
+                // The file's viewer is started by the notification itself: Android 12 and later
+                // start no activity from a service that a notification's tap started (a trampoline).
+                val open = PendingIntent.getActivity(this, (ACTION_OPEN + download.id).hashCode(),
+                    openIntent(applicationContext, download.filePath, download.contentType),
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                builder.setAutoCancel(true).setContentText("Download complete").setContentIntent(open).addAction(0, "Open", open)
+            }
             DownloadState.Status.FAILED -> builder.setContentText("Download failed").addAction(0, "Try again", command(ACTION_TRY_AGAIN, download.id))
             else -> return
         }
@@ -421,13 +427,18 @@ abstract class AbstractFetchDownloadService : Service() {
 
         /** Opens the downloaded file with a matching app; false when none can open it. */
         @JvmStatic fun openFile(applicationContext: Context, downloadFileName: String?, downloadFilePath: String, downloadContentType: String?): Boolean {
+            val intent = openIntent(applicationContext, downloadFilePath, downloadContentType)
+            return try { applicationContext.startActivity(intent); true } catch (e: ActivityNotFoundException) { false }
+        }
+
+        /** The intent that shows the downloaded file in a matching app. */
+        internal fun openIntent(applicationContext: Context, downloadFilePath: String, downloadContentType: String?): Intent {
             val file = File(downloadFilePath)
             val uri = FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
             val type = downloadContentType?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
                 ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"
-            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+            return Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            return try { applicationContext.startActivity(intent); true } catch (e: ActivityNotFoundException) { false }
         }
     }
 }

@@ -145,6 +145,24 @@ class LibraryJobsTest {
         assertEquals(Status.FAILED, home.components.core.store.state.downloads[download.id]!!.status)
     }
 
+    /** A tap on a finished download's notification opens its file itself (no service in between, which Android 12 blocks). */
+    @Test
+    fun aFinishedDownloadsNotificationOpensItsFile() {
+        LocalServers.start().register("done.test") { LocalServer.Response(200, "application/pdf", "hello") }
+        val home = AppStart.launch()
+        File(dir, "done.pdf").delete()
+        val download = DownloadState("http://done.test/done.pdf", "done.pdf", "application/pdf", null, 0L, Status.INITIATED, directoryPath = dir.path)
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+        Robolectric.buildService(DownloadService::class.java, Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)).create().startCommand(0, 1)
+        val notifications = shadowOf(home.getSystemService(NotificationManager::class.java))
+        until { notifications.getNotification(download.id.hashCode())?.extras?.getString(Notification.EXTRA_TEXT) == "Download complete" }
+        generateSequence { shadowOf(home.application).nextStartedActivity }.lastOrNull()
+        notifications.getNotification(download.id.hashCode()).contentIntent.send()
+        val view = shadowOf(home.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+        assertEquals("hello", home.contentResolver.openInputStream(view.data!!)!!.bufferedReader().readText())
+    }
+
     /** A download whose server sends no length, its list open: once finished, its row shows the size it came to. */
     @Test
     fun anOpenListShowsTheSizeOfADownloadOfUnknownLength() {

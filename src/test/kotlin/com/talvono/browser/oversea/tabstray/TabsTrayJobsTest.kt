@@ -1,5 +1,7 @@
 package com.talvono.browser.oversea.tabstray
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -130,14 +132,19 @@ class TabsTrayJobsTest {
     }
 
     @Test
-    fun closingTheLastPrivateTabTakesThePrivateDownloadsOffTheList() {
+    fun closingTheLastPrivateTabTakesThePrivateDownloadsOffTheListAndTheirNotificationsAway() {
         val (home, tray) = openTray(tab("a", "Page A"), tab("p", "Secret", private = true))
         val store = home.components.core.store
-        store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://files.test/secret.pdf", "secret.pdf", status = DownloadState.Status.COMPLETED, private = true)))
+        val secret = DownloadState("https://files.test/secret.pdf", "secret.pdf", status = DownloadState.Status.COMPLETED, private = true)
+        store.dispatch(DownloadAction.AddDownloadAction(secret))
         store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://files.test/kept.pdf", "kept.pdf", status = DownloadState.Status.COMPLETED)))
+        // Its finished notification, under the id the download service posts it with.
+        val notifications = home.getSystemService(NotificationManager::class.java)
+        notifications.notify(secret.id.hashCode(), Notification.Builder(home, "downloads").setContentTitle("secret.pdf").build())
         tray.binding!!.tabLayout.getTabAt(1)!!.select()
         tap(layout(tray).findViewById(R.id.tray_tab_close))
         assertEquals(listOf("kept.pdf"), store.state.downloads.values.map { it.fileName })
+        assertEquals(0, shadowOf(notifications).allNotifications.size)
     }
 
     @Test
