@@ -1,6 +1,18 @@
 package com.talvono.ai
 
+import android.app.Activity
+import android.os.SystemClock
 import androidx.compose.ui.semantics.SemanticsProperties
+import app.ads.RewardedAdUtils
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.talvono.browser.oversea.base.AppGlobals
+import com.talvono.browser.oversea.base.data.model.AdConfig
+import com.talvono.browser.oversea.base.data.model.AdConfigResponse
+import java.util.Date
+import localserver.LocalServer
 import com.talvono.browser.oversea.R
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -72,5 +84,60 @@ class AiTopBarTest {
         chat.ask("Is the chat still answering")
         chat.waitFor("the new balance") { points() == serverData.getInt("freePoints") - serverData.getInt("pointsPerQuestion") }
         chat.settle()
+    }
+
+    /** An ad watched to the end: shown, its reward earned, closed. */
+    private class WatchedAd : RewardedAd() {
+        private var callback: FullScreenContentCallback? = null
+        override fun getFullScreenContentCallback() = callback
+        override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+        override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+            callback?.onAdShowedFullScreenContent()
+            listener.onUserEarnedReward(object : RewardItem {})
+            callback?.onAdDismissedFullScreenContent()
+        }
+    }
+
+    private fun watchAd(chat: AiScreen) {
+        chat.clickText(chat.texts().first { it == chat.activity.getString(R.string.points_cost_format, it.substringBefore(' ')) })
+        chat.waitFor("the points dialog") { chat.node(chat.activity.getString(R.string.enjoying_app_title)) != null }
+        chat.clickText("Watch Ad")
+    }
+
+    @Test
+    fun theAdOffersServerStepsThatFailSayWhy() {
+        val server = LocalServers.start()
+        val data = File("stubs/localserver/ai-chat.json")
+        // The rewarded ad slot that the ad server (not rebuilt here) would configure, for this test only.
+        val adConfig = AppGlobals.baseAppViewModel.javaClass.getDeclaredField("adConfig").apply { isAccessible = true }
+        try {
+            val chat = AiScreen.open()
+            chat.waitFor("the balance") { chat.texts().any { it == chat.activity.getString(R.string.points_cost_format, it.substringBefore(' ')) } }
+            adConfig.set(AppGlobals.baseAppViewModel, AdConfigResponse(0, listOf(AdConfig(1, "rewarded", "browseraiRewardedAd", 5, "test-unit", 1, 0L, "", 0, Date(), true)), 10))
+            val adError = chat.activity.getString(R.string.ai_get_free_pre_recharge_ad_error)
+            // The AI server grants no pre-recharge (the stand-in serves none, as a failed request).
+            watchAd(chat)
+            chat.waitFor("a notice") { ShadowToast.shownToastCount() == 1 }
+            assertEquals(adError, ShadowToast.getTextOfLatestToast())
+            // It grants one, the ad is watched, and the recharge for it fails.
+            val service = AiChatService(data)
+            server.register(AiChatService.HOST) { request ->
+                when {
+                    request.path.startsWith("/api/v1/pre-recharge") -> LocalServer.Response(200, "application/json", """{"code":0,"msg":"success","data":{"rechargeId":"r1"}}""")
+                    request.path.startsWith("/api/v1/recharge") -> LocalServer.Response(500, "text/plain", "down")
+                    else -> service.handle(request)
+                }
+            }
+            RewardedAdUtils.rewardedAd = WatchedAd()
+            RewardedAdUtils.loadedTimeMs = SystemClock.elapsedRealtime()
+            watchAd(chat)
+            chat.waitFor("a second notice") { ShadowToast.shownToastCount() == 2 }
+            assertEquals(adError, ShadowToast.getTextOfLatestToast())
+            chat.settle()
+        } finally {
+            adConfig.set(AppGlobals.baseAppViewModel, null)
+            RewardedAdUtils.rewardedAd = null
+            AiChatService.register(server, data)
+        }
     }
 }

@@ -160,9 +160,11 @@ fun ConversationScreen(
     val coroutineScope = rememberCoroutineScope()
 
     var showRewardAdDialog by remember { mutableStateOf(false) }
-    var isLoading by remember { mutableStateOf(false) }
+    val loading = remember { mutableStateOf(false) }
+    var isLoading by loading
     var showRewardToast by remember { mutableStateOf(false) }
-    var rewardAmount by remember { mutableIntStateOf(0) }
+    val reward = remember { mutableIntStateOf(0) }
+    var rewardAmount by reward
     var isKeyboardVisible by remember { mutableStateOf(false) }
     // Id of the message whose feedback dialog is open, null when closed
     var feedbackMessageId by remember { mutableStateOf<String?>(null) }
@@ -219,11 +221,9 @@ fun ConversationScreen(
                 resetPreRechargeUiState()
             }
 
-            is PreRechargeState.Error -> {
-                isLoading = false
-                Toast.makeText(context, preRechargeUiState.errorMessage, Toast.LENGTH_SHORT).show()
-                resetPreRechargeUiState()
-            }
+            // Ends the spinner and words the error (its code's text, else the server's message).
+            is PreRechargeState.Error ->
+                ConversationScreenLambda5(preRechargeUiState, coroutineScope, context, resetPreRechargeUiState, adViewModel, loading, loading)
 
             else -> Unit
         }
@@ -239,10 +239,7 @@ fun ConversationScreen(
                 resetRechargeUiState()
             }
 
-            is RewardAdState.Error -> {
-                Toast.makeText(context, rechargeUiState.errorMessage, Toast.LENGTH_SHORT).show()
-                resetRechargeUiState()
-            }
+            is RewardAdState.Error -> ConversationScreenLambda6(rechargeUiState, context, resetRechargeUiState, reward)
 
             else -> Unit
         }
@@ -383,8 +380,7 @@ fun ConversationScreen(
     RewardToast(
         showRewardToast && rewardAmount != 0,
         rewardAmount,
-        0L,
-        {
+        onHide = {
             // Both values are reset so the toast stays hidden until a new ad finishes and a new
             // amount arrives.
             showRewardToast = false
