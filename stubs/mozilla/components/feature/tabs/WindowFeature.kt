@@ -24,7 +24,8 @@ class WindowFeature(private val store: BrowserStore, private val tabsUseCases: T
                 .collect { tab ->
                     val request = tab.content.windowRequest ?: return@collect
                     store.dispatch(ContentAction.ConsumeWindowRequestAction(tab.id))
-                    if (request.type != WindowRequest.Type.OPEN) return@collect
+                    // A page closing its window closes its tab; the opener (its parent) shows again.
+                    if (request.type == WindowRequest.Type.CLOSE) return@collect tabsUseCases.removeTab(tab.id)
                     val session = request.prepare()
                     val id = tabsUseCases.addTab(
                         request.url, selectTab = true, startLoading = false, parentId = tab.id,

@@ -209,6 +209,14 @@ class SystemWindowRequest(private val opener: SystemEngineSession, private val r
     }
 }
 
+/** A page's window.close(): the tab showing [session] closes. */
+class SystemCloseWindowRequest(private val session: SystemEngineSession) : mozilla.components.concept.engine.window.WindowRequest {
+    override val type = mozilla.components.concept.engine.window.WindowRequest.Type.CLOSE
+    override val url: String = ""
+    override fun prepare(): EngineSession = session
+    override fun start() = Unit
+}
+
 /** A system engine session's saved state, written as {"url": ..., "title": ...}. */
 class SystemEngineSessionState(val url: String, val title: String?) : EngineSessionState {
     override fun writeTo(writer: JsonWriter) {
@@ -248,6 +256,12 @@ class SystemEngineWebViewClient(
 
     /** A top-level page joined the WebView's history: the settings' history delegate records it (not for private sessions). */
     override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
+        // A move within the page (history.pushState, a #fragment) starts no load: its address and back/forward come only here.
+        session.currentUrl = url
+        session.notifyObservers {
+            onLocationChange(url)
+            onNavigationStateChange(view.canGoBack(), view.canGoForward())
+        }
         val delegate = session.settings.historyTrackingDelegate ?: return
         if (session.private || !delegate.shouldStoreUri(url)) return
         val visit = PageVisit(if (isReload) VisitType.RELOAD else VisitType.LINK)
@@ -295,6 +309,11 @@ class SystemEngineChromeClient(private val session: SystemEngineSession) : WebCh
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: android.os.Message): Boolean {
         session.notifyObservers { p(SystemWindowRequest(session, resultMsg)) }
         return true
+    }
+
+    /** The page closes its own window (window.close() of a window it opened): the observers get a close request. */
+    override fun onCloseWindow(window: WebView) {
+        session.notifyObservers { p(SystemCloseWindowRequest(session)) }
     }
 
     override fun onPermissionRequest(request: android.webkit.PermissionRequest) {

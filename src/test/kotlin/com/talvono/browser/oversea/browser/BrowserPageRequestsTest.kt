@@ -288,7 +288,7 @@ class BrowserPageRequestsTest {
     }
 
     @Test
-    fun aPagesNewWindowOpensInANewTab() {
+    fun aPagesNewWindowOpensInANewTabThatClosesWhenItsPageClosesIt() {
         val home = AppStart.launch()
         openShortcut(home)
         val (page, webView) = tab(home) to webView(home)
@@ -307,5 +307,29 @@ class BrowserPageRequestsTest {
         transport.webView.webViewClient.onPageStarted(transport.webView, "https://www.wikipedia.org/next", null)
         idle()
         assertEquals("https://www.wikipedia.org/next", tab(home).content.url)
+        // The page closes its window (window.close()): its tab closes and the opener shows again.
+        transport.webView.webChromeClient!!.onCloseWindow(transport.webView)
+        idle()
+        assertEquals(listOf(page.id), home.components.core.store.state.tabs.map { it.id })
+        assertEquals(page.id, tab(home).id)
+    }
+
+    @Test
+    fun aMoveWithinThePageShowsItsAddressAndBackStepsBackInIt() {
+        val home = AppStart.launch()
+        val browser = openShortcut(home)
+        val webView = webView(home)
+        // history.pushState or a #link: no page load, only the WebView's history reports it.
+        shadowOf(webView).pushEntryToHistory("https://www.wikipedia.org/")
+        shadowOf(webView).pushEntryToHistory("https://www.wikipedia.org/#/moon")
+        webView.webViewClient.doUpdateVisitedHistory(webView, "https://www.wikipedia.org/#/moon", false)
+        idle()
+        val display = (browser.binding.toolbarContainer.getChildAt(0) as BrowserToolbar).display
+        assertEquals("https://www.wikipedia.org/#/moon", display.origin.urlView.text.toString())
+        assertTrue(browser.binding.bottomBar.findViewById<View>(R.id.back_button).isEnabled)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
     }
 }
