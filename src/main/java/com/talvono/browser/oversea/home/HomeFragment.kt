@@ -309,6 +309,9 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
             val application = AppRuntime.promptManager.application
             val showDefaultBrowserDialog = if (DeviceConfig.get(application).promptsDisabled) {
                 false
+            } else if (DefaultBrowserDialog.isDefaultBrowser(application)) {
+                // Already the default browser: nothing to offer.
+                false
             } else if (application.settings().isFirstDefaultBrowserPrompt) {
                 application.settings().isFirstDefaultBrowserPrompt = false
                 true

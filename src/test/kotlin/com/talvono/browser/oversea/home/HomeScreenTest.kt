@@ -3,6 +3,7 @@ package com.talvono.browser.oversea.home
 import app.settings.WallpaperDialogFragment
 import android.Manifest
 import android.app.NotificationManager
+import android.app.role.RoleManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -81,6 +82,7 @@ class HomeScreenTest {
 
     @Test
     fun theFirstHomeOffersToBecomeTheDefaultBrowserOnce() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_BROWSER)
         val home = AppStart.launch()
         val offer = ShadowDialog.getLatestDialog()
         val root = offer.window!!.decorView
@@ -89,12 +91,25 @@ class HomeScreenTest {
         while (!positive.isClickable) positive = positive.parent as View
         positive.performClick()
         idle()
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, next.action)
+        // The system's question for the browser role, which answers a start for a result only.
+        val next = shadowOf(home).nextStartedActivityForResult
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, next.intent.action)
+        assertTrue(next.requestCode >= 0)
         // A later start makes no offer: the wallpaper picker comes instead.
         AppStart.launch()
         assertNotEquals(offer, ShadowDialog.getLatestDialog())
         assertEquals(null, AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.set_default_browser_from_search_success_dialog_title)))
+    }
+
+    @Test
+    fun theDefaultBrowserIsNotOfferedToBecomeIt() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(RoleManager::class.java)).apply {
+            addAvailableRole(RoleManager.ROLE_BROWSER)
+            addHeldRole(RoleManager.ROLE_BROWSER)
+        }
+        val home = AppStart.launch()
+        val title = home.getString(R.string.set_default_browser_from_search_success_dialog_title)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && AppStart.find(it.window!!.decorView, title) != null })
     }
 
     @Test
