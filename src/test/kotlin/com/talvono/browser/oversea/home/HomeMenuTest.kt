@@ -1,5 +1,8 @@
 package com.talvono.browser.oversea.home
 
+import com.talvono.browser.oversea.data.bean.InputHistoryEntity
+import com.talvono.browser.oversea.data.database.BrowserDatabase
+import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -115,15 +118,19 @@ class HomeMenuTest {
     }
 
     @Test
-    fun exitClosesEveryTabAndTheApp() {
+    fun exitClosesEveryTabAndTheAppAndDeletesTheHistory() {
         val home = AppStart.launch()
         home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
         home.components.core.sessionStorage.save(home.components.core.store.state)
+        val opened = BrowserDatabase.getInstance(home).inputHistoryDao()
+        runBlocking { opened.insertInputHistory(InputHistoryEntity(isUrl = true, content = "https://example.com/a", ts = 1L)) }
         menuItem(home, home.getString(R.string.menu_exit), page = 1)
         for (i in 0 until 100) if (home.isFinishing) break else { Thread.sleep(20); idle() }
         assertTrue(home.isFinishing)
         assertTrue(home.components.core.store.state.tabs.isEmpty())
         // The process ends at once: the next start restores no tab.
         assertTrue(home.components.core.sessionStorage.restore()?.tabs.orEmpty().isEmpty())
+        // The search dialog offers none of its addresses again.
+        assertTrue(runBlocking { opened.getAllInputHistory() }.isEmpty())
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
+import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import mozilla.components.browser.icons.BrowserIcons
 import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.store.BrowserStore
@@ -38,6 +39,8 @@ class DefaultDeleteBrowsingDataController(
 
     suspend fun deleteBrowsingData() {
         historyStorage.deleteEverything()
+        // The search dialog's opened addresses and searched words offer the deleted pages again.
+        InputHistoryStorage(icons.context).inputHistoryDao.clearInputHistory()
         withContext(coroutineContext) {
             WebStorage.getInstance().deleteAllData()
             // The recently closed tabs go with the history they hold.

@@ -2,6 +2,7 @@ package com.talvono.browser.oversea.settings.deletebrowsingdata
 
 import android.os.Process
 import android.app.Activity
+import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,8 @@ object DeleteBrowsingDataHelper {
             components.useCases.downloadUseCases.removeAllDownloads()
             withContext(Dispatchers.IO) {
                 components.core.historyStorage.deleteEverything()
+                // The search dialog's opened addresses and searched words go with the history.
+                InputHistoryStorage(activity).inputHistoryDao.clearInputHistory()
                 components.core.permissionStorage.removeAll()
                 // The process ends next: the emptied tab list is stored now, not by a later auto-save.
                 components.core.sessionStorage.save(components.core.store.state)

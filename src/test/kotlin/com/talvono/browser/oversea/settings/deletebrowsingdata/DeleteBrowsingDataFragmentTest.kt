@@ -1,5 +1,7 @@
 package com.talvono.browser.oversea.settings.deletebrowsingdata
 
+import com.talvono.browser.oversea.data.bean.InputHistoryEntity
+import com.talvono.browser.oversea.data.database.BrowserDatabase
 import android.webkit.CookieManager
 import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.R
@@ -35,6 +37,9 @@ class DeleteBrowsingDataFragmentTest {
         val visited = runBlocking { core.historyStorage.getVisited() }.size
         core.store.dispatch(DownloadAction.AddDownloadAction(DownloadState("https://one.test/f.zip", directoryPath = "/tmp")))
         CookieManager.getInstance().setCookie("https://one.test/", "a=b")
+        // An address opened from the search dialog, which it offers again.
+        val opened = BrowserDatabase.getInstance(home).inputHistoryDao()
+        runBlocking { opened.insertInputHistory(InputHistoryEntity(isUrl = true, content = "https://one.test/", ts = 1L)) }
         // A closed tab, which the recently closed tabs offer until the history goes.
         home.components.useCases.tabsUseCases.run { removeTab(addTab("https://closed.test/", selectTab = false)) }
         assertFalse(core.store.state.closedTabs.isEmpty())
@@ -55,6 +60,7 @@ class DeleteBrowsingDataFragmentTest {
         SettingsNav.waitFor { rows.browsingDataItem.subtitleView.text.toString() == home.getString(R.string.extra_path_description, 0) }
         assertFalse(rows.progressBar.isShown)
         assertTrue(runBlocking { core.historyStorage.getVisited() }.isEmpty() && core.store.state.closedTabs.isEmpty())
+        assertTrue(runBlocking { opened.getAllInputHistory() }.isEmpty())
         assertTrue(core.store.state.downloads.isEmpty())
         assertFalse(CookieManager.getInstance().hasCookies())
         assertEquals(tabs, core.store.state.tabs.size)
