@@ -158,14 +158,16 @@ class SitePermissionsFeature(
 
     override fun stop() { scope?.cancel() }
 
-    private fun androidPermissionsFor(request: PermissionRequest) = request.permissions.flatMap {
+    private fun androidPermissionsFor(request: PermissionRequest) = request.permissions.flatMap { androidPermissionsFor(it) }.toTypedArray()
+
+    private fun androidPermissionsFor(permission: Permission): List<String> = permission.let {
         when (it) {
             is Permission.ContentVideoCapture -> listOf(Manifest.permission.CAMERA)
             is Permission.ContentAudioCapture -> listOf(Manifest.permission.RECORD_AUDIO)
             is Permission.ContentGeoLocation -> listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             else -> emptyList()
         }
-    }.toTypedArray()
+    }
 
     private fun statusOf(p: SitePermissions, permission: Permission): Status = when (permission) {
         is Permission.ContentGeoLocation -> p.location
@@ -283,7 +285,13 @@ class SitePermissionsFeature(
     override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
         val (tabId, request) = pendingAndroid ?: return
         pendingAndroid = null
-        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) request.grant() else request.reject()
+        // Each thing asked needs one of its Android permissions: the approximate location alone serves a location request.
+        val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }.toSet()
+        val served = grantResults.isNotEmpty() && request.permissions.all { p ->
+            val needed = androidPermissionsFor(p)
+            needed.isEmpty() || needed.any { it in granted || ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        }
+        if (served) request.grant() else request.reject()
         consume(tabId, request)
     }
 }

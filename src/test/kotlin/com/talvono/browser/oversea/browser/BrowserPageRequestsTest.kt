@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.webkit.GeolocationPermissions
 import android.webkit.JsPromptResult
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
@@ -171,6 +172,23 @@ class BrowserPageRequestsTest {
         idle()
         assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE), granted)
         assertTrue(tab(home).content.permissionRequestsList.isEmpty())
+    }
+
+    @Test
+    fun aLocationRequestIsServedByTheApproximateLocationAlone() {
+        val home = AppStart.launch()
+        openShortcut(home)
+        var allowed: Boolean? = null
+        webView(home).webChromeClient!!.onGeolocationPermissionsShowPrompt("https://www.wikipedia.org/", GeolocationPermissions.Callback { _, allow, _ -> allowed = allow })
+        AppStart.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // Android's question answered with "Approximate": the coarse location granted, the precise one not.
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            asked.requestedPermissions.map { if (it == Manifest.permission.ACCESS_COARSE_LOCATION) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        idle()
+        assertEquals(true, allowed)
     }
 
     @Test
