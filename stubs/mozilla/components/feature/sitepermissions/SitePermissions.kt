@@ -160,13 +160,11 @@ class SitePermissionsFeature(
 
     private fun androidPermissionsFor(request: PermissionRequest) = request.permissions.flatMap { androidPermissionsFor(it) }.toTypedArray()
 
-    private fun androidPermissionsFor(permission: Permission): List<String> = permission.let {
-        when (it) {
-            is Permission.ContentVideoCapture -> listOf(Manifest.permission.CAMERA)
-            is Permission.ContentAudioCapture -> listOf(Manifest.permission.RECORD_AUDIO)
-            is Permission.ContentGeoLocation -> listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            else -> emptyList()
-        }
+    private fun androidPermissionsFor(permission: Permission): List<String> = when (permission) {
+        is Permission.ContentVideoCapture -> listOf(Manifest.permission.CAMERA)
+        is Permission.ContentAudioCapture -> listOf(Manifest.permission.RECORD_AUDIO)
+        is Permission.ContentGeoLocation -> listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        else -> emptyList()
     }
 
     private fun statusOf(p: SitePermissions, permission: Permission): Status = when (permission) {

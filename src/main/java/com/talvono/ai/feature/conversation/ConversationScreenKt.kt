@@ -3,7 +3,6 @@ package com.talvono.ai.feature.conversation
 import app.analytics.EventLogger
 import android.net.Uri
 import android.view.ViewTreeObserver
-import android.widget.Toast
 import com.talvono.ai.third.ad.preRecharge
 import com.talvono.ai.third.ad.preloadRewardAd
 import com.talvono.ai.third.ad.showRewardAd
