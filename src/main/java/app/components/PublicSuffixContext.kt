@@ -85,9 +85,9 @@ class PublicSuffixContext(@JvmField val application: Context) {
         }
 
         val store by lazy {
-            // Closed regular tabs are kept for the recently closed screen (library/solnolio), the downloads for the
-            // downloads list of the next process.
-            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware + RecentlyClosedMiddleware(10) +
+            // Closed regular tabs are kept for the recently closed screen (library/solnolio), and they and the downloads
+            // for the next process.
+            BrowserStore(middleware = EngineMiddleware.create(engine) + searchEngineMiddleware + RecentlyClosedMiddleware(context, 10) +
                 mozilla.components.feature.downloads.DownloadMiddleware(context))
         }
 

@@ -97,6 +97,16 @@ class HistoryScreenTest {
         assertEquals(R.id.homeFragment, AppStart.navHost(home).navController.currentDestination!!.id)
     }
 
+    /** A closed tab is offered again by the next process (a new components container on the same app data). */
+    @Test
+    fun theRecentlyClosedTabsOutliveTheProcess() {
+        val home = AppStart.launch()
+        home.components.useCases.tabsUseCases.run { removeTab(addTab("https://closed.test/", selectTab = false)) }
+        idle()
+        val next = app.components.PublicSuffixContext.Core(home.application, com.talvono.browser.oversea.components.SearchEngineMiddleware(home.application))
+        assertEquals("https://closed.test/", next.store.state.closedTabs.first().url)
+    }
+
     @Test
     fun theTitleBarShowsTheScreensTitleAndItsUpArrowGoesBack() {
         val home = open()
