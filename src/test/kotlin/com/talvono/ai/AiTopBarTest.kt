@@ -31,14 +31,20 @@ import localserver.AiChatService.standInAnswer as answerTo
 @RunWith(RobolectricTestRunner::class)
 class AiTopBarTest {
     @Test
-    fun backWhileAnAnswerIsComingStopsIt() {
+    fun backWhileAnAnswerIsComingStopsIt() = backStops("/api/v1/get-message-answer")
+
+    /** Back while the question itself is still on its way: a stopped answer too, not a failed one. */
+    @Test
+    fun backWhileTheQuestionIsOnItsWayStopsItsAnswer() = backStops("/api/v1/send-message")
+
+    private fun backStops(heldPath: String) {
         val server = LocalServers.start()
         val data = File("stubs/localserver/ai-chat.json")
-        // The server holds its answers back until the test lets them go.
+        // The server holds its replies to heldPath back until the test lets them go.
         val held = CountDownLatch(1)
         val service = AiChatService(data)
         server.register(AiChatService.HOST) { request ->
-            if (request.path.startsWith("/api/v1/get-message-answer")) held.await(20, TimeUnit.SECONDS)
+            if (request.path.startsWith(heldPath)) held.await(20, TimeUnit.SECONDS)
             service.handle(request)
         }
         try {
@@ -47,7 +53,7 @@ class AiTopBarTest {
             val asked = server.received().size
             chat.endlessFrames = true // the pending answer's loading dots
             chat.send(question)
-            chat.waitFor("the answer to be asked for") { server.received().drop(asked).any { it.path.startsWith("/api/v1/get-message-answer") } }
+            chat.waitFor("the held request") { server.received().drop(asked).any { it.path.startsWith(heldPath) } }
             repeat(10) { chat.idle() }
             chat.click(chat.topBar().first())
             chat.waitFor("the history") { chat.node(question) != null && chat.field() == null }

@@ -296,6 +296,8 @@ class ConversationViewModel(
 
         val q = message.getTextContent(resources)
         val imageUrls = message.uploadFileContent.map { it.remotePath }
+        // Pending from here: a stop (back, a new chat) while the question is on its way stops this answer too.
+        pendingMessageId = firstMessage.id
         val response = aiRepository.sendMessage(conversationTitle, conversationId, q, ArrayList(imageUrls), autoAnswer, locationChoiceText)
 
         // On failure the placeholder answer becomes the error bubble and the UI state becomes
@@ -333,7 +335,6 @@ class ConversationViewModel(
 
         val newId = firstResponse.conversationId
         val cId = firstResponse.userId
-        pendingMessageId = firstMessage.id
         val lastUpdateTime = firstResponse.createdTime.time
         val newFirstMessage = firstMessage.copy(
             userId = cId,
