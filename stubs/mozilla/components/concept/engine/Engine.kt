@@ -33,6 +33,8 @@ abstract class EngineSession {
         override fun p(windowRequest: mozilla.components.concept.engine.window.WindowRequest) = onWindowRequest(windowRequest)
         fun onWindowRequest(windowRequest: mozilla.components.concept.engine.window.WindowRequest) = Unit
         fun onLocationChange(url: String) = Unit
+        fun onLoadRequest(url: String, triggeredByRedirect: Boolean, triggeredByWebContent: Boolean) = Unit
+        fun onNavigateBack() = Unit
         fun onTitleChange(title: String) = Unit
         fun onProgress(progress: Int) = Unit
         fun onLoadingStateChange(loading: Boolean) = Unit

@@ -130,7 +130,7 @@ class SystemEngineSession(
     }
 
     override fun stopLoading() = webView.stopLoading()
-    override fun goBack(userInteraction: Boolean) { if (webView.canGoBack()) webView.goBack() }
+    override fun goBack(userInteraction: Boolean) { if (webView.canGoBack()) { webView.goBack(); notifyObservers { onNavigateBack() } } }
     override fun goForward(userInteraction: Boolean) { if (webView.canGoForward()) webView.goForward() }
 
     override fun toggleDesktopMode(enable: Boolean, reload: Boolean) {
@@ -233,7 +233,10 @@ class SystemEngineWebViewClient(
 ) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val uri = request.url
-        if (uri.scheme == "http" || uri.scheme == "https" || uri.scheme == "about" || uri.scheme == "data") return false
+        if (uri.scheme == "http" || uri.scheme == "https" || uri.scheme == "about" || uri.scheme == "data") {
+            if (request.isForMainFrame && !request.isRedirect) session.notifyObservers { onLoadRequest(uri.toString(), false, true) }
+            return false
+        }
         // A link to another app; a malformed intent: link opens nothing.
         val intent = try {
             if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, uri)

@@ -73,6 +73,11 @@ object EngineMiddleware {
 /** Dispatches an engine session's events for one tab as ContentActions. */
 class EngineObserver(private val tabId: String, private val store: BrowserStore) : EngineSession.Observer {
     override fun onLocationChange(url: String) { store.dispatch(ContentAction.UpdateUrlAction(tabId, url)) }
+    // A page the page itself went to (a link) or back to is no longer the search's: its words go.
+    override fun onLoadRequest(url: String, triggeredByRedirect: Boolean, triggeredByWebContent: Boolean) {
+        if (triggeredByWebContent) store.dispatch(ContentAction.UpdateSearchTermsAction(tabId, ""))
+    }
+    override fun onNavigateBack() { store.dispatch(ContentAction.UpdateSearchTermsAction(tabId, "")) }
     override fun onTitleChange(title: String) { store.dispatch(ContentAction.UpdateTitleAction(tabId, title)) }
     override fun onProgress(progress: Int) { store.dispatch(ContentAction.UpdateProgressAction(tabId, progress)) }
     override fun onLoadingStateChange(loading: Boolean) { store.dispatch(ContentAction.UpdateLoadingStateAction(tabId, loading)) }

@@ -3,7 +3,7 @@ package mozilla.components.support.ktx.kotlin
 
 private val schemeUrl = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(//)?\\S+$")
 private val hostUrl = Regex(
-    "^(localhost|\\d{1,3}(\\.\\d{1,3}){3}|\\[[0-9a-fA-F:]+]|([\\p{L}\\p{N}-]+\\.)+[\\p{L}\\p{N}-]{2,})(:\\d{1,5})?([/?#]\\S*)?$",
+    "^((?i:localhost)|\\d{1,3}(\\.\\d{1,3}){3}|\\[[0-9a-fA-F:]+]|([\\p{L}\\p{N}-]+\\.)+[\\p{L}\\p{N}-]{2,})(:\\d{1,5})?([/?#]\\S*)?$",
 )
 
 /**

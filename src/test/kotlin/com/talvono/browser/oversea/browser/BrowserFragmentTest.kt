@@ -129,6 +129,53 @@ class BrowserFragmentTest {
         assertEquals("http://example.org", dialog().mStore.state.query)
     }
 
+    /** The page itself leaving a search's results (back, or a followed link) drops the search's words: the dialog offers the page's address. */
+    @Test
+    fun thePageLeavingASearchsResultsDropsItsWords() {
+        val home = AppStart.launch()
+        val toolbar = openShortcut(home).binding.toolbarContainer.getChildAt(0) as BrowserToolbar
+        val host = AppStart.navHost(home)
+        val store = home.components.core.store
+        fun dialog(): BrowserSearchDialogFragment {
+            tap(toolbar.display.origin.urlView)
+            return host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
+        }
+        fun search() {
+            val edit = dialog().binding!!.searchView.binding.searchEditText
+            edit.setText("free encyclopedia")
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { edit.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+            idle()
+            AppStart.until { store.state.selectedTab!!.content.searchTerms == "free encyclopedia" }
+        }
+        search()
+        val webView = webView(home)
+        shadowOf(webView).pushEntryToHistory("https://www.wikipedia.org/")
+        shadowOf(webView).pushEntryToHistory(webView.url!!)
+        webView.webViewClient.onPageStarted(webView, webView.url!!, null)
+        idle()
+        home.onBackPressedDispatcher.onBackPressed()
+        webView.webViewClient.doUpdateVisitedHistory(webView, "https://www.wikipedia.org/", false)
+        idle()
+        assertEquals("https://www.wikipedia.org/", dialog().binding!!.searchView.binding.searchEditText.text.toString())
+        host.navController.popBackStack()
+        idle()
+        search()
+        // A tapped result link: the page's WebView navigates by itself.
+        val link = "https://example.org/free"
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertFalse(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
+        webView.webViewClient.doUpdateVisitedHistory(webView, link, false)
+        idle()
+        assertEquals(link, dialog().binding!!.searchView.binding.searchEditText.text.toString())
+    }
+
     @Test
     fun aPullReloadsThePage() {
         val home = AppStart.launch()

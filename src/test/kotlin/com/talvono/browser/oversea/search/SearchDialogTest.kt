@@ -47,9 +47,9 @@ class SearchDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("http://example.com", home.components.core.store.state.selectedTab!!.content.url)
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
-        // A pasted address with spaces around it, a host with a port, a data: address and an
+        // A pasted address with spaces around it, a host (in any case) with a port, a data: address and an
         // address carrying another in its query open too.
-        for ((typed, loaded) in listOf("  localhost:8080 " to "http://localhost:8080", "data:text/html,hello" to "data:text/html,hello",
+        for ((typed, loaded) in listOf("  Localhost:8080 " to "http://Localhost:8080", "data:text/html,hello" to "data:text/html,hello",
             "example.com/r?u=https://x.org" to "http://example.com/r?u=https://x.org")) {
             host.navController.popBackStack(R.id.homeFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
