@@ -178,8 +178,11 @@ class BrowserFragment : BaseBrowserFragment() {
             ContextMenuCandidate(
                 "save_image", getString(R.string.context_menu_save_image), { _, hit -> hit is HitResult.IMAGE || hit is HitResult.IMAGE_SRC },
                 { tab, hit ->
-                    val name = URLUtil.guessFileName(hit.src, null, null)
-                    handleDownload(context, DownloadState(hit.src, fileName = name, sessionId = tab.id, private = tab.content.private))
+                    // An inline (data:) picture's name is not in its base64 text; its type is in its header.
+                    val type = hit.src.takeIf { it.startsWith("data:") }?.substringAfter("data:")?.substringBefore(',')?.substringBefore(';')
+                    val name = if (type == null) URLUtil.guessFileName(hit.src, null, null)
+                        else "image." + (android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "bin")
+                    handleDownload(context, DownloadState(hit.src, fileName = name, contentType = type, sessionId = tab.id, private = tab.content.private))
                 },
             ),
             ContextMenuCandidate(

@@ -305,6 +305,23 @@ class BrowserPageRequestsTest {
         assertEquals("1", bar.findViewById<TabCounter>(R.id.tab_counter).text)
     }
 
+    /** A long-pressed inline picture is saved as an image of its type, not under a piece of its base64 text. */
+    @Test
+    fun aLongPressedInlinePictureIsSavedAsAnImageOfItsType() {
+        val home = AppStart.launch()
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        val browser = openShortcut(home)
+        val webView = webView(home)
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "data:image/png;base64,iVBORw0KGgo/AAAN+SUhEUg=="))
+        assertTrue(shadowOf(webView).onLongClickListener.onLongClick(webView))
+        idle()
+        val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        menu.clickOnItem(menu.items.map { it.toString() }.indexOf("Save image"))
+        idle()
+        val prompt = browser.childFragmentManager.fragments.filterIsInstance<com.talvono.browser.oversea.downloads.BrowserStartDownloadDialogFragment>().single()
+        assertEquals("image.png", prompt.requireView().findViewById<android.widget.TextView>(R.id.filename).text.toString())
+    }
+
     @Test
     fun aPagesNewWindowOpensInANewTabThatClosesWhenItsPageClosesIt() {
         val home = AppStart.launch()
