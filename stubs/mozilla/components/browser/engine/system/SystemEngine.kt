@@ -93,7 +93,10 @@ class SystemEngineSession(
         setFindListener { active, count, done -> notifyObservers { onFindResult(active, count, done) } }
         // A response the WebView cannot show (a file) is handed to the observers as a download.
         setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-            val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
+            // A name given as filename* (RFC 6266: charset''percent-encoded), which Android's guess skips, comes first.
+            val extended = contentDisposition?.let { Regex("filename\\*\\s*=\\s*([^']*)'[^']*'([^;\\s]+)", RegexOption.IGNORE_CASE).find(it) }
+            val fileName = extended?.let { runCatching { java.net.URLDecoder.decode(it.groupValues[2].replace("+", "%2B"), it.groupValues[1].ifEmpty { "UTF-8" }) }.getOrNull() }
+                ?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: URLUtil.guessFileName(url, contentDisposition, mimetype)
             val cookie = CookieManager.getInstance().getCookie(url)
             notifyObservers {
                 onExternalResource(url, fileName, contentLength.takeIf { it > 0 }, mimetype, cookie, userAgent, this@SystemEngineSession.private)

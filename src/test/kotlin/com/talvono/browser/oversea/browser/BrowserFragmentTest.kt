@@ -189,9 +189,9 @@ class BrowserFragmentTest {
     }
 
     /** A page's link to guide.pdf answered as a file: returns the dialog that asks about it. */
-    private fun pageDownload(home: HomeActivity): BrowserStartDownloadDialogFragment {
+    private fun pageDownload(home: HomeActivity, disposition: String = "attachment; filename=\"guide.pdf\""): BrowserStartDownloadDialogFragment {
         val fragment = openShortcut(home)
-        shadowOf(webView(home)).downloadListener.onDownloadStart(GUIDE, "UA", "attachment; filename=\"guide.pdf\"", "application/pdf", 2048)
+        shadowOf(webView(home)).downloadListener.onDownloadStart(GUIDE, "UA", disposition, "application/pdf", 2048)
         idle()
         return fragment.childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single()
     }
@@ -225,6 +225,13 @@ class BrowserFragmentTest {
         store.dispatch(DownloadAction.UpdateDownloadAction(download.copy(status = DownloadState.Status.DOWNLOADING, currentBytesCopied = 300)))
         idle()
         assertEquals("300 B", task.findViewById<TextProgressBar>(R.id.progress_bar).text)
+    }
+
+    /** A name the server gives in UTF-8 (filename*, beside a plain one) is the one asked about. */
+    @Test
+    fun aDownloadsUtf8NameIsTheOneAskedAbout() {
+        val prompt = pageDownload(AppStart.launch(), "attachment; filename=\"plain.pdf\"; filename*=UTF-8''na%C3%AFve%20r%C3%A9sum%C3%A9.pdf")
+        assertEquals("naïve résumé.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
     }
 
     @Test
