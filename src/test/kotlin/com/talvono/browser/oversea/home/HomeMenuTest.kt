@@ -120,6 +120,7 @@ class HomeMenuTest {
     @Test
     fun exitClosesEveryTabAndTheAppAndDeletesTheHistory() {
         val home = AppStart.launch()
+        home.components.useCases.tabsUseCases.run { removeTab(addTab("https://closed-before.test/", selectTab = false)) }
         home.components.core.store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
         home.components.core.sessionStorage.save(home.components.core.store.state)
         val opened = BrowserDatabase.getInstance(home).inputHistoryDao()
@@ -132,5 +133,8 @@ class HomeMenuTest {
         assertTrue(home.components.core.sessionStorage.restore()?.tabs.orEmpty().isEmpty())
         // The search dialog offers none of its addresses again.
         assertTrue(runBlocking { opened.getAllInputHistory() }.isEmpty())
+        // Nor are the closed tabs, those open at exit or closed before, offered again.
+        val next = app.components.PublicSuffixContext.Core(home.application, com.talvono.browser.oversea.components.SearchEngineMiddleware(home.application))
+        assertTrue(next.store.state.closedTabs.isEmpty())
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import com.talvono.browser.oversea.components.storage.InputHistoryStorage
 import com.talvono.browser.oversea.ext.components
 import kotlinx.coroutines.CoroutineScope
+import mozilla.components.browser.state.action.RecentlyClosedAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +19,9 @@ object DeleteBrowsingDataHelper {
     fun delete(activity: Activity, coroutineScope: CoroutineScope) {
         val components = activity.components
         coroutineScope.launch {
-            components.useCases.tabsUseCases.removeAllTabs()
+            // Deleted tabs are not kept among the recently closed ones, and those kept go with the history.
+            components.useCases.tabsUseCases.removeAllTabs(recoverable = false)
+            components.core.store.state.closedTabs.forEach { components.core.store.dispatch(RecentlyClosedAction.RemoveClosedTabAction(it)) }
             components.useCases.downloadUseCases.removeAllDownloads()
             withContext(Dispatchers.IO) {
                 components.core.historyStorage.deleteEverything()
