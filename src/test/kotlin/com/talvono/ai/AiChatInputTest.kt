@@ -112,7 +112,13 @@ class AiChatInputTest {
         val question = nodes.indexOfFirst { chat.text(it) == "What does this photo show" }
         val photo = nodes.subList(0, question).last { SemanticsActions.OnClick in it.config }
         assertTrue(photo.boundsInRoot.bottom <= nodes[question].boundsInRoot.top)
-        chat.settle()
+        // Shown again once its own copy can't be read (the picker's grant gone): the server's copy is asked for.
+        TestGallery.files.remove("sky.png")
+        coil3.SingletonImageLoader.get(chat.activity).memoryCache?.clear()
+        val remote = Regex("\"fileList\":\\[\"https?://[^/]+([^\"]+)\"]").find(sent("/api/v1/send-message").last().bodyText())!!.groupValues[1]
+        val shownAgain = AiScreen(AiScreen.controller.recreate().get())
+        shownAgain.waitFor("the server's copy asked for") { sent(remote).isNotEmpty() }
+        shownAgain.settle()
     }
 
     @Test

@@ -123,8 +123,8 @@ private fun RatioImage(mediaFile: MediaFile, onClick: () -> Unit) {
                 override fun onError(error: coil3.Image?) {
                     // Falls back to the remote path only while still on the local one, so a
                     // failing remote load does not keep switching paths.
-                    if (outerLocalPath == mediaFile.localPath){
-                        outerLocalPath = mediaFile.path
+                    if (outerLocalPath == mediaFile.localPath && mediaFile.remotePath.isNotBlank()){
+                        outerLocalPath = mediaFile.remotePath
                     }
                 }
 
@@ -240,10 +240,10 @@ private fun ClickableImage(mediaFile: MediaFile, onClick: () -> Unit , modifier:
         placeholder = painterResource(id = R.drawable.icon_placeholder),
         error = painterResource(id = R.drawable.img_error),
         onError = {
-            if (imagePath == mediaFile.localPath) {
+            if (imagePath == mediaFile.localPath && mediaFile.remotePath.isNotBlank()) {
                 // One-way fallback: after switching to the remote path, a further error leaves the
                 // path unchanged.
-                imagePath = mediaFile.path
+                imagePath = mediaFile.remotePath
             }
         },
     )
