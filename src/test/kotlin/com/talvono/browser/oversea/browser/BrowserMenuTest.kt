@@ -162,6 +162,8 @@ class BrowserMenuTest {
         menuItem(R.string.browser_menu_remove_shortcut)
         assertFalse("https://www.wikipedia.org/" in shortcuts())
         menuItem(R.string.browser_menu_add_to_desktop)
+        // Pinned once the page's icon is loaded.
+        AppStart.until { home.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isNotEmpty() }
         assertEquals(listOf("www.wikipedia.org"), home.getSystemService(ShortcutManager::class.java).pinnedShortcuts.map { it.shortLabel })
     }
 
