@@ -112,6 +112,9 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
                 AppSetup.initThirdParty(this)
                 handleIntent(intent)
             }
+        } else if (ThirdPartyUtils.checkInfoState()) {
+            // Rebuilt in a new process (ended while in the background): its configs load once, as at a start.
+            ThirdPartyUtils.initThirdParty(this)
         }
         // A wallpaper applied while the home shows (its picker dialog) shows on it at once.
         AppSetup.appViewModel.wallpaper.observe(this) { wallpaper -> shownHome()?.setWallpaper(wallpaper) }

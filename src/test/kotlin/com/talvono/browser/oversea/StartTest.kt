@@ -83,6 +83,20 @@ class StartTest {
         assertTrue("Wikipedia" in show(home.window.decorView))
     }
 
+    /** Rebuilt in a new process (Android ended it in the background), the home loads the server's config as a start does. */
+    @Test
+    fun homeRebuiltInANewProcessLoadsTheServersConfig() {
+        AppStart.launch()
+        val saved = android.os.Bundle()
+        AppStart.controller.pause().stop().saveInstanceState(saved)
+        // What a new process starts without: the config's view model and the once-per-process setup.
+        AppGlobals.baseAppViewModel = com.talvono.browser.oversea.base.BaseAppViewModel(AppStart.controller.get().application)
+        com.talvono.browser.oversea.utils.ThirdPartyUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .set(null, java.util.concurrent.atomic.AtomicBoolean(false))
+        Robolectric.buildActivity(HomeActivity::class.java).setup(saved)
+        AppStart.until { AppGlobals.baseAppViewModel.startupConfig != null }
+    }
+
     /** The menu's items open the library screens (its bottom row, the settings: SettingsFragmentTest). */
     @Test
     fun homeMenuOpensTheLibraryScreens() {

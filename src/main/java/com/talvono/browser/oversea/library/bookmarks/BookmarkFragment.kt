@@ -145,7 +145,13 @@ class BookmarkFragment : Fragment() {
             },
         )
         // Back from the editor or the folder picker, whose choice shares the state, the list stays in its own folder.
-        loadFolder(shownFolderGuid ?: sharedStateDelegate.value.listFolderGuid ?: currentRoot)
+        loadFolder(shownFolderGuid ?: savedInstanceState?.getString("shown_folder") ?: sharedStateDelegate.value.listFolderGuid ?: currentRoot)
+    }
+
+    /** The folder shown outlives the process. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        shownFolderGuid?.let { outState.putString("shown_folder", it) }
     }
 
     /** The folder this list shows, kept while another screen stands above it. */

@@ -159,6 +159,23 @@ class BookmarkFragmentTest {
 
     /** A page bookmarked before it had a title (the menu saves an empty one) is listed under its address. */
     @Test
+    fun theShownFolderComesBackWhenTheAppIsRebuiltInANewProcess() {
+        val home = AppStart.launch()
+        val storage = home.components.core.bookmarksStorage
+        runBlocking { storage.addItem(storage.addFolder(storage.addFolder("mobile______", "Kept outer"), "Kept inner"), "https://deep.test/", "Deep page", null) }
+        AppStart.navHost(home).navController.navigate(BookmarkArgs())
+        idle()
+        tap(waitFor(home.window.decorView, "Kept outer"))
+        tap(waitFor(home.window.decorView, "Kept inner"))
+        waitFor(home.window.decorView, "Deep page")
+        // Android ended the process in the background: the screens are rebuilt from their saved state alone.
+        val saved = android.os.Bundle()
+        AppStart.controller.pause().stop().saveInstanceState(saved)
+        val again = org.robolectric.Robolectric.buildActivity(HomeActivity::class.java).setup(saved).get()
+        waitFor(again.window.decorView, "Deep page")
+    }
+
+    @Test
     fun aBookmarkWithNoTitleShowsItsAddress() {
         val home = openList()
         runBlocking { home.components.core.bookmarksStorage.addItem("mobile______", "https://untitled.test/", "", null) }
