@@ -107,7 +107,7 @@ open class PlacesBookmarksStorage(context: Context) : BookmarksStorage {
             "ORDER BY date_added DESC LIMIT $limit")
 
     override suspend fun searchBookmarks(query: String, limit: Int): List<BookmarkNode> =
-        query("type = ? AND (url LIKE ? OR title LIKE ?)", arrayOf(BookmarkNodeType.ITEM.ordinal.toString(), "%$query%", "%$query%"),
+        query("type = ? AND (url LIKE ? ESCAPE '\\' OR title LIKE ? ESCAPE '\\')", arrayOf(BookmarkNodeType.ITEM.ordinal.toString(), likeAny(query), likeAny(query)),
             "ORDER BY date_added DESC LIMIT $limit")
 
     private fun insert(parentGuid: String, type: BookmarkNodeType, title: String?, url: String?, position: UInt?): String {
@@ -228,8 +228,8 @@ open class PlacesHistoryStorage(context: Context) : HistoryStorage, HistoryMetad
     }
 
     override fun getSuggestions(query: String, limit: Int): List<SearchResult> = db.rawQuery(
-        "SELECT v.url, p.title, COUNT(*) AS n FROM visits v LEFT JOIN pages p ON p.url = v.url WHERE v.url LIKE ? OR p.title LIKE ? GROUP BY v.url ORDER BY n DESC LIMIT ?",
-        arrayOf("%$query%", "%$query%", limit.toString()),
+        "SELECT v.url, p.title, COUNT(*) AS n FROM visits v LEFT JOIN pages p ON p.url = v.url WHERE v.url LIKE ? ESCAPE '\\' OR p.title LIKE ? ESCAPE '\\' GROUP BY v.url ORDER BY n DESC LIMIT ?",
+        arrayOf(likeAny(query), likeAny(query), limit.toString()),
     ).collect { SearchResult(it.getString(0), it.getString(0), it.getInt(2), it.getString(1)) }
 
     override fun getAutocompleteSuggestion(query: String): HistoryAutocompleteResult? {
@@ -316,3 +316,6 @@ open class PlacesHistoryStorage(context: Context) : HistoryStorage, HistoryMetad
     override suspend fun deleteHistoryMetadataForUrl(url: String) { db.delete("metadata", "url = ?", arrayOf(url)) }
     override suspend fun deleteHistoryMetadataOlderThan(olderThan: Long) { db.delete("metadata", "updated_at < ?", arrayOf(olderThan.toString())) }
 }
+
+/** A LIKE pattern that finds [text] anywhere, its own % and _ taken as they are (escaped with a backslash). */
+internal fun likeAny(text: String) = "%" + text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"

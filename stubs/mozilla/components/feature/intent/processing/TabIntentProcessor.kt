@@ -33,7 +33,9 @@ class TabIntentProcessor(
         val url = if (text.isUrl()) text
         // A domain right after "@" is an e-mail address's, no web address.
         else Patterns.WEB_URL.matcher(text).takeIf { inText }?.let { m -> generateSequence { m.takeIf { it.find() } }
-            .firstOrNull { it.start() == 0 || text[it.start() - 1] != '@' }?.group()?.let(::withoutTrailingPunctuation) } ?: return null
+            .filter { it.start() == 0 || text[it.start() - 1] != '@' }.map { it.group() }.toList()
+            // One written with its scheme is a link; a dotted word ("Vue.js", "report.pdf") only when there is none.
+            .let { found -> found.firstOrNull { it.contains("://") } ?: found.firstOrNull() }?.let(::withoutTrailingPunctuation) } ?: return null
         // A scheme is a name and a colon not followed by a port number ("example.org:8080" has none).
         return if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d)").containsMatchIn(url)) url else "http://$url"
     }

@@ -188,7 +188,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         if (url.isNullOrBlank()) {
             return false
         }
-        openToBrowserAndLoad(url, true, BrowserDirection.FromGlobal)
+        // A link is an address as it came, its spaces (which no address holds) escaped: never a search.
+        openToBrowserAndLoad(url.replace(" ", "%20"), true, BrowserDirection.FromGlobal)
         return true
     }
 

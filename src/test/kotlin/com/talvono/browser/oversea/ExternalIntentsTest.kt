@@ -69,6 +69,8 @@ class ExternalIntentsTest {
             .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, home.components.core.store.state.tabs.count { it.content.url == url })
+        // A link whose app left a space in it is still the address, no search for it.
+        assertEquals("$url%20two.html", open(Intent(Intent.ACTION_VIEW, Uri.parse("$url two.html")).addCategory(Intent.CATEGORY_BROWSABLE)))
     }
 
     @Test
@@ -212,6 +214,8 @@ class ExternalIntentsTest {
         assertEquals(1, again.components.core.store.state.tabs.count { it.content.url == url })
         // An e-mail address's domain is no web address: the one after it opens, or else the text is searched.
         assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "mail a@example.com or see $url")))
+        // A dotted word before the link ("report.pdf") is no address where a link with its scheme follows.
+        assertEquals(url, open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "report.pdf is here: $url")))
         // The sentence's stop or bracket after a link is none of it; a bracket of its own is.
         assertEquals("$url/(x)", open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "read this ($url/(x)).")))
         val mail = open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "write to a@example.com"))

@@ -21,7 +21,12 @@ internal fun insertPicToAlbum(desFileName: String, source: File, activity: Fragm
             put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         }
     }
-    val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+    // Below Android 10 the media store refuses the row (SecurityException) without the storage permission.
+    val uri = try {
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+    } catch (e: SecurityException) {
+        null
+    } ?: return null
     return try {
         val output = resolver.openOutputStream(uri) ?: throw java.io.IOException("no output stream for $uri")
         output.use { out -> source.inputStream().use { it.copyTo(out) } }

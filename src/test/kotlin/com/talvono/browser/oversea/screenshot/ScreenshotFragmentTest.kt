@@ -79,6 +79,28 @@ class ScreenshotFragmentTest {
         assertEquals(R.id.browserFragment, AppStart.navHost(again).navController.currentDestination!!.id)
     }
 
+    /** Below Android 10 the media store refuses an app without the storage permission. */
+    class RefusingMediaStore : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): android.database.Cursor? = null
+        override fun getType(u: Uri): String? = null
+        override fun insert(u: Uri, v: android.content.ContentValues?): Uri? = throw SecurityException("Permission Denial: requires android.permission.WRITE_EXTERNAL_STORAGE")
+        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(u: Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun aSaveTheMediaStoreRefusesSaysSoInsteadOfEndingTheApp() {
+        val home = AppStart.launch()
+        val host = openScreenshot(home)
+        org.robolectric.Robolectric.setupContentProvider(RefusingMediaStore::class.java, "media")
+        repeat(5) { idle() }
+        tap(host.childFragmentManager.fragments.last().requireView().findViewById(R.id.share_button))
+        val tip = home.getString(R.string.mozac_feature_screenshot_crop_tip)
+        for (i in 0 until 30) if (ShadowToast.getTextOfLatestToast() == tip) idle()
+        assertEquals(home.getString(R.string.mozac_feature_screenshot_selector_menu_item_share_save_image_error), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun theOpenButtonHandsTheCaptureToAViewerThroughTheFileProvider() {
         val home = AppStart.launch()

@@ -297,6 +297,10 @@ class BookmarkFragmentTest {
         dialog.toolbarView.toolbar.edit.urlView.setText("")
         repeat(20) { Thread.sleep(20); idle() }
         assertEquals(null, findShown(window, "Garden notes"))
+        // An underscore typed is one, no stand-in for any letter ("garden-notes", "Garden notes").
+        dialog.toolbarView.toolbar.edit.urlView.setText("garden_notes")
+        repeat(20) { Thread.sleep(20); idle() }
+        assertEquals(null, findShown(window, "Garden notes"))
         dialog.toolbarView.toolbar.edit.urlView.setText("notes")
         AppStart.until { findShown(window, "Garden notes") != null }
         assertEquals(null, findShown(window, "Kitchen notes"))
