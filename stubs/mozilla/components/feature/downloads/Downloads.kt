@@ -263,9 +263,16 @@ abstract class AbstractFetchDownloadService : Service() {
     }
 
     private fun handle(action: String?, id: String) {
-        val download = store.state.downloads[id] ?: removed.remove(id)?.takeIf { action == ACTION_CANCEL } ?: return
+        // A running job whose row left the store (browsing data deleted) still takes its notification's
+        // commands, and so does such a download once paused.
+        val download = store.state.downloads[id] ?: synchronized(e) { e[id]?.b }
+            ?: removed.remove(id)?.takeIf { action == ACTION_CANCEL || action == ACTION_RESUME } ?: return
         when (action) {
-            ACTION_PAUSE -> { jobs.remove(id)?.cancel(); update(download.copy(status = DownloadState.Status.PAUSED)) }
+            ACTION_PAUSE -> {
+                jobs.remove(id)?.cancel()
+                if (id !in store.state.downloads) removed[id] = download.copy(status = DownloadState.Status.PAUSED)
+                update(download.copy(status = DownloadState.Status.PAUSED))
+            }
             ACTION_CANCEL -> {
                 jobs.remove(id)?.cancel()
                 File(download.filePath).delete()

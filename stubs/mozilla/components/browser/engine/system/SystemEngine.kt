@@ -120,7 +120,7 @@ class SystemEngineSession(
     override fun loadUrl(url: String, parent: EngineSession?, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
         if (flags.contains(LoadUrlFlags.BYPASS_CACHE)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         applyTextOnly()
-        currentUrl = url
+        if (!url.startsWith("javascript:", ignoreCase = true)) currentUrl = url
         if (additionalHeaders != null) webView.loadUrl(url, additionalHeaders) else webView.loadUrl(url)
     }
 

@@ -63,7 +63,9 @@ internal object BrowserStateReducer {
         is EngineAction -> when (action) {
             is EngineAction.LinkEngineSessionAction -> updateEngine(state, action.tabId) { it.copy(engineSession = action.engineSession) }
             is EngineAction.UnlinkEngineSessionAction -> updateEngine(state, action.tabId) { it.copy(engineSession = null, engineObserver = null) }
-            is EngineAction.LoadUrlAction -> updateContent(state, action.tabId) { withUrl(it, action.url) }
+            // A javascript: URL runs on the page shown and loads no page: the tab keeps its address.
+            is EngineAction.LoadUrlAction -> if (action.url.startsWith("javascript:", ignoreCase = true)) state
+                else updateContent(state, action.tabId) { withUrl(it, action.url) }
             else -> state
         }
         is DownloadAction -> when (action) {

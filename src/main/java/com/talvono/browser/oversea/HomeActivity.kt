@@ -248,9 +248,9 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         @Suppress("NAME_SHADOWING")
         val newTab = newTab || components.core.store.state.selectedTab.let { it != null && it.content.private != private }
         // What was searched for or opened is kept as input history (the search dialog's words), outside private mode.
-        if (!private) lifecycleScope.launch { openToBrowserAndLoad(this@HomeActivity, searchTermOrURL) }
         // An address by the search dialog's own test (its icon's), with the spaces around it dropped.
         val text = searchTermOrURL.trim()
+        if (!private) lifecycleScope.launch { openToBrowserAndLoad(this@HomeActivity, text) }
         if (!forceSearch && text.isUrl()) {
             // A scheme is a name and a colon not followed by a port number ("localhost:8080" has none).
             val url = if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d)").containsMatchIn(text)) text else "http://$text"

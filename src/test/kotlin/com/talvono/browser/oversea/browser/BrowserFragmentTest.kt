@@ -129,6 +129,21 @@ class BrowserFragmentTest {
         assertEquals("http://example.org", dialog().mStore.state.query)
     }
 
+    /** A bookmarklet typed into the address bar runs on the page shown, which keeps its address. */
+    @Test
+    fun aJavascriptAddressTypedRunsOnThePageWhichKeepsItsAddress() {
+        val home = AppStart.launch()
+        val toolbar = openShortcut(home).binding.toolbarContainer.getChildAt(0) as BrowserToolbar
+        tap(toolbar.display.origin.urlView)
+        val edit = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single().binding!!.searchView.binding.searchEditText
+        edit.setText("javascript:void(0)")
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { edit.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+        idle()
+        assertEquals("javascript:void(0)", shadowOf(webView(home)).lastLoadedUrl)
+        assertEquals("https://www.wikipedia.org/", home.components.core.store.state.selectedTab!!.content.url)
+        assertEquals("https://www.wikipedia.org/", toolbar.display.origin.urlView.text.toString())
+    }
+
     /** The page itself leaving a search's results (back, or a followed link) drops the search's words: the dialog offers the page's address. */
     @Test
     fun thePageLeavingASearchsResultsDropsItsWords() {

@@ -29,6 +29,7 @@ import mozilla.components.browser.state.state.content.DownloadState.Status
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,6 +130,31 @@ class LibraryJobsTest {
             answer.countDown()
             until { shadowOf(service).isStoppedBySelf }
             assertEquals(Status.PAUSED, home.components.core.store.state.downloads[download.id]!!.status)
+        } finally {
+            answer.countDown()
+        }
+    }
+
+    @Test
+    fun aRunningDownloadWhoseRowWasDeletedWithTheBrowsingDataIsStillCancelledFromItsNotification() {
+        val answer = CountDownLatch(1)
+        LocalServers.start().register("held.test") { LocalServer.Response(200, "application/pdf", sequence { yield("first"); answer.await(); yield("rest") }.asIterable()) }
+        try {
+            val home = AppStart.launch()
+            val download = DownloadState("http://held.test/held.pdf", "held.pdf", "application/pdf", 1000L, 0L, Status.INITIATED, directoryPath = dir.path)
+            home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+            val service = Robolectric.buildService(DownloadService::class.java, Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)).create().startCommand(0, 1).get()
+            until { home.components.core.store.state.downloads[download.id]!!.currentBytesCopied > 0 }
+            home.components.useCases.downloadUseCases.removeAllDownloads() // what deleting the browsing data's downloads does
+            idle()
+            val running = shadowOf(service).lastForegroundNotification
+            service.onStartCommand(shadowOf(running.actions.single { it.title == "Cancel" }.actionIntent).savedIntent, 0, 2)
+            answer.countDown()
+            until { shadowOf(service).isStoppedBySelf }
+            Thread.sleep(300)
+            idle()
+            assertFalse(File(download.filePath).exists())
+            assertEquals(null, shadowOf(home.getSystemService(NotificationManager::class.java)).getNotification(download.id.hashCode()))
         } finally {
             answer.countDown()
         }

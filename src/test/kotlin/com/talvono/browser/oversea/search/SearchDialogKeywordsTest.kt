@@ -57,7 +57,7 @@ class SearchDialogKeywordsTest {
         val home = AppStart.launch()
         val words = BrowserDatabase.getInstance(home).inputHistoryDao()
         val first = openDialog(home)
-        first.binding!!.searchView.binding.searchEditText.setText("kotlin flows")
+        first.binding!!.searchView.binding.searchEditText.setText("kotlin flows ") // kept without the space typed after it
         idle()
         first.binding!!.searchView.submit()
         waitFor { runBlocking { words.getInputHistoryByContent("kotlin flows") } }
