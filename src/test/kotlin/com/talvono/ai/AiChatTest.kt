@@ -78,4 +78,19 @@ class AiChatTest {
         assertTrue(chat.texts().filter { it != question }.none { "**" in it || "##" in it })
         chat.settle()
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words laid out as on a device
+    fun aLinkInAnAnswerOpensInTheBrowser() {
+        val chat = AiScreen.open()
+        chat.send("Where\nSee [Example site](https://www.example.org/x) now")
+        chat.waitFor("the answer's link") { chat.node("See Example site now") != null }
+        val line = chat.node("See Example site now")!!
+        val layout = mutableListOf<TextLayoutResult>().also { line.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        chat.touch(line.positionInRoot + layout.getBoundingBox("See Ex".length).center) // on the link's words
+        val view = shadowOf(chat.activity).nextStartedActivity
+        assertEquals("https://www.example.org/x", view.dataString)
+        assertEquals(chat.activity.packageName, view.`package`)
+        chat.settle()
+    }
 }
