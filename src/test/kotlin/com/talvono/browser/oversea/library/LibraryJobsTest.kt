@@ -63,6 +63,16 @@ class LibraryJobsTest {
         .last { it.component!!.className == DownloadService::class.java.name }
         .also { Robolectric.buildService(DownloadService::class.java, it).create().startCommand(0, 1); idle() }.action!!
 
+    /** A download of [name] whose server sends a first piece and holds the rest until [answer]: it, and the service running it. */
+    private fun running(home: HomeActivity, name: String, answer: CountDownLatch): Pair<DownloadState, DownloadService> {
+        LocalServers.start().register("slow.test") { LocalServer.Response(200, "application/pdf", sequence { yield("first"); answer.await(); yield("rest") }.asIterable()) }
+        val download = DownloadState("http://slow.test/$name", name, "application/pdf", 1000L, 0L, Status.INITIATED, directoryPath = dir.path)
+        home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
+        val service = Robolectric.buildService(DownloadService::class.java, Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)).create().startCommand(0, 1).get()
+        until { home.components.core.store.state.downloads[download.id]!!.currentBytesCopied > 0 }
+        return download to service
+    }
+
     /** The first byte a request's Range asks for; null when it asks for the whole file. */
     private fun rangeStart(request: LocalServer.Request) =
         request.headers.entries.firstOrNull { it.key.equals("Range", true) }?.value?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
@@ -111,14 +121,9 @@ class LibraryJobsTest {
     fun aRunningDownloadsNotificationPausesIt() {
         // The server sends a first piece and holds the rest, so the download runs until paused.
         val answer = CountDownLatch(1)
-        LocalServers.start().register("slow.test") { LocalServer.Response(200, "application/pdf", sequence { yield("first"); answer.await(); yield("rest") }.asIterable()) }
         try {
             val home = AppStart.launch()
-            val download = DownloadState("http://slow.test/big.pdf", "big.pdf", "application/pdf", 1000L, 0L, Status.INITIATED, directoryPath = dir.path)
-            home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
-            val start = Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)
-            val service = Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1).get()
-            until { home.components.core.store.state.downloads[download.id]!!.currentBytesCopied > 0 }
+            val (download, service) = running(home, "big.pdf", answer)
             val running = shadowOf(service).lastForegroundNotification
             assertEquals("big.pdf", running.extras.getString(Notification.EXTRA_TITLE))
             service.onStartCommand(shadowOf(running.actions.single { it.title == "Pause" }.actionIntent).savedIntent, 0, 2)
@@ -138,13 +143,9 @@ class LibraryJobsTest {
     @Test
     fun aRunningDownloadWhoseRowWasDeletedWithTheBrowsingDataIsStillCancelledFromItsNotification() {
         val answer = CountDownLatch(1)
-        LocalServers.start().register("held.test") { LocalServer.Response(200, "application/pdf", sequence { yield("first"); answer.await(); yield("rest") }.asIterable()) }
         try {
             val home = AppStart.launch()
-            val download = DownloadState("http://held.test/held.pdf", "held.pdf", "application/pdf", 1000L, 0L, Status.INITIATED, directoryPath = dir.path)
-            home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
-            val service = Robolectric.buildService(DownloadService::class.java, Intent().putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, download.id)).create().startCommand(0, 1).get()
-            until { home.components.core.store.state.downloads[download.id]!!.currentBytesCopied > 0 }
+            val (download, service) = running(home, "held.pdf", answer)
             home.components.useCases.downloadUseCases.removeAllDownloads() // what deleting the browsing data's downloads does
             idle()
             val running = shadowOf(service).lastForegroundNotification
