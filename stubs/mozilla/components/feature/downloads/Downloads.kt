@@ -366,7 +366,7 @@ abstract class AbstractFetchDownloadService : Service() {
                 val name = download.fileName ?: Uri.parse(download.url).lastPathSegment ?: "download"
                 File(download.directoryPath).mkdirs()
                 download = download.copy(fileName = name)
-                val file = File(download.filePath)
+                var file = File(download.filePath)
                 val resumeFrom = if (file.exists() && download.currentBytesCopied > 0) file.length() else 0L
                 val headers = MutableHeaders()
                 download.userAgent?.let { headers.set("User-Agent", it) }
@@ -378,6 +378,14 @@ abstract class AbstractFetchDownloadService : Service() {
                     var copied = if (append) resumeFrom else 0L
                     val length = response.headers["Content-Length"]?.toLongOrNull()?.let { it + copied } ?: download.contentLength
                     download = download.copy(contentLength = length, contentType = download.contentType ?: response.headers["Content-Type"])
+                    // A name guessed without an extension of its own (Android's ".bin") takes the served type's, in a free name.
+                    val served = download.contentType?.substringBefore(';')?.trim()?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+                    if (!append && name.endsWith(".bin") && served != null && served != "bin") {
+                        val base = name.removeSuffix(".bin")
+                        download = generateSequence(0) { it + 1 }.map { n -> download.copy(fileName = if (n == 0) "$base.$served" else "$base($n).$served") }
+                            .first { !File(it.filePath).exists() }
+                        file = File(download.filePath)
+                    }
                     ensureActive()
                     response.body.useStream { input ->
                         FileOutputStream(file, append).use { out ->

@@ -182,7 +182,7 @@ class BrowserFragment : BaseBrowserFragment() {
                     val type = hit.src.takeIf { it.startsWith("data:") }?.substringAfter("data:")?.substringBefore(',')?.substringBefore(';')
                     val name = if (type == null) URLUtil.guessFileName(hit.src, null, null)
                         else "image." + (android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "bin")
-                    handleDownload(context, DownloadState(hit.src, fileName = name, contentType = type, sessionId = tab.id, private = tab.content.private))
+                    handleDownload(context, DownloadState(hit.src, fileName = name, contentType = type, referrerUrl = tab.content.url, sessionId = tab.id, private = tab.content.private))
                 },
             ),
             ContextMenuCandidate(

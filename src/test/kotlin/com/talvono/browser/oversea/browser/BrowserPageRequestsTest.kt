@@ -322,6 +322,42 @@ class BrowserPageRequestsTest {
         assertEquals("image.png", prompt.requireView().findViewById<android.widget.TextView>(R.id.filename).text.toString())
     }
 
+    /** A long-pressed picture is asked for as its page asks (with the page as referrer) and named by the type it is served as. */
+    @Test
+    fun aLongPressedPictureIsFetchedForItsPageAndNamedByItsServedType() {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/img") { ex ->
+            // A site that serves its pictures only to its own pages.
+            if (ex.requestHeaders.getFirst("Referer") == null) ex.sendResponseHeaders(403, -1)
+            else { ex.responseHeaders.add("Content-Type", "image/png"); ex.sendResponseHeaders(200, 4); ex.responseBody.write("PNG!".toByteArray()) }
+            ex.close()
+        }
+        server.start()
+        try {
+            val home = AppStart.launch()
+            shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+            val browser = openShortcut(home)
+            val src = "http://127.0.0.1:${server.address.port}/img?id=7"
+            shadowOf(webView(home)).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, src))
+            assertTrue(shadowOf(webView(home)).onLongClickListener.onLongClick(webView(home)))
+            idle()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+            idle()
+            var ok = browser.childFragmentManager.fragments.filterIsInstance<com.talvono.browser.oversea.downloads.BrowserStartDownloadDialogFragment>().single().requireView().findViewById<View>(R.id.positive)
+            while (!ok.isClickable) ok = ok.parent as View
+            ok.performClick()
+            idle()
+            val id = home.components.core.store.state.downloads.values.single { it.url == src }.id
+            org.robolectric.Robolectric.buildService(com.talvono.browser.oversea.downloads.DownloadService::class.java,
+                Intent().putExtra(mozilla.components.feature.downloads.AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, id)).create().startCommand(0, 1)
+            val done = mozilla.components.browser.state.state.content.DownloadState.Status.COMPLETED
+            AppStart.until { home.components.core.store.state.downloads[id]!!.status == done }
+            assertEquals("img.png", home.components.core.store.state.downloads[id]!!.fileName)
+        } finally {
+            server.stop(0)
+        }
+    }
+
     @Test
     fun aPagesNewWindowOpensInANewTabThatClosesWhenItsPageClosesIt() {
         val home = AppStart.launch()
