@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import androidx.navigation.FloatingWindow
 import androidx.navigation.fragment.DialogFragmentNavigator
 import app.ids.BookmarkArgs
 import app.ids.BrowserSearchDialogArgs
@@ -216,9 +217,11 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
 
     fun openToBrowser(from: BrowserDirection, customTabSessionId: String? = null) {
         val navController = getNavHost().navController
-        // A dialog over the browser (its search dialog) goes, and the browser under it shows the page.
-        if (navController.currentDestination is DialogFragmentNavigator.Destination && navController.previousBackStackEntry?.destination?.id == R.id.browserFragment) {
-            navController.popBackStack()
+        // A dialog over the browser (its search dialog, also over the tabs tray there) goes, and the browser under it shows the page.
+        if (navController.currentDestination is DialogFragmentNavigator.Destination &&
+            navController.currentBackStack.value.lastOrNull { it.destination !is FloatingWindow }?.destination?.id == R.id.browserFragment
+        ) {
+            navController.popBackStack(R.id.browserFragment, false)
             return
         }
         if (navController.currentDestination?.id != R.id.browserFragment &&

@@ -47,6 +47,22 @@ class AppLinksTest {
     }
 
     @Test
+    fun theWidgetsSearchSentFromOverTheTabsTrayShowsItsPageOnce() {
+        val home = AppStart.launch()
+        val nav = AppStart.navHost(home).navController
+        home.openToBrowserAndLoad("https://example.com/p", true, BrowserDirection.FromGlobal)
+        nav.navigate(R.id.action_global_tabsTrayFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.controller.newIntent(android.content.Intent(home, HomeActivity::class.java).setData(android.net.Uri.parse("ddu-browser://search")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<com.talvono.browser.oversea.search.BrowserSearchDialogFragment>().single()
+        dialog.binding!!.searchView.binding.searchEditText.setText("example.org")
+        dialog.binding!!.searchView.submit()
+        AppStart.until { nav.currentDestination!!.id == R.id.browserFragment }
+        assertEquals(listOf(R.id.homeFragment, R.id.browserFragment), nav.currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_graph })
+    }
+
+    @Test
     fun aHomeShortcutNamingTheAiOpensTheChat() {
         val home = AppStart.launch()
         var shortcut = find(home.window.decorView, "Ask AI")!!
