@@ -227,6 +227,8 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         if (navController.currentDestination?.id != R.id.browserFragment &&
             navController.graph.findNode(R.id.browserFragment) != null
         ) {
+            // The scanner is done once its code opens: back from the page does not return to it.
+            if (navController.currentDestination?.id == R.id.qrFragment) navController.popBackStack()
             navController.navigate(R.id.browserFragment)
         }
     }

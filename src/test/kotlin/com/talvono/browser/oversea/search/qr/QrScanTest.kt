@@ -78,6 +78,10 @@ class QrScanTest {
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
         // The unanswered question goes with the scanner's screen: none stays over the page.
         assertFalse(question.isShowing)
+        // Back from the page goes home, not to the scanner, which would scan the code again.
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homeFragment, host.navController.currentDestination!!.id)
     }
 
     @Test
