@@ -105,18 +105,8 @@ class FetchDownloadManager<T : AbstractFetchDownloadService>(
         return download.id
     }
 
-    /** [download] under a name no file in its folder and no other download has yet: "name(1).ext", "name(2).ext", ... */
-    private fun withFreeName(download: DownloadState): DownloadState {
-        val name = download.fileName ?: return download
-        val taken = store.state.downloads.values.map { it.filePath }
-        var free = download
-        var n = 0
-        while (File(free.filePath).exists() || free.filePath in taken) {
-            n++
-            free = download.copy(fileName = if ('.' in name) name.substringBeforeLast('.') + "($n)." + name.substringAfterLast('.') else "$name($n)")
-        }
-        return free
-    }
+    /** [download] under a name no file in its folder and no other download has yet. */
+    private fun withFreeName(download: DownloadState) = withFreeName(download, store.state.downloads.values.map { it.filePath })
 
     override fun tryAgain(downloadId: String) = start(downloadId, AbstractFetchDownloadService.ACTION_TRY_AGAIN)
 
@@ -381,9 +371,7 @@ abstract class AbstractFetchDownloadService : Service() {
                     // A name guessed without an extension of its own (Android's ".bin") takes the served type's, in a free name.
                     val served = download.contentType?.substringBefore(';')?.trim()?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
                     if (!append && name.endsWith(".bin") && served != null && served != "bin") {
-                        val base = name.removeSuffix(".bin")
-                        download = generateSequence(0) { it + 1 }.map { n -> download.copy(fileName = if (n == 0) "$base.$served" else "$base($n).$served") }
-                            .first { !File(it.filePath).exists() }
+                        download = withFreeName(download.copy(fileName = name.removeSuffix(".bin") + ".$served"))
                         file = File(download.filePath)
                     }
                     ensureActive()
@@ -456,4 +444,16 @@ abstract class AbstractFetchDownloadService : Service() {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }
+}
+
+/** [download] under a name no file in its folder and no path in [taken] has yet: "name(1).ext", "name(2).ext", ... */
+internal fun withFreeName(download: DownloadState, taken: Collection<String> = emptyList()): DownloadState {
+    val name = download.fileName ?: return download
+    var free = download
+    var n = 0
+    while (File(free.filePath).exists() || free.filePath in taken) {
+        n++
+        free = download.copy(fileName = if ('.' in name) name.substringBeforeLast('.') + "($n)." + name.substringAfterLast('.') else "$name($n)")
+    }
+    return free
 }
