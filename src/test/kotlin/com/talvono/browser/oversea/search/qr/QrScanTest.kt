@@ -113,6 +113,26 @@ class QrScanTest {
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
     }
 
+    /** Refused for good (Android asks no more), the scanner's Allow camera leads to the app's page in the settings. */
+    @Test
+    fun aCameraRefusedForGoodIsAllowedFromTheAppsSettings() {
+        val home = AppStart.launch()
+        val qr = openScanner(home)
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        qr.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var allow = AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.conversation_dialog_confirm))!!
+        while (!allow.isClickable) allow = allow.parent as View
+        allow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        assertEquals(View.VISIBLE, qr.binding.actionButton.visibility)
+    }
+
     @Test
     fun withTheCameraAllowedTheScannerOpensAndFindsNoCamera() {
         val home = AppStart.launch()
