@@ -440,7 +440,7 @@ abstract class AbstractFetchDownloadService : Service() {
             val uri = FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
             val type = downloadContentType?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
                 ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"
-            return Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+            return Intent(Intent.ACTION_VIEW).setDataAndTypeAndNormalize(uri, type)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }

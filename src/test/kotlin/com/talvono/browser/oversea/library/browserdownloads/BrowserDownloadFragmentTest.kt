@@ -41,15 +41,15 @@ class BrowserDownloadFragmentTest {
     private val dir get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
     /** A finished download of [name] in the browser's store, its file in the Download folder. */
-    private fun add(home: HomeActivity, name: String, status: DownloadState.Status = DownloadState.Status.COMPLETED) {
+    private fun add(home: HomeActivity, name: String, status: DownloadState.Status = DownloadState.Status.COMPLETED, type: String = "application/pdf") {
         File(dir, name).writeText("report")
-        val download = DownloadState("https://files.test/$name", name, "application/pdf", 6L, 6L, status)
+        val download = DownloadState("https://files.test/$name", name, type, 6L, 6L, status)
         home.components.core.store.dispatch(DownloadAction.AddDownloadAction(download))
     }
 
     /** A finished download of [name], the downloads screen opened on it: its row. */
-    private fun open(home: HomeActivity, name: String): BrowserDownloadAdapter.ViewHolder {
-        add(home, name)
+    private fun open(home: HomeActivity, name: String, type: String = "application/pdf"): BrowserDownloadAdapter.ViewHolder {
+        add(home, name, type = type)
         AppStart.navHost(home).navController.navigate(R.id.downloadsFragment)
         return row(home, name)
     }
@@ -77,7 +77,8 @@ class BrowserDownloadFragmentTest {
     @Test
     fun aTapOnAFinishedDownloadOpensTheFile() {
         val home = AppStart.launch()
-        open(home, "open.pdf").binding.root.performClick()
+        // Its type as the server's header gave it: apps are found by the bare type.
+        open(home, "open.pdf", "application/pdf; charset=binary").binding.root.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/pdf", intent.type)
