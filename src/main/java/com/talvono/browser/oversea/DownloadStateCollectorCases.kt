@@ -10,13 +10,14 @@ import app.dialogs.ConfirmDialog
 
 /**
  * dispatch.ActionDispatcher case 5, with app.eldania.ActionFunction0 case 21 as the dialog's
- * action: the offer to become the default browser after a finished download, whose action opens
- * the system's default-apps screen (as DeleteBrowsingDataFragment's offer does).
+ * action: the offer to become the default browser after a finished download, whose button opens
+ * the system's default-apps screen (as DeleteBrowsingDataFragment's offer does). The case stores
+ * that action as onCancel, which the dialog never runs; its button runs onConfirm.
  */
 internal fun defaultBrowserOffer(activity: HomeActivity): ConfirmDialog.() -> Unit = {
     setDetailText(2131953188)
     setHeadingText(2131953187)
     setMessageText(2131953192)
     setConfirmText(2131951833)
-    onCancel = { activity.openSetDefaultBrowserOption() }
+    onConfirm = { activity.openSetDefaultBrowserOption() }
 }
