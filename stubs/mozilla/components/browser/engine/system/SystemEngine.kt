@@ -96,7 +96,10 @@ class SystemEngineSession(
             // A name given as filename* (RFC 6266: charset''percent-encoded), which Android's guess skips, comes first.
             val extended = contentDisposition?.let { Regex("filename\\*\\s*=\\s*([^']*)'[^']*'([^;\\s]+)", RegexOption.IGNORE_CASE).find(it) }
             val fileName = extended?.let { runCatching { java.net.URLDecoder.decode(it.groupValues[2].replace("+", "%2B"), it.groupValues[1].ifEmpty { "UTF-8" }) }.getOrNull() }
-                ?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: URLUtil.guessFileName(url, contentDisposition, mimetype)
+                ?.substringAfterLast('/')?.takeIf { it.isNotBlank() }
+                // Android's guess knows bare types only ("text/csv; charset=utf-8" would make .txt); a generic type says
+                // nothing of the file, so the served name keeps its extension (the guess would make it .bin).
+                ?: URLUtil.guessFileName(url, contentDisposition, mimetype?.substringBefore(';')?.trim()?.takeUnless { it.isEmpty() || it.lowercase() in GENERIC_TYPES })
             val cookie = CookieManager.getInstance().getCookie(url)
             notifyObservers {
                 onExternalResource(url, fileName, contentLength.takeIf { it > 0 }, mimetype, cookie, userAgent, this@SystemEngineSession.private)
@@ -444,3 +447,6 @@ class SystemEngineView @JvmOverloads constructor(
         onFinish(bitmap)
     }
 }
+
+/** Content types that name no kind of file, as a server sends for a forced download. */
+private val GENERIC_TYPES = setOf("application/octet-stream", "binary/octet-stream", "application/unknown", "application/force-download", "application/x-download")

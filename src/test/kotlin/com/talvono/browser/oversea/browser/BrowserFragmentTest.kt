@@ -204,9 +204,9 @@ class BrowserFragmentTest {
     }
 
     /** A page's link to guide.pdf answered as a file: returns the dialog that asks about it. */
-    private fun pageDownload(home: HomeActivity, disposition: String = "attachment; filename=\"guide.pdf\""): BrowserStartDownloadDialogFragment {
+    private fun pageDownload(home: HomeActivity, disposition: String = "attachment; filename=\"guide.pdf\"", type: String = "application/pdf"): BrowserStartDownloadDialogFragment {
         val fragment = openShortcut(home)
-        shadowOf(webView(home)).downloadListener.onDownloadStart(GUIDE, "UA", disposition, "application/pdf", 2048)
+        shadowOf(webView(home)).downloadListener.onDownloadStart(GUIDE, "UA", disposition, type, 2048)
         idle()
         return fragment.childFragmentManager.fragments.filterIsInstance<BrowserStartDownloadDialogFragment>().single()
     }
@@ -247,6 +247,13 @@ class BrowserFragmentTest {
     fun aDownloadsUtf8NameIsTheOneAskedAbout() {
         val prompt = pageDownload(AppStart.launch(), "attachment; filename=\"plain.pdf\"; filename*=UTF-8''na%C3%AFve%20r%C3%A9sum%C3%A9.pdf")
         assertEquals("naïve résumé.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
+    }
+
+    /** A forced download (served as octet-stream, a type of no kind of file) keeps its served name, not a .bin one. */
+    @Test
+    fun aForcedDownloadKeepsItsServedName() {
+        val prompt = pageDownload(AppStart.launch(), "attachment; filename=\"report.pdf\"", "application/octet-stream")
+        assertEquals("report.pdf", prompt.requireView().findViewById<TextView>(R.id.filename).text.toString())
     }
 
     @Test
