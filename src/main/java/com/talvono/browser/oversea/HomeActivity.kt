@@ -51,6 +51,7 @@ import androidx.fragment.app.DialogFragment
 import app.di.AppSetup
 import app.support3.NotificationChannelHelper
 import androidx.core.os.bundleOf
+import com.talvono.browser.oversea.base.AppGlobals
 import com.talvono.browser.oversea.ext.getAppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -119,6 +120,16 @@ open class HomeActivity : AppCompatActivity(), NavHostActivity {
         }
         // A wallpaper applied while the home shows (its picker dialog) shows on it at once.
         AppSetup.appViewModel.wallpaper.observe(this) { wallpaper -> shownHome()?.setWallpaper(wallpaper) }
+        // app.browser.ui.DispatchingLambda's default case: an agreement newer than the one accepted,
+        // as the start fetched it, is offered for acceptance (the dialog stores its version).
+        AppGlobals.baseAppViewModel.agreementInfoLiveData.observe(this) { response ->
+            val data = response?.data ?: return@observe
+            val updateTime = data.updateTime ?: return@observe
+            if (response.code == 200 && getAppPreferences().agreementVersion < data.version) {
+                app.di.UpdateInfoDialog().apply { arguments = bundleOf("version" to data.version, "update_time" to updateTime) }
+                    .show(supportFragmentManager, "UserAgreementUpdateDialogFragment")
+            }
+        }
         // Once the tabs are restored, the home offers to go back to the page shown when the app was left.
         components.core.store.flowScoped(this) { observeRestoreComplete(components.core.store, this, it) }
         // A download seen running and then finished may offer to make this the default browser.

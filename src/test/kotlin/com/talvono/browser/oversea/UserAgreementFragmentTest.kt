@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.talvono.browser.oversea.ext.ContextStringHelper
 import com.talvono.browser.oversea.ext.components
+import com.talvono.browser.oversea.ext.getAppPreferences
 import mozilla.components.browser.state.selector.selectedTab
 import com.talvono.browser.oversea.settings.PlainWebActivity
 import com.talvono.browser.oversea.base.AppGlobals
@@ -40,6 +41,21 @@ class UserAgreementFragmentTest {
         assertEquals(PlainWebActivity::class.java.name, page.component!!.className)
         assertEquals(ContextStringHelper.settings(home).privacyPolicyUrl, page.getStringExtra("url"))
         assertTrue(dialog.isShowing)
+    }
+
+    /** A newer agreement than the one accepted, as the start fetches it, is offered; Agree stores its version. */
+    @Test
+    fun aNewerAgreementIsOfferedAndAgreeingStoresItsVersion() {
+        val home = AppStart.launch()
+        val newer = home.getAppPreferences().agreementVersion + 1
+        AppGlobals.baseAppViewModel.agreementInfoLiveData.value = com.talvono.browser.oversea.base.data.model.AgreementInfoResponse(200, null,
+            com.talvono.browser.oversea.base.data.model.AgreementInfo(java.util.Date(), "", "", "", "en", newer))
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = home.supportFragmentManager.findFragmentByTag("UserAgreementUpdateDialogFragment") as app.di.UpdateInfoDialog
+        offer.requireView().findViewById<TextView>(R.id.cancel_btn_id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(newer, home.getAppPreferences().agreementVersion)
+        assertFalse(offer.isAdded)
     }
 
     @Test
