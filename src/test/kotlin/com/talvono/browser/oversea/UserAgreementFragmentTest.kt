@@ -48,9 +48,11 @@ class UserAgreementFragmentTest {
     fun aNewerAgreementIsOfferedAndAgreeingStoresItsVersion() {
         val home = AppStart.launch()
         val newer = home.getAppPreferences().agreementVersion + 1
+        // The answer as the start's fetch posts it (its server signs with a key of its own); the model outlives this test.
         AppGlobals.baseAppViewModel.agreementInfoLiveData.value = com.talvono.browser.oversea.base.data.model.AgreementInfoResponse(200, null,
             com.talvono.browser.oversea.base.data.model.AgreementInfo(java.util.Date(), "", "", "", "en", newer))
         shadowOf(Looper.getMainLooper()).idle()
+        AppGlobals.baseAppViewModel.agreementInfoLiveData.value = null
         val offer = home.supportFragmentManager.findFragmentByTag("UserAgreementUpdateDialogFragment") as app.di.UpdateInfoDialog
         offer.requireView().findViewById<TextView>(R.id.cancel_btn_id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
