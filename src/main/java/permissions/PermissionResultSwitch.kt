@@ -1,10 +1,8 @@
 package permissions
 
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import com.talvono.browser.oversea.base.PermissionStatus
+import com.talvono.browser.oversea.home.openPermissionSettings
 import com.talvono.browser.oversea.search.qr.QrFragment
 import com.talvono.browser.oversea.search.qr.startCamera
 
@@ -25,11 +23,7 @@ class PermissionResultSwitch(
             fragment.binding.actionButton.visibility = View.GONE
             startCamera(fragment)
         } else if (status == PermissionStatus.REJECT_AND_DO_NOT_ASK_AGAIN) {
-            try {
-                fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", fragment.requireContext().packageName, null)))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            openPermissionSettings(fragment.requireActivity())
         }
     }
 }

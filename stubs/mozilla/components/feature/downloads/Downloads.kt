@@ -438,9 +438,10 @@ abstract class AbstractFetchDownloadService : Service() {
         internal fun openIntent(applicationContext: Context, downloadFilePath: String, downloadContentType: String?): Intent {
             val file = File(downloadFilePath)
             val uri = FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
-            val type = downloadContentType?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
+            // The bare type (a served one may carry parameters) finds the apps that open it.
+            val type = downloadContentType?.let { Intent.normalizeMimeType(it) }?.takeIf { it.isNotEmpty() && it != "application/octet-stream" }
                 ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"
-            return Intent(Intent.ACTION_VIEW).setDataAndTypeAndNormalize(uri, type)
+            return Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }

@@ -184,7 +184,7 @@ private fun openLocationSettings(activity: HomeActivity) {
 }
 
 /** app.settings.PermissionSettings.open: the app's own page in the system settings. */
-private fun openPermissionSettings(activity: HomeActivity) {
+internal fun openPermissionSettings(activity: android.app.Activity) {
     try {
         activity.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", activity.packageName, null)),
