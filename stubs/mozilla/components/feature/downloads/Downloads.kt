@@ -369,7 +369,7 @@ abstract class AbstractFetchDownloadService : Service() {
                     val length = response.headers["Content-Length"]?.toLongOrNull()?.let { it + copied } ?: download.contentLength
                     download = download.copy(contentLength = length, contentType = download.contentType ?: response.headers["Content-Type"])
                     // A name guessed without an extension of its own (Android's ".bin") takes the served type's, in a free name.
-                    val served = download.contentType?.substringBefore(';')?.trim()?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+                    val served = download.contentType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(Intent.normalizeMimeType(it)) }
                     if (!append && name.endsWith(".bin") && served != null && served != "bin") {
                         download = withFreeName(download.copy(fileName = name.removeSuffix(".bin") + ".$served"))
                         file = File(download.filePath)

@@ -99,7 +99,7 @@ class SystemEngineSession(
                 ?.substringAfterLast('/')?.takeIf { it.isNotBlank() }
                 // Android's guess knows bare types only ("text/csv; charset=utf-8" would make .txt); a generic type says
                 // nothing of the file, so the served name keeps its extension (the guess would make it .bin).
-                ?: URLUtil.guessFileName(url, contentDisposition, mimetype?.substringBefore(';')?.trim()?.takeUnless { it.isEmpty() || it.lowercase() in GENERIC_TYPES })
+                ?: URLUtil.guessFileName(url, contentDisposition, mimetype?.let { Intent.normalizeMimeType(it) }?.takeUnless { it.isEmpty() || it in GENERIC_TYPES })
             val cookie = CookieManager.getInstance().getCookie(url)
             notifyObservers {
                 onExternalResource(url, fileName, contentLength.takeIf { it > 0 }, mimetype, cookie, userAgent, this@SystemEngineSession.private)
