@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import mozilla.components.browser.engine.system.SystemEngineSession
+import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.selector.selectedTab
 import com.talvono.browser.oversea.AppStart.find
 
@@ -45,12 +46,16 @@ class BrowserBottomBarTest {
         tap(find(home.window.decorView, "Wikipedia")!!)
         assertEquals(R.id.browserFragment, nav.currentDestination!!.id)
 
-        // The page's own entry; the bookmark is written off the main thread.
-        menuItem(home, home.getString(R.string.browser_menu_add_bookmark))
+        // The page's own entry, under the page's title; the bookmark is written off the main thread.
         val url = "https://www.wikipedia.org/"
-        val bookmarked = { runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(url) }.any { it.url == url } }
-        for (i in 0 until 100) if (bookmarked()) break else { Thread.sleep(20); idle() }
-        assertTrue(bookmarked())
+        val storage = home.components.core.bookmarksStorage
+        runBlocking { storage.getBookmarksWithUrl(url).forEach { storage.deleteNode(it.guid) } }
+        val store = home.components.core.store
+        store.dispatch(ContentAction.UpdateTitleAction(store.state.selectedTabId!!, "Wikipedia, the free encyclopedia"))
+        menuItem(home, home.getString(R.string.browser_menu_add_bookmark))
+        val bookmarked = { runBlocking { storage.getBookmarksWithUrl(url) }.filter { it.url == url }.map { it.title } }
+        for (i in 0 until 100) if (bookmarked().isNotEmpty()) break else { Thread.sleep(20); idle() }
+        assertEquals(listOf("Wikipedia, the free encyclopedia"), bookmarked())
 
         menuItem(home, "Bookmarks")
         assertEquals(R.id.bookmarkFragment, nav.currentDestination!!.id)

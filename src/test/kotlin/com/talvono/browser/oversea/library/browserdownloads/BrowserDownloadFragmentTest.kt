@@ -1,6 +1,7 @@
 package com.talvono.browser.oversea.library.browserdownloads
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -83,6 +84,8 @@ class BrowserDownloadFragmentTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/pdf", intent.type)
         assertEquals("content", intent.data!!.scheme)
+        assertEquals("open.pdf", intent.data!!.lastPathSegment)
+        assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
@@ -93,6 +96,7 @@ class BrowserDownloadFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("share.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("share.pdf", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.lastPathSegment)
     }
 
     @Test
@@ -141,6 +145,7 @@ class BrowserDownloadFragmentTest {
         // The failed download's part file stays out, as its row offers no share.
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("whole.pdf", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("whole.pdf", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.lastPathSegment)
     }
 
     @Test

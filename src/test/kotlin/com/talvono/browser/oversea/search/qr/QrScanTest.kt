@@ -64,6 +64,9 @@ class QrScanTest {
     @Test
     fun qrIconOpensTheScannerAndAScannedUrlLoads() {
         val home = AppStart.launch()
+        // The scanned address opens in a tab of its own, beside the page already open.
+        home.components.useCases.tabsUseCases.addTab("https://one.test/")
+        shadowOf(Looper.getMainLooper()).idle()
         val host = AppStart.navHost(home)
         AppStart.homeFragment(home).binding!!.searchView.binding.barcodeScan.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +78,7 @@ class QrScanTest {
         qr.handleScanResult(decodedUrl("https://example.com/qr"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("https://example.com/qr", home.components.core.store.state.selectedTab!!.content.url)
+        assertTrue("https://one.test/" in home.components.core.store.state.tabs.map { it.content.url })
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
         // The unanswered question goes with the scanner's screen: none stays over the page.
         assertFalse(question.isShowing)

@@ -33,6 +33,7 @@ import com.talvono.browser.oversea.AppStart.find
 @Config(qualifiers = "en-rUS")
 class EditBookmarkFragmentTest {
     private val url = "https://www.wikipedia.org/"
+    private val moved = "https://en.wikipedia.org/"
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -66,13 +67,13 @@ class EditBookmarkFragmentTest {
     @After
     fun forgetThePage() {
         val storage = RuntimeEnvironment.getApplication().components.core.bookmarksStorage
-        runBlocking { storage.getBookmarksWithUrl(url).forEach { storage.deleteNode(it.guid) } }
+        runBlocking { listOf(url, moved).forEach { storage.getBookmarksWithUrl(it).forEach { storage.deleteNode(it.guid) } } }
     }
 
     private fun bookmarks(home: HomeActivity) = runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(url) }
 
     @Test
-    fun saveWritesTheNewTitle() {
+    fun saveWritesTheNewTitleAndAddress() {
         val home = AppStart.launch()
         // In a folder of the user's named like a desktop root: the editor shows the user's name.
         val editor = openEditor(home, "Wiki", runBlocking { home.components.core.bookmarksStorage.addFolder("mobile______", "menu") })
@@ -82,9 +83,10 @@ class EditBookmarkFragmentTest {
         // The keyboard's Enter key puts no line into the one-line name.
         field.setSelection(field.length())
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+        (find(editor, url) as EditText).setText(moved)
         tap(find(editor, home.getString(android.R.string.ok))!!)
         until { AppStart.navHost(home).navController.currentDestination!!.id == R.id.browserFragment }
-        assertEquals(listOf("Free encyclopedia"), bookmarks(home).map { it.title })
+        assertEquals(listOf("Free encyclopedia"), runBlocking { home.components.core.bookmarksStorage.getBookmarksWithUrl(moved) }.map { it.title })
     }
 
     /** The list's last shown folder (its shared state) is no destination: the edited bookmark stays where it was. */
