@@ -42,6 +42,13 @@ class PrivacyPageFragmentTest {
         assertEquals(View.VISIBLE, agree.visibility)
         assertEquals(activity.getString(R.string.agree), agree.text.toString())
 
+        // Each link opens its own page.
+        val content = root.findViewById<TextView>(R.id.content)
+        val terms = activity.getString(R.string.user_agreement)
+        val at = content.text.indexOf(terms)
+        (content.text as android.text.Spanned).getSpans(at, at + terms.length, android.text.style.ClickableSpan::class.java).single().onClick(content)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://example.test/terms", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
         agree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

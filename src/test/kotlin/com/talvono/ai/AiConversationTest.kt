@@ -54,6 +54,7 @@ class AiConversationTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(answerTo(question), share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("text/plain", share.type)
         chat.settle()
     }
 

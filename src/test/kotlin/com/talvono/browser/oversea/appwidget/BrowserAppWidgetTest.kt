@@ -42,6 +42,8 @@ class BrowserAppWidgetTest {
 
         assertEquals("Lisbon", city.text.toString())
         assertEquals("21", temperature.text.toString())
+        // The weather's own icon, not the placeholder.
+        assertEquals(com.talvono.browser.oversea.view.HomeWeatherView.iconForWeatherCode(1), shadowOf(view.findViewById<android.widget.ImageView>(R.id.weatherIcon).drawable).createdFromResId)
         assertEquals(weather, AppSetup.weatherInfo)
     }
 

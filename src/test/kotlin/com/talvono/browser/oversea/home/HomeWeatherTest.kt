@@ -95,7 +95,7 @@ class HomeWeatherTest {
         val asked = askFromThePanel(home)
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS && it.data == android.net.Uri.fromParts("package", home.packageName, null) })
     }
 
     /** Asked from a tap on the panel, the user's grant fetches the weather once. */

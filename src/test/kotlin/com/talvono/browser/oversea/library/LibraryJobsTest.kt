@@ -204,9 +204,15 @@ class LibraryJobsTest {
 
     @Test
     fun aTapOnAFailedDownloadTriesItAgain() {
+        LocalServers.start().register("failed.test") { LocalServer.Response(200, "application/pdf", "again") }
         val home = AppStart.launch()
-        open(home, "failed.pdf", Status.FAILED).second.binding.root.performClick()
+        File(dir, "failed.pdf").delete()
+        val (id, row) = open(home, "failed.pdf", Status.FAILED, "http://failed.test/failed.pdf")
+        row.binding.root.performClick()
         assertEquals(DownloadService.ACTION_RETRY, runService(home))
+        // That download is fetched again, whole.
+        until { home.components.core.store.state.downloads[id]!!.status.let { it == Status.COMPLETED || it == Status.FAILED } }
+        assertEquals("again", File(dir, "failed.pdf").takeIf { it.exists() }?.readText())
     }
 
     @Test

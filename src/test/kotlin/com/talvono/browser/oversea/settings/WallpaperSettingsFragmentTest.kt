@@ -44,6 +44,8 @@ class WallpaperSettingsFragmentTest {
         // Applied, the button says so at once.
         fragment.requireView().findViewById<android.view.View>(R.id.content_layout).performClick()
         assertEquals(activity.getString(R.string.cd_wallpaper_applied), button.text.toString())
+        // The home follows the applied wallpaper.
+        assertEquals(WallpaperRepository.getAvailableWallpapers(activity)[4].id, app.di.AppSetup.appViewModel.wallpaper.value?.id)
     }
 
     @Test

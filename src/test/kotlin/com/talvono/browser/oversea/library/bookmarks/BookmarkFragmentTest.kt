@@ -325,6 +325,8 @@ class BookmarkFragmentTest {
         idle()
         assertTrue(shadowOf(home).clickMenuItem(R.string.bookmark_menu_open_all_in_tabs_button))
         AppStart.until { home.components.core.store.state.tabs.map { it.content.url }.containsAll(listOf("https://Alpha-page.test/", "https://inner.test/")) }
+        // Open all (not its private twin) opens normal tabs.
+        assertTrue(home.components.core.store.state.tabs.filter { it.content.url in listOf("https://Alpha-page.test/", "https://inner.test/") }.none { it.content.private })
     }
 
     @Test
