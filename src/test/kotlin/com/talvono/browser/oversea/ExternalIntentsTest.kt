@@ -173,6 +173,7 @@ class ExternalIntentsTest {
             shortcut.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             AppStart.until { AppGlobals.getSharedPreferences().getInt(url, 0) == times }
+            if (times == 2) assertTrue(home.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isEmpty()) // offered on the third open only
             navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
         }

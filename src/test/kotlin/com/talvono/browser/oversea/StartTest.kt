@@ -81,6 +81,7 @@ class StartTest {
         val home = AppStart.launch()
         assertEquals(R.id.homeFragment, destination(home))
         assertTrue("Wikipedia" in show(home.window.decorView))
+        assertTrue("YouTube" in show(home.window.decorView)) // one of the server's alone, none of the built-in fallback's
     }
 
     /** Rebuilt in a new process (Android ended it in the background), the home loads the server's config as a start does. */

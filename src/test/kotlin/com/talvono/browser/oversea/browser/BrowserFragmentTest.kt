@@ -67,6 +67,8 @@ class BrowserFragmentTest {
         assertEquals(R.id.browserSearchDialogFragment, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
         assertEquals("https://www.wikipedia.org/", dialog.mStore.state.query)
+        val shown = home.components.core.store.state.selectedTab!!
+        val tabs = home.components.core.store.state.tabs.size
 
         // A typed address loads in that browser screen; no second one is stacked on it.
         val edit = dialog.binding!!.searchView.binding.searchEditText
@@ -77,6 +79,7 @@ class BrowserFragmentTest {
         assertEquals(R.id.browserFragment, host.navController.currentDestination!!.id)
         assertEquals(R.id.homeFragment, host.navController.previousBackStackEntry!!.destination.id)
         assertTrue(home.components.core.store.state.selectedTab!!.content.url.contains("example.org"))
+        assertEquals(shown.id to tabs, home.components.core.store.state.selectedTabId to home.components.core.store.state.tabs.size)
     }
 
     @Test

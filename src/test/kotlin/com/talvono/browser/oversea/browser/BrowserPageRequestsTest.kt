@@ -86,6 +86,10 @@ class BrowserPageRequestsTest {
         webView.webViewClient.onPageStarted(webView, "https://en.wikipedia.org/wiki/Sun", null)
         idle()
         assertEquals("" to "", tab(home).content.title to display.origin.titleView.text.toString())
+        // A page without TLS is not shown as secure.
+        webView.webViewClient.onPageStarted(webView, "http://example.com/plain", null)
+        idle()
+        assertFalse(display.siteSecurityIcon.isActivated)
     }
 
     @Test

@@ -125,6 +125,7 @@ class HomeMenuTest {
         home.components.core.sessionStorage.save(home.components.core.store.state)
         val opened = BrowserDatabase.getInstance(home).inputHistoryDao()
         runBlocking { opened.insertInputHistory(InputHistoryEntity(isUrl = true, content = "https://example.com/a", ts = 1L)) }
+        runBlocking { home.components.core.historyStorage.recordVisit("https://example.com/a", mozilla.components.concept.storage.PageVisit(mozilla.components.concept.storage.VisitType.LINK)) }
         menuItem(home, home.getString(R.string.menu_exit), page = 1)
         for (i in 0 until 100) if (home.isFinishing) break else { Thread.sleep(20); idle() }
         assertTrue(home.isFinishing)
@@ -133,6 +134,8 @@ class HomeMenuTest {
         assertTrue(home.components.core.sessionStorage.restore()?.tabs.orEmpty().isEmpty())
         // The search dialog offers none of its addresses again.
         assertTrue(runBlocking { opened.getAllInputHistory() }.isEmpty())
+        // Nor does the history list the visited page.
+        assertTrue(runBlocking { home.components.core.historyStorage.getVisited() }.isEmpty())
         // Nor are the closed tabs, those open at exit or closed before, offered again.
         val next = app.components.PublicSuffixContext.Core(home.application, com.talvono.browser.oversea.components.SearchEngineMiddleware(home.application))
         assertTrue(next.store.state.closedTabs.isEmpty())

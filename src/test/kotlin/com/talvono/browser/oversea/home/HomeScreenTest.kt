@@ -178,9 +178,10 @@ class HomeScreenTest {
         val home = AppStart.launch()
         val store = home.components.core.store
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "a", content = ContentState("https://example.com/a"))))
+        store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "b", content = ContentState("https://example.com/b"))))
         store.dispatch(TabListAction.AddTabAction(TabSessionState(id = "p", content = ContentState("https://example.com/p", private = true))))
         idle()
-        assertEquals("1", AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.text.toString())
+        assertEquals("2", AppStart.homeFragment(home).binding!!.bottomBar.binding.tabCounter.text.toString())
     }
 
     /** The startup config's promotion (BaseAppViewModel posts its first of type 1) floats over the home; a tap opens it. */

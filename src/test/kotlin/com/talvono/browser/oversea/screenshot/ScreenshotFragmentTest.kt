@@ -65,11 +65,19 @@ class ScreenshotFragmentTest {
         val album = ByteArrayOutputStream()
         shadowOf(home.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), album)
         repeat(5) { idle() } // the capture page reads the image in off the main thread
+        // The frame's left edge dragged 100 px inwards: only the framed part is saved.
+        val crop = host.childFragmentManager.fragments.last().requireView().findViewById<CropImageView>(R.id.crop_image_view)
+        for (i in 0 until 30) if (crop.cropRect == null) idle()
+        val whole = RectF(crop.cropRect!!)
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, whole.left, whole.centerY(), 0))
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, whole.left + 100, whole.centerY(), 0))
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, whole.left + 100, whole.centerY(), 0))
         tap(host.childFragmentManager.fragments.last().requireView().findViewById(R.id.share_button))
         val tip = home.getString(R.string.mozac_feature_screenshot_crop_tip)
         for (i in 0 until 30) if (ShadowToast.getTextOfLatestToast() == tip) idle()
         assertEquals(home.getString(R.string.mozac_feature_screenshot_selector_menu_item_share_save_image_success), ShadowToast.getTextOfLatestToast())
         assertTrue(album.size() > 0)
+        assertEquals(crop.cropRect!!.width().toInt() - 1, android.graphics.BitmapFactory.decodeByteArray(album.toByteArray(), 0, album.size()).width)
 
         // Saved, the screen turned: Back leaves without asking again.
         val again = AppStart.controller.recreate().get()

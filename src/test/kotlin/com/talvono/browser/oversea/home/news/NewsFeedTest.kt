@@ -217,6 +217,7 @@ class NewsFeedTest {
     @Test
     fun aTappedStoryOpensInTheBrowser() {
         val home = AppStart.launch()
+        val open = home.components.useCases.tabsUseCases.addTab("https://example.com/open")
         val list = firstPage(home)
         val title = category("Trending")[1]["title"] as String
         AppStart.until { AppStart.findShown(list, title) != null }
@@ -227,6 +228,7 @@ class NewsFeedTest {
 
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
         assertEquals(category("Trending")[1]["url"], home.components.core.store.state.selectedTab!!.content.url)
+        assertEquals("https://example.com/open", home.components.core.store.state.tabs.single { it.id == open }.content.url)
     }
 
     @Test
