@@ -35,6 +35,7 @@ class StartupConfigTest {
         assertEquals(listOf("google", "bing", "ddg"), viewModel.startupConfig!!.searchEngine!!.map { it.id })
         assertEquals("Wikipedia", BaseAppViewModel.getStartupShortcuts().first().title)
         assertEquals(false, BaseAppViewModel.getStartupBooleanValue("ai_rewarded_ad_preload"))
+        org.junit.Assert.assertNull(BaseAppViewModel.getStartupBooleanValue("no_such_key"))
         assertEquals("/v1/common/startup", server.received().last().path)
         // The answer is kept in preferences (written just after the listener runs) for the next start.
         val cached = (1..50).firstNotNullOfOrNull {

@@ -37,10 +37,11 @@ class MessageResponsesTest {
     @Test
     fun userRowsMergeIntoTheSentRowWithTheServersFileUrls() {
         val doc = DocumentInfo("a.pdf", "DOCUMENT", 3, MediaFile("content://a", ""), "application/pdf")
-        val sent = MessageEntity("local-2", null, "c1", "", Participant.USER, null, UserMessage("Hi", emptyList(), listOf(doc)), 1, 1, null, null, null)
-        val merged = row("u1", "Hi", "https://files/a.pdf").mergeMessageEntity(sent)
+        val doc2 = DocumentInfo("b.pdf", "DOCUMENT", 3, MediaFile("content://b", ""), "application/pdf")
+        val sent = MessageEntity("local-2", null, "c1", "", Participant.USER, null, UserMessage("Hi", emptyList(), listOf(doc, doc2)), 1, 1, null, null, null)
+        val merged = row("u1", "Hi", "https://files/a.pdf,https://files/b.pdf").mergeMessageEntity(sent)
         assertEquals("local-2" to "m1", merged.id to merged.messageId)
-        assertEquals("https://files/a.pdf", merged.userMessage?.documentList?.single()?.documentPath?.remotePath)
+        assertEquals(listOf("https://files/a.pdf", "https://files/b.pdf"), merged.userMessage?.documentList?.map { it.documentPath.remotePath })
         assertEquals(5000L, merged.createTime)
     }
 }

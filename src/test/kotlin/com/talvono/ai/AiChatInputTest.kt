@@ -249,6 +249,8 @@ class AiChatInputTest {
         held.countDown()
         chat.settle()
         assertTrue(chat.texts().toString(), partial in chat.texts() && answer !in chat.texts())
+        // The stopped answer is stored as received, so its buttons show.
+        assertEquals(listOf("1"), chat.column("SELECT messageStatus FROM message WHERE participant = ?", "1"))
     }
 
     @Test

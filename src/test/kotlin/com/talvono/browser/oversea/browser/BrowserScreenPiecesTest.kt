@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The browser screen's swipe layout taking a sideways swipe. */
+/** The browser screen's swipe layout taking a sideways swipe, and leaving an up/down move to the page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrowserApplication::class)
 class BrowserScreenPiecesTest {
@@ -26,9 +26,10 @@ class BrowserScreenPiecesTest {
         val t = SystemClock.uptimeMillis()
 
         assertFalse(layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0)))
-        assertTrue(layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f, 105f, 0)))
+        assertFalse(layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 15f, 300f, 0)))
+        assertTrue(layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f, 305f, 0)))
 
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f, 105f, 0))
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f, 305f, 0))
         assertEquals(listOf(0f), ended)
         assertNull(layout.swipeListener)
     }

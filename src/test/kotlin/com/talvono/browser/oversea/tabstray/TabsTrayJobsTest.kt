@@ -163,6 +163,7 @@ class TabsTrayJobsTest {
         val root = layout(tray)
         assertEquals(Page.PrivateTabs, tray.tabsTrayStore.state.page)
         assertTrue(find(root, "Secret")!!.isShown)
+        assertTrue(find(root, "Page A")?.isShown != true)
     }
 
     @Test

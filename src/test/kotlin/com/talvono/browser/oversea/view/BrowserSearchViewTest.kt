@@ -39,5 +39,7 @@ class BrowserSearchViewTest {
 
         edit.setText("  ")
         assertEquals(View.GONE, view.binding.clearIcon.visibility)
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertEquals(listOf("example.org"), submitted)
     }
 }

@@ -24,6 +24,7 @@ class ShortcutsStorageTest {
 
         val one = storage.getShortcutsByUrl("https://one.test/")!!
         val two = storage.getShortcutsByUrl("https://two.test/")!!
+        assertEquals(true to false, one.isUserAdded to two.isUserAdded)
         assertEquals("One again", one.title)
         assertEquals(before, one.position)
         assertEquals(before + 1, two.position)

@@ -22,9 +22,14 @@ class SearchKeywordHistoryViewTest {
         view.submitKeywords(listOf(one, two))
 
         view.adapter.onItemClick!!.invoke(two)
-        view.adapter.onLongClick!!.invoke(one)
+        val grid = view.getChildAt(1) as androidx.recyclerview.widget.RecyclerView
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.AT_MOST)); grid.layout(0, 0, 1000, 1000)
+        grid.getChildAt(0).performLongClick()
 
         assertEquals(listOf(two), clicked)
         assertEquals(listOf(one), deleted)
+        // The list's diff runs off the main thread: wait for it.
+        repeat(100) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); if (view.adapter.currentList.size == 1) return@repeat; Thread.sleep(20) }
+        assertEquals(listOf(two), view.adapter.currentList)
     }
 }

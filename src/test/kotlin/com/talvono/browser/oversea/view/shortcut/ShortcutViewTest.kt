@@ -42,6 +42,7 @@ class ShortcutViewTest {
         val list = grid.getChildAt(0) as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1000, 1000)
+        assertEquals("Example", (list.getChildAt(1).findViewById<android.widget.TextView>(com.talvono.browser.oversea.R.id.caption_text)).text.toString())
         list.getChildAt(0).performClick()
         assertEquals("Wikipedia", clicked.single().topShortcuts!!.title)
     }
