@@ -1,11 +1,15 @@
 package com.talvono.browser.oversea.search.suggestion
 
+import android.os.Looper
+import android.view.View.MeasureSpec
+import androidx.recyclerview.widget.RecyclerView
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The search field's history grid: a tap hands the word on, a long tap removes it and says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +26,16 @@ class SearchKeywordHistoryViewTest {
         view.submitKeywords(listOf(one, two))
 
         view.adapter.onItemClick!!.invoke(two)
-        val grid = view.getChildAt(1) as androidx.recyclerview.widget.RecyclerView
-        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.AT_MOST)); grid.layout(0, 0, 1000, 1000)
+        // The long tap on the word's own cell.
+        val grid = view.getChildAt(1) as RecyclerView
+        grid.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1000, 1000)
         grid.getChildAt(0).performLongClick()
 
         assertEquals(listOf(two), clicked)
         assertEquals(listOf(one), deleted)
         // The list's diff runs off the main thread: wait for it.
-        repeat(100) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); if (view.adapter.currentList.size == 1) return@repeat; Thread.sleep(20) }
+        for (i in 0 until 100) if (view.adapter.currentList.size == 1) break else { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(listOf(two), view.adapter.currentList)
     }
 }
