@@ -65,6 +65,13 @@ class SearchDialogOffersTest {
         row.performClick()
         AppStart.until { home.components.core.store.state.selectedTab?.content?.url == "https://example.org/copied" }
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+
+        // The same clipboard is offered once: the dialog opened again reads it but keeps the row away.
+        AppStart.navHost(home).navController.popBackStack(R.id.homeFragment, false)
+        val again = openDialog(home)
+        AppStart.until { again.mStore.state.pastedText == "https://example.org/copied" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, again.binding!!.clipboardSuggestion.visibility)
     }
 
     @Test
