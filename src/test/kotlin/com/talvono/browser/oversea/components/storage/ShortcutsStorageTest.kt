@@ -15,8 +15,9 @@ class ShortcutsStorageTest {
     fun addedShortcutsAreStoredInOrderAndARepeatedUrlOnlyGetsTheNewTitle() = runBlocking {
         val storage = ShortcutsStorage(RuntimeEnvironment.getApplication())
         assertNull(storage.getShortcutsByUrl("https://one.test/"))
-        // The database is one per process, so other tests' shortcuts may come first.
+        // The database is one per process, so other tests' shortcuts may come first, with gaps where some were removed.
         val before = storage.database.getAllShortcuts().size
+        val next = storage.database.getAllShortcuts().maxOfOrNull { (it.position ?: 0) + 1 } ?: 0
 
         storage.addShortcut("One", "https://one.test/", true, "")
         storage.addShortcut("Two", "https://two.test/", false, "")
@@ -26,8 +27,8 @@ class ShortcutsStorageTest {
         val two = storage.getShortcutsByUrl("https://two.test/")!!
         assertEquals(true to false, one.isUserAdded to two.isUserAdded)
         assertEquals("One again", one.title)
-        assertEquals(before, one.position)
-        assertEquals(before + 1, two.position)
+        assertEquals(next, one.position)
+        assertEquals(next + 1, two.position)
         assertEquals(before + 2, storage.database.getAllShortcuts().size)
     }
 }
