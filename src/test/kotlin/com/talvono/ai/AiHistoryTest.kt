@@ -48,6 +48,10 @@ class AiHistoryTest {
         assertTrue(chat.texts().toString(), question in chat.texts() && answerTo(question) in chat.texts())
         assertEquals(1, chat.conversations(question).size)
         chat.settle()
+        // The reopened conversation took the place of the one the history was opened from: back leaves the chat.
+        chat.activity.onBackPressedDispatcher.onBackPressed()
+        chat.idle()
+        assertTrue(chat.activity.isFinishing)
     }
 
     @Test

@@ -139,6 +139,7 @@ class AiTopBarTest {
             watchAd(chat)
             chat.waitFor("a second notice") { ShadowToast.shownToastCount() == 2 }
             assertEquals(adError, ShadowToast.getTextOfLatestToast())
+            assertTrue(server.received().any { it.path.startsWith("/api/v1/recharge") && "orderId=r1" in it.path })
             chat.settle()
         } finally {
             adConfig.set(AppGlobals.baseAppViewModel, null)

@@ -31,12 +31,14 @@ class SearchDialogFieldTest {
         val home = AppStart.launch()
         val store = home.components.core.store
         AppStart.until { store.state.search.selectedOrDefaultSearchEngine != null }
+        home.components.useCases.tabsUseCases.addTab("https://example.com/") // a page already open: home's search leaves it
         val field = openDialog(home).binding!!.searchView.binding
         field.searchEditText.setText("kotlin flow")
         idle()
         field.barcodeScan.performClick()
         val expected = store.state.search.selectedOrDefaultSearchEngine!!.buildSearchUrl("kotlin flow")
         AppStart.until { store.state.selectedTab?.content?.url == expected }
+        assertEquals(listOf("https://example.com/", expected), store.state.tabs.map { it.content.url })
     }
 
     @Test
@@ -61,7 +63,7 @@ class SearchDialogFieldTest {
         val field = dialog.binding!!.searchView.binding.searchEditText
         val helper = dialog.binding!!.inputEnhance.binding
         helper.titleText.performClick()
-        field.append("example.")
+        field.text!!.insert(field.selectionStart, "example.") // typed where the cursor is
         helper.subtitleText.performClick()
         helper.actionText.performClick()
         assertEquals("www.example.com/", field.text.toString())

@@ -1,8 +1,10 @@
 package com.talvono.browser.oversea.search
 
+import android.os.Looper
 import app.search.SearchFragmentState
 import app.search.SearchFragmentStore
 import app.support3.GleanMetricsRegistry
+import com.talvono.browser.oversea.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The search dialog's store as the dialog builds it: typed text and a read clipboard reach its state. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +32,13 @@ class SearchDialogStoreTest {
             tabId = null, pastedText = null, clipboardHasUrl = false,
         )
         val store = SearchFragmentStore(state, ::searchActionReducer, emptyList(), 0)
+        // The dialog's own store starts with the same switches.
+        val home = AppStart.launch()
+        AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single().mStore.state
+        val switches = { s: SearchFragmentState -> listOf(s.showSearchSuggestions, s.showSearchShortcutsSetting, s.showClipboardSuggestions, s.showSearchTermHistory, s.showAllHistorySuggestions, s.showAllBookmarkSuggestions) }
+        assertEquals(switches(state), switches(dialog))
         assertTrue(store.state.showSearchSuggestions && store.state.showClipboardSuggestions)
         assertFalse(settings.shouldShowSearchSuggestionsInPrivate)
 

@@ -35,6 +35,7 @@ class SearchDialogSuggestionsTest {
     fun aMatchingBookmarkIsSuggestedAndOpensOnATap() {
         val home = AppStart.launch()
         runBlocking { home.components.core.bookmarksStorage.addItem(BookmarkRoot.Mobile.id, "https://example.com/kotlin", "Kotlin notes", null) }
+        home.components.useCases.tabsUseCases.addTab("https://example.com/") // a page already open: home's search leaves it
         AppStart.homeFragment(home).binding!!.searchView.binding.tvHint.performClick()
         idle()
         val dialog = AppStart.navHost(home).childFragmentManager.fragments.filterIsInstance<BrowserSearchDialogFragment>().single()
@@ -48,5 +49,6 @@ class SearchDialogSuggestionsTest {
         row.performClick()
         waitFor { home.components.core.store.state.selectedTab?.takeIf { it.content.url == "https://example.com/kotlin" } }
         assertEquals(R.id.browserFragment, AppStart.navHost(home).navController.currentDestination!!.id)
+        assertEquals(listOf("https://example.com/", "https://example.com/kotlin"), home.components.core.store.state.tabs.map { it.content.url })
     }
 }
