@@ -16,8 +16,9 @@ class ShortcutsStorageTest {
         val storage = ShortcutsStorage(RuntimeEnvironment.getApplication())
         assertNull(storage.getShortcutsByUrl("https://one.test/"))
         // The database is one per process, so other tests' shortcuts may come first, with gaps where some were removed.
-        val before = storage.database.getAllShortcuts().size
-        val next = storage.database.getAllShortcuts().maxOfOrNull { (it.position ?: 0) + 1 } ?: 0
+        val stored = storage.database.getAllShortcuts()
+        val before = stored.size
+        val next = stored.maxOfOrNull { (it.position ?: 0) + 1 } ?: 0
 
         storage.addShortcut("One", "https://one.test/", true, "")
         storage.addShortcut("Two", "https://two.test/", false, "")
