@@ -54,7 +54,7 @@ class BrowserBottomBarTest {
         store.dispatch(ContentAction.UpdateTitleAction(store.state.selectedTabId!!, "Wikipedia, the free encyclopedia"))
         menuItem(home, home.getString(R.string.browser_menu_add_bookmark))
         val bookmarked = { runBlocking { storage.getBookmarksWithUrl(url) }.filter { it.url == url }.map { it.title } }
-        for (i in 0 until 100) if (bookmarked().isNotEmpty()) break else { Thread.sleep(20); idle() }
+        AppStart.until { bookmarked().isNotEmpty() }
         assertEquals(listOf("Wikipedia, the free encyclopedia"), bookmarked())
 
         menuItem(home, "Bookmarks")

@@ -127,7 +127,7 @@ class HomeMenuTest {
         runBlocking { opened.insertInputHistory(InputHistoryEntity(isUrl = true, content = "https://example.com/a", ts = 1L)) }
         runBlocking { home.components.core.historyStorage.recordVisit("https://example.com/a", mozilla.components.concept.storage.PageVisit(mozilla.components.concept.storage.VisitType.LINK)) }
         menuItem(home, home.getString(R.string.menu_exit), page = 1)
-        for (i in 0 until 100) if (home.isFinishing) break else { Thread.sleep(20); idle() }
+        AppStart.until { home.isFinishing }
         assertTrue(home.isFinishing)
         assertTrue(home.components.core.store.state.tabs.isEmpty())
         // The process ends at once: the next start restores no tab.

@@ -1,15 +1,14 @@
 package com.talvono.browser.oversea.search.suggestion
 
-import android.os.Looper
 import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
+import com.talvono.browser.oversea.AppStart
 import com.talvono.browser.oversea.data.bean.InputHistoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The search field's history grid: a tap hands the word on, a long tap removes it and says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +34,7 @@ class SearchKeywordHistoryViewTest {
         assertEquals(listOf(two), clicked)
         assertEquals(listOf(one), deleted)
         // The list's diff runs off the main thread: wait for it.
-        for (i in 0 until 100) if (view.adapter.currentList.size == 1) break else { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        AppStart.until { view.adapter.currentList.size == 1 }
         assertEquals(listOf(two), view.adapter.currentList)
     }
 }
