@@ -73,6 +73,7 @@ class AiConversationTest {
             chat.settle()
         } finally {
             AiChatService.register(server, File("stubs/localserver/ai-chat.json"))
+            data.delete()
         }
     }
 }
