@@ -10,6 +10,7 @@
 //                                  fields ("type" carries the chat id); answers a remote path for
 //                                  each file (data: chat, user, fileUrls); a file over the
 //                                  data file's upload limit is refused
+//   GET  files/<id>                an uploaded file's bytes, with the type its part was sent with
 //   POST api/v1/send-message       SendMessageRequest (displayName, chat, text, fileList, ...): keeps
 //                                  the question, answers with the answer's ids (data: name, chat,
 //                                  user, createdTime, replyTo) and the question's (data2); an empty
@@ -56,6 +57,8 @@ public final class AiChatService implements LocalServer.Service {
     private final Map<String, String[]> questions = new HashMap<>();
     /** The feedback (category, content) given on each answer id. */
     private final Map<String, Object[]> feedback = new HashMap<>();
+    /** Each uploaded file's bytes and type, by the path of the address its upload answered. */
+    private final Map<String, Object[]> files = new HashMap<>();
     /** Points used by each device id. */
     private final Map<String, Integer> used = new HashMap<>();
 
@@ -85,6 +88,10 @@ public final class AiChatService implements LocalServer.Service {
         if (q >= 0) {
             query = path.substring(q + 1);
             path = path.substring(0, q);
+        }
+        if (request.method.equals("GET") && files.containsKey(path)) {
+            Object[] kept = files.get(path);
+            return new LocalServer.Response(200, (String) kept[1], (byte[]) kept[0]);
         }
         if (!request.method.equals("POST")) return notFound(request);
         if (path.equals("/api/v1/upload-file")) return upload(request);
@@ -217,13 +224,14 @@ public final class AiChatService implements LocalServer.Service {
         // Latin-1 keeps every byte as one char, so a file's bytes come back whole.
         String raw = new String(request.body, StandardCharsets.ISO_8859_1);
         Map<String, String> fields = new HashMap<>();
-        List<byte[]> parts = new ArrayList<>();
+        List<Object[]> parts = new ArrayList<>();
         for (String part : raw.split(Pattern.quote("--" + type.substring(b + 9).replace("\"", "")))) {
             int headEnd = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
             if (!name.find() || !part.endsWith("\r\n")) continue;
             byte[] value = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            if (name.group(1).equals("file")) parts.add(value);
+            Matcher partType = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(part.substring(0, headEnd));
+            if (name.group(1).equals("file")) parts.add(new Object[]{value, partType.find() ? partType.group(1).trim() : "application/octet-stream"});
             else fields.put(name.group(1), new String(value, StandardCharsets.UTF_8));
         }
         if (fields.get("deviceId") == null) return answer(400, "no device", null, null);
@@ -233,10 +241,11 @@ public final class AiChatService implements LocalServer.Service {
                 new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
         long limit = ((Number) file.get("uploadMaxSize")).longValue();
         List<Object> urls = new ArrayList<>();
-        for (byte[] part : parts) {
-            if (part.length > limit) return answer(1, "file too large", null, null);
-            String url = "https://" + HOST + "/files/" + UUID.randomUUID();
-            urls.add(url);
+        for (Object[] part : parts) {
+            if (((byte[]) part[0]).length > limit) return answer(1, "file too large", null, null);
+            String path = "/files/" + UUID.randomUUID();
+            files.put(path, part);
+            urls.add("https://" + HOST + path);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("chat", fields.getOrDefault("type", ""));

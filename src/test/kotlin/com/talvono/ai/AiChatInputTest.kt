@@ -1,6 +1,8 @@
 package com.talvono.ai
 
 import android.content.ContentProvider
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
@@ -9,6 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -38,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import localserver.AiChatService.standInAnswer as answerTo
 
 /** Stands in for the device's gallery and documents: each item with the name, size and type a provider reports (its bytes: [bytesOf], AiScreen.attach; a picture's file: [files]). */
@@ -118,7 +122,33 @@ class AiChatInputTest {
         val remote = Regex("\"fileList\":\\[\"https?://[^/]+([^\"]+)\"]").find(sent("/api/v1/send-message").last().bodyText())!!.groupValues[1]
         val shownAgain = AiScreen(AiScreen.controller.recreate().get())
         shownAgain.waitFor("the server's copy asked for") { sent(remote).isNotEmpty() }
+        shownAgain.waitFor("the server's copy shown") { shownAgain.texts().none { it.endsWith("%") } }
         shownAgain.settle()
+    }
+
+    /** Drawn as on a device (native graphics): the sent photo's bubble, and its preview once tapped, show the picture's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp") // the photo above the answer in sight
+    fun aSentPhotoIsDrawnInItsBubbleAndPreview() {
+        val blue = 0xFF3366CC.toInt()
+        val picture = File.createTempFile("blue", ".png").also { it.deleteOnExit() }
+        ImageIO.write(BufferedImage(150, 50, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 150, 50, IntArray(150 * 50) { blue }, 0, 150) }, "png", picture)
+        TestGallery.files["blue.png"] = picture
+        val chat = AiScreen.open()
+        chat.attachPhoto("blue.png")
+        chat.ask("What colour is this photo")
+        chat.waitFor("the photo") { chat.texts().none { it.endsWith("%") } }
+        val window = chat.activity.window.decorView
+        fun drawnAt(at: Offset) = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+            .also { window.draw(Canvas(it)) }.getPixel(at.x.toInt(), at.y.toInt())
+        val nodes = chat.nodes()
+        val photo = nodes.subList(0, nodes.indexOfFirst { chat.text(it) == "What colour is this photo" }).last { SemanticsActions.OnClick in it.config }
+        assertEquals(blue, drawnAt(photo.boundsInWindow.center))
+        chat.click(photo)
+        chat.waitFor("the preview") { "What colour is this photo" !in chat.texts() }
+        chat.settle()
+        assertEquals(blue, drawnAt(Offset(window.width / 2f, window.height / 2f)))
     }
 
     @Test

@@ -14,9 +14,9 @@ class AiPreviewImageTest {
         val chat = AiScreen.open()
         chat.attachPhoto("moon.png")
         chat.ask("What is in this photo")
-        // The photo (showing a progress: neither the gallery nor the stand-in server hands its picture) stands before that text.
+        // The photo stands before that text.
         val nodes = chat.nodes()
-        chat.click(nodes.subList(0, nodes.indexOfFirst { chat.text(it).endsWith("%") }).last { SemanticsActions.OnClick in it.config })
+        chat.click(nodes.subList(0, nodes.indexOfFirst { chat.text(it) == "What is in this photo" }).last { SemanticsActions.OnClick in it.config })
         chat.waitFor("the preview") { "What is in this photo" !in chat.texts() && chat.clickables().size == 1 }
         // The pager holds a page only when the message was found by its messageId.
         assertTrue(chat.nodes().single { SemanticsActions.PageRight in it.config }.children.isNotEmpty())
