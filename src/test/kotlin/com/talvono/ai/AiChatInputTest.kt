@@ -112,11 +112,9 @@ class AiChatInputTest {
         chat.ask("What does this photo show")
         // The bubble before the question shows the photo's upload progress till Coil has read the picture (only then is its size known).
         chat.waitFor("the photo") { "5%" !in chat.texts() }
-        val nodes = chat.nodes()
-        val question = nodes.indexOfFirst { chat.text(it) == "What does this photo show" }
-        val photo = nodes.subList(0, question).last { SemanticsActions.OnClick in it.config }
-        assertTrue(photo.boundsInRoot.bottom <= nodes[question].boundsInRoot.top)
-        // Shown again once its own copy can't be read (the picker's grant gone): the server's copy is asked for.
+        val photo = chat.photoSentWith("What does this photo show")
+        assertTrue(photo.boundsInRoot.bottom <= chat.node("What does this photo show")!!.boundsInRoot.top)
+        // Shown again once its own copy can't be read (the picker's grant gone): the server's copy is asked for and shown.
         TestGallery.files.remove("sky.png")
         coil3.SingletonImageLoader.get(chat.activity).memoryCache?.clear()
         val remote = Regex("\"fileList\":\\[\"https?://[^/]+([^\"]+)\"]").find(sent("/api/v1/send-message").last().bodyText())!!.groupValues[1]
@@ -142,8 +140,7 @@ class AiChatInputTest {
         val window = chat.activity.window.decorView
         fun drawnAt(at: Offset) = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
             .also { window.draw(Canvas(it)) }.getPixel(at.x.toInt(), at.y.toInt())
-        val nodes = chat.nodes()
-        val photo = nodes.subList(0, nodes.indexOfFirst { chat.text(it) == "What colour is this photo" }).last { SemanticsActions.OnClick in it.config }
+        val photo = chat.photoSentWith("What colour is this photo")
         assertEquals(blue, drawnAt(photo.boundsInWindow.center))
         chat.click(photo)
         chat.waitFor("the preview") { "What colour is this photo" !in chat.texts() }

@@ -14,9 +14,7 @@ class AiPreviewImageTest {
         val chat = AiScreen.open()
         chat.attachPhoto("moon.png")
         chat.ask("What is in this photo")
-        // The photo stands before that text.
-        val nodes = chat.nodes()
-        chat.click(nodes.subList(0, nodes.indexOfFirst { chat.text(it) == "What is in this photo" }).last { SemanticsActions.OnClick in it.config })
+        chat.click(chat.photoSentWith("What is in this photo"))
         chat.waitFor("the preview") { "What is in this photo" !in chat.texts() && chat.clickables().size == 1 }
         // The pager holds a page only when the message was found by its messageId.
         assertTrue(chat.nodes().single { SemanticsActions.PageRight in it.config }.children.isNotEmpty())

@@ -178,6 +178,11 @@ class AiScreen(val activity: AiActivity) {
         return clickables { it.center.y < top + 20 }.sortedBy { it.boundsInRoot.left }
     }
 
+    /** The photo sent with [question]: the last clickable before its text. */
+    fun photoSentWith(question: String): SemanticsNode = nodes().let { n ->
+        n.subList(0, n.indexOfFirst { text(it) == question }).last { SemanticsActions.OnClick in it.config }
+    }
+
     /** The action icons under [answer], left to right (copy, share, re-answer ..., feedback). */
     fun actionsUnder(answer: String): List<SemanticsNode> {
         val a = node(answer)!!.boundsInRoot
