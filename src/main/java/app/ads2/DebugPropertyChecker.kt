@@ -52,11 +52,10 @@ object DebugPropertyChecker {
             } else {
                 result = try {
                     val systemProperties = Class.forName("android.os.SystemProperties")
-                    // Below API 28 an instance is created and passed as the receiver, and nothing
-                    // is cached.
-                    val instance = systemProperties.newInstance()
+                    // Below API 28 nothing is cached; SystemProperties.get is static, so the
+                    // receiver is null.
                     val method = systemProperties.getMethod("get", String::class.java)
-                    val value = method.invoke(instance, "debug.ddu.admob") as String?
+                    val value = method.invoke(null, "debug.ddu.admob") as String?
                     if (!TextUtils.isEmpty(value)) {
                         value
                     } else {
