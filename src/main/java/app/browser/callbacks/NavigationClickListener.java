@@ -99,7 +99,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4:
                 AdLoaderWrapper pageListener = ((NewsAdapter) obj).pageListener;
                 if (pageListener != null) {
-                    Locale locale = Locale.US;
+                    Locale locale = Locale.getDefault();
                     // Only these five language codes are used; any other language falls back to
                     // "en".
                     String language = CollectionsKt.listOf(new String[]{"en", "it", "es", "de", "fr"}).contains(locale.getLanguage())
