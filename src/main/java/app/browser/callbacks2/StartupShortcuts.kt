@@ -48,9 +48,9 @@ object StartupShortcuts {
         val urls = loadUrls(context)
         val paths = loadImagePaths(context)
 
-        // zip stops at the shortest list, so 5 titles, 4 urls and 3 paths give 3 shortcuts. Lists
-        // are filtered separately, so a dropped entry shifts later pairings.
-        titles.zip(urls).zip(paths).map { (base, path) ->
+        // zip stops at the shortest list, so 5 titles, 4 urls and 3 paths give 3 shortcuts. Blank
+        // entries are dropped per list; an invalid url drops only its own shortcut after pairing.
+        titles.zip(urls).zip(paths).filter { (base, _) -> base.second.isValidUrl() }.map { (base, path) ->
             val (title, url) = base
             StartupConfigResponse.Shortcut(
                 id = UUID.randomUUID().toString(),
@@ -85,7 +85,6 @@ object StartupShortcuts {
         return context.resources.getStringArray(R.array.ddu_browser_pic_urls)
             .map { it.trim() }
             .filter { it.isNotBlank() }
-            .filter { it.isValidUrl() }
             .toList()
     }
 
