@@ -57,6 +57,8 @@ class SuggestionAdapter : BaseItemAdapter<Any, SuggestionAdapter.SuggestionViewH
                     description,
                     null
                 )
+            } else {
+                binding.imageView.setImageDrawable(null)
             }
 
             binding.rootView.setOnClickListener(suggestionClickListener(suggestion))
