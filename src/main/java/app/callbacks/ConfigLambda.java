@@ -262,7 +262,7 @@ public final class ConfigLambda implements Function1 {
                             null,
                             null,
                             (HistoryMetadataKey) this.receiver,
-                            131071
+                            114687
                     );
                 }
                 case 10: {
