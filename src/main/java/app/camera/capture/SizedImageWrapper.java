@@ -47,8 +47,9 @@ public final class SizedImageWrapper extends androidx.camera.core.ForwardingImag
     }
 
     public final void setCropRect(@Nullable Rect rect) {
+        Rect rect2 = null;
         if (rect != null) {
-            Rect rect2 = new Rect(rect);
+            rect2 = new Rect(rect);
             // The crop is clipped to the image bounds. For example, (-10,-10,50,50) on a 100x80
             // image becomes (0,0,50,50), and a rect lying wholly outside becomes empty.
             if (!rect2.intersect(0, 0, this.width, this.height)) {
@@ -56,6 +57,7 @@ public final class SizedImageWrapper extends androidx.camera.core.ForwardingImag
             }
         }
         synchronized (this.lock) {
+            super.setCropRect(rect2);
         }
     }
 }
