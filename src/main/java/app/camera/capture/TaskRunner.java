@@ -114,7 +114,12 @@ public final class TaskRunner implements Runnable {
                                 absolutePath = Environment.getExternalStorageDirectory() + "/" + parts[1];
                             }
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            absolutePath = CropUtils.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(uri))), null, null);
+                            try {
+                                absolutePath = CropUtils.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(uri))), null, null);
+                            } catch (NumberFormatException e4) {
+                                // Ids that are not numeric leave the path null, so the rotation stays 0.
+                                absolutePath = null;
+                            }
                         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                             String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
                             String type = mediaParts[0];
@@ -131,7 +136,7 @@ public final class TaskRunner implements Runnable {
                             try {
                                 ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                                 if (descriptor != null) {
-                                    inputStream = new FileInputStream(descriptor.getFileDescriptor());
+                                    inputStream = new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
                                     outputStream = new FileOutputStream(tempPath);
                                     byte[] buffer = new byte[4096];
                                     while (true) {
