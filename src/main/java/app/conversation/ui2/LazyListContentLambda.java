@@ -55,7 +55,7 @@ public final class LazyListContentLambda implements Function1 {
                 MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4 messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4 = new MessageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4(list, (MutableIntState) this.extra, this.callback);
                 // One row is added per list element, with a null key. An empty list adds no rows.
                 // The fixed number is the ComposableLambdaImpl key and is the same on every call.
-                lazyListScope.items(list.size(), null, messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3, new ComposableLambdaImpl(-632812321, messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4, true));
+                lazyListScope.items(list.size(), null, messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$3, new ComposableLambdaImpl(-632812321, true, messageWeatherLocationKt$MessageWeatherLocation$lambda$19$lambda$18$$inlined$items$default$4));
                 return Unit.INSTANCE;
             }
 
