@@ -65,8 +65,9 @@ class DownloadPromptView(
                 false -> {
                     val titleText = context.getString(2131952576)
                     val size = it.contentLength?.let { length -> length.toMegabyteOrKilobyteString() }
-                    // The title reads as the string followed by the formatted size in parentheses.
-                    title.text = "$titleText ($size)"
+                    // The title reads as the string followed by the formatted size in parentheses,
+                    // or the string alone when the size is unknown.
+                    title.text = if (size != null) "$titleText ($size)" else titleText
                     icon.setImageResource(2131231587)
                     mainActionBtn.text = mainActionBtn.context.getString(2131952568)
                     mainActionBtn.setOnClickListener(promptOpenFileClick(mainActionBtn, this))
