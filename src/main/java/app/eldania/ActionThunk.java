@@ -163,10 +163,9 @@ public final class ActionThunk implements Function0 {
                     AssetManager assetManager = (AssetManager) this.target;
                     List<String> list = TopSiteIcons.items;
                     Map map;
-                    try {
+                    try (InputStream stream = assetManager.open("mozac.browser.icons/icons-top200.json")) {
                         // Only JSONException is caught below. A missing or unreadable asset throws
                         // an IOException, which leaves invoke() through the outer rethrow.
-                        InputStream stream = assetManager.open("mozac.browser.icons/icons-top200.json");
                         Charset charset = Charsets.UTF_8;
                         InputStreamReader reader = new InputStreamReader(stream, charset);
                         String text = TextStreamsKt.readText(new BufferedReader(reader, 8192));
