@@ -117,7 +117,8 @@ public final class ActionThunkA implements Function0 {
                     JobSchedulerExtKt.getWmJobScheduler(context).cancelAll();
                 }
                 JobScheduler jobScheduler = (JobScheduler)context.getSystemService("jobscheduler");
-                ArrayList<JobInfo> pendingJobs = new ArrayList<>(JobSchedulerExtKt.getSafePendingJobs(jobScheduler));
+                java.util.List<JobInfo> safeJobs = JobSchedulerExtKt.getSafePendingJobs(jobScheduler);
+                ArrayList<JobInfo> pendingJobs = (safeJobs == null) ? null : new ArrayList<>(safeJobs);
                 // A null or empty pending list skips the cancel loop, but rescheduling below still
                 // runs.
                 if (pendingJobs != null && !pendingJobs.isEmpty()) {
