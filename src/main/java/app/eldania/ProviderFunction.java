@@ -197,7 +197,7 @@ public final class ProviderFunction implements Function0 {
                     if (anchorView != null) {
                         Context context2 = anchorView.getContext();
                         if (context2 != null) {
-                            ArrayList mutableList = kotlin.collections.CollectionsKt.toMutableList(SearchEngineUtils.getSearchEngines(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState));
+                            ArrayList mutableList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(SearchEngineUtils.getSearchEngines(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState));
                             SearchEngine defaultSearchEngine = SearchEngineUtils.getDefaultSearchEngine(((BrowserState) ContextStringHelper.forContext(context2).components().store().state).searchState);
                             // The popup is built only when at least one engine exists and a
                             // default engine is set. Otherwise this returns Unit silently.
@@ -217,7 +217,7 @@ public final class ProviderFunction implements Function0 {
                                         PopupWindow popupWindow = new PopupWindow(constraintLayout, -1, -2, true);
                                         // A transparent background drawable is set here as well.
                                         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
                                         BaseItemAdapter adapter = new SearchEngineAdapter(mutableList, defaultSearchEngine);
                                         adapter.itemClickListener = new SearchEngineClickListener(popupWindow, defaultSearchEngine, context2);
                                         recyclerView.setAdapter(adapter);
@@ -249,7 +249,7 @@ public final class ProviderFunction implements Function0 {
                         throw null;
                     }
                     Iterable<TabRecord> iterable = allTabs;
-                    Iterable sortedTabs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(new TabsFilter<>(), iterable);
+                    Iterable sortedTabs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(iterable, new TabsFilter<>());
                     // The initial capacity matches the size of the sorted input, or 10 when that
                     // size cannot be known.
                     ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedTabs, 10));
