@@ -26,7 +26,7 @@ public final class DescriptorArrayFactory implements Function0 {
         for (int index = 0; index < i; index++) {
             // For example, prefix "Color" and name "RED" give "Color.RED". Each descriptor takes
             // its name from the same index and has no child elements.
-            result[index] = SerialDescriptorsKt.buildSerialDescriptor(this.prefix + "." + this.source.getElementName(index), StructureKind.CLASS.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
+            result[index] = SerialDescriptorsKt.buildSerialDescriptor(this.prefix + "." + this.source.getElementName(index), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
         }
         return result;
     }
