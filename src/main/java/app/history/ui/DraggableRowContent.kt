@@ -59,7 +59,8 @@ fun DraggableRowContent(
                 }
                 .anchoredDraggable(
                     state = swipeState,
-                    orientation = Orientation.Horizontal
+                    orientation = Orientation.Horizontal,
+                    enabled = swipeEnabled
                 )
         } else {
             Modifier
