@@ -36,9 +36,9 @@ object AdmobDebugChecker {
                     // A result that is not a String becomes null via the safe cast.
                     val_str = cachedGetMethod?.invoke(null, "debug.ddu.admob") as? String
                 } else {
-                    // P 以下版本通过实例调用
+                    // P 以下版本同样通过静态方法调用
                     val clazz = Class.forName("android.os.SystemProperties")
-                    val instance = clazz.newInstance()
+                    val instance: Any? = null
                     val get = clazz.getMethod("get", String::class.java)
                     val_str = get.invoke(
                         instance, "debug.ddu.admob"
