@@ -4,6 +4,7 @@ import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
+import kotlinx.coroutines.flow.update
 
 /**
  * 自定义 Source：读取数据时更新进度并透传给下游
@@ -33,7 +34,7 @@ class ProgressForwardingSource(
                 val progressState = DownloadProgressHolder.progressState
                 // A new map is assigned rather than mutated so the StateFlow emits; the entry for
                 // this url replaces its previous percent.
-                progressState.value = progressState.value + (progressBody.url to currentProgress)
+                progressState.update { it + (progressBody.url to currentProgress) }
                 progressBody.lastReportedPercent = currentProgress
             }
         }
