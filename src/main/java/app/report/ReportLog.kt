@@ -12,7 +12,7 @@ object ReportLog {
     fun log(msg: String) {
         if (enabled) {
             val caller = Thread.currentThread().stackTrace[4]
-            formatCaller(caller)
+            Log.v(formatCaller(caller), msg)
         }
     }
 
