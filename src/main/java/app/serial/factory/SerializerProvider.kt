@@ -12,7 +12,7 @@ internal sealed class SerializerProvider {
         // All instances of this provider compare equal.
         override fun equals(other: Any?): Boolean = other is NullSerializerProvider
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = NullSerializerProvider::class.hashCode()
     }
 
     class ThrowingSerializerProvider : SerializerProvider() {
