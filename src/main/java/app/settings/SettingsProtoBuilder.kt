@@ -23,7 +23,8 @@ class SettingsProtoBuilder : Serializer<SettingsProto> {
     override suspend fun readFrom(input: InputStream): SettingsProto {
         val data = DataInputStream(input)
         try {
-            val theme = DarkThemeConfigProto.entries.find { it.name == data.readUTF() }
+            val themeName = data.readUTF()
+            val theme = DarkThemeConfigProto.entries.find { it.name == themeName }
                 ?: DarkThemeConfigProto.UNRECOGNIZED
             val hasBalance = data.readBoolean()
             val balance = data.readInt()
