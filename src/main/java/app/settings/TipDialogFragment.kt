@@ -17,6 +17,7 @@ import util.dpToPx as dp
  */
 class TipDialogFragment : SheetDialogFragment() {
     private var binding: DetailPageBinding? = null
+    private var defaultHeight: Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,6 +38,7 @@ class TipDialogFragment : SheetDialogFragment() {
     private fun adjustLayout() {
         val layoutParams = binding!!.root.layoutParams
         val params = layoutParams as FrameLayout.LayoutParams
+        val baseHeight = defaultHeight ?: params.height.also { defaultHeight = it }
         // The width follows the shorter screen side, so the dialog is equally wide in both
         // orientations. For example, on 1080x2340 it is 1080 px minus 24dp.
         val widthPixels = if (Resources.getSystem().displayMetrics.widthPixels < Resources.getSystem().displayMetrics.heightPixels)
@@ -44,6 +46,7 @@ class TipDialogFragment : SheetDialogFragment() {
         else Resources.getSystem().displayMetrics.heightPixels
         params.width = widthPixels - 24.dp()
         if (Resources.getSystem().displayMetrics.widthPixels < Resources.getSystem().displayMetrics.heightPixels) {
+            params.height = baseHeight
             params.bottomMargin = 12.dp()
             params.leftMargin = 12.dp()
             params.rightMargin = 12.dp()
