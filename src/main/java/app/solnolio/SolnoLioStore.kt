@@ -16,7 +16,7 @@ class SolnoLioStore {
 
     var engine: Engine? = null
 
-    // Lazy files directory, or a plain holder object for the no-argument instance.
+    // Lazy files directory, resolved from the context on first use.
     val filesDirLazy: Any
 
     constructor(context: Context, engine: Engine) {
@@ -29,7 +29,9 @@ class SolnoLioStore {
 
     // Used by StoreHolder; context and engine stay unset.
     constructor() {
-        filesDirLazy = Any()
+        filesDirLazy = lazy {
+            this.context!!.filesDir
+        }
     }
 
     fun delete(url: String) {
