@@ -7,6 +7,7 @@ import coil3.request.ImageResult
 import coil3.request.SuccessResult
 import coil3.request.ErrorResult
 import coil3.asDrawable
+import coil3.asImage
 
 class CrossfadeTransition(
     val chain: TransitionTarget,
@@ -28,8 +29,9 @@ class CrossfadeTransition(
         // fadeStart is true unless the result is a SuccessResult whose placeholder was cached.
         val fadeStart = !isSuccess || !(result as SuccessResult).isPlaceholderCached
         val durationMillis = this.durationMillis
-        CrossfadeDrawable(null, drawable, scale, durationMillis, fadeStart)
+        val crossfade = CrossfadeDrawable(null, drawable, scale, durationMillis, fadeStart)
         if (isSuccess || result is ErrorResult) {
+            if (isSuccess) chain.onSuccess(crossfade.asImage()) else chain.onError(crossfade.asImage())
         }
     }
 
