@@ -4,7 +4,6 @@ import coil3.transition.TransitionTarget
 import coil3.request.ImageResult
 import coil3.request.SuccessResult
 import coil3.request.ErrorResult
-import coil3.asDrawable
 
 class EmptyTransition(
     val chain: TransitionTarget,
@@ -12,11 +11,12 @@ class EmptyTransition(
 ) : Transition2 {
     override fun transition() {
         if (result is SuccessResult) {
-            val drawable = result.image.asDrawable(chain.view.resources)
+            chain.onSuccess(result.image)
             return
         }
 
         if (result is ErrorResult) {
+            chain.onError(result.image)
         }
     }
 
