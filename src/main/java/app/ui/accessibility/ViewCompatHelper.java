@@ -15,6 +15,8 @@ public final class ViewCompatHelper {
     }
 
     public static void clearLightSystemBars(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 0);
+        windowInsetsController.setSystemBarsAppearance(0,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                        | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }
