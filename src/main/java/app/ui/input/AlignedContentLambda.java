@@ -68,7 +68,7 @@ public final class AlignedContentLambda implements Function2 {
         ((Integer) p1).intValue();
         // Argument order must match InputBar, with the composer after onAttachmentRemoved. Bit 1
         // is set on changedFlags before conversion, while defaultFlags are converted without it.
-        ChatInputBar.InputBar(modifier, eventLogger, connectionState, textFieldValue,
+        ChatInputBar.INSTANCE.InputBar(modifier, eventLogger, connectionState, textFieldValue,
                 onTextChange, isEnabled, onInputSelectorChange, onFocusChange, onSendClick,
                 onStopClick,
                 isGenerating, attachments, onAttachmentRemoved, composer,
