@@ -53,8 +53,8 @@ object ChatInputBar {
         val hasContent = remember(textFieldValue.text) {
             textFieldValue.text.isNotEmpty()
         }
-        // Remembered once, without keys
-        val onSend = remember { { onMessageSent(textFieldValue.text) } }
+        // Rebuilt when the text or the send callback changes
+        val onSend = remember(textFieldValue.text, onMessageSent) { { onMessageSent(textFieldValue.text) } }
         // Checked in order, so isWaiting takes precedence over Answering; every other state shows
         // SEND.
         val iconState = remember(textFieldValue.text, conversationUiState) {
