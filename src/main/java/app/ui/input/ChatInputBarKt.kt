@@ -54,9 +54,9 @@ fun ChatInputBar(conversationUiState: ConnectionState, textFieldValue: TextField
         )
         val scheme = MaterialTheme.colorScheme
         // Hint text while the field is empty
-        if (textFieldValue.text.isEmpty() && !enabled) {
+        if (textFieldValue.text.isEmpty() && !isFocused) {
             // The hint sits over the field at its start edge in onSurfaceVariant, and shows only
-            // when the text is empty and enabled is false.
+            // when the text is empty and the field is not focused.
             Text(
                 text = stringResource(2131952016),
                 modifier = Modifier.align(Alignment.CenterStart),
