@@ -11,6 +11,7 @@ import android.util.Log
 import app.net.crypto.ApiFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import device.UdidProvider
@@ -128,6 +129,7 @@ class ActiveService : Service() {
             handler?.removeMessages(0)
         } catch (ignored: Throwable) {
         }
+        scope.cancel()
     }
 
 
