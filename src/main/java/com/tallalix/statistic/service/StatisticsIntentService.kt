@@ -69,7 +69,7 @@ internal class StatisticsIntentService : IntentService("MyIntentService") {
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
                         val parameters = Bundle().apply {
                             putString("type", "activate")
-                            putString("timestamp", SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(System.currentTimeMillis()))
+                            putString("timestamp", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()))
                             putString("imsi", infoMap["imsi"] as String?)
                             putString("isImsifirst", infoMap["isImsifirst"] as String?)
                             putString("isfirst", infoMap["isfirst"] as String?)
