@@ -18,7 +18,7 @@ class DateFormatAdapter : JsonAdapter<Date?>() {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     @FromJson
-    override fun fromJson(reader: JsonReader): Date? = try {
+    override fun fromJson(reader: JsonReader): Date? = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<Date>() else try {
         synchronized(dateFormat) {
             dateFormat.parse(reader.nextString())
         }
@@ -33,6 +33,8 @@ class DateFormatAdapter : JsonAdapter<Date?>() {
             synchronized(dateFormat) {
                 writer.value(dateFormat.format(value))
             }
+        } else {
+            writer.nullValue()
         }
     }
 
