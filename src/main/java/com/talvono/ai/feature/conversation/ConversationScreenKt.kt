@@ -169,7 +169,7 @@ fun ConversationScreen(
     var feedbackMessageId by remember { mutableStateOf<String?>(null) }
     // This resets input only when title is non-empty. An empty or null title leaves the input as
     // it is.
-    val onResetInput: () -> Unit = remember {
+    val onResetInput: () -> Unit = remember(title) {
         {
             if (!title.isNullOrEmpty()) {
                 resetInput()
