@@ -32,6 +32,7 @@ import com.talvono.ai.feature.conversation.utils.transform
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import java.util.UUID
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -345,10 +346,10 @@ class ConversationViewModel(
             replyToMessageId = firstResponse.replyToMessageId
         )
 
-        // The answer is streamed in its own coroutine, so the server ids below are saved without
-        // waiting for it. The collector writes each piece onto the copy that already carries the
+        // The answer is streamed in its own coroutine, started once the server ids below are
+        // saved. The collector writes each piece onto the copy that already carries the
         // server ids; stopAnswer cancels it.
-        answerJob = viewModelScope.launch {
+        answerJob = viewModelScope.launch(start = CoroutineStart.LAZY) {
             aiRepository.getMessageAnswer(newFirstMessage.messageId)
                 .onSuccess { events ->
                     events.bufferTimeOrCount(moshi).transform().collect(
@@ -389,6 +390,7 @@ class ConversationViewModel(
             )
         }
         messageRepository.upsertMessages(messages)
+        answerJob?.start()
         // A local conversation's other messages (a question that failed before) go to the server's id with it.
         if (oldConversationId != null && oldConversationId.startsWith(LOCAL_CONVERSATION_PREFIX)) {
             messageRepository.upsertMessages(messageRepository.getCorrectLocalTimeList(oldConversationId, 0).map { it.copy(conversationId = newId) })
