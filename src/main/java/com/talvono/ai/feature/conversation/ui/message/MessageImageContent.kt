@@ -268,7 +268,7 @@ fun ImageContent(entity: MessageEntity, onImageClick: (String, Int) -> Unit) {
         )
     } else {
         ImageGrid(
-            images = entity.imageFileContent,
+            images = images,
             onItemClick = { index -> onImageClick(entity.id, index) },
             modifier = Modifier.fillMaxWidth()
         )
