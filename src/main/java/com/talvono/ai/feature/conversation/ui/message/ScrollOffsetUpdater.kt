@@ -6,11 +6,15 @@ import androidx.compose.ui.layout.LayoutCoordinates
 internal class ScrollOffsetUpdater(
     private val sizeState: MutableIntState
 ) : (LayoutCoordinates) -> Unit {
+    private var lastHeight = 0
+
     /**
-     * Adds this item's reported height to the shared total on each callback.
+     * Adjusts the shared total by the change in this item's reported height on each callback.
      */
     override fun invoke(coordinates: LayoutCoordinates) {
         val oldValue = sizeState.intValue
-        sizeState.intValue = oldValue + coordinates.size.height
+        val height = coordinates.size.height
+        sizeState.intValue = oldValue + height - lastHeight
+        lastHeight = height
     }
 }
