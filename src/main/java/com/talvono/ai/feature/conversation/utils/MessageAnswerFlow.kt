@@ -142,18 +142,20 @@ fun Flow<ReceiveState>.transform(): Flow<ReceiveState> = flow {
             }
 
             is ReceiveState.Completed -> {
-                // No pause, so Completed follows the last text at once. Closed and Error do not
-                // flush, so held text is dropped.
+                // No pause, so Completed follows the last text at once. Closed and Error flush
+                // held text the same way.
                 emitBufferedMessage(false)
 
                 emit(ReceiveState.Completed)
             }
 
             is ReceiveState.Closed -> {
+                emitBufferedMessage(false)
                 emit(ReceiveState.Closed)
             }
 
             is ReceiveState.Error -> {
+                emitBufferedMessage(false)
                 emit(ReceiveState.Error(it.throwable))
             }
         }
