@@ -65,8 +65,6 @@ suspend fun Context.saveImageToGallery(url: String): Boolean {
         } ?: return false
 
         addImageToGallery(fileName, outputUri)
-
-        true
     }.getOrDefault(false)
 }
 
@@ -86,9 +84,15 @@ private suspend fun Context.addImageToGallery(fileName: String, uri: Uri): Boole
         val targetUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             ?: return@withContext false
         // A null output or input stream makes this return false.
-        contentResolver.openOutputStream(targetUri)?.use { output ->
-            contentResolver.openInputStream(uri)?.use { input -> input.copyTo(output) }
-        } ?: return@withContext false
+        val copied = runCatching {
+            contentResolver.openOutputStream(targetUri)?.use { output ->
+                contentResolver.openInputStream(uri)?.use { input -> input.copyTo(output) }
+            }
+        }.getOrNull()
+        if (copied == null) {
+            contentResolver.delete(targetUri, null, null)
+            return@withContext false
+        }
         true
     }
 
@@ -132,5 +136,4 @@ suspend fun Bitmap.saveToFile(file: File): Boolean = runCatching {
         // PNG is lossless and ignores the quality value of 100.
         file.outputStream().use { output -> compress(format, 100, output) }
     }
-    true
 }.getOrDefault(false)
