@@ -21,7 +21,7 @@ internal class NavigateToConversation(
 
         // Drop the current conversation screen before opening the requested one
         if (conversationId == null) {
-            navController.navigateUp()
+            navController.popBackStack(conversationPattern, true)
         } else {
             // inclusive = true also removes the matching entry itself, not just the entries above
             // it.
