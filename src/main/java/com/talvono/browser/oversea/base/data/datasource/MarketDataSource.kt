@@ -80,7 +80,7 @@ class MarketDataSource {
                 } else {
                     null
                 }) ?: break
-                val hash = HexFormat.of().formatHex(messageDigestBytes)
+                val hash = HexFormat.of().withUpperCase().formatHex(messageDigestBytes)
                 appSignaturesSHA256Array += hash.replace("(?<=[0-9A-F]{2})[0-9A-F]{2}".toRegex(), ":$0")
             }
         }
