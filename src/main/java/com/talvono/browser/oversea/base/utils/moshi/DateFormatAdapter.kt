@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.Locale
 
 class DateFormatAdapter {
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
     @FromJson
     fun fromJson(reader: JsonReader): Date? {
