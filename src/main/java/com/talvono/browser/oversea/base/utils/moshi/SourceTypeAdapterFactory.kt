@@ -30,6 +30,7 @@ class SourceTypeAdapterFactory {
                 }
             }
             else -> {
+                reader.skipValue()
                 ""
             }
         }
