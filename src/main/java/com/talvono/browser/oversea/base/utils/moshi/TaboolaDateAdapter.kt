@@ -19,11 +19,11 @@ class TaboolaDateAdapter {
     @FromJson
     fun fromJson(date: String): Date? {
         // Text not matching the pattern throws ParseException instead of returning null.
-        return dateFormat.parse(date)
+        return synchronized(dateFormat) { dateFormat.parse(date) }
     }
 
     @ToJson
     fun toJson(@TaboolaDate date: Date): String {
-        return dateFormat.format(date)
+        return synchronized(dateFormat) { dateFormat.format(date) }
     }
 }
