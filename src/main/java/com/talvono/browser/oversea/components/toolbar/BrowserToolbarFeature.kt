@@ -68,6 +68,7 @@ abstract class BrowserToolbarFeature(
     }
 
     override fun start() {
+        menuPresenter.toolbar.removeOnAttachStateChangeListener(menuPresenter)
         menuPresenter.toolbar.addOnAttachStateChangeListener(menuPresenter)
         // Tabs that cannot be found are dropped, so the collector never receives null.
         menuPresenter.scope = menuPresenter.store.flowScoped(null) { flow ->
