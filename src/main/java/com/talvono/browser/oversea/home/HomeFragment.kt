@@ -234,8 +234,7 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
         if (AppRuntime.pendingDefaultBrowserCheck && activity is HomeActivity) {
             if (!ChannelUtils.isSimplified()) {
-                if (ChannelUtils.isSimplified() &&
-                    !FeatureUtils.isLimited(activity) &&
+                if (!FeatureUtils.isLimited(activity) &&
                     AppRuntime.promptManager.shouldShow("set_default_browser_search_success_home")
                 ) {
                     activity.settings().lastDefaultBrowserSearchPromptTime = System.currentTimeMillis()
@@ -260,8 +259,11 @@ class HomeFragment : BaseFragment(), HomeBottomBar.Listener {
 
     override fun onStart() {
         super.onStart()
-        // The observer uses the fragment, not viewLifecycleOwner, as its lifecycle owner.
-        requireComponents.core.promotionRepository.promotions.observe(this, HomeStateObserver(this))
+        // The observer uses viewLifecycleOwner as its lifecycle owner, and the one from an earlier
+        // start is dropped first.
+        val promotions = requireComponents.core.promotionRepository.promotions
+        promotions.removeObservers(viewLifecycleOwner)
+        promotions.observe(viewLifecycleOwner, HomeStateObserver(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
