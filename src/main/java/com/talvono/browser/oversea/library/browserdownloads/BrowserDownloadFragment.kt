@@ -410,7 +410,7 @@ class BrowserDownloadFragment : Fragment(), ToolbarVisibility, MenuProvider {
                 }
                 // Recording the id keeps it filtered out of the list, and it is removed again in
                 // onDestroyView.
-                cancelledDownloadIds.add(it)
+                withContext(Dispatchers.Main) { cancelledDownloadIds.add(it) }
                 requireComponents.useCases.downloadUseCases.removeDownload(it)
             }
         }
