@@ -77,9 +77,9 @@ public final class HistoryStateRenderer implements Function1 {
 
         int firstVisibleItemPosition = view.layoutManager.X0();
         int lastVisibleItemPosition = view.layoutManager.Y0();
-        // Refreshes the visible rows plus one on each side; first 3 and last 7 give start 2, count
-        // 7, positions 2 to 8.
-        int start = (firstVisibleItemPosition - 1);
+        // Refreshes the visible rows and the one before them; first 3 and last 7 give start 2,
+        // count 6, positions 2 to 7.
+        int start = Math.max(0, firstVisibleItemPosition - 1);
         int end = (lastVisibleItemPosition + 1);
         adapter.notifyItemRangeChanged(start, (end - start));
 
