@@ -50,7 +50,7 @@ class HistoryView(
         val typedValue = TypedValue()
         container.context.theme.resolveAttribute(2130969959, typedValue, true)
         // Pull-to-refresh starts disabled; only the colours and listener are prepared here.
-        binding.drag.isEnabled = false; binding.drag.setColorSchemeColors(*intArrayOf(typedValue.resourceId))
+        binding.drag.isEnabled = false; binding.drag.setColorSchemeColors(*intArrayOf(typedValue.data))
         binding.drag.setOnRefreshListener(RefreshAction(this, 1))
     }
 
