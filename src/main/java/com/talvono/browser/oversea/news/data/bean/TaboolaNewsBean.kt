@@ -20,7 +20,7 @@ internal fun sendBeacon(beacon: TaboolaResponse.Placement.Item.Beacon) {
         .build()
     // Network failures are ignored
     try {
-        AppGlobals.getJobContext().newCall(request).execute()
+        AppGlobals.getJobContext().newCall(request).execute().close()
     } catch (e: IOException) {
     }
 }
@@ -35,7 +35,7 @@ internal fun sendReportUrl2(url: String) {
         .build()
     // Only IOException is swallowed, so other exceptions still reach the caller.
     try {
-        AppGlobals.getJobContext().newCall(request).execute()
+        AppGlobals.getJobContext().newCall(request).execute().close()
     } catch (e: IOException) {
     }
 }
@@ -46,7 +46,7 @@ internal fun sendReportUrl3(url: String) {
         .url(url)
         .build()
     try {
-        AppGlobals.getJobContext().newCall(request).execute()
+        AppGlobals.getJobContext().newCall(request).execute().close()
     } catch (e: IOException) {
     }
 }
