@@ -56,7 +56,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // destroyAds only walks the adapter items while a view still exists.
+        // destroyAds only walks the adapter items while the fragment still has a context.
         destroyAds()
     }
 
@@ -248,7 +248,7 @@ class CommonSubNewsFragment : RefreshableFragment() {
     }
 
     private fun destroyAds() {
-        if (view != null) {
+        if (context != null) {
             val items = adapter.items
             items.forEach { item ->
                 if (item is NativeAdItem) {
