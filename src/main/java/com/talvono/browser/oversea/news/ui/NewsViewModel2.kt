@@ -116,7 +116,7 @@ class NewsViewModel2 : BaseViewModel() {
             // taken.
             val adListUsed = (adList - adCache).take(adShowCount)
             synchronized(adCache) {
-                adCache -= adListUsed
+                adCache += adList - adCache - adListUsed
             }
             updateUiModel(adSuccess = EventWrapper(Pair(adListUsed, firstAdIndexesUsed)))
         }
