@@ -22,6 +22,7 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      * thread.
      */
     val listeners = CopyOnWriteArrayList<(LoadState) -> Unit>()
+    private var footerListener: ((LoadState) -> Unit)? = null
     @Volatile
     var loadState: LoadState? = null
 
@@ -49,7 +50,8 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      * row is told of a change: rebinding the list's last rows would ask for the next page again.
      */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
-        listeners.add { state ->
+        footerListener?.let { listeners.remove(it) }
+        val listener: (LoadState) -> Unit = { state ->
             val wasShown = footer.itemCount == 1
             footer.loadState = state
             val isShown = footer.itemCount == 1
@@ -59,6 +61,8 @@ abstract class LoadMoreAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                 isShown -> footer.notifyItemInserted(0)
             }
         }
+        footerListener = listener
+        listeners.add(listener)
         // A footer made for a new view (coming back to the list) starts from the list's state.
         loadState?.let { footer.loadState = it }
         return ConcatAdapter(this, footer)
