@@ -88,6 +88,11 @@ class BrowserAwesomeBarWrapper(
         job = scope.launch { queryProviders(text) }
     }
 
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
 
