@@ -54,8 +54,7 @@ public final class QrAlbumAnalyzeCallback implements Function1 {
             // Runs on the IO dispatcher in the view lifecycle scope, so the work stops if the view
             // is destroyed.
             BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new QrFragment$analyzeImageFromAlbum$1$1(fragment, list, null));
-            // The scanner is closed only on this branch. With an empty result list it is left
-            // open.
+            // The scanner is closed on this branch and, with an empty result list, on the other.
             scanner.close();
         } else {
             // Cancels the previous toast and stores the new one, the same as for a failed image
@@ -67,6 +66,7 @@ public final class QrAlbumAnalyzeCallback implements Function1 {
             AtomicBoolean initialized = AppGlobals.initialized;
             ActionDispatcher.showToast(ToastHolder.toast = Toast.makeText(AppGlobals.getApplicationContext(), null, 0),
                     "apply(...)", 2131953127, 0);
+            scanner.close();
         }
         return Unit.INSTANCE;
     }
