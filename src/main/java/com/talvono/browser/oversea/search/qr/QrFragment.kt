@@ -132,7 +132,7 @@ class QrFragment : PermissionRequestFragment() {
     }
 
     private fun analyzeImageFromAlbum(inputImage: InputImage) {
-        // Each album image gets its own client, which is closed once the scan succeeds.
+        // Each album image gets its own client, which is closed once the scan succeeds or fails.
         val scanner = BarcodeScanning.getClient()
         scanner.process(inputImage)
             .addOnSuccessListener { barcodes ->
@@ -155,7 +155,10 @@ class QrFragment : PermissionRequestFragment() {
                 }
                 scanner.close()
             }
-            .addOnFailureListener { it.printStackTrace() }
+            .addOnFailureListener {
+                it.printStackTrace()
+                scanner.close()
+            }
     }
 
     class BarcodeScannerHolder(val callback: HistoryClickListener) {
