@@ -48,6 +48,9 @@ open class RadioButtonPreference @JvmOverloads constructor(
         val preferences = context.getRegistry().preferences
         preferences.edit().putBoolean(key, visible).apply()
         onPreferenceChangeListener?.onPreferenceChange(this@RadioButtonPreference, visible)
+        if (visible) {
+            radioButtons.filter { it !== this }.forEach { it.onVisibilityChanged(false) }
+        }
     }
 
     private val defaultChecked: Boolean
