@@ -54,7 +54,11 @@ class DefaultDeleteBrowsingDataController(
 
     suspend fun deleteCachedFiles() {
         icons.clear()
-        withContext(coroutineContext) { WebView(icons.context).clearCache(true) }
+        withContext(coroutineContext) {
+            val webView = WebView(icons.context)
+            webView.clearCache(true)
+            webView.destroy()
+        }
     }
 
     suspend fun deleteSitePermissions() {
