@@ -139,7 +139,9 @@ class DeleteBrowsingDataFragment : Fragment(R.layout.fragment_delete_browsing_da
                     }
                 }
 
-                finishDeletion()
+                if (binding != null) {
+                    finishDeletion()
+                }
             }
         }
     }
