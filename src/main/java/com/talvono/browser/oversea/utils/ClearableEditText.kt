@@ -27,7 +27,7 @@ class ClearableEditText(
 ) : AppCompatEditText(context, attrs, defaultValue) {
 
     companion object {
-        private const val defaultValue = 0
+        private const val defaultValue = android.R.attr.editTextStyle
     }
 
     /**
