@@ -59,7 +59,7 @@ internal class InsertPicBlock(
             contentResolver.insert(MediaStore.Images.Media.getContentUri("external"), contentValues)
         }
 
-        // Copy failures are swallowed, so a returned uri does not prove the bytes were written.
+        // If the copy fails, the new entry is removed and null is returned.
         runCatching {
             BufferedInputStream(FileInputStream(file)).use { bis ->
                 contentResolver.openOutputStream(uri ?: return@use)?.use { os ->
@@ -71,6 +71,10 @@ internal class InsertPicBlock(
                     os.flush()
                 }
             }
+        }.onFailure {
+            it.printStackTrace()
+            uri?.let { u -> runCatching { contentResolver.delete(u, null, null) } }
+            return null
         }
 
         return uri
