@@ -67,12 +67,12 @@ object ScreenshotUtils {
 
             // Fall back to cheaper pixel formats when memory runs short
             var bitmap = getBitmap(width, height, Bitmap.Config.ARGB_8888)
-            // For example, a 1080x20000 page needs about 86 MB at 4 bytes per pixel, 43 MB at
-            // ARGB_4444 and 21.6 MB at ALPHA_8.
+            // For example, a 1080x20000 page needs about 86 MB at 4 bytes per pixel and 43 MB at
+            // ARGB_4444 or RGB_565.
             if (bitmap == null) {
                 bitmap = getBitmap(width, height, Bitmap.Config.ARGB_4444)
                 if (bitmap == null) {
-                    bitmap = getBitmap(width, height, Bitmap.Config.ALPHA_8)
+                    bitmap = getBitmap(width, height, Bitmap.Config.RGB_565)
                 }
             }
             if (bitmap == null) {
@@ -81,7 +81,9 @@ object ScreenshotUtils {
 
             val canvas = Canvas(bitmap)
             canvas.drawBitmap(bitmap, 0f, height.toFloat(), Paint())
-            webView.draw(canvas)
+            withContext(Dispatchers.Main) {
+                webView.draw(canvas)
+            }
 
             val isSuccess = BitmapUtils.saveBitmap(bitmap, shotFile.path)
 
