@@ -21,7 +21,7 @@ internal class WebpPaddingBlock(
 
     fun decode(): Bitmap? {
         val input = context.contentResolver.openInputStream(uri)
-        val originalBitmap = BitmapFactory.decodeStream(input)
+        val originalBitmap = input.use { BitmapFactory.decodeStream(it) } ?: return null
         // A bitmap that reports no config gives no result.
         val config = originalBitmap.config ?: return null
         // Padding goes on both sides, so 100x80 with padding 10 becomes 120x100.
