@@ -66,7 +66,8 @@ class CropImageView @JvmOverloads constructor(
     fun loadImage(uri: Uri) {
         imageUri = uri
         loading = true
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val bitmap = try {
                 context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
@@ -83,6 +84,7 @@ class CropImageView @JvmOverloads constructor(
                 }
             }
         }
+        executor.shutdown()
     }
 
     /** Writes the framed part of the image to file; true when the file was written. */
