@@ -134,18 +134,18 @@ class ShortcutView @JvmOverloads constructor(
                 },
                 onDragEnd = {
                     mViewLifecycleOwner.lifecycleScope.launch{
-                        withContext(Dispatchers.IO) {
-                            // 遍历 adapter.items，只保留 ownerShortcuts 不为 null 的项
-                            val positions = arrayListOf<ShortcutsEntity>()
-                            mAdapter.items.forEachIndexed { index, item ->
-                                item.ownerShortcuts?.let {
-                                    // Pinned top entries come first in the list, so an owner
-                                    // item's stored position is its adapter index minus their
-                                    // count; with 3 system shortcuts, an owner item at index 5 is
-                                    // saved at position 2.
-                                    positions.add(ShortcutsEntity(it.id, it.url, it.title, it.imageUrl, false, index - systemShortcuts.size))
-                                }
+                        // 遍历 adapter.items，只保留 ownerShortcuts 不为 null 的项
+                        val positions = arrayListOf<ShortcutsEntity>()
+                        mAdapter.items.forEachIndexed { index, item ->
+                            item.ownerShortcuts?.let {
+                                // Pinned top entries come first in the list, so an owner
+                                // item's stored position is its adapter index minus their
+                                // count; with 3 system shortcuts, an owner item at index 5 is
+                                // saved at position 2.
+                                positions.add(ShortcutsEntity(it.id, it.url, it.title, it.imageUrl, false, index - systemShortcuts.size))
                             }
+                        }
+                        withContext(Dispatchers.IO) {
                             this@ShortcutView.storage?.database?.updateShortcuts(positions)
                         }
                     }
@@ -421,14 +421,12 @@ class ShortcutView @JvmOverloads constructor(
                     refreshShortcuts()
                 } else if (mAdapter.items.size > dbShortcuts.size + systemShortcuts.size) { // 1. 数据库表缺 移除不匹配项
                     val positions = dbShortcuts.map { it.url }.toHashSet()
-                    mAdapter.items.forEachIndexed { index, item ->
-                        item.ownerShortcuts?.let {
+                    for (index in mAdapter.items.indices.reversed()) {
+                        mAdapter.items[index].ownerShortcuts?.let {
                             if (!positions.contains(it.url)) {
                                 mAdapter.removeItem(index)
-                                // Only the first owner entry whose url has left the database is
-                                // removed. Handling of this emission then ends, because the loop's
-                                // indexes no longer match the list after a removal.
-                                return@collect
+                                // Every owner entry whose url has left the database is removed.
+                                // The loop runs from the end, so earlier indexes stay valid.
                             }
                         }
                     }
