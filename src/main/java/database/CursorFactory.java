@@ -22,6 +22,10 @@ public final class CursorFactory implements Function4 {
     }
 
     @Override
+    public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
+        return createCursor(arg1, arg2, arg3, arg4);
+    }
+
     public final Object createCursor(Object arg1, Object arg2, Object arg3, Object arg4) {
         // The arguments arrive as database, driver, edit table, query. The database is not used.
         SQLiteDatabase database = (SQLiteDatabase) arg1;
