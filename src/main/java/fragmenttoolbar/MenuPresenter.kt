@@ -24,6 +24,9 @@ class MenuPresenter(
     var scope: CoroutineScope? = null
 
     fun start() {
+        // Added once however often it restarts; it outlives stop(), so a later detach still closes
+        // the menu.
+        toolbar.removeOnAttachStateChangeListener(this)
         toolbar.addOnAttachStateChangeListener(this)
         scope = store.flowScoped(null) { flow ->
             flow.mapNotNull { state -> state.findTabOrCustomTabOrSelectedTab(sessionId) }
