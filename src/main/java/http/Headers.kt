@@ -15,8 +15,8 @@ class Headers(vararg pairs: Pair<String, String>) : Iterable<Header> {
         headers.lastOrNull { it.name.equals(name, ignoreCase = true) }?.value
 
     operator fun set(name: String, value: String) {
-        // Replaces only the first match; later headers with the same name stay.
-        val index = headers.indexOfFirst { it.name.equals(name, ignoreCase = true) }
+        // Replaces only the last match; earlier headers with the same name stay.
+        val index = headers.indexOfLast { it.name.equals(name, ignoreCase = true) }
 
         if (index >= 0) headers[index] = Header(name, value)
         else add(name, value)
