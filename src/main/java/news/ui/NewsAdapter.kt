@@ -210,6 +210,7 @@ class NewsAdapter(
                             // Cleared because a recycled holder may still carry the sponsored
                             // click listener.
                             holder.timeView.setOnClickListener(null)
+                            holder.timeView.isClickable = false
                         }
 
                         // Only an explicit true from appListener uses the default drawable. A null
