@@ -11,7 +11,7 @@ import java.util.Locale
  */
 internal fun NewsAdapter.openSponsoredInfo() {
     val fragment = pageListener ?: return
-    val locale = Locale.US
+    val locale = Locale.getDefault()
     val language = if (listOf("en", "it", "es", "de", "fr").contains(locale.language)) locale.language else "en"
     val url = "https://popup.taboola.com/" + language +
         "?template=colorbox&utm_source=examplepub-api-us-english&utm_medium=referral&utm_content=Stream"
