@@ -34,7 +34,7 @@ class SvgDecoder(val source: ImageSource, val options: Options) : Decoder {
      * thread.
      */
     override suspend fun decode(): DecodeResult = runInterruptible(EmptyCoroutineContext) {
-        val svg = com.caverock.androidsvg.SVG.getFromInputStream(source.source().inputStream())
+        val svg = source.use { com.caverock.androidsvg.SVG.getFromInputStream(it.source().inputStream()) }
         // The image keeps the document's own width and height, so it is never subsampled.
         DecodeResult(
             image = SvgImage(svg, RenderOptions(), svg.documentWidth.toInt(), svg.documentHeight.toInt()),
