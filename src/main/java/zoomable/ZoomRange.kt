@@ -10,7 +10,7 @@ class    ZoomRange(
 ) {
 
   fun getMaxZoomFor(contentSize: Size): Float {
-    return contentSize.maxScale() * 1f
+    return contentSize.maxScale() * maxZoomAsRatioOfSize
   }
 
   override fun equals(other: Any?): Boolean {
