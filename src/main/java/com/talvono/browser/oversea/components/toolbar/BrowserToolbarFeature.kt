@@ -35,17 +35,17 @@ abstract class BrowserToolbarFeature(
         val toolbarOptionEnabled = context.settings().shouldDisplaySearchTerms
         val publicSuffixList = context.components.publicSuffixList
 
-        // Look up the resource id behind a theme attribute
+        // Look up the colour behind a theme attribute
         val value = TypedValue()
-        // With resolveRefs true, resourceId is the final resource rather than another attribute
+        // With resolveRefs true, data is the final colour rather than another attribute
         // reference.
         context.theme.resolveAttribute(2130969959, value, true)
-        val resourceId = value.resourceId
+        val registrableDomainColor = value.data
 
         presenter = ToolbarPresenter(
             toolbar, store, sessionId, toolbarOptionEnabled,
             UrlRenderConfiguration(
-                publicSuffixList, resourceId,
+                publicSuffixList, registrableDomainColor,
                 renderStyle = renderStyle
             )
         )
