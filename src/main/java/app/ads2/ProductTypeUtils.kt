@@ -50,9 +50,8 @@ object ProductTypeUtils {
             } else {
                 try {
                     val systemProperties = Class.forName("android.os.SystemProperties")
-                    val instance = systemProperties.newInstance()
                     val method = systemProperties.getMethod("get", String::class.java)
-                    val value = method.invoke(instance, "ro.build.mark.product_type") as String?
+                    val value = method.invoke(null, "ro.build.mark.product_type") as String?
                     if (!TextUtils.isEmpty(value)) value else null
                 } catch (e: Exception) {
                     null
