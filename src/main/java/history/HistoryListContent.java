@@ -55,7 +55,7 @@ public final class HistoryListContent implements Function1 {
             Context context = this.context;
             // The numeric key identifies this composable lambda. It must stay constant so the
             // lambda is matched across recompositions.
-            lazyListScope.item(new ComposableLambdaImpl(485111670, new DateHeader(context, list), true));
+            lazyListScope.item(new ComposableLambdaImpl(485111670, true, new DateHeader(context, list)));
             // Kind 0 keys each row by conversation id. LazyColumn requires keys to be unique
             // across all groups, not just within one group.
             SelectionModeFunction keyFunction = new SelectionModeFunction(0);
@@ -64,7 +64,7 @@ public final class HistoryListContent implements Function1 {
             HistoryContentTypeLambda contentTypeLambda = new HistoryContentTypeLambda(list);
             // Each row gets the whole groups state as well as its own list.
             HistoryItemLambda itemLambda = new HistoryItemLambda(list, this.selectedState, this.onItemClick, groups, this.selectionState, this.modeState);
-            lazyListScope.items(size, keyLambda, contentTypeLambda, new ComposableLambdaImpl(-1091073711, itemLambda, true));
+            lazyListScope.items(size, keyLambda, contentTypeLambda, new ComposableLambdaImpl(-1091073711, true, itemLambda));
         }
         return Unit.INSTANCE;
     }

@@ -86,7 +86,7 @@ public final class ConfigLambda implements Function1 {
                                 MarkupNode textNode = (MarkupNode) it.next();
                                 TextCellContent lambda = new TextCellContent(textNode);
 
-                                ComposableLambdaImpl tmp = new ComposableLambdaImpl(-1584786501, lambda, true);
+                                ComposableLambdaImpl tmp = new ComposableLambdaImpl(-1584786501, true, lambda);
 
                                 $this$Table.addCell(tmp);
                             }

@@ -121,7 +121,7 @@ public final class ArgAction implements Function1 {
                 while (cursor.hasNext()) {
                     MarkdownNode node = (MarkdownNode) cursor.next();
                     NodeCellContent cellContent = new NodeCellContent(node);
-                    row.cell(new ComposableLambdaImpl(-314008657, cellContent, true));
+                    row.cell(new ComposableLambdaImpl(-314008657, true, cellContent));
                 }
                 return Unit.INSTANCE;
             case 2:

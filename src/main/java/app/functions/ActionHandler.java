@@ -34,7 +34,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(layoutScope, "<this>");
                 // BulletContent receives the markers in this order.
                 String[] markers = {"•", "◦", "▸", "▹"};
-                ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(15273025, new BulletContent(layoutScope, markers), true);
+                ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(15273025, true, new BulletContent(layoutScope, markers));
                 return new BulletLambda(composableLambdaImpl);
             case 1:
                 ((Dismissable) obj).onDismiss();

@@ -45,7 +45,7 @@ public final class DataQueryFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(layoutScope, "<this>");
                 // ScopeContent receives the mappers in this order.
                 Function1[] mappers = {new DispatchingMapper(0), new MiscJsonMapper(0), new HistoryItemMapper(0), new SwitchLambda(0)};
-                ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-373393724, new ScopeContent(layoutScope, mappers), true);
+                ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-373393724, true, new ScopeContent(layoutScope, mappers));
                 return new ContentLambda(composableLambdaImpl);
             case 1:
                 Measurable marker = (Measurable) obj;

@@ -87,7 +87,7 @@ public final class LayoutPlacer implements Function1 {
         arrayList.add(Float.valueOf(f2 - (f / 2.0f)));
         GridOffsets gridOffsets = new GridOffsets(arrayList, arrayList2);
         Boolean bool = Boolean.TRUE;
-        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-1387549559, new TableLayoutKt$Rows(this.content, gridOffsets), true);
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-1387549559, true, new TableLayoutKt$Rows(this.content, gridOffsets));
         // Subcomposed under TRUE so that it does not collide with the cells composed under FALSE.
         Measurable measurable = (Measurable) kotlin.collections.CollectionsKt.single(this.measureScope.subcompose(bool, composableLambdaImpl));
         int i3 = this.width;

@@ -54,7 +54,7 @@ public final class TableLayoutLambda implements Function2 {
                 Intrinsics.checkNotNullParameter(scope, "$this$SubcomposeLayout");
                 // Cells are subcomposed under the key FALSE. LayoutPlacer subcomposes its overlay
                 // under TRUE, so the two slots stay apart.
-                List Cells = scope.subcompose(Boolean.FALSE, new ComposableLambdaImpl(-223867091, new TableLayoutKt$Cells((List) this.items, this.columns), true));
+                List Cells = scope.subcompose(Boolean.FALSE, new ComposableLambdaImpl(-223867091, true, new TableLayoutKt$Cells((List) this.items, this.columns)));
                 float f = this.spacing;
                 int i = this.columns;
                 List rows = kotlin.collections.CollectionsKt.chunked(Cells, i);

@@ -167,7 +167,7 @@ public final class ViewActionFunction1 implements Function1 {
                 final int length = tempInfoArr.length;
                 final MessageWeatherKt$HourlyList$lambda$17$lambda$16$$inlined$items$default$3 contentType = new MessageWeatherKt$HourlyList$lambda$17$lambda$16$$inlined$items$default$3(defaultType, tempInfoArr);
                 MessageWeatherKt$HourlyList$lambda$17$lambda$16$$inlined$items$default$4 itemContent = new MessageWeatherKt$HourlyList$lambda$17$lambda$16$$inlined$items$default$4(tempInfoArr);
-                lazyListScope.items(length, null, contentType, new ComposableLambdaImpl(-1043393750, itemContent, true));
+                lazyListScope.items(length, null, contentType, new ComposableLambdaImpl(-1043393750, true, itemContent));
                 return Unit.INSTANCE;
             case 8:
                 Boolean value = (Boolean) obj;
