@@ -14,6 +14,7 @@ class DateFormatAdapter {
 
     @FromJson
     fun fromJson(reader: JsonReader): Date? {
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
         return try {
             val text = reader.nextString()
             // SimpleDateFormat is not thread-safe, so every use of the shared instance locks on
@@ -32,6 +33,6 @@ class DateFormatAdapter {
             synchronized(dateFormat) {
                 writer.value(dateFormat.format(value))
             }
-        }
+        } ?: writer.nullValue()
     }
 }
