@@ -15,7 +15,7 @@ class DateFormatAdapter : JsonAdapter<Date?>() {
      * SimpleDateFormat is not thread-safe, so every parse and format locks on this one shared
      * instance.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
     @FromJson
     override fun fromJson(reader: JsonReader): Date? = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<Date>() else try {
