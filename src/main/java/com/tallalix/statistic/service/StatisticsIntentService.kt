@@ -18,6 +18,7 @@ import statistic.StatisticUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 internal class StatisticsIntentService : IntentService("MyIntentService") {
 
@@ -69,7 +70,7 @@ internal class StatisticsIntentService : IntentService("MyIntentService") {
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
                         val parameters = Bundle().apply {
                             putString("type", "activate")
-                            putString("timestamp", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()))
+                            putString("timestamp", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(System.currentTimeMillis()))
                             putString("imsi", infoMap["imsi"] as String?)
                             putString("isImsifirst", infoMap["isImsifirst"] as String?)
                             putString("isfirst", infoMap["isfirst"] as String?)
