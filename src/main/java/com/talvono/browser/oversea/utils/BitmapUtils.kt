@@ -22,7 +22,7 @@ object BitmapUtils {
 
             // The format is picked from the lowercased path. A path matching neither "jpeg" nor
             // "png" is written as JPEG.
-            if (path.lowercase(Locale.ROOT).endsWith("jpeg", false)) {
+            val compressed = if (path.lowercase(Locale.ROOT).endsWith("jpeg", false)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
             } else if (path.lowercase(Locale.ROOT).endsWith("png", false)) {
                 // PNG is lossless, so the quality of 100 only affects JPEG output.
@@ -36,7 +36,7 @@ object BitmapUtils {
             if (!bitmap.isRecycled) {
                 System.gc()
             }
-            isSuccessful = true
+            isSuccessful = compressed
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
