@@ -217,7 +217,7 @@ public final class ProviderSwitch implements Function0 {
             case 8:
                 {
                     Function0<Unit> callback = ((NativeAdItem) receiver).getClickListener();
-                    // An unset onClosed makes closing a no-op.
+                    // An unset clickListener makes the click a no-op.
                     if (callback != null) {
                         callback.invoke();
                     }
