@@ -306,17 +306,16 @@ class ConversationViewModel(
         val pendingFailure = response.exceptionOrNull()
         if (pendingFailure != null) {
             firstMessage.onReceiveModelMessageFailure(pendingFailure)
-            val throwable = pendingFailure
-            postError(throwable)
+            postError(pendingFailure)
             return
         }
         val responseData = response.getOrThrow()
 
-        val firstResponse = responseData.data
-        val secondReponse = responseData.data2
+        val answerResponse = responseData.data
+        val questionResponse = responseData.data2
         // Both parts are required: data carries the answer's server ids and data2 the user
         // message's.
-        if (firstResponse == null || secondReponse == null) {
+        if (answerResponse == null || questionResponse == null) {
             firstMessage.onReceiveModelMessageFailure(null)
             postError(Exception("data == null or data2 == null"))
             return
@@ -325,25 +324,22 @@ class ConversationViewModel(
         val oldConversationId = conversationIdFlow.value
         // a local conversation takes over the id the server assigned
         if (oldConversationId != null && oldConversationId.startsWith(LOCAL_CONVERSATION_PREFIX)) {
-            val id = firstResponse.conversationId
-            val cId = firstResponse.userId
             conversationRepository.updateConversationId(
                 oldConversationId,
-                id,
-                cId
+                answerResponse.conversationId,
+                answerResponse.userId
             )
         }
 
-        val newId = firstResponse.conversationId
-        val cId = firstResponse.userId
-        val lastUpdateTime = firstResponse.createdTime.time
+        val newId = answerResponse.conversationId
+        val lastUpdateTime = answerResponse.createdTime.time
         val newFirstMessage = firstMessage.copy(
-            userId = cId,
+            userId = answerResponse.userId,
             conversationId = newId,
-            messageId = firstResponse.messageId,
+            messageId = answerResponse.messageId,
             createTime = lastUpdateTime,
             updateTime = lastUpdateTime,
-            replyToMessageId = firstResponse.replyToMessageId
+            replyToMessageId = answerResponse.replyToMessageId
         )
 
         // The answer is streamed in its own coroutine, started once the server ids below are
@@ -368,13 +364,12 @@ class ConversationViewModel(
         }
 
         val messageEntity = message.copy(
-            userId = secondReponse.userId,
-            conversationId = secondReponse.conversationId,
-            messageId = secondReponse.messageId,
-            createTime = secondReponse.createdTime.time,
-            updateTime = secondReponse.createdTime.time
+            userId = questionResponse.userId,
+            conversationId = questionResponse.conversationId,
+            messageId = questionResponse.messageId,
+            createTime = questionResponse.createdTime.time,
+            updateTime = questionResponse.createdTime.time
         )
-        val lastUpdateTime2 = secondReponse.createdTime.time
 
         // Saved as one batch: the user message, the answer placeholder, then the restamped older
         // messages.
@@ -383,7 +378,7 @@ class ConversationViewModel(
             add(newFirstMessage)
             addAll(
                 getCorrectLocalTimeList(
-                    lastUpdateTime2,
+                    questionResponse.createdTime.time,
                     messageEntity,
                     newFirstMessage
                 )
@@ -396,10 +391,9 @@ class ConversationViewModel(
             messageRepository.upsertMessages(messageRepository.getCorrectLocalTimeList(oldConversationId, 0).map { it.copy(conversationId = newId) })
         }
 
-        val conversationId2 = firstResponse.conversationId
         // Switched last; flatMapLatest then drops the local-id message stream and loads the server
         // id's.
-        conversationIdFlow.value = conversationId2
+        conversationIdFlow.value = newId
     }
 
     // Files picked for the next message, by uri; attachments holds the same files with their
