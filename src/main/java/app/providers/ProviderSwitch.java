@@ -103,8 +103,8 @@ public final class ProviderSwitch implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Starts at View.GONE (8). Case 4 raises it to View.VISIBLE (0) once any action is shown.
-        int visibility = 8;
+        // Starts at View.GONE. Case 4 raises it to View.VISIBLE once any action is shown.
+        int visibility = View.GONE;
         // Used only by case 9, which clears it when there is nothing to show.
         boolean visible = true;
         Object receiver = this.receiver;
@@ -136,24 +136,18 @@ public final class ProviderSwitch implements Function0 {
                     // Old ad views are cleared before the container is hidden, so a later show
                     // starts empty.
                     binding.adViewContainer.removeAllViews();
-                    HistoryFragmentBinding binding1 = fragment.binding;
-                    Intrinsics.checkNotNull(binding1);
-                    View adViewContainer = binding1.adViewContainer;
-                    Intrinsics.checkNotNullExpressionValue(adViewContainer, "adViewContainer");
-                    adViewContainer.setVisibility(8);
+                    binding.adViewContainer.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    int staticValue = ActionContainer.$stable;
                     ActionContainer container = (ActionContainer) receiver;
                     container.getClass();
                     TransitionSet set = new TransitionSet();
-                    // Ordering 0 is TransitionSet.ORDERING_TOGETHER, so bounds change and fade-in
-                    // run at the same time.
-                    set.setOrdering(0);
+                    // Bounds change and fade-in run at the same time.
+                    set.setOrdering(TransitionSet.ORDERING_TOGETHER);
                     set.addTransition(new ChangeBounds());
-                    set.addTransition(new Fade(1));
+                    set.addTransition(new Fade(Fade.IN));
                     // This must come before the views are added or removed below. Only changes
                     // made after it are animated.
                     TransitionManager.beginDelayedTransition(container, set);
@@ -161,7 +155,7 @@ public final class ProviderSwitch implements Function0 {
                     for (ActionWrapper entry : (ArrayList<ActionWrapper>) container.actions) {
                         boolean booleanValue = entry.actual.visible();
                         if (booleanValue) {
-                            visibility = 0;
+                            visibility = View.VISIBLE;
                         }
                         Toolbar.Action action = entry.actual;
                         View oldView;
