@@ -47,17 +47,17 @@ public final class SizedImageWrapper extends androidx.camera.core.ForwardingImag
     }
 
     public final void setCropRect(@Nullable Rect rect) {
-        Rect rect2 = null;
+        Rect clipped = null;
         if (rect != null) {
-            rect2 = new Rect(rect);
+            clipped = new Rect(rect);
             // The crop is clipped to the image bounds. For example, (-10,-10,50,50) on a 100x80
             // image becomes (0,0,50,50), and a rect lying wholly outside becomes empty.
-            if (!rect2.intersect(0, 0, this.width, this.height)) {
-                rect2.setEmpty();
+            if (!clipped.intersect(0, 0, this.width, this.height)) {
+                clipped.setEmpty();
             }
         }
         synchronized (this.lock) {
-            super.setCropRect(rect2);
+            super.setCropRect(clipped);
         }
     }
 }
