@@ -31,7 +31,7 @@ interface MessageDao {
      */
     suspend fun deleteMessagesByConversations(conversationIds: List<String>)
 
-    suspend fun deleteConversation(conversationId: String)
+    suspend fun deleteMessageByMessageId(messageId: String)
 
     suspend fun deleteMessage(messageId: String)
 

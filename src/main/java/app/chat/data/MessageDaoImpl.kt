@@ -234,11 +234,11 @@ class MessageDaoImpl(val database: RoomDatabase) : MessageDao {
         performSuspending(database, false, true, ConversationsDeletion(1, sql, conversationIds))
     }
 
-    override suspend fun deleteConversation(conversationId: String) {
+    override suspend fun deleteMessageByMessageId(messageId: String) {
         performSuspending(database, false, true) { _connection: SQLiteConnection -> // ActionDispatcher case 3
             val statement = _connection.prepare("DELETE FROM message WHERE messageId = ?")
             try {
-                statement.bindText(1, conversationId)
+                statement.bindText(1, messageId)
                 statement.step()
             } finally {
                 statement.close()

@@ -115,7 +115,7 @@ class DefaultMessageRepository(
 
     override suspend fun deleteMessageByMessageId(messageId: String) {
         withContext(scope.coroutineContext) {
-            messageDao.deleteConversation(messageId) // the DAO member whose SQL deletes by messageId (ActionDispatcher case 3)
+            messageDao.deleteMessageByMessageId(messageId)
         }
     }
 
