@@ -40,6 +40,7 @@ import dagger.Lazy
 
 import java.io.File
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class AiDataSource constructor(
     private val config: AiApplication,
@@ -127,12 +128,12 @@ class AiDataSource constructor(
         // getDeviceId runs outside runCatching here, so anything it throws reaches the caller
         // instead of becoming a failed Result.
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.preRecharge(request)) }
+        return runCatching { parseResponse(aiService.preRecharge(request)) }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun recharge(orderId: String): Result<AiResponse> {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.recharge(request, orderId)) }
+        return runCatching { parseResponse(aiService.recharge(request, orderId)) }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun getMessageList(
@@ -153,7 +154,7 @@ class AiDataSource constructor(
                 limit
             )
         )
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun getMessageAnswer(msgId: String): Result<kotlinx.coroutines.flow.Flow<com.talvono.ai.core.network.utils.SseEvent>> = runCatching {
         // Serialized by hand because this call bypasses Retrofit and posts through the raw client.
@@ -168,7 +169,7 @@ class AiDataSource constructor(
             "https://api.chatapp.example/api/v1/get-message-answer?msg=${msgId}",
             json.toRequestBody("application/json".toMediaTypeOrNull())
         )
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun sendMessage(
         text: String?,
@@ -192,7 +193,7 @@ class AiDataSource constructor(
             Locale.getDefault(),
             paramMap
         )
-        return runCatching { parseResponse(aiService.sendMessage(request)) }
+        return runCatching { parseResponse(aiService.sendMessage(request)) }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun sendFeedback(
@@ -206,17 +207,17 @@ class AiDataSource constructor(
             Locale.getDefault(),
             SendFeedbackRequest(chat, like, dislike)
         )
-        return runCatching { parseResponse(aiService.sendFeedback(request)) }
+        return runCatching { parseResponse(aiService.sendFeedback(request)) }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun getChatConf(): Result<AiResponse> {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.getChatConf(request)) }
+        return runCatching { parseResponse(aiService.getChatConf(request)) }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun getBalance(): Result<AiResponse> {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.getBalance(request)) }
+        return runCatching { parseResponse(aiService.getBalance(request)) }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun deleteChatList(chatIds: java.util.ArrayList<String>): Result<AiResponse> = runCatching {
@@ -227,7 +228,7 @@ class AiDataSource constructor(
             DeleteChatListRequest(chatIds)
         )
         parseResponse(aiService.deleteChatList(request))
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun getChatList(
         cursor: Long?,
@@ -243,7 +244,7 @@ class AiDataSource constructor(
                 limit
             )
         )
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun uploadFile(
         type: String,
@@ -264,5 +265,5 @@ class AiDataSource constructor(
             type
         )
         parseResponse(aiUploadFileService.uploadFile(multipartParts, formParams))
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
