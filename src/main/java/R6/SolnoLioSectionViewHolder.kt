@@ -3,7 +3,7 @@ package R6
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.SimpleItemAnimator as K_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.LibraryListBinding
 import com.talvono.browser.oversea.R
@@ -30,7 +30,7 @@ class SolnoLioSectionViewHolder(
             // Qualified because, inside with, a bare adapter would name the RecyclerView's own
             // property.
             adapter = this@SolnoLioSectionViewHolder.adapter
-            (itemAnimator as K_2).supportsChangeAnimations = false
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
         // The header reuses the site row: URL and overflow are hidden, the history icon is shown,

@@ -43,7 +43,7 @@ import mc.y_2
 import org.nibor.autolink.LinkType
 import rd.J_2
 import rd.W_2
-import kotlinx.coroutines.CompletableDeferred as o_2
+import kotlinx.coroutines.CompletableDeferred
 import rd.w_2
 
 class AppUtils(val kind: Int) : RewardedAdCallback, Kh.b_2, ha.d_2, r9.e_2 {
@@ -498,8 +498,8 @@ class AppUtils(val kind: Int) : RewardedAdCallback, Kh.b_2, ha.d_2, r9.e_2 {
         }
 
         @JvmStatic
-        fun newDefaultInstance(): o_2<Any?> {
-            val deferred = o_2<Any?>()
+        fun newDefaultInstance(): CompletableDeferred<Any?> {
+            val deferred = CompletableDeferred<Any?>()
             return deferred
         }
 

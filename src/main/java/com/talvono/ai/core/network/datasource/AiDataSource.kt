@@ -1,6 +1,6 @@
 package com.talvono.ai.core.network.datasource
 
-import retrofit2.converter.scalars.ScalarsConverterFactory.create as k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import android.os.Trace
 
@@ -60,7 +60,7 @@ class AiDataSource constructor(
                 .callFactory { request ->
                     okhttpCallFactory.get().newCall(request)
                 }
-                .addConverterFactory(k_2())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(moshiConverterFactory.get())
                 .build()
                 .create(AiService::class.java)
@@ -82,7 +82,7 @@ class AiDataSource constructor(
                 .callFactory { request ->
                     okhttpUploadFileClientFactory.get().newCall(request)
                 }
-                .addConverterFactory(k_2())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(moshiConverterFactory.get())
                 .build()
                 .create(AiUploadFileService::class.java)
