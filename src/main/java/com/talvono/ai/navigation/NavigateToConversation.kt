@@ -19,14 +19,9 @@ internal class NavigateToConversation(
             "conversation_route?conversation_id=$conversationId"
         }
 
-        // Drop the current conversation screen before opening the requested one
-        if (conversationId == null) {
-            navController.popBackStack(conversationPattern, true)
-        } else {
-            // inclusive = true also removes the matching entry itself, not just the entries above
-            // it.
-            navController.popBackStack(conversationPattern, true)
-        }
+        // Drop the current conversation screen before opening the requested one; inclusive = true
+        // also removes the matching entry itself, not just the entries above it.
+        navController.popBackStack(conversationPattern, true)
 
         navController.navigate(navigateId)
     }
