@@ -38,10 +38,9 @@ object AdmobDebugChecker {
                 } else {
                     // P 以下版本同样通过静态方法调用
                     val clazz = Class.forName("android.os.SystemProperties")
-                    val instance: Any? = null
                     val get = clazz.getMethod("get", String::class.java)
                     val_str = get.invoke(
-                        instance, "debug.ddu.admob"
+                        null, "debug.ddu.admob"
                     ) as? String
                 }
             } catch (e: Exception) {
