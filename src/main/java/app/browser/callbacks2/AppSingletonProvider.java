@@ -46,9 +46,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class AppSingletonProvider implements kotlin.jvm.functions.Function0 {
     public final int factoryIndex;
+    public final TabCollectionDatabase_Impl database;
 
     public AppSingletonProvider(int index) {
         factoryIndex = index;
+        database = null;
     }
     @Override
     public final Object invoke() {
@@ -180,7 +182,7 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
             }
             case 13:
             {
-                TabDao_Impl result = new TabDao_Impl();
+                TabDao_Impl result = new TabDao_Impl(database);
                 new TabDao_Impl.InsertAdapterOfTabEntity();
                 new TabDao_Impl.DeleteAdapterOfTabEntity();
                 return result;
@@ -225,9 +227,10 @@ public final class AppSingletonProvider implements kotlin.jvm.functions.Function
     }
 
     /**
-     * Always selects factory 13; the database argument is not kept.
+     * Always selects factory 13, which builds the tab DAO on this database.
      */
     public AppSingletonProvider(TabCollectionDatabase_Impl impl) {
         factoryIndex = 13;
+        database = impl;
     }
 }
