@@ -33,9 +33,11 @@ public class ConfigHolder implements w_2 {
         @NonNull
         public static ConfigBuilder from(@NonNull Config config) {
             ConfigBuilder builder = new ConfigBuilder();
-            // The builder is passed as completerRef and config as tag.
-            StatusResolver resolver = new StatusResolver(builder, config);
-            config.b(resolver);
+            // Each capture request option of config is copied into the builder's store.
+            config.findOptions("camera2.captureRequest.option.", option -> {
+                builder.store.insertOption((Config.Option<Object>) option, config.getOptionPriority(option), config.retrieveOption(option));
+                return true;
+            });
 
             return builder;
         }
