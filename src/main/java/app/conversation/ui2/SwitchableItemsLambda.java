@@ -37,9 +37,7 @@ public final class SwitchableItemsLambda implements Function2 {
                 MessageImageContentKt.ImageGrid(this.items, this.onItemClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
-                // This branch casts modifier to Modifier.Companion, so any other Modifier paired with a
-                // non-zero kind throws ClassCastException.
-                SuggestionChipsKt.SuggestionChips(this.items, this.onItemClick, (Modifier.Companion) this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1), 0);
+                SuggestionChipsKt.SuggestionChips(this.items, this.onItemClick, this.modifier, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }
