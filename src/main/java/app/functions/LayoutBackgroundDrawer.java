@@ -29,6 +29,6 @@ public final class LayoutBackgroundDrawer implements Function1 {
         long packedColor = color2.packedValue;
         // A packed value of exactly 16 is replaced by fallbackColor. Every other value is drawn as
         // given.
-        return androidx.compose.ui.draw.DrawModifierKt.drawBehind(companion, new DrawLinesBehind(layoutResult.xPositions, layoutResult.yPositions, packedColor == 16 ? this.fallbackColor : packedColor, backgroundStyle.strokeWidth));
+        return androidx.compose.ui.draw.DrawModifierKt.drawBehind(companion, new DrawLinesBehind(layoutResult.yPositions, layoutResult.xPositions, packedColor == 16 ? this.fallbackColor : packedColor, backgroundStyle.strokeWidth));
     }
 }
