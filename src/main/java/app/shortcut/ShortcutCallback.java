@@ -21,6 +21,7 @@ import androidx.collection.LongSparseArray;
 import mozilla.components.browser.state.state.BrowserState;
 import mozilla.components.browser.state.state.ContentState;
 import mozilla.components.feature.tab.collections.db.TabCollectionDao;
+import mozilla.components.feature.tab.collections.db.TabCollectionEntity;
 import mozilla.components.feature.tab.collections.db.TabCollectionWithTabs;
 import mozilla.components.feature.tab.collections.db.TabEntity;
 import com.google.firebase.analytics.AnalyticsKt;
@@ -213,6 +214,7 @@ public final class ShortcutCallback implements Function1 {
                             tabs = new ArrayList();
                         }
                         TabCollectionWithTabs entity = new TabCollectionWithTabs();
+                        entity.collection = new TabCollectionEntity(collectionId, title, createdAt, updatedAt);
                         entity.tabs = tabs;
                         collections.add(entity);
                     }

@@ -1,5 +1,5 @@
 // Stand-in for Mozilla Android Components feature-tab-collections' TabCollectionDao (its Room
-// implementation's relation loader), TabCollectionWithTabs and TabEntity
+// implementation's relation loader), TabCollectionWithTabs, TabCollectionEntity and TabEntity
 // (mozilla.components.feature.tab.collections.db): the members the app's collection query
 // (app/shortcut/ShortcutCallback) calls. fetchTabs fills each collection id's list from the
 // "tabs" table, as the generated relation loader does.
@@ -19,8 +19,12 @@ class TabEntity(
     var createdAt: Long,
 )
 
+/** A collection (one row of "tab_collections"). */
+class TabCollectionEntity(var id: Long?, var title: String, var createdAt: Long, var updatedAt: Long)
+
 /** A collection row with its tabs. */
 class TabCollectionWithTabs {
+    lateinit var collection: TabCollectionEntity
     lateinit var tabs: List<TabEntity>
 }
 
