@@ -142,6 +142,7 @@ open class WebActivity : EdgeToEdgeActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         onReady()
     }
 
