@@ -3,11 +3,11 @@ package com.talvono.browser.oversea.components
 import mozilla.components.browser.state.search.SearchEngine
 
 /**
- * The engine of one startup-config entry: [url] is its search template, [encoding] the suggest URL
- * the caller passes. The icon is a URL, not loaded here.
+ * The engine of one startup-config entry: [url] is its search template, [suggestUrl] its suggest URL
+ * template. The icon is a URL, not loaded here.
  */
-fun createSearchEngine(id: String, name: String, url: String, icon: String, encoding: String): SearchEngine =
-    SearchEngine(id = id, name = name, icon = null, type = SearchEngine.Type.BUNDLED, resultUrls = listOf(url), suggestUrl = encoding)
+fun createSearchEngine(id: String, name: String, url: String, icon: String, suggestUrl: String): SearchEngine =
+    SearchEngine(id = id, name = name, icon = null, type = SearchEngine.Type.BUNDLED, resultUrls = listOf(url), suggestUrl = suggestUrl)
 
 /** The built-in engines, for a start whose startup config is missing or lists none (the config's own are used otherwise). */
 object DefaultSearchEngines {

@@ -58,7 +58,7 @@ class SearchEngineMiddleware(private val context: Context) : Middleware<BrowserS
                     name = searchEngineConfig.name,
                     url = searchEngineConfig.url,
                     icon = searchEngineConfig.icon,
-                    encoding = searchEngineConfig.suggestUrl
+                    suggestUrl = searchEngineConfig.suggestUrl
                 )
             }
 
