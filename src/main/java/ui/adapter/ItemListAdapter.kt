@@ -33,10 +33,10 @@ abstract class ItemListAdapter :
 
     final override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val binding = holder.binding
-        getItem(position)
-        binding.icon.setImageResource(0)
-        binding.title.setText(0)
-        binding.subtitle.setText(0)
+        val item = getItem(position)
+        binding.icon.setImageResource(item.iconId)
+        binding.title.setText(item.titleId)
+        binding.subtitle.setText(item.descId)
     }
 
     inner class ItemViewHolder(

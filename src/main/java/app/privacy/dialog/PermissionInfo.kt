@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
  * Each resource id defaults to Resources.ID_NULL, meaning none is set; autoTint defaults to false.
  */
 data class PermissionInfo(
-    @param:DrawableRes private val iconId: Int = Resources.ID_NULL,
-    @param:StringRes private val titleId: Int = Resources.ID_NULL,
-    @param:StringRes private val descId: Int = Resources.ID_NULL,
+    @param:DrawableRes val iconId: Int = Resources.ID_NULL,
+    @param:StringRes val titleId: Int = Resources.ID_NULL,
+    @param:StringRes val descId: Int = Resources.ID_NULL,
     private val autoTint: Boolean = false
 )
