@@ -47,5 +47,7 @@ class PlacesConnection @Throws(PlacesApiException::class) constructor(databasePa
     override fun close() {
         // Synchronized, so this cannot interleave with other synchronized methods here.
         writer.writes.clear()
+        writer.connection.destroy()
+        placesApi.destroy()
     }
 }

@@ -46,10 +46,16 @@ class H_2(val pointer: Long) {
     fun a(type: ConnectionType): I_2 = SqlitePlacesLib.newConnection(pointer, type)
 
     fun openConnection(type: ConnectionType): I_2 = a(type)
+
+    /** Closes the API: its handle opens no more connections. */
+    fun destroy() = SqlitePlacesLib.release(pointer)
 }
 
 /** One connection to a places database; read-only connections can't write. */
-class I_2(val db: SQLiteDatabase, val type: ConnectionType)
+class I_2(val db: SQLiteDatabase, val type: ConnectionType) {
+    /** Closes the connection. */
+    fun destroy() = db.close()
+}
 
 /** The places library: one SQLite database per API handle. */
 internal object SqlitePlacesLib : P_2 {
@@ -67,6 +73,10 @@ internal object SqlitePlacesLib : P_2 {
             status.errorBuf = K_2.of(e.message ?: dbPath)
             0L
         }
+    }
+
+    fun release(handle: Long) {
+        paths.remove(handle)
     }
 
     fun newConnection(handle: Long, type: ConnectionType): I_2 {
