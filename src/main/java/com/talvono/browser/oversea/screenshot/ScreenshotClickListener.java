@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import databinding.ScreenshotBinding;
+import app.ui.binding.ScreenshotBinding;
 
 import app.screenshot.ScreenshotCapturer;
 import app.screenshot.ScreenshotPagerAdapter;
@@ -35,9 +35,9 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         Fragment pageFragment;
         // With no adapter there is no page to find, so the click does nothing.
         if (adapter != null) {
-            ScreenshotBinding binding = fragment.binding;
+            ScreenshotBinding binding = fragment._binding;
             Intrinsics.checkNotNull(binding);
-            pageFragment = adapter.findPageFragment(binding.viewPager.getCurrentItem());
+            pageFragment = adapter.findPageFragment(binding.pager.getCurrentItem());
         } else {
             pageFragment = null;
         }

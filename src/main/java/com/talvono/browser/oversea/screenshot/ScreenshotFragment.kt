@@ -32,7 +32,7 @@ class ScreenshotFragment : Fragment(), BackPressHandler {
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
     private val binding get() = _binding!!
-    private var adapter: ScreenshotPagerAdapter? = null
+    @JvmField internal var adapter: ScreenshotPagerAdapter? = null
 
     // Set once the current screenshot has been saved or handed to another app.
     var canOpenImage: Boolean = false

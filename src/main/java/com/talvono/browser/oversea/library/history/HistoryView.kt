@@ -16,7 +16,7 @@ import data.serial.ViewActionFunction1
 
 class HistoryView(
     container: ViewGroup,
-    private val interactor: HistoryInteractor,
+    @JvmField val interactor: HistoryInteractor,
     private val callbacks: ActionThunkC,
     private val navigator: ViewActionFunction1
 ) : BaseHolder(container), InteractionHandler {
@@ -24,7 +24,7 @@ class HistoryView(
     /**
      * Inflated with attachToRoot set, so the layout is added to the container directly.
      */
-    private val binding = HintRefreshBinding.inflate(
+    @JvmField val binding = HintRefreshBinding.inflate(
         LayoutInflater.from(container.context),
         container,
         true
@@ -32,7 +32,7 @@ class HistoryView(
 
     var loadState: HistoryState.Mode = HistoryState.Mode.Normal
 
-    private val adapter: HistoryAdapter
+    @JvmField val adapter: HistoryAdapter
 
     val layoutManager: LinearLayoutManager
 
