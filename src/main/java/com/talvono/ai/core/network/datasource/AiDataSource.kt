@@ -42,6 +42,9 @@ import java.io.File
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 
+/** A cancelled call rethrows its cancellation instead of becoming a failed Result. */
+private fun <T> Result<T>.rethrowCancellation(): Result<T> = onFailure { if (it is CancellationException) throw it }
+
 class AiDataSource constructor(
     private val config: AiApplication,
     okhttpCallFactory: Lazy<Call.Factory>,
@@ -128,12 +131,12 @@ class AiDataSource constructor(
         // getDeviceId runs outside runCatching here, so anything it throws reaches the caller
         // instead of becoming a failed Result.
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.preRecharge(request)) }.onFailure { if (it is CancellationException) throw it }
+        return runCatching { parseResponse(aiService.preRecharge(request)) }.rethrowCancellation()
     }
 
     suspend fun recharge(orderId: String): Result<AiResponse> {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.recharge(request, orderId)) }.onFailure { if (it is CancellationException) throw it }
+        return runCatching { parseResponse(aiService.recharge(request, orderId)) }.rethrowCancellation()
     }
 
     suspend fun getMessageList(
@@ -154,7 +157,7 @@ class AiDataSource constructor(
                 limit
             )
         )
-    }.onFailure { if (it is CancellationException) throw it }
+    }.rethrowCancellation()
 
     suspend fun getMessageAnswer(msgId: String): Result<kotlinx.coroutines.flow.Flow<com.talvono.ai.core.network.utils.SseEvent>> = runCatching {
         // Serialized by hand because this call bypasses Retrofit and posts through the raw client.
@@ -169,7 +172,7 @@ class AiDataSource constructor(
             "https://api.chatapp.example/api/v1/get-message-answer?msg=${msgId}",
             json.toRequestBody("application/json".toMediaTypeOrNull())
         )
-    }.onFailure { if (it is CancellationException) throw it }
+    }.rethrowCancellation()
 
     suspend fun sendMessage(
         text: String?,
@@ -193,7 +196,7 @@ class AiDataSource constructor(
             Locale.getDefault(),
             paramMap
         )
-        return runCatching { parseResponse(aiService.sendMessage(request)) }.onFailure { if (it is CancellationException) throw it }
+        return runCatching { parseResponse(aiService.sendMessage(request)) }.rethrowCancellation()
     }
 
     suspend fun sendFeedback(
@@ -207,17 +210,17 @@ class AiDataSource constructor(
             Locale.getDefault(),
             SendFeedbackRequest(chat, like, dislike)
         )
-        return runCatching { parseResponse(aiService.sendFeedback(request)) }.onFailure { if (it is CancellationException) throw it }
+        return runCatching { parseResponse(aiService.sendFeedback(request)) }.rethrowCancellation()
     }
 
     suspend fun getChatConf(): Result<AiResponse> {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.getChatConf(request)) }.onFailure { if (it is CancellationException) throw it }
+        return runCatching { parseResponse(aiService.getChatConf(request)) }.rethrowCancellation()
     }
 
     suspend fun getBalance(): Result<AiResponse> {
         val request = AiRequest.createRequest(config, getDeviceId(), Locale.getDefault())
-        return runCatching { parseResponse(aiService.getBalance(request)) }.onFailure { if (it is CancellationException) throw it }
+        return runCatching { parseResponse(aiService.getBalance(request)) }.rethrowCancellation()
     }
 
     suspend fun deleteChatList(chatIds: java.util.ArrayList<String>): Result<AiResponse> = runCatching {
@@ -228,7 +231,7 @@ class AiDataSource constructor(
             DeleteChatListRequest(chatIds)
         )
         parseResponse(aiService.deleteChatList(request))
-    }.onFailure { if (it is CancellationException) throw it }
+    }.rethrowCancellation()
 
     suspend fun getChatList(
         cursor: Long?,
@@ -244,7 +247,7 @@ class AiDataSource constructor(
                 limit
             )
         )
-    }.onFailure { if (it is CancellationException) throw it }
+    }.rethrowCancellation()
 
     suspend fun uploadFile(
         type: String,
@@ -265,5 +268,5 @@ class AiDataSource constructor(
             type
         )
         parseResponse(aiUploadFileService.uploadFile(multipartParts, formParams))
-    }.onFailure { if (it is CancellationException) throw it }
+    }.rethrowCancellation()
 }
